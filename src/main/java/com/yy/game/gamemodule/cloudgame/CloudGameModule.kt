@@ -1,0 +1,30 @@
+package com.yy.game.gamemodule.cloudgame
+
+import com.yy.framework.core.Environment
+import com.yy.game.gamemodule.base.bytegame
+import com.yy.game.gamemodule.base.dogame
+import com.yy.game.gamemodule.base.thisgame
+import com.yy.game.gamemodule.base.trygame
+import com.yy.hiyo.game.service.protocol.IGameLifecycle
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
+import com.yy.hiyo.game.service.protocol.ISelectCallBack
+
+class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModule) {
+    /**
+     * This module supplies no match game and no select game. Both factories return null.
+     */
+    override fun createMatchGame(lifecycle: IMatchGameLifecycle?): trygame? {
+        return null
+    }
+
+    override fun createSelectGame(back: ISelectCallBack?): thisgame? {
+        return null
+    }
+
+    /**
+     * Always hands back the shared mPlayer, whatever lifecycle is passed in.
+     */
+    override fun getPlayer(lifecycle: IGameLifecycle?): bytegame {
+        return mPlayer
+    }
+}

@@ -1,0 +1,8 @@
+package com.yy.game.gamemodule.cloudgame
+
+interface CloudGameProgressListener {
+    /**
+     * Receives progress updates as Int.
+     */
+    fun onProgress(progress: Int)
+}

@@ -1,0 +1,39 @@
+package com.yy.game.gamemodule.intgame;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.trygame;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+/**
+ * Open-game controller: only the plain lifecycle entry creates a game; the match and select
+ * entries return null.
+ */
+public class OpenGameWindowController extends dogame {
+    public OpenGameWindowController(Environment environment, int gameId) {
+        super(environment, gameId);
+    }
+
+    @Override
+    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+        // Lazily creates one OpenGame and reuses it; the lifecycle from later calls is ignored.
+        if (dogame_3 == null) {
+            dogame_3 = new OpenGame(getEnvironment(), gameLifecycle);
+        }
+        return dogame_3;
+    }
+
+    @Override
+    public trygame ifgame(IMatchGameLifecycle gameLifecycle) {
+        return null;
+    }
+
+    @Override
+    public thisgame dogame(ISelectCallBack selectCallBack) {
+        return null;
+    }
+}

@@ -1,0 +1,137 @@
+package com.yy.game.gamemodule.pkgame.gameresult;
+
+import android.animation.AnimatorSet;
+import android.view.ViewGroup;
+
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.bean.EmojiBean;
+import com.yy.game.bean.GameCooperationRank;
+import com.yy.game.bean.GameResultMsgBean;
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.bean.GameDef;
+import com.yy.hiyo.game.coins.GameCoinResult;
+
+import java.util.LinkedList;
+
+/**
+ * View contract for the PK game result screen; the default methods are no-ops, or return false, so
+ * implementations override only what they support.
+ */
+public interface GameResultView {
+
+    void attachTo(ViewGroup container);
+
+    void setScores(int myScore, int otherScore);
+
+    void setTotal(int total);
+
+    void showPlayers(UserInfoBean leftUser, UserInfoBean rightUser);
+
+    void showAvatars(UserInfoKS topLeft, UserInfoKS topRight, UserInfoKS bottomLeft, UserInfoKS bottomRight);
+
+    void hideAvatars();
+
+    void showGameResult(GameDef.GameResult result, boolean keepPK, int mResultType);
+
+    AnimatorSet createSwitchAnimator(AbstractWindow fromWindow, AbstractWindow toWindow);
+
+    void clearMessages();
+
+    void showMessages(LinkedList<GameResultMsgBean> messages);
+
+    void appendMessages(LinkedList<GameResultMsgBean> messages);
+
+    void setSpectatorMode(boolean isSpectator);
+
+    void showEmoji(EmojiBean emojiBean, int showType);
+
+    void showBarrage(BarrageInfo barrageInfo);
+
+    void showInviteStatus(GameDef.PKGameInviteStatus status);
+
+    CharSequence buildInviteText(GameDef.PKGameInviteStatus status, String countdown);
+
+    void setInviteEnabled(boolean enabled);
+
+    void onRematch();
+
+    void onQuit();
+
+    void setRank(int rank);
+
+    void setTitle(String text);
+
+    void showCooperationRank(GameCooperationRank rankInfo);
+
+    void showCoins(int resultCoins);
+
+    void onContinue();
+
+    void setStatus(int continueCountdown);
+
+    void onShare();
+
+    void onReady();
+
+    void onExit();
+
+    void showCoinResult(String text, GameCoinResult coinResult);
+
+    void goToGame();
+
+    /**
+     * Called when the view is torn down; the default does nothing.
+     */
+    default void onDestroyView() {
+    }
+
+    default void setScoreBoard(int myScore, int yourScore, int totalScore) {
+
+    }
+
+    default void setCountdownEnabled(boolean enabled) {
+
+    }
+
+    default void setBubbleVisible(boolean visible) {
+
+    }
+
+    default void setButtonsEnabled(boolean enable) {
+
+    }
+
+    void onPageReset();
+
+    default void onTimeUpdate(long timeSeconds) {
+
+    }
+
+    /**
+     * Returns false unless an implementation overrides it.
+     */
+    default boolean canShowResult() {
+        return false;
+    }
+
+    default void highlightUser(UserInfoBean leftUserInfo) {
+
+    }
+
+    /**
+     * Returns false by default, so callers see no animation in progress unless the implementation
+     * reports one.
+     */
+    default boolean isAnimating() {
+        return false;
+    }
+
+    default void onBackPressed() {
+    }
+
+    default void onPause() {
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.yy.game.gamemodule.pkgame.gameresult.ui;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.yy.base.logger.MLog;
+import com.yy.base.utils.ResolutionUtils;
+import com.yy.base.utils.ResourceUtils;
+import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
+import com.yy.game.GameDResources;
+import com.yy.game.R;
+import com.yy.hiyo.dyres.api.DyResLoader;
+import com.yy.hiyo.dyres.inner.DResource;
+
+/**
+ * Loads one of three result background SVGAs chosen by type. Any value other than 0 or 1 falls
+ * back to type 2.
+ */
+class LoadCoinResultSvgaRunnable implements Runnable {
+    final boolean show;
+    final int type;
+    final GameResultLandPager pager;
+
+    LoadCoinResultSvgaRunnable(GameResultLandPager pager, boolean show, int type) {
+        this.pager = pager;
+        this.show = show;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        // Nothing loads unless show is set and the background view exists.
+        if (show && pager.resultBgView != null) {
+            DResource res;
+            switch (type){
+                case 0:
+                    res = GameDResources.resultBgType0;
+                    break;
+                case 1:
+                    res = GameDResources.resultBgType1;
+                    break;
+                case 2:
+                default:
+                    res = GameDResources.resultBgType2;
+                    break;
+            }
+            DyResLoader.INSTANCE.loadSvga(pager.resultBgView, res, new ISvgaLoadCallback() {
+                @Override
+                public void onFinished(SVGAVideoEntity svgaVideoEntity) {
+                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                    // The view is checked again because it may be cleared while the load is in
+                    // progress.
+                    if(pager.resultBgView!=null && svgaVideoEntity!=null){
+                        //设置文案
+                        if(type==0) {
+                            SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
+                            String text = ResourceUtils.getString(R.string.am);
+                            TextPaint textPaint = new TextPaint();
+                            textPaint.setColor(Color.WHITE);
+                            textPaint.setTextSize(ResolutionUtils.spToPx(12));
+                            textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
+                            dynamicEntity.setDynamicText(text, textPaint, "hint");
+
+                            final SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
+                            pager.resultBgView.setImageDrawable(drawable);
+                        }
+
+                        pager.resultBgView.startAnimation();
+                    }
+                }
+
+                @Override
+                public void onFailed(Exception e) {
+                    MLog.error("GameResultLandPager",e);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.yy.game.gamemodule.pkgame.gameresult.ui;
+
+import android.view.View;
+
+import com.yy.base.imageloader.ImageLoader;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.game.R;
+
+/**
+ * Runs when the result background fails to load: shows the fallback view with the extends-game
+ * drawable and logs the failure.
+ */
+class ShowExtendsFallbackTask extends YYTaskExecutor.RunnableEx {
+    final ResultBgFallbackLoadCallback callback;
+    final Exception exception;
+
+    ShowExtendsFallbackTask(ResultBgFallbackLoadCallback o, Exception e) { callback = o; exception = e; }
+    @Override
+    public void run() {
+        // The view may already be gone by the time this runs, so skip everything rather than
+        // dereference null.
+        if (callback.this$0.fallbackView == null) return;
+        callback.this$0.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(callback.this$0.fallbackView, R.drawable.extendsgame);
+        MLog.error("GameResultLandPager", exception);
+    }
+}

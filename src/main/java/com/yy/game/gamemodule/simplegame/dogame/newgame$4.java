@@ -1,0 +1,47 @@
+package com.yy.game.gamemodule.simplegame.dogame;
+
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.json.JsonParser;
+
+import java.util.List;
+
+/**
+ * Parses the given JSON string as a list of Long uids off the main thread, then refreshes user
+ * info for them on the main thread.
+ */
+class newgame$4 implements Runnable {
+    final String gid;
+    final newgame outer;
+
+    newgame$4(newgame newgame, String str) {
+        this.outer = newgame;
+        this.gid = str;
+    }
+
+    public void run() {
+        try {
+            final List parseJsonList = JsonParser.parseJsonList(this.gid, Long.class);
+            YYTaskExecutor.postToMainThread(new Runnable() {
+                public void run() {
+                    // Re-checked on the main thread because dogame_3 may have been cleared between
+                    // posting and running.
+                    if (outer.dogame_3 != null) {
+                        List<UserInfoKS> userInfos = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfos(parseJsonList, null);
+                        if (userInfos != null && !userInfos.isEmpty()) {
+                            for (UserInfoKS userInfo : userInfos) {
+                                outer.dogame_3.updateUserInfo(userInfo.uid, userInfo);
+                            }
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // A malformed uid list is only logged; no user info is updated.
+            MLog.error("IndieGamePlayer", e);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.yy.game.gamemodule.simplegame.single;
+
+import android.os.Message;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.trygame;
+import com.yy.hiyo.game.service.bean.GameSelectContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+public class dogame extends com.yy.game.gamemodule.base.dogame {
+
+    public dogame(Environment environment, int gameInfoSource) {
+        super(environment, gameInfoSource);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+    }
+
+    @Override
+    public Object handleMessageSync(Message msg) {
+        return super.handleMessageSync(msg);
+    }
+
+    /**
+     * 普通单机游戏入口
+     */
+    @Override
+    public thisgame dogame(ISelectCallBack selectCallBack) {
+        // Lazily creates one selector and then reuses it, so a later call's selectCallBack is
+        // ignored once the selector exists.
+        if (forgame != null) {
+            return forgame;
+        }
+        forgame = new elsegame(getEnvironment(), selectCallBack);
+        return forgame;
+    }
+
+
+    @Override
+    public com.yy.game.gamemodule.base.bytegame ifgame(IGameLifecycle lifecycle) {
+        if (dogame_3 != null) {
+            return dogame_3;
+        }
+        // Same caching rule as the selector: the first lifecycle passed in is kept for the life of
+        // this object.
+        dogame_3 = new ifgame(getEnvironment(), lifecycle);
+        return dogame_3;
+    }
+
+
+    /**
+     * 单机游戏没有匹配游戏，返回null
+     */
+    @Override
+    public trygame ifgame(IMatchGameLifecycle lifecycle) {
+        // Single-player games have no matching flow, so callers must handle a null result here.
+        return null;
+    }
+
+    @Override
+    public void dogame(final ILeaveGameCallback leaveCallback) {
+        super.dogame(leaveCallback);
+        // Notifies the cached game-start helper with code 7 after the base leave handling, and
+        // only if that helper was ever created.
+        if (dogame_3 != null) {
+            dogame_3.dogame(7);
+        }
+    }
+
+    @Override
+    protected void ifgame(GameSelectContext gameSelectContext) {
+        super.ifgame(gameSelectContext);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.yy.game.gamemodule.simplegame.single.list;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+public final class SingleGameMiddleItemType {
+    /**
+     * Source-only marker for middle item type values; it is not kept at runtime.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface MiddleItemType {
+        }
+}

@@ -1,0 +1,41 @@
+package com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yy.base.utils.FontUtils;
+import com.yy.game.R;
+
+/**
+ * Holder that shows one numeric value in a DIN font.
+ */
+public class chargame extends newgame {
+
+    private TextView valueText;
+
+    protected chargame(View view) {
+        super(view);
+        valueText = view.findViewById(R.id.hf);
+        FontUtils.setFontType(valueText,
+                FontUtils.getTypeFace(view.getContext(), FontUtils.FontType.DINMittelschriftAlternate));
+    }
+
+    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.chargame model) {
+        // The empty-string concatenation turns the value into text, so it is not taken as a string
+        // resource id.
+        valueText.setText("" + model.ifgame());
+    }
+
+    public static chargame dogame(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.am, parent, false);
+        return new chargame(view);
+    }
+
+    @Override
+    protected void ifgame(Object model) {
+        // The cast throws if the row's type code and model class disagree.
+        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.chargame) model);
+    }
+}

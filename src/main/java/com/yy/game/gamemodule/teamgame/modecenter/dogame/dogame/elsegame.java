@@ -1,0 +1,36 @@
+package com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yy.appbase.ui.widget.image.RoundImageView;
+import com.yy.game.R;
+
+/**
+ * Holder that shows a local drawable resource in a rounded image.
+ */
+public class elsegame extends newgame {
+
+    private RoundImageView imageView;
+
+    protected elsegame(View view) {
+        super(view);
+        imageView = view.findViewById(R.id.bv);
+    }
+
+    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.elsegame model) {
+        // The model value is used as a drawable resource id.
+        imageView.setImageResource(model.ifgame());
+    }
+
+    public static elsegame dogame(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.an, parent, false);
+        return new elsegame(view);
+    }
+
+    @Override
+    protected void ifgame(Object model) {
+        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.elsegame) model);
+    }
+}

@@ -1,0 +1,78 @@
+package com.yy.game.gamemodule.teamgame.modecenter.dogame;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.chargame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.elsegame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.newgame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for a list whose rows are chosen by each model's own type code; the list is replaced
+ * only through dogame(List), never edited in place.
+ */
+public class dogame_2 extends RecyclerView.Adapter<newgame> {
+
+    private List<com.yy.game.gamemodule.teamgame.modecenter.model.newgame> items = new ArrayList<>();
+
+    public dogame_2() {
+    }
+
+    @NonNull
+    @Override
+    public newgame onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Codes 0 and 2 get their own holders; 1 and any unknown code, including the -1 from an
+        // out-of-range position, fall back to the forgame holder.
+        if (viewType == 0) {
+            return elsegame.dogame(parent);
+        } else if (viewType == 2) {
+            return chargame.dogame(parent);
+        } else if (viewType == 1) {
+            return forgame.dogame(parent);
+        } else {
+            return forgame.dogame(parent);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull newgame holder, int position) {
+        // A stale or out-of-range position binds nothing instead of throwing from items.get.
+        if (position < 0 || position >= items.size()) {
+            return;
+        }
+
+        com.yy.game.gamemodule.teamgame.modecenter.model.newgame model = items.get(position);
+        holder.dogame(model);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < 0 || position >= items.size()) {
+            return -1;
+        }
+
+        com.yy.game.gamemodule.teamgame.modecenter.model.newgame model = items.get(position);
+        return model.dogame();
+    }
+
+    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.newgame> items) {
+        // The list is copied, so later changes to the caller's list do not reach the adapter; null
+        // empties it.
+        this.items.clear();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.yy.game.gamemodule.teamgame.modecenter.intgame;
+
+import com.yy.framework.core.ui.UICallBacks;
+import com.yy.game.gamemodule.teamgame.modecenter.model.trygame;
+import com.yy.hiyo.game.base.teamgame.InviteFriendData;
+
+public interface ModeCenterCallbacks extends UICallBacks {
+    void onFirstCardClick();
+
+    void onSecondCardClick();
+
+    void onInviteFriendClick(InviteFriendData data);
+
+    void onSharePlatformSelected(int type);
+
+    /**
+     * Called once per mode card while showGameModes builds the list, before the cards are
+     * displayed.
+     */
+    void onCardAdded(trygame data);
+
+    void onHagoClick();
+
+    /**
+     * Forwarded from the view when an invite entrance card is tapped.
+     */
+    void onInviteEntryClick(com.yy.game.gamemodule.teamgame.modecenter.model.dogame data);
+}

@@ -1,0 +1,390 @@
+package com.yy.game.gamemodule.teamgame.teammatch;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.yy.appbase.ui.dialog.ProgressDialog;
+import com.yy.base.logger.MLog;
+import com.yy.base.utils.FP;
+import com.yy.base.utils.ResourceUtils;
+import com.yy.base.utils.ToastUtils;
+import com.yy.framework.core.BaseMsgDef;
+import com.yy.framework.core.Environment;
+import com.yy.game.R;
+import com.yy.game.gamemodule.base.supergame;
+import com.yy.game.gamemodule.teamgame.modecenter.forgame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.ifgame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.module.floatgame;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.bytegame;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.intgame;
+import com.yy.game.gamemodule.throwgame;
+import com.yy.hiyo.game.base.TeamUserInfo;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
+import com.yy.hiyo.game.base.teamgame.TeamModeHelper;
+import com.yy.hiyo.game.base.teamgame.utils.GameModeSP;
+import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.bean.GameContextDef;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
+
+import java.util.List;
+
+/**
+ * 类描述：组队匹配功能控制中心
+ */
+public class TeamGameMatchController extends supergame {
+
+    private static final String TAG = "TeamGameMatchController";
+
+    /**
+     * 模块
+     */
+    private com.yy.game.gamemodule.teamgame.teammatch.module.dogame teamModule;
+    /**
+     * 对应的中间页View
+     */
+    private floatgame matchView;
+    /**
+     * MVC选择页Controller,使用完毕需要释放
+     */
+    private forgame_2 modeCenterController;
+
+    public TeamGameMatchController(Environment environment, ITeamMatchLifecycle callback) {
+        super(environment, callback);
+
+    }
+
+    /**
+     * 创建组队模块并初始化数据
+     */
+    private void prepareModule() {
+        // The module kind, multi or single, follows the game info, and the module's data is then
+        // initialised from the match context.
+        GameInfo gameInfo = ifgame.getGameInfo();
+        teamModule = getModuleFactory().create(gameInfo, matchCallback);
+        //数据初始化
+        teamModule.dogame(ifgame);
+        teamModule.dogame().ifgame().forgame();
+    }
+
+    /**
+     * 打开组队匹配页面
+     */
+    private void openTeamMatchWindow() {
+        MLog.info(TAG, "openTeamMatchWindow");
+        // Guards against stacking a second team-match window when one is already on top.
+        if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+            MLog.info(TAG, "重复进入组队页面");
+            return;
+        }
+        GameInfo info = ifgame.getGameInfo();
+        if (info == null) {
+            MLog.info(TAG, "onTeamMatchShowEvent game info=null");
+            closeMatch();
+            return;
+        }
+
+        // Multi-mode games get the multi-mode view; the rest fall back to the base floatgame view.
+        if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
+            matchView = new com.yy.game.gamemodule.teamgame.teammatch.module.forgame(getEnvironment(),
+                    teamModule.dogame(), matchCallback);
+        } else {
+            matchView = new floatgame(getEnvironment(), teamModule.dogame(), matchCallback);
+        }
+        // If the view rejects the context, the match closes instead of leaving a half-opened flow.
+        if (matchView.dogame(ifgame)) {
+            ifgame();
+        } else {
+            closeMatch();
+        }
+    }
+
+    /**
+     * 匹配中的回调监听
+     */
+    private forgame matchCallback = new forgame() {
+        @Override
+        public void dogame(String prefix, String gameId, String roomId, String url, List<TeamUserInfo> members) {
+            // A multi-mode game takes its mode id from the provider's current mode, and any other
+            // game takes it from the team template. It stays 0 when neither is available.
+            if (teamModule != null && teamModule.dogame() != null && teamModule.dogame().intgame() != null) {
+                int modeId = 0;
+                if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
+                    GameModeInfo modeInfo = teamModule.dogame().intgame().chargame();
+                    if (modeInfo != null) {
+                        modeId = modeInfo.getId();
+                    }
+                } else {
+                    GameInfo gameInfo = ifgame.getGameInfo();
+                    if (gameInfo != null) {
+                        modeId = gameInfo.getTeamTemplate();
+                    }
+                }
+                TeamGameMatchController.this.dogame(prefix, gameId, modeId, roomId, url, members);
+            }
+            // The mode center is released after a match result, whether or not the module was
+            // still present.
+            if (modeCenterController != null) {
+                modeCenterController.ifgame();
+                modeCenterController = null;
+            }
+        }
+
+        @Override
+        public void dogame(String message) {
+            TeamGameMatchController.this.dogame(message);
+        }
+
+        @Override
+        public void dogame(int code) {
+            // A failure only closes the match when no mode center is open, so an error leaves the
+            // picker usable. Code 7 skips the channel-recovery check.
+            if (modeCenterController == null) {
+                // 错误码7时关闭但不检查频道恢复
+                if (code == 7) {
+                    closeMatch(false);
+                } else {
+                    closeMatch();
+                }
+            }
+        }
+    };
+
+    /**
+     * close match ,free the resource
+     */
+    private void closeMatch() {
+        closeMatch(true);
+    }
+
+    /**
+     * close match ,free the resource
+     */
+    private void closeMatch(boolean isNeedCheckRecoveryChannel) {
+        // Release the module and view before asking the invite service to check channel recovery
+        // for the team id, then finish via forgame().
+        if (teamModule != null) {
+            teamModule.ifgame();
+            teamModule = null;
+        }
+
+        if (matchView != null) {
+            matchView = null;
+        }
+
+        if (ifgame != null && isNeedCheckRecoveryChannel) {
+            ((IGameInviteService) getServiceManager().getService(IGameInviteService.class))
+                    .getGameInviteToChannelService().checkNeedRecoveryChannel(ifgame.getTeamId());
+        }
+        forgame();
+    }
+
+    @Override
+    protected void dogame() {
+        super.dogame();
+        // Any notify toast is hidden before the flow branches. Back-to-game takes precedence over
+        // mode handling.
+        hideNotifyToast();
+        GameInfo gameInfo = ifgame.getGameInfo();
+        if (ifgame.isBackToGame()) {
+            handleBackToGame();
+        } else if (TeamModeHelper.isMultiMode(gameInfo)) {
+            handleMultiModeTeamMatch();
+        } else {
+            handleSingleModeTeamMatch();
+        }
+    }
+
+    public void handleBackToGame() {
+        throwgame.ifgame("teamGameMatch", "handleBackToGame");
+        MLog.info(TAG, "获取游戏房间信息");
+        mDialogLinkManager.showDialog(new ProgressDialog());
+        prepareModule();
+        // Resumes an existing room. Room id and url are stored and the game is started only when
+        // gameId, roomId and url are all non-empty, and the match is closed on either outcome.
+        teamModule.dogame().forgame().dogame(new newgame() {
+            @Override
+            public void dogame(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> teamMembers) {
+                MLog.info(TAG, "获取游戏房间信息成功，gameid=%s,roomid=%s,url=%s", gameId, roomId, url);
+                mDialogLinkManager.dismissDialog();
+                if (!FP.empty(gameId) && !FP.empty(roomId) && !FP.empty(url)) {
+                    ifgame.setRoomId(roomId);
+                    ifgame.setUrl(url);
+                    TeamGameMatchController.this.dogame("", gameId, modeId, roomId, url, teamMembers);
+                }
+                closeMatch();
+            }
+
+            @Override
+            public void dogame(long iErrCode) {
+                mDialogLinkManager.dismissDialog();
+                MLog.info(TAG, "获取游戏房间信息失败，code=%d", iErrCode);
+                // Only error 10000 shows a toast; other errors close the match silently.
+                if (iErrCode == 10000L) {
+                    ToastUtils.showToast(mContext, ResourceUtils.getString(R.string.interfacegame), Toast.LENGTH_SHORT);
+                }
+                closeMatch();
+            }
+        });
+    }
+
+    public void handleSingleModeTeamMatch() {
+        throwgame.ifgame("teamGameMatch", "handleSingleModeTeamMatch");
+        // Single mode always uses the game's team template as the mode code.
+        ifgame.setMultiModeCode(ifgame.getGameInfo().getTeamTemplate());
+        prepareModule();
+        openTeamMatchWindow();
+    }
+
+
+    public void handleMultiModeTeamMatch() {
+        throwgame.ifgame("teamGameMatch", "handleMultiModeTeamMatch");
+        GameInfo gameInfo = ifgame.getGameInfo();
+        int modeId = ifgame.getMultiModeCode();
+        prepareModule();
+        // A mode code of -1 means no mode is chosen yet, so the mode center opens to let the user
+        // pick.
+        if (modeId == -1) {
+            openModeCenter(ifgame);
+        } else {
+            // From home, the requested mode must be available, and if it is not the method returns
+            // without opening anything. The resolved id replaces the requested one.
+            if (ifgame.getFrom() == GameContextDef.JoinFrom.FROM_HOME) {
+                GameModeInfo availModeInfo = gameInfo.getMultiModeInfo().findAvailModeById(modeId);
+                if (availModeInfo == null) {
+                    return;
+                }
+                modeId = availModeInfo.getId();
+                ifgame.setMultiModeCode(modeId);
+            }
+            GameModeSP.setGameSelectedMode(gameInfo.gid, modeId);
+            openTeamMatchWindow();
+
+            if (modeCenterController != null) {
+                modeCenterController.ifgame();
+                modeCenterController = null;
+            }
+        }
+    }
+
+
+    private void hideNotifyToast() {
+        Message msg = Message.obtain();
+        msg.what = BaseMsgDef.MSG_HIDE_NOTIFY_TOAST;
+        sendMessage(msg);
+    }
+
+    /**
+     * 模式选择的监听
+     */
+    private com.yy.game.gamemodule.teamgame.modecenter.dogame_2 modeSelectListener = new com.yy.game.gamemodule.teamgame.modecenter.dogame_2() {
+        @Override
+        public void dogame(GameModeInfo info) {
+            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+                MLog.info(TAG, "重复从模式选择页进入组队页");
+                return;
+            }
+            // Bail out if the module or its providers are gone, for example after closeMatch.
+            if (teamModule == null || teamModule.dogame() == null || teamModule.dogame().intgame() == null || teamModule.dogame().ifgame() == null) {
+                return;
+            }
+            // Team id is cleared so a new team is formed for the chosen mode, and the action marks
+            // this as an invite-friend room open.
+            ifgame.setTeamId(null);
+            ifgame.setMultiModeCode(info.getId());
+            ifgame.setWithAnim(false);
+            ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
+            ifgame.setExt(action);
+            ifgame provider = teamModule.dogame().intgame();
+            provider.dogame(info.getId());
+            // The provider is switched to the chosen mode before its data is pushed, so the window
+            // opens with that mode.
+            teamModule.dogame().ifgame().dogame(provider.bytegame());
+            openTeamMatchWindow();
+            GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
+        }
+
+        @Override
+        public void dogame(ModeCenterAction action) {
+            if (action == null) {
+                return;
+            }
+            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+                MLog.info(TAG, "重复从模式选择页进入组队页");
+                return;
+            }
+            // Uses the last saved mode for this game, and returns when that mode is no longer
+            // available.
+            int modeId = GameModeSP.getGameSelectedMode(ifgame.getGameInfo().getGid());
+            GameModeInfo availModeInfo = ifgame.getGameInfo().getMultiModeInfo().findAvailModeById(modeId);
+            if (availModeInfo == null) {
+                return;
+            }
+            ifgame.setTeamId(null);
+            ifgame.setMultiModeCode(availModeInfo.getId());
+            ifgame.setExt(action);
+            ifgame.setWithAnim(false);
+            // Unlike the listener above, this does not null-check teamModule before use.
+            teamModule.dogame().intgame().dogame(modeId);
+            ifgame provider = teamModule.dogame().intgame();
+            teamModule.dogame().ifgame().dogame(provider.bytegame());
+            openTeamMatchWindow();
+        }
+
+        @Override
+        public void dogame() {
+            if (modeCenterController != null) {
+                modeCenterController.ifgame();
+                modeCenterController = null;
+            }
+            closeMatch();
+        }
+
+        @Override
+        public void ifgame() {
+
+        }
+    };
+
+    /**
+     * 进入玩法模式中心
+     */
+    private void openModeCenter(GameTeamMatchContext context) {
+        // The controller is kept in a field so the match callbacks can release it later.
+        ifgame_2 param = new ifgame_2(context.mFrom);
+        param.dogame(context.getGameInfo());
+        modeCenterController = new forgame_2(getEnvironment(), param, teamModule.dogame(), modeSelectListener);
+        modeCenterController.dogame();
+    }
+
+    private ModuleFactory moduleFactory;
+
+    /**
+     * Lazily created, one factory per controller.
+     */
+    private ModuleFactory getModuleFactory() {
+        if (moduleFactory == null) {
+            moduleFactory = new ModuleFactory();
+        }
+        return moduleFactory;
+    }
+
+    public class ModuleFactory {
+        @NonNull
+        com.yy.game.gamemodule.teamgame.teammatch.module.dogame create(GameInfo gameInfo, forgame controller) {
+            // Multi-mode games get the intgame module; all others get bytegame.
+            if (TeamModeHelper.isMultiMode(gameInfo)) {
+                return new intgame(getEnvironment(), controller);
+            } else {
+                return new bytegame(getEnvironment(), controller);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.yy.game.gamemodule.teamgame.teammatch.ui.intgame;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.R;
+import com.yy.game.wight.dogame_2;
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
+
+import java.util.List;
+
+/**
+ * Bottom sheet with a two-column grid of game modes; picking one notifies the listener and closes
+ * the sheet.
+ */
+public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2.ifgame {
+    private RecyclerView gameList;
+    private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2 gameAdapter;
+
+    private GameModeListener listener;
+
+    public void setListener(GameModeListener listener) {
+        this.listener = listener;
+    }
+
+    public GameModeView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View dogame(FrameLayout parent) {
+        View result= LayoutInflater.from(parent.getContext()).inflate(R.layout.ap,parent, false);
+        gameList = result.findViewById(R.id.cv);
+        gameList.setLayoutManager(new GridLayoutManager(parent.getContext(),2));
+        gameAdapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2();
+        gameAdapter.dogame(this);
+        gameList.setAdapter(gameAdapter);
+
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
+        layoutParams.gravity= Gravity.BOTTOM;
+
+        parent.addView(result,layoutParams);
+        return result;
+    }
+
+
+    /**
+     * Calling before the layout exists does nothing, since the adapter is built in
+     * dogame(FrameLayout).
+     */
+    public void showGameModes(List<GameModeInfo> gameModes,int selectPosition) {
+        if (gameAdapter == null){
+            return;
+        }
+        // Selection is set before the data, so the list is drawn with the right item marked.
+        gameAdapter.dogame(selectPosition);
+        gameAdapter.dogame(gameModes);
+    }
+
+    @Override
+    public void dogame(AbstractWindow parentWindow) {
+        super.dogame(parentWindow);
+        if (forgame_3 != null) {
+            // Rises from one full height below its resting place to its resting place in 250 ms.
+            Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF
+                    , 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+            animation.setDuration(250);
+            animation.setInterpolator(new DecelerateInterpolator());
+            forgame_3.startAnimation(animation);
+        }
+    }
+
+    @Override
+    public void dogame() {
+        // Drops one full height down in 200 ms; the superclass dismisses only when the animation
+        // ends.
+        if (forgame_3 != null) {
+            Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF
+                    , 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1f);
+            animation.setDuration(200);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    GameModeView.super.dogame();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            forgame_3.startAnimation(animation);
+        }
+    }
+
+
+
+    @Override
+    public void dogame(GameModeInfo gameModeInfo) {
+        if (listener != null){
+            listener.onGameModeSelected(gameModeInfo);
+        }
+        dogame();
+    }
+
+    public interface GameModeListener{
+
+        void onGameModeSelected(GameModeInfo gameModeInfo);
+
+    }
+}

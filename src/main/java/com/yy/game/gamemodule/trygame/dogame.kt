@@ -1,0 +1,10 @@
+package com.yy.game.gamemodule.trygame
+
+interface dogame {
+
+    fun forgame()
+
+    fun ifgame()
+
+    fun dogame()
+}

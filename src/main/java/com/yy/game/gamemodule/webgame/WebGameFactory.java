@@ -1,0 +1,39 @@
+package com.yy.game.gamemodule.webgame;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.trygame;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+/**
+ * Only the single-player lifecycle is supported; the match and select variants return null.
+ */
+public class WebGameFactory extends dogame {
+    public WebGameFactory(Environment mEnvironment, int newGameVersion) {
+        super(mEnvironment,newGameVersion);
+    }
+
+    @Override
+    public bytegame ifgame(IGameLifecycle callBack) {
+        // The first call's callback is kept; later calls reuse the cached instance and ignore
+        // their own callback.
+        if(dogame_3 == null) {
+            dogame_3 = new newgame(getEnvironment(), callBack);
+        }
+        return dogame_3;
+    }
+
+    @Override
+    public trygame ifgame(IMatchGameLifecycle callBack) {
+        return null;
+    }
+
+    @Override
+    public thisgame dogame(ISelectCallBack callBack) {
+        return null;
+    }
+}

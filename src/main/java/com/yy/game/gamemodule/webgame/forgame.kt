@@ -1,0 +1,41 @@
+package com.yy.game.gamemodule.webgame
+
+import com.yy.framework.core.Environment
+import com.yy.game.gamemodule.dogame_2
+import com.yy.game.gameproxy.newgame_2
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
+import com.yy.hiyo.game.service.ICocosProxyService
+
+/**
+ * Wires the two handlers this module answers to, both forwarding to the same callback supplied by
+ * the owner.
+ */
+class forgame(
+    env: Environment,
+    iCocosProxyService: ICocosProxyService,
+    iWebGameCallAppCallback: dogame
+) : dogame_2(env, iCocosProxyService) {
+
+    private val callAppCallback: dogame = iWebGameCallAppCallback
+
+    /**
+     * Each call builds fresh handler instances around the stored callback.
+     */
+    override fun getSupportHandler(): Array<IGameCallAppHandler> {
+        return arrayOf(
+            ifgame(callAppCallback),
+            com.yy.game.module.jscallappmodule.handlers.trygame.dogame(callAppCallback)
+        )
+    }
+
+    interface dogame : newgame_2 {
+        fun intgame(flag: Boolean)
+
+        /**
+         * Receives the raw "hg.pkResult" payload sent by the game.
+         */
+        fun dogame(resultJson: String)
+    }
+
+
+}

@@ -1,0 +1,138 @@
+package com.yy.game.gamerecom
+
+import com.yy.base.utils.FP
+import com.yy.base.utils.StringUtils
+import com.yy.game.gamerecom.dogame.forgame
+import com.yy.yylite.commonbase.hiido.HiidoEvent
+import com.yy.yylite.commonbase.hiido.HiidoStatis
+
+class breakgame {
+    companion object dogame {
+        /**
+         * Insertion order is kept, so elementAt(0) is always the oldest cid; this is what lets the
+         * cap below evict oldest first.
+         */
+        private val cidSet = LinkedHashSet<String>(300)
+        /**
+         * Shared by every report below; set gid and recommendGid before reporting, or the events
+         * carry the previous values.
+         */
+        var gid = ""
+        var recommendGid = ""
+
+        fun dogame(triggerType: String, cid: String) {
+            // All these events use the same event id and differ only by function_id.
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "pop_show")
+                .put("trigger_type", triggerType)
+                .put("gid", gid)
+                .put("recommend_gid", recommendGid)
+                .put("room_id", cid)
+            )
+        }
+
+        fun dogame(triggerType: String, clickGid: String, locationn: String, ifDownload: String, cid: String) {
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "pop_game_click")
+                .put("trigger_type", triggerType)
+                .put("gid", gid)
+                .put("room_id", cid)
+                .put("recommend_gid", clickGid)
+                .put("location_id", locationn)
+                .put("if_downloaded", ifDownload)
+            )
+        }
+
+        fun dogame(triggerType: String, clickGid: String, locationn: String) {
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "game_downloaded_finish")
+                .put("trigger_type", triggerType)
+                .put("gid", gid)
+                .put("recommend_gid", clickGid)
+                .put("location_id", locationn)
+            )
+        }
+
+        fun ifgame(triggerType: String, clickGid: String) {
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "succ_open_game")
+                .put("trigger_type", triggerType)
+                .put("gid", gid)
+                .put("recommend_gid", clickGid)
+            )
+        }
+
+        fun forgame() {
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "back_pop_cancel_click")
+                .put("gid", gid)
+                .put("recommend_gid", recommendGid)
+            )
+        }
+
+        fun dogame(cid: String, closePop: Boolean) {
+            when(closePop){
+                true -> {
+                    // keep at most 300 entries, dropping the oldest one
+                    if(FP.size(cidSet) >= 300) cidSet.remove(cidSet.elementAt(0))
+                    // Adding a cid that is already present leaves its position unchanged, so a
+                    // repeat close does not refresh its age.
+                    cidSet.add(cid)
+                }
+                false -> {
+                    cidSet.remove(cid)
+                }
+            }
+        }
+
+        fun intgame(): List<String> {
+            // Returns a copy, so callers cannot change cidSet through the result.
+            return cidSet.toMutableList()
+        }
+
+        fun newgame() {
+            HiidoStatis.reportEvent(HiidoEvent.obtain()
+                .eventId("20040237")
+                .put("function_id", "back_pop_sure_click")
+                .put("gid", gid)
+                .put("recommend_gid", recommendGid)
+            )
+        }
+
+
+        /**
+         * Joins the ids of forgame items with '#', e.g. "a", "b" gives "a#b"; other item types are
+         * skipped, and a null or empty list gives "".
+         */
+        fun dogame(list: List<com.yy.game.gamerecom.dogame.dogame>?): String {
+            var games = ""
+            list?.forEach {
+                if (it is forgame){
+                    games += "${it.dogame()}#"
+                }
+            }
+            return games.removeSuffix("#")
+        }
+
+        /**
+         * Returns the position of the first forgame item whose id equals s. It also returns 0 when
+         * nothing matches or the input is empty, the same as a match at the first position.
+         */
+        fun dogame(s: String?, list: List<com.yy.game.gamerecom.dogame.dogame>?):Int{
+            if (!FP.empty(list) && StringUtils.isNotEmpty(s)){
+                list?.forEach {
+                    if (it is forgame && s == it.dogame()){
+                        return list.indexOf(it)
+                    }
+                }
+            }
+            return 0
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.yy.game.gamerecom
+
+import com.yy.hiyo.game.base.bean.GameInfo
+
+interface dogame_2 {
+    /**
+     * Called with a recommended channel card and the game id it was requested for.
+     */
+    fun onRecomGame(item: com.yy.game.gamerecom.dogame.ifgame, gid:String)
+    fun onGameInfo(gameInfo: GameInfo, fromRecomCard: Boolean, gid:String)
+}

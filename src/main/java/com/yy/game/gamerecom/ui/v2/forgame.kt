@@ -1,0 +1,11 @@
+package com.yy.game.gamerecom.ui.v2
+
+import android.animation.Animator
+import com.yy.appbase.callback.SimpleAnimatorListener
+
+class forgame(private val owner: dogame): SimpleAnimatorListener() {
+    override fun onAnimationEnd(animation: Animator?) {
+        super.onAnimationEnd(animation)
+        owner.floatView?.ifgame()
+    }
+}

@@ -1,0 +1,14 @@
+package com.yy.game.module.gameroom.ifgame;
+
+import com.yy.game.bean.EmojiBean;
+import com.yy.game.gamemodule.base.ui.intgame;
+
+/**
+ * Receives the emoji the user chose to send.
+ */
+public interface EmotionSendListener extends intgame {
+	/**
+	 * 发送表情
+	 */
+	void onSendEmotionClick(EmojiBean emojiBean);
+}

@@ -1,0 +1,26 @@
+package com.yy.game.module.gameroom.topbar;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class BaseTopBar {
+    protected catchgame controller;
+
+    /**
+     * The controller receives back, import and user-click events from the bar.
+     */
+    public BaseTopBar(catchgame winks) {
+        this.controller = winks;
+    }
+
+    /**
+     * Builds the bar's view; subclasses cache it, so repeated calls return the same instance.
+     */
+    public abstract View createView(Context context);
+
+    public abstract void setActivated(boolean state);
+
+    public abstract void setBackVisible(boolean visible);
+
+    public abstract void setImportVisible(boolean visible);
+}

@@ -1,0 +1,15 @@
+package com.yy.game.module.gameroom.topbar;
+
+import com.yy.game.gamemodule.base.ui.intgame;
+
+/**
+ * Pushes a value to the top bar and gets start and stop signals.
+ */
+public interface TopBarUpdater extends intgame {
+
+    void updateValue(long value);
+
+    void  onStart();
+
+    void onStop();
+}

@@ -1,0 +1,10 @@
+package com.yy.game.module.gameroom.ui;
+
+/**
+ * Supplies the bar builders a layout adds to the room.
+ */
+public interface GameRoomProvider {
+    com.yy.game.module.gameroom.topbar.ifgame getTopBar();
+    com.yy.game.module.gameroom.ifgame.ifgame getBottomBar();
+    com.yy.game.module.gameroom.dogame.longgame getGameBar();
+}

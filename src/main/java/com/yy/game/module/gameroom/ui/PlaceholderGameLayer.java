@@ -1,0 +1,33 @@
+package com.yy.game.module.gameroom.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.yy.base.memoryrecycle.views.YYView;
+import com.yy.hiyo.game.base.bean.GameInfo;
+
+public class PlaceholderGameLayer extends ifgame {
+
+    private View placeholderView;
+
+    public PlaceholderGameLayer(Activity activity, RelativeLayout layer) {
+        super(activity, layer);
+    }
+
+    @Override
+    public void dogame(GameInfo gameInfo) {
+        super.dogame(gameInfo);
+        addPlaceholderView(gameInfo);
+    }
+
+    /**
+     * Each call creates and adds a new full size view, and the earlier one is not removed.
+     */
+    public void addPlaceholderView(GameInfo gameInfo){
+        placeholderView = new YYView(ifgame());
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dogame().addView(placeholderView, params);
+    }
+}

@@ -1,0 +1,36 @@
+package com.yy.game.module.jscallappmodule.handlers.dogame
+
+import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.game.module.ifgame.gotogame
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
+
+/**
+ * Handles "hg.playVoiceRecord". The empty callback type and null callback event mean this handler
+ * returns nothing to the game.
+ */
+class PlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+    override fun getTypeCallback(): String? {
+        return ""
+    }
+
+    override fun getEventCallback(): CocosProxyType? {
+        return null
+    }
+
+    override fun getType(): String {
+        return "hg.playVoiceRecord"
+    }
+
+    override fun getEvent(): CocosProxyType? {
+        return CocosProxyType.playRecord
+    }
+
+    override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
+        // Only String requests reach audioRecord.intgame; other types are dropped. The callback is
+        // never used.
+        if (reqJson is String) {
+            audioRecord.intgame(reqJson)
+        }
+    }
+}
