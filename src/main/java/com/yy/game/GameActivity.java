@@ -1,0 +1,68 @@
+package com.yy.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.yy.appbase.service.IService;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.INotify;
+import com.yy.framework.core.MsgDispatcher;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.ui.WindowStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: creates the framework environment on this Activity and the module's controllers
+ * and services, registering them for their messages, notifications and in the service registry,
+ * as the host app's module registration would.
+ */
+public class GameActivity extends Activity {
+
+    private final List<String> registered = new ArrayList<>();
+    private Environment environment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        setContentView(root);
+        environment = new Environment(this, new WindowStack(root));
+        startCore(environment);
+    }
+
+    /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
+    private void startCore(Environment env) {
+    }
+
+    private void register(AbstractController controller, int... messages) {
+        for (int what : messages) {
+            MsgDispatcher.getInstance().registerMessage(what, controller);
+        }
+        registered.add("controller " + controller.getClass().getName());
+    }
+
+    private void observe(INotify observer, int... notifications) {
+        for (int id : notifications) {
+            NotificationCenter.getGlobalInstance().register(id, observer);
+        }
+    }
+
+    private <T extends IService> void service(Class<T> type, T service) {
+        ServiceManagerProxy.getServiceManager().setService(type, service);
+        registered.add("service " + type.getName() + " = " + service.getClass().getName());
+    }
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    /** What the start registered, one line each. */
+    public List<String> getRegistered() {
+        return registered;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host app's base library (com.yy.appbase.core): the controller that module
+// controllers extend.
+package com.yy.appbase.core;
+
+import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.Environment;
+
+public class DefaultController extends AbstractController {
+
+    public DefaultController(Environment environment) {
+        super(environment);
+    }
+}

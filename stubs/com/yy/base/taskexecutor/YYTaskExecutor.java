@@ -1,0 +1,111 @@
+// Stand-in for the host app's task executor (com.yy.base.taskexecutor): the main thread through a
+// Handler on the main Looper, background work through a thread pool; delayed tasks can be removed
+// before they run.
+package com.yy.base.taskexecutor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public final class YYTaskExecutor {
+
+    /** A Runnable that callers subclass; it marks a task and needs nothing more. */
+    public abstract static class RunnableEx implements Runnable {
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ScheduledExecutorService BACKGROUND = Executors.newScheduledThreadPool(4);
+    private static final Map<Runnable, ScheduledFuture<?>> DELAYED = new ConcurrentHashMap<>();
+
+    private YYTaskExecutor() {
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static void postToMainThread(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static void postToMainThread(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+
+    public static void removeRunnableFromMainThread(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
+    public static void execute(Runnable task) {
+        execute(task, 0L);
+    }
+
+    public static void execute(final Runnable task, long delayMillis) {
+        if (delayMillis <= 0) {
+            BACKGROUND.execute(task);
+            return;
+        }
+        DELAYED.put(task, BACKGROUND.schedule(new Runnable() {
+            @Override
+            public void run() {
+                DELAYED.remove(task);
+                task.run();
+            }
+        }, delayMillis, TimeUnit.MILLISECONDS));
+    }
+
+    /** Runs task in the background, then callback on the main thread. */
+    public static void execute(final Runnable task, final Runnable callback) {
+        BACKGROUND.execute(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                if (callback != null) {
+                    postToMainThread(callback);
+                }
+            }
+        });
+    }
+
+    /** Removes a task, whether it waits in the background or on the main thread. */
+    public static void removeTask(Runnable task) {
+        if (task == null) {
+            return;
+        }
+        ScheduledFuture<?> future = DELAYED.remove(task);
+        if (future != null) {
+            future.cancel(false);
+        }
+        MAIN.removeCallbacks(task);
+    }
+
+    public static IQueueTaskExecutor createAQueueExcuter() {
+        final ExecutorService queue = Executors.newSingleThreadExecutor();
+        return new IQueueTaskExecutor() {
+            @Override
+            public void execute(final Runnable task, final long delayMillis) {
+                queue.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (delayMillis > 0) {
+                            try {
+                                Thread.sleep(delayMillis);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                                return;
+                            }
+                        }
+                        task.run();
+                    }
+                });
+            }
+        };
+    }
+}

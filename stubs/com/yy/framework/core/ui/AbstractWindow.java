@@ -1,0 +1,49 @@
+// Stand-in for the host app's framework (com.yy.framework.core.ui): a full-screen window with a
+// base layer for its content and an ext layer above it, kept in the window stack.
+package com.yy.framework.core.ui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public abstract class AbstractWindow extends FrameLayout {
+
+    public enum WindowLayerType {
+        USE_BASE_LAYER, USE_ALL_LAYER
+    }
+
+    private final UICallBacks callBacks;
+    private final String name;
+    private final FrameLayout baseLayer;
+    private final FrameLayout extLayer;
+
+    public AbstractWindow(Context context, UICallBacks callBacks, String name) {
+        this(context, callBacks, WindowLayerType.USE_BASE_LAYER, name);
+    }
+
+    public AbstractWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
+        super(context);
+        this.callBacks = callBacks;
+        this.name = name;
+        baseLayer = new FrameLayout(context);
+        addView(baseLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        extLayer = new FrameLayout(context);
+        addView(extLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ViewGroup getBaseLayer() {
+        return baseLayer;
+    }
+
+    public ViewGroup getExtLayer() {
+        return extLayer;
+    }
+
+    UICallBacks getCallBacks() {
+        return callBacks;
+    }
+}
