@@ -7,6 +7,11 @@ import android.content.Context;
 public final class RuntimeContext {
     public static Context sApplicationContext;
     public static boolean sIsDebuggable;
+    public static boolean sIsInGray;
+
+    public static boolean isInGray() {
+        return sIsInGray;
+    }
 
     private RuntimeContext() {
     }

@@ -33,10 +33,17 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startModule(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */
+    private void startModule(Environment env) {
+        service(com.yy.appbase.service.IDBService.class, new com.yy.appbase.service.MemoryDBService());
+        service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
     }
 
     private void register(AbstractController controller, int... messages) {

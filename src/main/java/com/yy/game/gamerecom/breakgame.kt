@@ -2,7 +2,8 @@ package com.yy.game.gamerecom
 
 import com.yy.base.utils.FP
 import com.yy.base.utils.StringUtils
-import com.yy.game.gamerecom.dogame.forgame
+import com.yy.game.gamerecom.dogame.RecomGameBase
+import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
@@ -106,27 +107,27 @@ class breakgame {
 
 
         /**
-         * Joins the ids of forgame items with '#', e.g. "a", "b" gives "a#b"; other item types are
+         * Joins the ids of RecomGameItem items with '#', e.g. "a", "b" gives "a#b"; other item types are
          * skipped, and a null or empty list gives "".
          */
-        fun dogame(list: List<com.yy.game.gamerecom.dogame.dogame>?): String {
+        fun dogame(list: List<RecomGameBase>?): String {
             var games = ""
             list?.forEach {
-                if (it is forgame){
-                    games += "${it.dogame()}#"
+                if (it is RecomGameItem){
+                    games += "${it.gameId}#"
                 }
             }
             return games.removeSuffix("#")
         }
 
         /**
-         * Returns the position of the first forgame item whose id equals s. It also returns 0 when
+         * Returns the position of the first RecomGameItem item whose id equals s. It also returns 0 when
          * nothing matches or the input is empty, the same as a match at the first position.
          */
-        fun dogame(s: String?, list: List<com.yy.game.gamerecom.dogame.dogame>?):Int{
+        fun dogame(s: String?, list: List<RecomGameBase>?):Int{
             if (!FP.empty(list) && StringUtils.isNotEmpty(s)){
                 list?.forEach {
-                    if (it is forgame && s == it.dogame()){
+                    if (it is RecomGameItem && s == it.gameId){
                         return list.indexOf(it)
                     }
                 }

@@ -6,6 +6,6 @@ interface dogame_2 {
     /**
      * Called with a recommended channel card and the game id it was requested for.
      */
-    fun onRecomGame(item: com.yy.game.gamerecom.dogame.ifgame, gid:String)
+    fun onRecomGame(item: com.yy.game.gamerecom.dogame.RecomRoomItem, gid:String)
     fun onGameInfo(gameInfo: GameInfo, fromRecomCard: Boolean, gid:String)
 }

@@ -9,9 +9,11 @@ import com.yy.appbase.service.ServiceManagerProxy
 import com.yy.base.env.RuntimeContext
 import com.yy.base.logger.MLog
 import com.yy.base.utils.FP
-import com.yy.game.gamerecom.dogame.dogame
-import com.yy.game.gamerecom.dogame.forgame
-import com.yy.game.gamerecom.dogame.intgame
+import com.yy.game.gamerecom.dogame.RecomGameBase
+import com.yy.game.gamerecom.dogame.RecomGameConfig
+import com.yy.game.gamerecom.dogame.RecomGameItem
+import com.yy.game.gamerecom.dogame.RecomRoomItem
+import com.yy.game.gamerecom.domain.SortGameListUseCase
 import com.yy.hiyo.channel.base.IChannelCenterService
 import com.yy.hiyo.game.service.IGameInfoService
 import com.yy.hiyo.proto.ProtoManager
@@ -29,23 +31,23 @@ class ifgame {
         ServiceManagerProxy.getInstance().getService(IGameInfoService::class.java) as IGameInfoService?
     }
 
-    fun getGameConf(callback: ICommonCallback<intgame>?) {
+    fun getGameConf(callback: ICommonCallback<RecomGameConfig>?) {
         val req = GetGameConfReq.Builder().build()
         ProtoManager.getInstance().sendRpc(req, object : IProtoCallback<GetGameConfRsp>() {
             override fun onResponse(message: GetGameConfRsp, l: Long, ss: String?) {
-                // Every rule in options is copied into one intgame; the same callback is never
+                // Every rule in options is copied into one RecomGameConfig; the same callback is never
                 // given both success and failure here.
                 super.onResponse(message, l, ss)
                 val recomGameOptionRules = message.options
                 recomGameOptionRules?.let {
                     if (it.isNotEmpty()) {
-                        val gameConf = intgame()
+                        val gameConf = RecomGameConfig()
                         val sb = StringBuilder()
                         it.forEach {
                             val gid = it.game_id
                             val threshold = it.threshold
                             val triggerWhenExist = it.trigger_when_exist
-                            gameConf.dogame(gid, threshold, triggerWhenExist)
+                            gameConf.addConfig(gid, threshold, triggerWhenExist)
                             // Per-rule detail is only built in gray builds; other builds log just
                             // the list size.
                             if (RuntimeContext.isInGray()) {
@@ -81,7 +83,7 @@ class ifgame {
         })
     }
 
-    fun getRecoGameList(gid: String, callback: ICommonCallback<List<dogame>>?) {
+    fun getRecoGameList(gid: String, callback: ICommonCallback<List<RecomGameBase>>?) {
         MLog.info("RecomApi", "getRecoGameList, LimitChannelListCount=${FP.size(breakgame.intgame())}")
         // Asks for two channels when the B group of GAME_EXIT_DIALOG_TWO_CHANNEL is on, else one.
         val limit: Long = if (NewABDefine.GAME_EXIT_DIALOG_TWO_CHANNEL.test == NAB.B) 2 else 1
@@ -108,7 +110,7 @@ class ifgame {
     }
 
     private fun requestRecomGames(gid: String, limit: Long,
-                                  history: List<String>, callback: ICommonCallback<List<dogame>>?
+                                  history: List<String>, callback: ICommonCallback<List<RecomGameBase>>?
     ) {
         MLog.info("RecomApi", "getRecommendListInner, gid=$gid, channelLimitCount=$limit, historyList=${FP.size(history)}")
         val req = GetRecommendGamesReq.Builder().game_id(gid).limit(limit)
@@ -129,9 +131,9 @@ class ifgame {
                 if (FP.empty(ginfoList) && FP.empty(cinfoList)) {
                     callback?.onFail(-4, "getRecoGameList gid:$gid empty list")
                 } else {
-                    val result = mutableListOf<dogame>()
+                    val result = mutableListOf<RecomGameBase>()
                     // 过滤可用的game
-                    val filterList = mutableListOf<forgame>()
+                    val filterList = mutableListOf<RecomGameItem>()
                     // Channel cards are only used in the B group of GAME_TO_CHANNEL; otherwise
                     // result starts empty and only games can fill it.
                     if (NewABDefine.GAME_TO_CHANNEL.test == NAB.B && FP.size(cinfoList) > 0) {
@@ -139,7 +141,7 @@ class ifgame {
                             // gameInfo may be null if the gid is unknown locally or the service is
                             // missing; the card is still added.
                             val gameInfo = gameInfoService?.getGameInfoByGid(it.gid)
-                            val channelItem = com.yy.game.gamerecom.dogame.ifgame(it.cid, it.owner, it.nick_name,
+                            val channelItem = RecomRoomItem(it.cid, it.owner, it.nick_name,
                                     it.cname, it.curl, it.player_num, it.mode.toInt(), gameInfo, it.isLive, message.is_new_user)
                             result.add(channelItem)
                         }
@@ -151,17 +153,17 @@ class ifgame {
                             // which is never logged here.
                             val game = gameInfoService?.getGameInfoByGid(it.game_id)
                             game?.let { g ->
-                                filterList.add(forgame(it.game_id, it.recommend_text, g))
+                                filterList.add(RecomGameItem(it.game_id, it.recommend_text, g))
                             } ?: sb.append("game not valid: ${it.game_id}")
                         }
                         // Success is sent only from this callback, so the result reaches the
                         // caller after filtering and could arrive on another thread.
-                        com.yy.game.gamerecom.domain.forgame().dogame(filterList, object : Callback<List<forgame>> {
-                            override fun onResponse(o: List<forgame>) {
+                        SortGameListUseCase().sortRecommendGames(filterList, object : Callback<List<RecomGameItem>> {
+                            override fun onResponse(o: List<RecomGameItem>) {
                                 onFiltered(o)
                             }
 
-                            private fun onFiltered(result1: List<forgame>) {
+                            private fun onFiltered(result1: List<RecomGameItem>) {
                                 result.addAll(result1)
                                 callback?.onSuccess(result)
                             }

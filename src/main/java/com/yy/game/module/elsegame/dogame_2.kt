@@ -5,8 +5,8 @@ import com.yy.appbase.core.DefaultController
 import com.yy.appbase.data.SubAccountDBBean
 import com.yy.base.utils.StringUtils
 import com.yy.framework.core.Environment
-import com.yy.game.module.subaccount.follow.breakgame
-import com.yy.game.module.subaccount.follow.dogame
+import com.yy.game.module.subaccount.follow.FollowDialog
+import com.yy.game.module.subaccount.follow.SubAccountManager
 import com.yy.hiyo.game.service.IGameInfoService
 import com.yy.hiyo.game.service.IGameOfficialMsgService
 import com.yy.hiyo.game.service.SubscribeOfficialMsgCallback
@@ -29,7 +29,7 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
         // An empty id returns without ever calling the callback, so callers waiting on it get no
         // result.
         if (StringUtils.isNotEmpty(subAccountId)) {
-            dogame.dogame.dogame(subAccountId, object : ICommonCallback<SubResp> {
+            SubAccountManager.subscribe(subAccountId, object : ICommonCallback<SubResp> {
                 override fun onSuccess(data: SubResp?, vararg extra: Any?) {
                     callback?.onSuccess()
                 }
@@ -46,19 +46,19 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
         val gameInfoService = serviceManager.getService(IGameInfoService::class.java)
         val gameInfo = gameInfoService.getGameInfoByGid(gameId)
         if (gameInfo != null) {
-            val dialog = breakgame(mContext, gameInfo.gname)
+            val dialog = FollowDialog(mContext, gameInfo.gname)
             // Cancelling the dialog reports failure with -1.
             dialog.setOnCancelListener {
                 callback?.onFailed(-1, "canceled by user")
             }
-            dialog.dogame().setOnClickListener {
+            dialog.btnFollow.setOnClickListener {
                 // Subscribing goes through the same path as a direct subscribe, so its success or
                 // failure reaches the same callback.
                 subscribe(subAccountId, callback)
                 dialog.dismiss()
                 casegame.reportFollowClick(gameId, triggerType)
             }
-            dialog.ifgame().setOnClickListener {
+            dialog.tvNotFollow.setOnClickListener {
                 callback?.onFailed(-1, "no follow click")
                 dialog.dismiss()
                 casegame.reportNoFollowClick(gameId, triggerType)
@@ -73,7 +73,7 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
         // An empty id skips the request, and neither the callback nor the unsubscribe listeners
         // hear anything.
         if (StringUtils.isNotEmpty(subAccountId)) {
-            dogame.dogame.ifgame(subAccountId, object : ICommonCallback<UnSubResp> {
+            SubAccountManager.unSubscribe(subAccountId, object : ICommonCallback<UnSubResp> {
                 override fun onSuccess(data: UnSubResp?, vararg extra: Any?) {
                     callback?.onSuccess()
                     // Listeners are notified only after a successful unsubscribe, and after the
@@ -90,7 +90,7 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
 
     override fun getSubAccountInfo(gameId: String, callback: ICommonCallback<GetMySubAccountInfoResp?>) {
         if (StringUtils.isNotEmpty(gameId)) {
-            dogame.dogame.forgame(gameId, callback)
+            SubAccountManager.getSubAccountInfo(gameId, callback as ICommonCallback<GetMySubAccountInfoResp>)
         } else {
             // An empty gameId fails at once with -1 and sends no request.
             callback.onFail(-1, "gameId is null")
@@ -98,19 +98,19 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
     }
 
     override fun batchGetSubAccountInfo(ids: List<String>, callback: ICommonCallback<List<SubAccountDBBean>>?) {
-        dogame.dogame.dogame(ids, callback)
+        SubAccountManager.batchGetSubAccountInfo(ids.toMutableList(), callback as ICommonCallback<MutableList<SubAccountDBBean>>?)
     }
 
     override fun setNotify(subAccountId: String, needNotify: Boolean) {
-        dogame.dogame.dogame(subAccountId, needNotify)
+        SubAccountManager.setNotify(subAccountId, needNotify)
     }
 
     override fun getMySubAccounts(callback: ICommonCallback<GetMySubAccountsResp?>?) {
-        dogame.dogame.dogame(callback)
+        SubAccountManager.getMySubAccounts(callback as ICommonCallback<GetMySubAccountsResp>?)
     }
 
     override fun doNotDisturb(subAccountId: String, notify: Boolean) {
-        dogame.dogame.ifgame(subAccountId, notify)
+        SubAccountManager.doNotDisturb(subAccountId, notify)
     }
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for the host app's Kotlin extensions (com.yy.appbase.extensions): a log tag per class.
+package com.yy.appbase.extensions
+
+val Any.TAG: String
+    get() = javaClass.simpleName
