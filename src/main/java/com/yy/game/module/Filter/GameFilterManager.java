@@ -1,6 +1,6 @@
 package com.yy.game.module.Filter;
 
-import com.yy.game.utils.bytegame;
+import com.yy.game.utils.WeakReferenceListUtils;
 import com.yy.hiyo.game.base.FilterRunnable;
 import com.yy.hiyo.game.base.gamemode.IGameFliterInterface;
 
@@ -119,7 +119,7 @@ public class GameFilterManager {
         if(null == filters || null == filter) {
             return;
         }
-        bytegame.ifgame(filters, filter);
+        WeakReferenceListUtils.addIfAbsent(filters, filter);
         // Re-sorted after each add so lists stay in ascending priority: lower getFilterPriority
         // values run first.
         sortByPriority(filters);
@@ -130,13 +130,13 @@ public class GameFilterManager {
      */
     public void removeFilter(int flag,IGameFliterInterface filter) {
         if(checkFlag8(flag)) {
-            bytegame.dogame(flag8Filters, filter);
+            WeakReferenceListUtils.remove(flag8Filters, filter);
         }
         if(checkFlag4(flag)) {
-            bytegame.dogame(flag4Filters, filter);
+            WeakReferenceListUtils.remove(flag4Filters, filter);
         }
         if(checkFlag16(flag)) {
-            bytegame.dogame(flag16Filters,filter);
+            WeakReferenceListUtils.remove(flag16Filters,filter);
         }
     }
 

@@ -1,0 +1,251 @@
+package com.yy.game.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.yy.appbase.abtest.newab.NAB;
+import com.yy.appbase.abtest.newab.NewABDefine;
+import com.yy.appbase.callback.ICommonCallback;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.event.kvo.KvoSource;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.game.GameActivity;
+import com.yy.game.gamerecom.dogame.RecomGameBase;
+import com.yy.game.gamerecom.dogame.RecomGameItem;
+import com.yy.game.gamerecom.domain.SaveGameRecordUseCase;
+import com.yy.game.gamerecom.ifgame;
+import com.yy.game.module.Filter.GameFilterManager;
+import com.yy.game.module.gameinvite.GameInviteController;
+import com.yy.game.module.subaccount.follow.FollowDialog;
+import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.game.base.FilterRunnable;
+import com.yy.hiyo.game.base.GameNotificationDef;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.gamemode.IGameFliterInterface;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameOfficialMsgService;
+import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.game.service.SubscribeOfficialMsgCallback;
+import com.yy.hiyo.proto.ProtoManager;
+
+import net.ihago.base.api.subaccount.GetMySubAccountInfoReq;
+import net.ihago.base.api.subaccount.GetMySubAccountInfoResp;
+import net.ihago.base.api.subaccount.PopWindowMode;
+import net.ihago.base.api.subaccount.SubAccountInfo;
+import net.ihago.base.api.subaccount.SubAccountMember;
+import net.ihago.base.api.subaccount.SubReq;
+import net.ihago.base.api.subaccount.SubResp;
+import net.ihago.game.api.recommend.GetRecommendGamesReq;
+import net.ihago.game.api.recommend.GetRecommendGamesRsp;
+import net.ihago.game.api.recommend.RecommendGame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The jobs of com.yy.game.module and gamerecom, reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleJobsTest {
+    private final List<String> log = new ArrayList<>();
+
+    @Before
+    public void start() {
+        Robolectric.setupActivity(GameActivity.class);
+        IServiceManager services = ServiceManagerProxy.getServiceManager();
+        services.setService(IGameInfoService.class, gid -> "unknown".equals(gid) ? null : game(gid));
+        services.setService(IGameService.class, info -> true);
+        services.setService(IChannelCenterService.class, cb -> cb.onResult(Collections.singletonList("room1")));
+        KvoModuleManager.registerModule(GameInfoModule.class, new GameInfoModule() {
+            public boolean hasGamePlayed(String gameId) {
+                return "played".equals(gameId);
+            }
+
+            public KvoSource getData() {
+                return null;
+            }
+        });
+    }
+
+    private static GameInfo game(String gid) {
+        GameInfo info = new GameInfo(gid);
+        info.gname = "name of " + gid;
+        return info;
+    }
+
+    private <T> ICommonCallback<T> record() {
+        return new ICommonCallback<T>() {
+            public void onSuccess(T data, Object... ext) {
+                log.add("ok " + data);
+            }
+
+            public void onFail(int code, String msg, Object... ext) {
+                log.add("fail " + code);
+            }
+        };
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<RecomGameBase> recommend(String... gids) {
+        List<GetRecommendGamesReq> sent = new ArrayList<>();
+        List<RecommendGame> games = new ArrayList<>();
+        for (String gid : gids) {
+            games.add(new RecommendGame(gid, "try " + gid));
+        }
+        ProtoManager.getInstance().setServer(GetRecommendGamesReq.class, req -> {
+            sent.add(req);
+            return new GetRecommendGamesRsp(games, Collections.emptyList(), false);
+        });
+        List<RecomGameBase> result = new ArrayList<>();
+        new ifgame().getRecoGameList("g1", new ICommonCallback<List<RecomGameBase>>() {
+            public void onSuccess(List<RecomGameBase> data, Object... ext) {
+                result.addAll(data);
+            }
+
+            public void onFail(int code, String msg, Object... ext) {
+                log.add("fail " + code);
+            }
+        });
+        idle();
+        assertEquals(Collections.singletonList("room1"), sent.get(0).history_cids);
+        return result;
+    }
+
+    private static String ids(List<RecomGameBase> list) {
+        StringBuilder sb = new StringBuilder();
+        for (RecomGameBase item : list) {
+            RecomGameItem game = (RecomGameItem) item;
+            sb.append(game.getGameId()).append('@').append(game.getLocation()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void recommendedGamesPutUnplayedFirstAndDropUnknownOnes() {
+        NewABDefine.RECOMMEND_GAME_SORT.setTest(NAB.B);
+        assertEquals("b@1 c@2", ids(recommend("played", "unknown", "b", "c")));
+    }
+
+    @Test
+    public void aGameShownThreeTimesWithoutAClickGoesBehind() {
+        NewABDefine.RECOMMEND_GAME_SORT.setTest(NAB.A);
+        for (int i = 0; i < 3; i++) {
+            SaveGameRecordUseCase.INSTANCE.save("seen", false);
+            idle();
+        }
+        assertEquals("b@1 d@2", ids(recommend("seen", "b", "d")));
+    }
+
+    @Test
+    public void aRecommendationTimeoutFailsWithMinusOne() {
+        ProtoManager.getInstance().setServer(GetRecommendGamesReq.class, req -> null);
+        new ifgame().getRecoGameList("g1", record());
+        idle();
+        assertEquals(Collections.singletonList("fail -1"), log);
+    }
+
+    private void answerAccountInfo(String memberId) {
+        ProtoManager.getInstance().setServer(GetMySubAccountInfoReq.class, req -> new GetMySubAccountInfoResp.Builder()
+                .pop_mode(PopWindowMode.POP).member(new SubAccountMember(memberId))
+                .info(new SubAccountInfo.Builder().sub_account_id("sub-of-" + req.owner_id).build()).build());
+    }
+
+    private SubscribeOfficialMsgCallback subscribeResult() {
+        return new SubscribeOfficialMsgCallback() {
+            public void onSuccess() {
+                log.add("subscribed");
+            }
+
+            public void onFailed(int code, String msg) {
+                log.add("failed " + code);
+            }
+        };
+    }
+
+    @Test
+    public void followingInTheSubscribePromptSubscribesTheGamesAccount() {
+        answerAccountInfo(null);
+        List<String> subscribed = new ArrayList<>();
+        ProtoManager.getInstance().setServer(SubReq.class, req -> {
+            subscribed.add(req.sub_account_id);
+            return new SubResp.Builder().build();
+        });
+        ServiceManagerProxy.getService(IGameOfficialMsgService.class).showSubscribeDialog("g7", subscribeResult(), 2);
+        idle();
+        FollowDialog dialog = (FollowDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getBtnFollow().performClick();
+        idle();
+        assertEquals(Collections.singletonList("sub-of-g7"), subscribed);
+        assertEquals(Collections.singletonList("subscribed"), log);
+    }
+
+    @Test
+    public void aMemberIsNotAskedAgain() {
+        answerAccountInfo("already");
+        ServiceManagerProxy.getService(IGameOfficialMsgService.class).showSubscribeDialog("g7", subscribeResult(), 2);
+        idle();
+        assertEquals(Collections.singletonList("failed 1003"), log);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFilterCanHoldTheGameEntryAndResumeIt() {
+        GameFilterManager manager = new GameFilterManager();
+        FilterRunnable[] held = new FilterRunnable[1];
+        IGameFliterInterface later = new IGameFliterInterface() {
+            public boolean filter(FilterRunnable runnable) {
+                log.add("second");
+                return false;
+            }
+
+            public int getFilterPriority() {
+                return 2;
+            }
+        };
+        IGameFliterInterface first = new IGameFliterInterface() {
+            public boolean filter(FilterRunnable runnable) {
+                log.add("first");
+                held[0] = runnable;
+                return true;
+            }
+
+            public int getFilterPriority() {
+                return 1;
+            }
+        };
+        manager.addFilter(4 | 8, later);
+        manager.addFilter(4, first);
+        assertTrue(manager.runFilters(4, new FilterRunnable(game("g1"), null) {
+            public void run() {
+                log.add("enter " + gameInfo.gid);
+            }
+        }));
+        held[0].run();
+        assertEquals(Arrays.asList("first", "second", "enter g1"), log);
+    }
+
+    @Test
+    public void aMaintenanceCodeGivenAsLongIsBroadcast() {
+        NotificationCenter.getGlobalInstance().register(GameNotificationDef.GAME_MAINTAINING, n -> log.add("maintaining"));
+        GameInviteController.ErrorHandler.handleCode(1010L);
+        assertEquals(Collections.singletonList("maintaining"), log);
+    }
+}
