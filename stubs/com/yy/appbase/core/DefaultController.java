@@ -2,6 +2,10 @@
 // controllers extend.
 package com.yy.appbase.core;
 
+import android.app.Activity;
+
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 
@@ -9,5 +13,13 @@ public class DefaultController extends AbstractController {
 
     public DefaultController(Environment environment) {
         super(environment);
+    }
+
+    public Activity getActivity() {
+        return (Activity) mContext;
+    }
+
+    public IServiceManager getServiceManager() {
+        return ServiceManagerProxy.getServiceManager();
     }
 }

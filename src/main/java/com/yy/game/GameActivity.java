@@ -12,6 +12,10 @@ import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.share.CommonShareController;
+import com.yy.game.share.ShareMessage;
+import com.yy.hiyo.share.base.IIntlShareService;
+import com.yy.hiyo.share.base.SystemShareService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,8 @@ public class GameActivity extends Activity {
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+        service(IIntlShareService.class, new SystemShareService(this));
+        register(new CommonShareController(env), ShareMessage.SHOW_SHARE, ShareMessage.CLOSE_SHARE);
     }
 
     private void register(AbstractController controller, int... messages) {

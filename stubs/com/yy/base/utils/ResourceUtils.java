@@ -1,0 +1,13 @@
+// Stand-in for the host app's base library (com.yy.base.utils): reads resources of the application.
+package com.yy.base.utils;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class ResourceUtils {
+    private ResourceUtils() {
+    }
+
+    public static String getString(int id) {
+        return RuntimeContext.sApplicationContext.getString(id);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host app's framework (com.yy.framework.core): message ids; generateID hands out
+// a new id on each call.
+package com.yy.framework.core;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BaseMsgDef {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(100000);
+
+    public static int generateID() {
+        return NEXT_ID.incrementAndGet();
+    }
+}

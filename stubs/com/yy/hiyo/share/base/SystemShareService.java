@@ -1,0 +1,75 @@
+// Stand-in for the host app's share module and its third-party share targets: the share sheet is
+// a dialog with one button per channel, and every channel shares through the platform's
+// ACTION_SEND chooser.
+package com.yy.hiyo.share.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.yy.base.logger.MLog;
+import com.yy.socialplatformbase.data.ShareData;
+
+import java.io.File;
+
+public class SystemShareService implements IIntlShareService {
+    private static final int[] CHANNELS = {0, 1, 2, 3, 5, 6, 9, 10};
+
+    private final Context context;
+    private Dialog sheet;
+
+    public SystemShareService(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void showShareBottomDialog(ISharePage page, final ShareItemClickListener listener) {
+        closeShareDialog();
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (final int channel : CHANNELS) {
+            Button button = new Button(context);
+            button.setText(String.valueOf(channel));
+            button.setOnClickListener(v -> listener.onShareItemClick(channel));
+            list.addView(button);
+        }
+        sheet = new Dialog(context);
+        sheet.setTitle(page.getPageName());
+        sheet.setContentView(list);
+        sheet.show();
+    }
+
+    @Override
+    public void closeShareDialog() {
+        if (sheet != null) {
+            sheet.dismiss();
+            sheet = null;
+        }
+    }
+
+    @Override
+    public boolean checkAppNeedInstalledOrToast(int shareType) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        return !context.getPackageManager().queryIntentActivities(send, 0).isEmpty();
+    }
+
+    @Override
+    public void share(int shareType, ShareData data) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.putExtra(Intent.EXTRA_TEXT, data.getGotoUrl() == null ? data.getText() : data.getText() + "\n" + data.getGotoUrl());
+        if (data.getTitle() != null) {
+            send.putExtra(Intent.EXTRA_SUBJECT, data.getTitle());
+        }
+        if (data.getImgPath() != null) {
+            send.setType("image/*");
+            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(data.getImgPath())));
+        } else {
+            send.setType("text/plain");
+        }
+        MLog.info("SystemShareService", "share channel %d to %d", shareType, data.getTo());
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}
