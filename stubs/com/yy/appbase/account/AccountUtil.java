@@ -22,8 +22,4 @@ public final class AccountUtil {
     public static boolean isNewRegister() {
         return prefs().getBoolean("new_register", false);
     }
-
-    public static void setAccount(long uid, boolean newRegister) {
-        prefs().edit().putLong("uid", uid).putBoolean("new_register", newRegister).apply();
-    }
 }

@@ -2,6 +2,8 @@
 // controllers extend.
 package com.yy.appbase.core;
 
+import android.app.Activity;
+
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.AbstractController;
@@ -11,6 +13,10 @@ public class DefaultController extends AbstractController {
 
     public DefaultController(Environment environment) {
         super(environment);
+    }
+
+    public Activity getActivity() {
+        return (Activity) mContext;
     }
 
     public IServiceManager getServiceManager() {

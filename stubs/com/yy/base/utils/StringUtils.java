@@ -1,7 +1,5 @@
-// Stand-in for the host app's base library (com.yy.base.utils): string helpers.
+// Stand-in for the host app's base library (com.yy.base.utils): string checks.
 package com.yy.base.utils;
-
-import java.util.Locale;
 
 public final class StringUtils {
     private StringUtils() {
@@ -13,13 +11,5 @@ public final class StringUtils {
 
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
-    }
-
-    public static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    public static String formatWitUSLocal(String format, Object... args) {
-        return String.format(Locale.US, format, args);
     }
 }

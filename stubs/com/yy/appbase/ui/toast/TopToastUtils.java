@@ -1,5 +1,4 @@
-// Stand-in for the host app's toast helper (com.yy.appbase.ui.toast): shows the text as an Android
-// toast.
+// Stand-in for the host app's toast helper (com.yy.appbase.ui.toast): shows a platform Toast.
 package com.yy.appbase.ui.toast;
 
 import android.widget.Toast;
@@ -10,7 +9,7 @@ public final class TopToastUtils {
     private TopToastUtils() {
     }
 
-    public static void showErrorToast(String text, int type) {
-        Toast.makeText(RuntimeContext.sApplicationContext, text, Toast.LENGTH_SHORT).show();
+    public static void showErrorToast(String text, int duration) {
+        Toast.makeText(RuntimeContext.sApplicationContext, text, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 }

@@ -23,14 +23,6 @@ public class HiidoEvent {
         return this;
     }
 
-    public String getEventId() {
-        return eventId;
-    }
-
-    public Map<String, String> getValues() {
-        return values;
-    }
-
     @Override
     public String toString() {
         return "event " + eventId + " " + values;

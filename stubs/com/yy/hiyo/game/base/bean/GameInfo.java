@@ -5,7 +5,6 @@ package com.yy.hiyo.game.base.bean;
 public class GameInfo {
     public String gid;
     public String gname;
-    public String iconUrl;
 
     public GameInfo() {
     }
@@ -20,10 +19,6 @@ public class GameInfo {
 
     public String getGname() {
         return gname;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
     }
 
     @Override
