@@ -14,4 +14,8 @@ public final class FP {
     public static boolean empty(Collection<?> c) {
         return size(c) == 0;
     }
+
+    public static boolean empty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
 }

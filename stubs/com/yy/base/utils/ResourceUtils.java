@@ -10,4 +10,16 @@ public final class ResourceUtils {
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
     }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
+
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    }
+
+    public static int getDimen(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
+    }
 }

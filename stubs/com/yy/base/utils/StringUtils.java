@@ -12,4 +12,8 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }
+
+    public static String formatWitUSLocal(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
 }

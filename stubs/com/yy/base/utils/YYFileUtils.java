@@ -10,6 +10,11 @@ public final class YYFileUtils {
     private YYFileUtils() {
     }
 
+    /** The app's cache folder for temporary files. */
+    public static String getYYTempDir() {
+        return com.yy.base.env.RuntimeContext.sApplicationContext.getCacheDir().getAbsolutePath();
+    }
+
     public static void copy(File from, File to) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {

@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BaseMsgDef {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100000);
 
+    public static final int SHOW_WINNING_STREAK_DIALOG = generateID();
+
     public static int generateID() {
         return NEXT_ID.incrementAndGet();
     }

@@ -49,7 +49,9 @@ public class GameActivity extends Activity {
     /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */
     private void startModule(Environment env) {
         service(com.yy.appbase.service.IDBService.class, new com.yy.appbase.service.MemoryDBService());
+        service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
         service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -9,6 +9,10 @@ public final class TopToastUtils {
     private TopToastUtils() {
     }
 
+    public static void showSucceedToast(String text, int duration) {
+        showErrorToast(text, duration);
+    }
+
     public static void showErrorToast(String text, int duration) {
         Toast.makeText(RuntimeContext.sApplicationContext, text, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }

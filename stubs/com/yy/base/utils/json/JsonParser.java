@@ -11,6 +11,10 @@ public final class JsonParser {
     private JsonParser() {
     }
 
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return parseJsonTye(json, type);
+    }
+
     public static <T> T parseJsonTye(String json, Class<T> type) {
         try {
             return GSON.fromJson(json, type);

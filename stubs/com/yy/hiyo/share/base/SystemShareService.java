@@ -5,6 +5,7 @@ package com.yy.hiyo.share.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
@@ -14,6 +15,8 @@ import com.yy.base.logger.MLog;
 import com.yy.socialplatformbase.data.ShareData;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SystemShareService implements IIntlShareService {
     private static final int[] CHANNELS = {0, 1, 2, 3, 5, 6, 9, 10};
@@ -39,6 +42,24 @@ public class SystemShareService implements IIntlShareService {
         sheet = new Dialog(context);
         sheet.setTitle(page.getPageName());
         sheet.setContentView(list);
+        sheet.show();
+    }
+
+    @Override
+    public List<BaseShareChannel> getChannelsByPage(ISharePage page) {
+        List<BaseShareChannel> channels = new ArrayList<>();
+        for (int channel : CHANNELS) {
+            channels.add(new BaseShareChannel(channel));
+        }
+        return channels;
+    }
+
+    @Override
+    public void showShareCenterDialog(IShareDialogViewProvider provider, DialogInterface.OnDismissListener onDismiss) {
+        closeShareDialog();
+        sheet = new Dialog(context);
+        sheet.setContentView(provider.getContentView());
+        sheet.setOnDismissListener(onDismiss);
         sheet.show();
     }
 

@@ -1,11 +1,17 @@
 package com.yy.game.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
 
 import com.yy.appbase.abtest.newab.NAB;
 import com.yy.appbase.abtest.newab.NewABDefine;
@@ -14,7 +20,10 @@ import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.event.kvo.KvoSource;
+import com.yy.framework.core.BaseMsgDef;
+import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
+import com.yy.game.R;
 import com.yy.game.GameActivity;
 import com.yy.game.gamerecom.dogame.RecomGameBase;
 import com.yy.game.gamerecom.dogame.RecomGameItem;
@@ -51,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -247,5 +257,36 @@ public class ModuleJobsTest {
         NotificationCenter.getGlobalInstance().register(GameNotificationDef.GAME_MAINTAINING, n -> log.add("maintaining"));
         GameInviteController.ErrorHandler.handleCode(1010L);
         assertEquals(Collections.singletonList("maintaining"), log);
+    }
+
+    private Dialog streakDialog(String json) throws InterruptedException {
+        Message msg = Message.obtain();
+        msg.what = BaseMsgDef.SHOW_WINNING_STREAK_DIALOG;
+        Bundle data = new Bundle();
+        data.putString("winning_streak_data", json);
+        msg.setData(data);
+        MsgDispatcher.getInstance().sendMessage(msg);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aStreakIsSharedAsALinkAndTheShareCenterCloses() throws Exception {
+        Dialog dialog = streakDialog("{\"count\":10}");
+        assertEquals("10", ((TextView) dialog.findViewById(R.id.fN)).getText().toString());
+        dialog.findViewById(R.id.fa).performClick();
+        idle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("bp  10 https://www.share-page.example/") && text.contains("streakWin=10"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStreakMessageWithBadJsonStillShowsTheCard() throws Exception {
+        assertTrue(streakDialog("not json").isShowing());
     }
 }

@@ -5,6 +5,7 @@ package com.yy.hiyo.game.base.bean;
 public class GameInfo {
     public String gid;
     public String gname;
+    public String iconUrl;
 
     public GameInfo() {
     }
@@ -19,6 +20,10 @@ public class GameInfo {
 
     public String getGname() {
         return gname;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     @Override

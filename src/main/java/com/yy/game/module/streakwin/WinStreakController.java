@@ -19,10 +19,10 @@ import com.yy.hiyo.share.base.IIntlShareService;
  * built once and reused until dismissed; a share through this controller closes the share center
  * dialog.
  */
-public class WinStreakController extends DefaultController implements StreakWinShareHandler.ShareCallback {
+public class WinStreakController extends DefaultController implements StreakWinShare.ShareCallback {
 
     private StreakWinShareDialog shareDialog;
-    private StreakWinShareHandler shareHandler;
+    private StreakWinShare shareHandler;
 
     public WinStreakController(Environment environment) {
         super(environment);
@@ -57,8 +57,8 @@ public class WinStreakController extends DefaultController implements StreakWinS
         // so the next message builds a fresh one with a fresh handler.
         if (shareDialog == null) {
             IIntlShareService shareService = (IIntlShareService) getServiceManager().getService(IIntlShareService.class);
-            shareHandler = new StreakWinShareHandler(shareService);
-            shareHandler.setShareCallback(this);
+            shareHandler = new StreakWinShare(shareService);
+            shareHandler.setCallback(this);
             shareDialog = new StreakWinShareDialog(mContext, shareHandler);
         }
 

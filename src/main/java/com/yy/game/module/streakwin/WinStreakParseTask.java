@@ -21,8 +21,7 @@ class WinStreakParseTask implements Runnable {
 
     @Override
     public void run() {
-        // The parse result may be null if the JSON is missing or invalid; showWinStreakDialog
-        // accepts null, but the count read below does not.
+        // The parse result may be null if the JSON is missing or invalid; the count is then 0.
         final StreakWinData data = (StreakWinData) JsonParser.parseJsonObject(json, StreakWinData.class);
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
@@ -31,7 +30,7 @@ class WinStreakParseTask implements Runnable {
                 // Reported after the dialog is shown, with the streak count as a string.
                 HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20024413")
                         .put("function_id", "msg_click")
-                        .put("win_times", String.valueOf(data.getCount())));
+                        .put("win_times", String.valueOf(data == null ? 0 : data.getCount())));
             }
         });
     }

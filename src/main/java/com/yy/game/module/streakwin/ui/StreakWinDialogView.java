@@ -12,7 +12,7 @@ import com.yy.base.memoryrecycle.views.YYRelativeLayout;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.YYImageUtils;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.StreakWinStyle;
+import com.yy.game.module.streakwin.StreakWinIcons;
 import com.yy.hiyo.game.base.streakwin.StreakWinData;
 
 /**
@@ -55,7 +55,7 @@ public class StreakWinDialogView extends YYRelativeLayout {
     }
 
     /**
-     * The count drives the text and all three style lookups in StreakWinStyle, so they always
+     * The count drives the text and all three style lookups in StreakWinIcons, so they always
      * match each other. Null data leaves the defaults from initViews.
      */
     public void setStreakData(StreakWinData streakData) {
@@ -65,10 +65,10 @@ public class StreakWinDialogView extends YYRelativeLayout {
         int count = streakData.getCount();
         countText.setText(String.valueOf(count));
 
-        innerBackground.setBackgroundResource(StreakWinStyle.getStreakBackgroundRes(count));
-        setBackgroundResource(StreakWinStyle.getBackgroundRes(count));
+        innerBackground.setBackgroundResource(StreakWinIcons.getStreakIconAlt1(count));
+        setBackgroundResource(StreakWinIcons.getStreakIcon(count));
 
-        int color = StreakWinStyle.getBorderColorRes(count);
+        int color = StreakWinIcons.getStreakColor(count);
         int c = ResourceUtils.getColor(color);
         avatarView.setBorderColor(c);
     }

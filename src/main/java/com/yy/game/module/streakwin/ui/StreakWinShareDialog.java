@@ -13,7 +13,7 @@ import com.yy.base.memoryrecycle.views.YYImageView;
 import com.yy.base.utils.ResolutionUtils;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.StreakWinShareHandler;
+import com.yy.game.module.streakwin.StreakWinShare;
 import com.yy.hiyo.game.base.streakwin.StreakWinData;
 import com.yy.hiyo.share.base.BaseShareChannel;
 import com.yy.hiyo.share.base.IShareDialogViewProvider;
@@ -35,9 +35,9 @@ public class StreakWinShareDialog extends YYFrameLayout implements View.OnClickL
     private StreakWinDialogView dialogView;
     private StreakWinShareView shareView;
     private StreakWinData streakData;
-    private StreakWinShareHandler shareHandler;
+    private StreakWinShare shareHandler;
 
-    public StreakWinShareDialog(Context context, StreakWinShareHandler handler) {
+    public StreakWinShareDialog(Context context, StreakWinShare handler) {
         super(context);
         shareHandler = handler;
         initView();
@@ -139,27 +139,27 @@ public class StreakWinShareDialog extends YYFrameLayout implements View.OnClickL
         int shareId = 0;
         if (view.getId() == R.id.fa) {
             shareId = 1;
-            shareHandler.shareToChannel5(userNick, count, false);
+            shareHandler.shareGameLink(userNick, count, false);
         } else if (view.getId() == R.id.fd) {
             shareId = 7;
-            shareHandler.shareToChannel6(userNick, count, false);
+            shareHandler.shareWithTitle(userNick, count, false);
         } else if (view.getId() == R.id.fb) {
             shareId = 4;
-            shareHandler.shareImage(shareView);
+            shareHandler.shareView(shareView);
         } else if (view.getId() == R.id.ff) {
             shareId = 3;
-            shareHandler.shareImageToChannel2(shareView, userNick, count, false);
+            shareHandler.shareViewAsLink(shareView, userNick, count, false);
         } else if (view.getId() == R.id.fc) {
             shareId = 2;
-            shareHandler.shareToChannel1(userNick, count, false);
+            shareHandler.shareSystem(userNick, count, false);
         } else if (view.getId() == R.id.fe) {
             shareId = 6;
-            shareHandler.shareToChannel9(userNick, count, false);
+            shareHandler.shareDirectLink(userNick, count, false);
         } else if (view.getId() == R.id.bI) {
             shareId = 8;
             // The share button uses its own callback that only shows a toast, so the controller's
             // onShareSuccess is not called and the dialog stays open.
-            shareHandler.shareImage(shareView, new StreakWinShareHandler.ShareCallback() {
+            shareHandler.shareViewWithCallback(shareView, new StreakWinShare.ShareCallback() {
                 @Override
                 public void onShareSuccess() {
                     TopToastUtils.showSucceedToast(ResourceUtils.getString(R.string.ab), 0);

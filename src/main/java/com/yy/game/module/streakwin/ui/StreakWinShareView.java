@@ -25,7 +25,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.YYImageUtils;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.StreakWinStyle;
+import com.yy.game.module.streakwin.StreakWinIcons;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.streakwin.StreakWinData;
 
@@ -143,11 +143,11 @@ public class StreakWinShareView extends YYLinearLayout {
             gameNameViews[i].setText(gameInfos.get(i).game_name);
         }
 
-        countBackground.setBackgroundResource(StreakWinStyle.getBackgroundRes(count));
+        countBackground.setBackgroundResource(StreakWinIcons.getStreakIcon(count));
         streakBackground.setVisibility(VISIBLE);
-        streakBackground.setBackgroundResource(StreakWinStyle.getStreakBackgroundRes(count));
+        streakBackground.setBackgroundResource(StreakWinIcons.getStreakIconAlt1(count));
         avatarView.setVisibility(VISIBLE);
-        avatarView.setBorderColor(ResourceUtils.getColor(StreakWinStyle.getBorderColorRes(count)));
+        avatarView.setBorderColor(ResourceUtils.getColor(StreakWinIcons.getStreakColor(count)));
     }
 
     public void setStreakData(StreakWinData streakData) {
@@ -170,11 +170,11 @@ public class StreakWinShareView extends YYLinearLayout {
         int count = streakData.getCount();
         CharSequence countString = buildCountText(count + " " + ResourceUtils.getString(R.string.cJ), count, false);
         countText.setText(countString);
-        countBackground.setBackgroundResource(StreakWinStyle.getBackgroundRes(count));
+        countBackground.setBackgroundResource(StreakWinIcons.getStreakIcon(count));
         streakBackground.setVisibility(VISIBLE);
-        streakBackground.setBackgroundResource(StreakWinStyle.getStreakBackgroundRes(count));
+        streakBackground.setBackgroundResource(StreakWinIcons.getStreakIconAlt1(count));
         avatarView.setVisibility(VISIBLE);
-        int color = StreakWinStyle.getBorderColorRes(count);
+        int color = StreakWinIcons.getStreakColor(count);
         avatarView.setBorderColor(ResourceUtils.getColor(color));
     }
 

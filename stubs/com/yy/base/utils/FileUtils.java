@@ -1,0 +1,13 @@
+// Stand-in for the host app's base library (com.yy.base.utils): deletes a file.
+package com.yy.base.utils;
+
+import java.io.File;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static boolean delete(String path) {
+        return new File(path).delete();
+    }
+}
