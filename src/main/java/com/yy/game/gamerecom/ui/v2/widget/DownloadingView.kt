@@ -33,8 +33,8 @@ class DownloadingView : YYFrameLayout {
     private fun setupView() {
         setBackgroundResource(R.drawable.am)
         loadingView = EatBeansLoadingView(context).apply {
-            setBgColor(Color.WHITE)
-            setProgressColor(Color.BLUE)
+            setBodyColor(Color.WHITE)
+            setEyeColor(Color.BLUE)
         }
         // The loading bar spans the parent's width less 10dp on each side, is 20dp tall, and is
         // vertically centred.

@@ -72,7 +72,7 @@ public class EatBeansLoadingView extends AbstractLoadingView {
 
         for (int i = 0; i < count; i++) {
             // Beans right of the body are drawn; a bean whose x does not pass arcRight is skipped.
-            float beanX = i * count + beanSize / 2 + padding + arcSize;
+            float beanX = i * beanSize * 2 + beanSize / 2 + padding + arcSize;
             if (beanX > arcRight) {
                 canvas.drawCircle(beanX, measuredHeight / 2, beanSize / 2, bodyPaint);
             }
