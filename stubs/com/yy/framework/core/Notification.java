@@ -4,10 +4,12 @@ package com.yy.framework.core;
 public class Notification {
     public final int id;
     public Object obj;
+    public Object extObj;
 
     public Notification(int id, Object obj) {
         this.id = id;
         this.obj = obj;
+        this.extObj = obj;
     }
 
     public static Notification obtain(int id) {

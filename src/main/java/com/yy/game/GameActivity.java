@@ -12,6 +12,11 @@ import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.game.gamemodule.GameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.GameCenterService;
+import com.yy.hiyo.game.service.IGameCenterService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +38,20 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startGameModule(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    private void startGameModule(Environment env) {
+        KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
+        GameCenterService center = new GameCenterService();
+        service(IGameCenterService.class, center);
+        new GameController(env, center);
+        registered.add("controller " + GameController.class.getName());
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -5,7 +5,7 @@ import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
-import com.yy.game.gamemodule.forgame.dogame;
+import com.yy.game.gamemodule.forgame.GameInviteHandler;
 import com.yy.hiyo.game.base.GameNotificationDef;
 import com.yy.hiyo.game.base.IMPKAcceptResBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -32,13 +32,13 @@ public class GameController extends DefaultController{
      * recorded one.
      */
     int lastAudioMode = -1;
-    dogame inviteHelper;
+    GameInviteHandler inviteHelper;
 
-    GameController(Environment environment, IGameCenterService gameCenterService){
+    public GameController(Environment environment, IGameCenterService gameCenterService){
         super(environment);
-        this.inviteHelper = new dogame();
+        this.inviteHelper = new GameInviteHandler();
         this.gameCenterService = gameCenterService;
-        forgame_2.dogame.dogame();
+        PkGameCountReporter.INSTANCE.loadFromLocal();
         // lifecycle is assigned by its field initializer, which runs before this constructor body,
         // so it is not null here.
         gameCenterService.registerGameLifecycle(lifecycle);
@@ -64,7 +64,7 @@ public class GameController extends DefaultController{
                 if (gameInfo == null) {
                     MLog.error("GameControllerNew", "GAME_REJECT_INVITE gameinfo == null");
                 } else {
-                    inviteHelper.dogame(gameInfo);
+                    inviteHelper.onGameEnd(gameInfo);
                 }
             }
         }
@@ -79,7 +79,7 @@ public class GameController extends DefaultController{
                 if(data != null){
                     GameInfo gameInfo = data.mGameInfo;
                     if(gameInfo != null){
-                        inviteHelper.ifgame(gameInfo);
+                        inviteHelper.onGameStart(gameInfo);
                     }
                 }
             }

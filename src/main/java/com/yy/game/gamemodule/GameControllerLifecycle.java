@@ -77,7 +77,7 @@ class GameControllerLifecycle extends GameLifeWrapper {
         super.onPlayGameStart(context);
         // Counts games started by a new user; see NewUserGameCounter.
         NewUserGameCounter.count();
-        forgame_2.dogame.dogame(context);
+        PkGameCountReporter.INSTANCE.reportGameStart(context);
     }
 
     @Override
@@ -112,6 +112,6 @@ class GameControllerLifecycle extends GameLifeWrapper {
             }
         });
         // Reads context again outside the try, so a null context throws here.
-        outer.inviteHelper.dogame(context.getGameInfo(), type);
+        outer.inviteHelper.onGameExited(context.getGameInfo(), type);
     }
 }

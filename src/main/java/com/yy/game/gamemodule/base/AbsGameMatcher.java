@@ -17,6 +17,7 @@ import com.yy.game.bean.GameDataModel;
 import com.yy.game.dogame.ifgame;
 import com.yy.game.module.chargame.dogame.catchgame;
 import com.yy.game.utils.GameStateDef;
+import com.yy.game.utils.GameStatisReporter;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.callback.IMatchGameCallback;
@@ -113,7 +114,7 @@ public abstract class AbsGameMatcher extends DefaultController {
             // Match duration in ms, measured from matchStartTime. If that is still 0, this is the
             // whole wall-clock time.
             long dueTime = System.currentTimeMillis() - matchStartTime;
-            com.yy.game.utils.dogame.dogame(matchContext.update2GameModel(matchGameInfo), (int) dueTime,
+            GameStatisReporter.reportGameResult(matchContext.update2GameModel(matchGameInfo), (int) dueTime,
                     0,
                     GameStateDef.GAME_FINISH_REASON.FINISH.value(), 1,
                     isGoldGame);
@@ -145,9 +146,9 @@ public abstract class AbsGameMatcher extends DefaultController {
         }
     }
 
-    abstract void onForegroundChanged(boolean foreground);
+    protected abstract void onForegroundChanged(boolean foreground);
 
-    abstract void onNetworkUnavailable();
+    protected abstract void onNetworkUnavailable();
 
     public void resetMatchState() {
         matching = false;

@@ -54,6 +54,7 @@ class GamePlayInfo {
     }
 
     @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
     annotation class GameStage{
         companion object {
             /**
@@ -85,6 +86,7 @@ class GamePlayInfo {
     }
 
     @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
     annotation class GameInitCode{
         companion object {
             /**

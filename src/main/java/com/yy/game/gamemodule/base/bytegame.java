@@ -1,0 +1,53 @@
+package com.yy.game.gamemodule.base;
+
+import com.yy.appbase.core.DefaultController;
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+
+/**
+ * The game player of a controller (pkgame calls it GamePlayer): one play, started, continued and
+ * left through AbsGameController, reporting to the lifecycle it was built with.
+ */
+public abstract class bytegame extends DefaultController {
+    protected final IGameLifecycle lifecycle;
+    /** The context of the current play, set before the play starts. */
+    protected GamePlayContext dogame_3;
+
+    public bytegame(Environment environment, IGameLifecycle lifecycle) {
+        super(environment);
+        this.lifecycle = lifecycle;
+    }
+
+    public void dogame(GamePlayContext context) {
+        dogame_3 = context;
+    }
+
+    /** Starts the play; 0 when it started, another code when it could not. */
+    public abstract int dogame(GameInfo gameInfo, GamePlayContext context);
+
+    /** Continues the play; same codes as the start. */
+    public abstract int ifgame(GameInfo gameInfo, GamePlayContext context);
+
+    public abstract void dogame(ILeaveGameCallback callback);
+
+    /** Whether a game is being played. */
+    public abstract boolean returngame();
+
+    public GameInfo supergame() {
+        return dogame_3 == null ? null : dogame_3.getGameInfo();
+    }
+
+    public GamePlayContext floatgame() {
+        return dogame_3;
+    }
+
+    /** Where the game view is. */
+    public abstract CocoViewBean importgame();
+
+    public abstract void dogame(GameMessageModel message);
+}

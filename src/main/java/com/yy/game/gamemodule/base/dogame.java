@@ -1,0 +1,73 @@
+package com.yy.game.gamemodule.base;
+
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
+
+/**
+ * AbsGameController under the names its module controllers use: the three lifecycle setters, the
+ * player cache and the factories, which subclasses give as ifgame/ifgame/dogame or as
+ * getPlayer/createMatchGame/createSelectGame.
+ */
+public abstract class dogame extends AbsGameController {
+    protected bytegame dogame_3;
+    protected bytegame mPlayer;
+    protected thisgame forgame;
+
+    public dogame(Environment environment, int gameType) {
+        super(environment, gameType);
+    }
+
+    public void dogame(IGameLifecycle lifecycle) {
+        setLifecycle(lifecycle);
+    }
+
+    public void dogame(IMatchGameLifecycle lifecycle) {
+        setMatchLifecycle(lifecycle);
+    }
+
+    public void dogame(ITeamMatchLifecycle lifecycle) {
+        setTeamMatchLifecycle(lifecycle);
+    }
+
+    @Override
+    public bytegame createPlayer(IGameLifecycle gameLifecycle) {
+        return ifgame(gameLifecycle);
+    }
+
+    @Override
+    public trygame createMatcher(IMatchGameLifecycle matchLifecycle) {
+        return ifgame(matchLifecycle);
+    }
+
+    @Override
+    public thisgame createSelectController(ISelectCallBack callBack) {
+        return dogame(callBack);
+    }
+
+    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+        return getPlayer(gameLifecycle);
+    }
+
+    public trygame ifgame(IMatchGameLifecycle matchLifecycle) {
+        return createMatchGame(matchLifecycle);
+    }
+
+    public thisgame dogame(ISelectCallBack callBack) {
+        return createSelectGame(callBack);
+    }
+
+    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+        return null;
+    }
+
+    public trygame createMatchGame(IMatchGameLifecycle matchLifecycle) {
+        return null;
+    }
+
+    public thisgame createSelectGame(ISelectCallBack callBack) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.yy.game.gamemodule.base;
+
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+/** SelectGameController under the name the controller factories return. */
+public abstract class thisgame extends SelectGameController {
+    public thisgame(Environment environment, ISelectCallBack callBack) {
+        super(environment, callBack);
+    }
+}

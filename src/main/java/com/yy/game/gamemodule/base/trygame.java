@@ -1,0 +1,11 @@
+package com.yy.game.gamemodule.base;
+
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+
+/** AbsGameMatcher under the name the controller factories return. */
+public abstract class trygame extends AbsGameMatcher {
+    public trygame(Environment environment, IMatchGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+}

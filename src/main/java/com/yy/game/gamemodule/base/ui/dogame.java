@@ -1,0 +1,10 @@
+package com.yy.game.gamemodule.base.ui;
+
+import com.yy.framework.core.Environment;
+
+/** GameWindowController under the name the game-room controllers extend. */
+public abstract class dogame extends GameWindowController {
+    public dogame(GameHost gameHost, Environment environment) {
+        super(gameHost, environment);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host app's base library (com.yy.base.utils): reads resources of the app context.
+package com.yy.base.utils;
+
+import com.yy.base.env.RuntimeContext;
+
+public class ResourceUtils {
+    public static String getString(int id) {
+        return RuntimeContext.sApplicationContext.getString(id);
+    }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
+}

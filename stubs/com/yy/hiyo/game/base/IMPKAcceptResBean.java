@@ -1,0 +1,14 @@
+// Stand-in for the host app's PK invite answer (com.yy.hiyo.game.base).
+package com.yy.hiyo.game.base;
+
+public class IMPKAcceptResBean {
+    private String gameId;
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+}
