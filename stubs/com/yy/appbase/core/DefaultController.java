@@ -3,11 +3,17 @@
 package com.yy.appbase.core;
 
 import com.yy.framework.core.AbstractController;
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 
 public class DefaultController extends AbstractController {
 
     public DefaultController(Environment environment) {
         super(environment);
+    }
+
+    public IServiceManager getServiceManager() {
+        return ServiceManagerProxy.getServiceManager();
     }
 }

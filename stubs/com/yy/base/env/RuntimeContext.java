@@ -7,6 +7,17 @@ import android.content.Context;
 public final class RuntimeContext {
     public static Context sApplicationContext;
     public static boolean sIsDebuggable;
+    /** Set once the app has finished starting. */
+    public static boolean sIsAppStartFinished;
+    /** The game a deep link asked to pre-load, and that deep link; null when none. */
+    public static String sPreLoadGameId;
+    public static String sFirstGameDeepLink;
+    /** The voice room the user is in; null when in none. */
+    public static String sVoiceRoomId;
+
+    public static String getVoiceRoomId() {
+        return sVoiceRoomId;
+    }
 
     private RuntimeContext() {
     }

@@ -4,6 +4,7 @@ package com.yy.framework.core;
 public class Notification {
     public final int id;
     public Object obj;
+    public Object extObj;
 
     public Notification(int id, Object obj) {
         this.id = id;

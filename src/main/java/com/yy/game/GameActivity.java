@@ -11,7 +11,14 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.download.catchgame;
+import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
+import com.yy.hiyo.game.service.GameServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +40,19 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startPackages(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /** Game packages: silent pre-download, version bookkeeping (com.yy.game.download). */
+    private void startPackages(Environment env) {
+        service(IGameService.class, new GameServiceStandIn());
+        service(IGameCenterService.class, new GameCenterServiceStandIn());
+        observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
+        new GameLifecycleRegistrar().register();
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -33,15 +33,15 @@ class MplRewardLimitCallback extends IProtoCallback<GetUserVitalityRupeeRes> {
     }
 
     /**
-     * Handled like a timeout: the error reason and code are dropped, and the caller receives code
-     * 0 with "timeout".
+     * Reports the error's code and reason on the main thread and returns false, so the request is
+     * not retried.
      */
-    public boolean retryWhenError(boolean firstReq, String reason, int code) {
+    public boolean retryWhenError(boolean firstReq, final String reason, final int code) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                MLog.error("GameDataModel", "getMplRewardLimit timeout");
-                callback.onFail(0, "timeout");
+                MLog.error("GameDataModel", "getMplRewardLimit error, reason: %s, code: %d", reason, code);
+                callback.onFail(code, reason);
             }
         });
         return false;

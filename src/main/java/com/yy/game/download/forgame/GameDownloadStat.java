@@ -43,7 +43,7 @@ public class GameDownloadStat {
                 .put("load_page", AccountUtil.getUid() > 0 ? "0" : "1")
                 .put("download_type", downloadType == GameDownloadInfo.DownloadType.silent ? "1" : "0")
                 .put("network_environment", NetworkUtils.isWifiActive(RuntimeContext.sApplicationContext) ? "1" : "0")
-                .put("pre_download_mode", RuntimeContext.sPreLoadGameId.equals(gid) ? "1" : "0")
+                .put("pre_download_mode", StringUtils.equal(RuntimeContext.sPreLoadGameId, gid) ? "1" : "0")
                 .put("deeplink", RuntimeContext.sFirstGameDeepLink)
                 .put("is_pre_download", isPreDownload ? "1" : "0");
 

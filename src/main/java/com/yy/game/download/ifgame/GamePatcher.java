@@ -33,10 +33,11 @@ public class GamePatcher {
 
                 String localMd5 = GameVersion.ifgame.forgame(gameInfo.gid);
 
-                // A local md5 that already matches the target means no patch is needed and no
-                // callback fires at all.
+                // A local md5 that already matches the target means no patch is needed; the package
+                // is reported as patched.
                 if(StringUtils.equalsIgnoreCase(localMd5, gameInfo.getModulerMd5())) {
                     FeatureLog.i("FTPatch", "gameid = "+gameInfo.gid + "当前文件已经是最新文件");
+                    callback.onPatchSuccess(gameInfo);
                     return;
                 }
 

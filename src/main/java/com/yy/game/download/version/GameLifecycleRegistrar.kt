@@ -46,10 +46,10 @@ class GameLifecycleRegistrar {
     }
 
     init {
-        // A logged-in user (uid > 0) disables version handling at once and tries to attach the
+        // A logged-in user (uid > 0) enables version handling at once and tries to attach the
         // game info listener.
         if (AccountUtil.getUid() > 0L)
-            setEnabled(false)
+            setEnabled(true)
 
         // If the app has not finished starting, register() must be called later to attach the
         // lifecycle.
@@ -126,7 +126,7 @@ class GameLifecycleRegistrar {
 
     fun register() {
         if (AccountUtil.getUid() > 0L)
-            setEnabled(false)
+            setEnabled(true)
 
         ServiceManagerProxy.getServiceManager()?.getService(IGameCenterService::class.java)
                 ?.registerGameLifecycle(lifecycle)

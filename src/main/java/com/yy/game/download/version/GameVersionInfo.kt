@@ -127,7 +127,7 @@ class GameVersionInfo {
     }
 
     override fun toString(): String {
-        return "GameVersionInfo(gameId=$gameId, version=$version, md5=$md5, preDelete=$preDelete" +
+        return "GameVersionInfo(gameId=$gameId, version=$version, md5=$md5, preDelete=$preDelete, " +
                 "lastPlay=$lastPlay, size=$size, count=$count, canAutoDownload=$canAutoDownload, hadDelete=$hadDelete)"
     }
 }

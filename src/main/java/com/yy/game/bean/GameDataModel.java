@@ -1,0 +1,27 @@
+package com.yy.game.bean;
+
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The game data singleton, as far as the match retry needs it: the match beat and the match
+ * listeners.
+ */
+public class GameDataModel {
+    public static final GameDataModel instance = new GameDataModel();
+
+    /** Runs when the match beat times out; removed when the match stops. */
+    final Runnable mBeatConsumeTimer = () -> MLog.info("GameDataModel", "match beat timeout");
+    final List<GameMatchListener> mGameMatchListener = new CopyOnWriteArrayList<>();
+
+    void gameMatchCancelReq(long reason) {
+        MLog.info("GameDataModel", "gameMatchCancelReq reason: %d", reason);
+    }
+
+    void stopGameMatchBeat() {
+        YYTaskExecutor.removeTask(mBeatConsumeTimer);
+    }
+}

@@ -1,0 +1,49 @@
+@file:JvmName("GameDownloadPaths")
+
+package com.yy.game.download
+
+import com.yy.base.env.RuntimeContext
+import com.yy.base.utils.YYFileUtils
+import com.yy.hiyo.game.base.bean.BasicGameInfo
+import com.yy.hiyo.game.base.bean.GameInfo
+import java.io.File
+
+private fun gameRoot(): String = RuntimeContext.sApplicationContext.filesDir.path + "/games/"
+
+/** Where the package of one version of a game lies: <files>/games/<gameId>/<version>.zip. */
+fun gamePackagePath(gameId: String, version: String): String = "${gameRoot()}$gameId/$version.zip"
+
+/** The JSON file that keeps the package state of every game (GameVersion). */
+fun stateConfigPath(): String = gameRoot() + "game_state.json"
+
+/**
+ * Game download paths (logged as GameDownloadUtils).
+ */
+object longgame {
+
+    /** The pre-download folder, kept apart from the packages the user downloaded. */
+    @JvmStatic
+    fun intgame(): String = gameRoot() + "predownload/"
+
+    /** Target of a pre-downloaded package. */
+    @JvmStatic
+    fun intgame(info: BasicGameInfo): String = "${intgame()}${info.gid}/${info.modulerVer}.zip"
+
+    /** Target of a normally downloaded package. */
+    @JvmStatic
+    fun ifgame(info: BasicGameInfo): String = gamePackagePath(info.gid, info.modulerVer)
+
+    /** The name of the patch that leads to this game's package version. */
+    @JvmStatic
+    fun trygame(info: BasicGameInfo): String = "${info.gid}_${info.modulerVer}.patch"
+
+    /** The package path of a game. */
+    @JvmStatic
+    fun dogame(info: GameInfo): String = ifgame(info)
+
+    /** Deletes a game's package. */
+    @JvmStatic
+    fun bytegame(info: GameInfo) {
+        YYFileUtils.delete(File(dogame(info)))
+    }
+}

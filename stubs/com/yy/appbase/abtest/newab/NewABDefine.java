@@ -1,0 +1,20 @@
+// Stand-in for the host app's A/B test framework (com.yy.appbase.abtest.newab): an experiment whose
+// group the host's config service would hand down; here it is read from SettingFlags
+// ("nab_" + key), and no group (null) when none was handed down.
+package com.yy.appbase.abtest.newab;
+
+import com.yy.base.utils.SettingFlags;
+
+public final class NewABDefine {
+    public static final NewABDefine PRELOAD_GAME = new NewABDefine("preload_game");
+
+    private final String key;
+
+    private NewABDefine(String key) {
+        this.key = key;
+    }
+
+    public NAB getTest() {
+        return NAB.of(SettingFlags.getStringValue("nab_" + key, ""));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host app's account helper (com.yy.appbase.account): sign-in is not rebuilt; the
+// uid is what the sign-in service stored in the "account" preferences, 0 when nobody signed in.
+package com.yy.appbase.account;
+
+import android.content.Context;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class AccountUtil {
+    private AccountUtil() {
+    }
+
+    public static long getUid() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
+    }
+}

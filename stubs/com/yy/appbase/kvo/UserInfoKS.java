@@ -1,0 +1,25 @@
+// Stand-in for the host app's user info (com.yy.appbase.kvo): a user's uid and profile.
+package com.yy.appbase.kvo;
+
+public class UserInfoKS {
+    public long uid;
+    public String avatar;
+    public String nick;
+    public int sex;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+}

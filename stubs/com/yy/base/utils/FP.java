@@ -1,0 +1,17 @@
+// Stand-in for the host app's functional helpers (com.yy.base.utils).
+package com.yy.base.utils;
+
+import java.util.Collection;
+
+public final class FP {
+    private FP() {
+    }
+
+    public static boolean empty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static int orInt(Integer value) {
+        return value == null ? 0 : value;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host app's setting flags (com.yy.base.utils): a key-value store in the
+// application's SharedPreferences "setting_flags".
+package com.yy.base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class SettingFlags {
+    private SettingFlags() {
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("setting_flags", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return prefs().getBoolean(key, def);
+    }
+
+    public static void setBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getStringValue(String key, String def) {
+        return prefs().getString(key, def);
+    }
+
+    public static boolean containKey(String key) {
+        return prefs().contains(key);
+    }
+
+    public static void removeKey(String key) {
+        prefs().edit().remove(key).apply();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host app's SharedPreferences helper (com.yy.base.utils).
+package com.yy.base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SharedPreferencesUtils {
+    public static final SharedPreferencesUtils INSTANCE = new SharedPreferencesUtils();
+
+    private SharedPreferencesUtils() {
+    }
+
+    public SharedPreferences getSharedPreferences(Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host app's string helpers (com.yy.base.utils).
+package com.yy.base.utils;
+
+import android.text.TextUtils;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+    public static boolean equal(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the host app's file helpers (com.yy.base.utils): delete, size, md5 check.
+package com.yy.base.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public final class YYFileUtils {
+    private YYFileUtils() {
+    }
+
+    /** Deletes a file or a folder with everything in it. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        removeDirFiles(file.getPath());
+        return file.delete();
+    }
+
+    /** Empties a folder, keeping the folder itself. */
+    public static void removeDirFiles(String dir) {
+        File[] children = new File(dir).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+    }
+
+    public static long getFileSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0L;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0L;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFileSize(child);
+            }
+        }
+        return size;
+    }
+
+    public static String getFileMd5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, n);
+            }
+            return String.format("%032x", new BigInteger(1, digest.digest()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** True when the file exists and its md5 equals md5 (case ignored); flags are not used here. */
+    public static boolean checkFileMd5(File file, String md5, int flags) {
+        return file != null && file.isFile() && md5 != null && md5.equalsIgnoreCase(getFileMd5(file));
+    }
+}

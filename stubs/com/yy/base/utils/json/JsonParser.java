@@ -1,0 +1,45 @@
+// Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
+// files.
+package com.yy.base.utils.json;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Type;
+
+public final class JsonParser {
+    private static final Gson GSON = new Gson();
+
+    private JsonParser() {
+    }
+
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    /** The parsed file, or null when it is missing or unreadable. */
+    public static <T> T parseJsonFile(String path, Type type) {
+        try (Reader reader = new FileReader(path)) {
+            return GSON.fromJson(reader, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static boolean writeJsonFile(String path, Object obj, Type type) {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (Writer writer = new FileWriter(file)) {
+            GSON.toJson(obj, type, writer);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host app's framework (com.yy.framework.core): message ids, handed out in turn.
+package com.yy.framework.core;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class BaseMsgDef {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(10000);
+
+    public static int generateID() {
+        return NEXT_ID.incrementAndGet();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host app's framework (com.yy.framework.core): global notification ids.
+package com.yy.framework.core;
+
+public class NotificationDef {
+    public static final int N_STARTUP_FINISHED_AFTER_10_SECONDS = 11;
+    public static final int CLEAR_CACHE_DATA = 12;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host app's game notification ids (com.yy.hiyo.game.base).
+package com.yy.hiyo.game.base;
+
+public class GameNotificationDef {
+    public static final int GAME_WIN_COUNT = 201;
+}

@@ -1,0 +1,88 @@
+// Stand-in for the host app's game info (com.yy.hiyo.game.base.bean): the full game entry, built
+// from the server's game list.
+package com.yy.hiyo.game.base.bean;
+
+import com.yy.hiyo.game.base.gamemode.GameRule;
+import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public class GameInfo extends BasicGameInfo {
+    public final GameInfoSource source;
+    String desc, keyNoteDesc, iconUrl, imIconUrl, defLang, quickNews, teamTmpDynamicUrl, teamTnpStaticUrl;
+    String gamePrepareBgUrl, gameRuleBgUrl, gameBcolor, gamePkgName;
+    int screenDire, rootTemplate, gameMode, subGameMode, gameType, playerCount, voiceType;
+    int minSupportAppVersion, minPlayerCount, socketType;
+    long goldDayStartTime, goldDayEndTime;
+    boolean moduleGray, isAr, firstPublish;
+    List<String> langList;
+    List<GameRule> gameRuleList;
+    MultiModeInfo multiModeInfo;
+    Map<String, String> tagMaps;
+
+    GameInfo(GameInfoSource source) {
+        this.source = source;
+    }
+
+    public static Builder newBuilder(GameInfoSource source) {
+        return new Builder(source);
+    }
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    public boolean isFirstPublish() {
+        return firstPublish;
+    }
+
+    public static final class Builder {
+        private final GameInfo g;
+
+        Builder(GameInfoSource source) {
+            g = new GameInfo(source);
+        }
+
+        public Builder gid(String v) { g.gid = v; return this; }
+        public Builder gname(String v) { g.gname = v; return this; }
+        public Builder desc(String v) { g.desc = v; return this; }
+        public Builder keyNoteDesc(String v) { g.keyNoteDesc = v; return this; }
+        public Builder iconUrl(String v) { g.iconUrl = v; return this; }
+        public Builder imIconUrl(String v) { g.imIconUrl = v; return this; }
+        public Builder screenDire(int v) { g.screenDire = v; return this; }
+        public Builder rootTemplate(int v) { g.rootTemplate = v; return this; }
+        public Builder modulerUrl(String v) { g.modulerUrl = v; return this; }
+        public Builder modulerMd5(String v) { g.modulerMd5 = v; return this; }
+        public Builder modulerVer(String v) { g.modulerVer = v; return this; }
+        public Builder gameMode(int v) { g.gameMode = v; return this; }
+        public Builder subGameMode(int v) { g.subGameMode = v; return this; }
+        public Builder gameType(int v) { g.gameType = v; return this; }
+        public Builder playerCount(int v) { g.playerCount = v; return this; }
+        public Builder defLang(String v) { g.defLang = v; return this; }
+        public Builder langList(List<String> v) { g.langList = v; return this; }
+        public Builder voiceType(int v) { g.voiceType = v; return this; }
+        public Builder quickNews(String v) { g.quickNews = v; return this; }
+        public Builder minSupportAppVersion(int v) { g.minSupportAppVersion = v; return this; }
+        public Builder multiModeInfo(MultiModeInfo v) { g.multiModeInfo = v; return this; }
+        public Builder teamTmpDynamicUrl(String v) { g.teamTmpDynamicUrl = v; return this; }
+        public Builder teamTnpStaticUrl(String v) { g.teamTnpStaticUrl = v; return this; }
+        public Builder minPlayerCount(int v) { g.minPlayerCount = v; return this; }
+        public Builder gamePrepareBgUrl(String v) { g.gamePrepareBgUrl = v; return this; }
+        public Builder goldDayStartTime(long v) { g.goldDayStartTime = v; return this; }
+        public Builder goldDayEndTime(long v) { g.goldDayEndTime = v; return this; }
+        public Builder gameRuleBgUrl(String v) { g.gameRuleBgUrl = v; return this; }
+        public Builder gameRuleList(List<GameRule> v) { g.gameRuleList = v; return this; }
+        public Builder gameBcolor(String v) { g.gameBcolor = v; return this; }
+        public Builder socketType(int v) { g.socketType = v; return this; }
+        public Builder moduleGray(boolean v) { g.moduleGray = v; return this; }
+        public Builder isAr(boolean v) { g.isAr = v; return this; }
+        public Builder tagMaps(Map<String, String> v) { g.tagMaps = v; return this; }
+        public Builder gamePkgName(String v) { g.gamePkgName = v; return this; }
+        public Builder isFirstPublish(boolean v) { g.firstPublish = v; return this; }
+
+        public GameInfo build() {
+            return g;
+        }
+    }
+}

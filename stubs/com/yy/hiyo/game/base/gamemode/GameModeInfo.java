@@ -1,0 +1,7 @@
+// Stand-in for the host app's game modes (com.yy.hiyo.game.base.gamemode): one mode of a game.
+package com.yy.hiyo.game.base.gamemode;
+
+public class GameModeInfo {
+    public int id, playerCount, guideType, status;
+    public String name, desc, cardImgUrl, tagUrl, backgroundUrl, iconUrl;
+}

@@ -1,0 +1,56 @@
+// Stand-in for the host app's game service (com.yy.hiyo.game.service), registered by the start:
+// downloads a game's package from its URL with OkHttp into <files>/host_games/<gid>/<version>, one
+// at a time in the background, and tells whether a game's package is there.
+package com.yy.hiyo.game.service;
+
+import com.yy.base.env.RuntimeContext;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.IQueueTaskExecutor;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.hiyo.game.base.bean.GameDownloadInfo;
+import com.yy.hiyo.game.base.bean.GameInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class GameServiceStandIn implements IGameService {
+    private final OkHttpClient client = new OkHttpClient();
+    private final IQueueTaskExecutor queue = YYTaskExecutor.createAQueueExcuter();
+
+    private static File gameDir(String gid) {
+        return new File(RuntimeContext.sApplicationContext.getFilesDir(), "host_games/" + gid);
+    }
+
+    @Override
+    public boolean isExistGamePackage(String gid) {
+        String[] files = gameDir(gid).list();
+        return files != null && files.length > 0;
+    }
+
+    @Override
+    public void downloadGame(final GameInfo info, final GameDownloadInfo.DownloadType type, int priority) {
+        queue.execute(() -> {
+            File target = new File(gameDir(info.gid), info.modulerVer);
+            target.getParentFile().mkdirs();
+            try (Response response = client.newCall(new Request.Builder().url(info.modulerUrl).build()).execute();
+                 InputStream in = response.body().byteStream();
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                MLog.info("GameService", "downloaded %s (%s) to %s", info.gid, type, target);
+            } catch (Exception e) {
+                target.delete();
+                MLog.error("GameService", "download %s failed: %s", info.gid, e);
+            }
+        }, 0L);
+    }
+}

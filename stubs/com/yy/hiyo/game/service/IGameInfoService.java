@@ -1,0 +1,9 @@
+// Stand-in for the host app's game info service (com.yy.hiyo.game.service).
+package com.yy.hiyo.game.service;
+
+import com.yy.appbase.service.IService;
+import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
+
+public interface IGameInfoService extends IService {
+    void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
+}

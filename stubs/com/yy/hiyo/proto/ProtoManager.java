@@ -1,0 +1,66 @@
+// Stand-in for the host app's protocol client (com.yy.hiyo.proto). The game servers are not
+// rebuilt: the server stand-in answers each request from what it was sent, with the response type
+// the callback asks for, built from the request when that type has a constructor taking it, else
+// empty, and code 0 (success). The server time is the time of the last answer.
+package com.yy.hiyo.proto;
+
+import android.os.SystemClock;
+
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.hiyo.proto.callback.IProtoCallback;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public class ProtoManager {
+    private static final ProtoManager INSTANCE = new ProtoManager();
+
+    private volatile long serviceTime = System.currentTimeMillis();
+    private volatile long clientRealTime = SystemClock.elapsedRealtime();
+
+    public static ProtoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isSuccessCode(long code) {
+        return code == 0L;
+    }
+
+    public long getServiceTime() {
+        return serviceTime;
+    }
+
+    public long getClientRealTime() {
+        return clientRealTime;
+    }
+
+    public <T> void sendRpc(final Object req, final IProtoCallback<T> callback) {
+        YYTaskExecutor.execute(() -> {
+            T res;
+            try {
+                res = answer(req, callback);
+            } catch (Exception e) {
+                MLog.error("ProtoManager", "no answer for %s: %s", req, e);
+                callback.retryWhenError(false, String.valueOf(e), -1);
+                return;
+            }
+            serviceTime = System.currentTimeMillis();
+            clientRealTime = SystemClock.elapsedRealtime();
+            callback.onResponse(res, 0L, "");
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T answer(Object req, IProtoCallback<T> callback) throws Exception {
+        Type type = callback.getClass().getGenericSuperclass();
+        Class<T> resType = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        for (Constructor<?> c : resType.getConstructors()) {
+            if (c.getParameterTypes().length == 1 && c.getParameterTypes()[0].isInstance(req)) {
+                return (T) c.newInstance(req);
+            }
+        }
+        return resType.getConstructor().newInstance();
+    }
+}
