@@ -2,15 +2,21 @@
 // controllers extend.
 package com.yy.appbase.core;
 
-import com.yy.framework.core.AbstractController;
+import android.app.Activity;
+
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 
 public class DefaultController extends AbstractController {
 
     public DefaultController(Environment environment) {
         super(environment);
+    }
+
+    public Activity getActivity() {
+        return (Activity) mContext;
     }
 
     public IServiceManager getServiceManager() {

@@ -7,7 +7,11 @@ public final class FeatureLog {
     private FeatureLog() {
     }
 
-    public static void i(String tag, String msg) {
-        MLog.info(tag, msg);
+    public static void i(String tag, String format, Object... args) {
+        MLog.info(tag, format, args);
+    }
+
+    public static void e(String tag, String format, Object... args) {
+        MLog.error(tag, format, args);
     }
 }

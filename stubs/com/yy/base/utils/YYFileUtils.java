@@ -1,14 +1,25 @@
-// Stand-in for the host app's file helpers (com.yy.base.utils): delete, size, md5 check.
+// Stand-in for the host app's file helpers (com.yy.base.utils): copy, delete, size, md5 check.
 package com.yy.base.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 
 public final class YYFileUtils {
     private YYFileUtils() {
+    }
+
+    public static void copy(File from, File to) throws IOException {
+        File parent = to.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Deletes a file or a folder with everything in it. */

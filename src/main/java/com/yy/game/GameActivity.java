@@ -19,6 +19,10 @@ import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameService;
+import com.yy.game.share.CommonShareController;
+import com.yy.game.share.ShareMessage;
+import com.yy.hiyo.share.base.IIntlShareService;
+import com.yy.hiyo.share.base.SystemShareService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +49,8 @@ public class GameActivity extends Activity {
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+        service(IIntlShareService.class, new SystemShareService(this));
+        register(new CommonShareController(env), ShareMessage.SHOW_SHARE, ShareMessage.CLOSE_SHARE);
     }
 
     /** Game packages: silent pre-download, version bookkeeping (com.yy.game.download). */

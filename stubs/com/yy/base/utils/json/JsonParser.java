@@ -3,6 +3,7 @@
 package com.yy.base.utils.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -15,6 +16,15 @@ public final class JsonParser {
     private static final Gson GSON = new Gson();
 
     private JsonParser() {
+    }
+
+    /** A text that does not parse gives null. */
+    public static <T> T parseJsonTye(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static String toJson(Object obj) {
