@@ -1,13 +1,23 @@
-// Stand-in for the host app's account library (com.yy.appbase.account): sign-in is not rebuilt; the
-// register time is what the start (or a test) sets.
+// Stand-in for the host app's account helper (com.yy.appbase.account): sign-in is not rebuilt; the
+// uid is what the sign-in service stored in the "account" preferences, 0 when nobody signed in.
 package com.yy.appbase.account;
 
-import com.yy.base.utils.TimeUtils;
+import android.content.Context;
 
-public class AccountUtil {
+import com.yy.base.env.RuntimeContext;
+
+public final class AccountUtil {
+    private AccountUtil() {
+    }
+
+    public static long getUid() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
+    }
+
+    /** The register time the start (or a test) sets; sign-in is not rebuilt. */
     public static volatile long registerTime;
 
     public static boolean isTodayRegister() {
-        return registerTime > 0 && TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
+        return registerTime > 0 && com.yy.base.utils.TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
     }
 }

@@ -1,22 +1,29 @@
-// Stand-in for the host app's base library (com.yy.base.utils): string helpers.
+// Stand-in for the host app's string helpers (com.yy.base.utils).
 package com.yy.base.utils;
 
-import java.util.Locale;
+import android.text.TextUtils;
 
-public class StringUtils {
+public final class StringUtils {
+    private StringUtils() {
+    }
+
     public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 
     public static boolean isNotEmpty(CharSequence s) {
-        return !isEmpty(s);
+        return !TextUtils.isEmpty(s);
     }
 
     public static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     public static String formatWitUSLocal(String format, Object... args) {
-        return String.format(Locale.US, format, args);
+        return String.format(java.util.Locale.US, format, args);
     }
 }

@@ -1,38 +1,43 @@
-// Stand-in for the host app's file storage (com.yy.base.utils.filestorage): text files in the app's files dir.
+// Stand-in for the host app's base library (com.yy.base.utils.filestorage): the app's storage
+// folders, under the application's cache folder.
 package com.yy.base.utils.filestorage;
 
 import com.yy.base.env.RuntimeContext;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-public class FileStorageUtils {
+public final class FileStorageUtils {
     private static final FileStorageUtils INSTANCE = new FileStorageUtils();
 
     public static FileStorageUtils getInstance() {
         return INSTANCE;
     }
 
-    private File file(boolean internal, String name) {
-        File dir = internal ? RuntimeContext.sApplicationContext.getFilesDir() : RuntimeContext.sApplicationContext.getExternalFilesDir(null);
-        return new File(dir, name);
+    public String getTempDir() {
+        File dir = new File(RuntimeContext.sApplicationContext.getCacheDir(), "temp");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
+    private java.io.File file(boolean internal, String name) {
+        java.io.File dir = internal ? RuntimeContext.sApplicationContext.getFilesDir() : RuntimeContext.sApplicationContext.getExternalFilesDir(null);
+        return new java.io.File(dir, name);
+    }
+
+    /** Writes a text file in the app's files folder (internal) or its external files folder. */
     public void saveToFile(boolean internal, String text, String name) {
         try {
-            Files.write(file(internal, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
+            java.nio.file.Files.write(file(internal, name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
     }
 
     public String getStrFromFile(boolean internal, String name) {
-        File f = file(internal, name);
+        java.io.File f = file(internal, name);
         try {
-            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
-        } catch (IOException e) {
+            return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
             return "";
         }
     }

@@ -2,5 +2,7 @@
 package com.yy.hiyo.game.base;
 
 public class GameNotificationDef {
+    public static final int GAME_WIN_COUNT = 201;
+
     public static final int GAME_REJECT_INVITE = 2001;
 }

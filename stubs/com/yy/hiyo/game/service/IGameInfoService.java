@@ -1,9 +1,11 @@
-// Stand-in for the host app's game list service (com.yy.hiyo.game.service).
+// Stand-in for the host app's game info service (com.yy.hiyo.game.service).
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
-import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 
 public interface IGameInfoService extends IService {
-    GameInfo getGameInfoByGid(String gid);
+    void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
+
+    com.yy.hiyo.game.base.bean.GameInfo getGameInfoByGid(String gid);
 }

@@ -1,12 +1,13 @@
-// Stand-in for the host app's analytics event (com.yy.yylite.commonbase.hiido): an event id with its fields.
+// Stand-in for the analytics SDK's event (com.yy.yylite.commonbase.hiido): an event id with its
+// fields.
 package com.yy.yylite.commonbase.hiido;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class HiidoEvent {
-    public String eventId;
-    public final Map<String, String> fields = new LinkedHashMap<>();
+    private String eventId;
+    private final Map<String, String> fields = new LinkedHashMap<>();
 
     public static HiidoEvent obtain() {
         return new HiidoEvent();

@@ -15,8 +15,9 @@ import com.yy.base.utils.SettingFlags;
 import com.yy.base.utils.filestorage.FileStorageUtils;
 import com.yy.game.GameActivity;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
-import com.yy.hiyo.game.service.GameCenterService;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -31,13 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GameControllerTest {
 
+    private static GamePlayContext context(String gid, int mode) {
+        return new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).gameMode(mode).build());
+    }
+
     private static GamePlayContext pkContext(String gid) {
-        GameInfo info = new GameInfo();
-        info.gid = gid;
-        info.setGameMode(1);
-        GamePlayContext context = new GamePlayContext();
-        context.setGameInfo(info);
-        return context;
+        return context(gid, 1);
     }
 
     private static void waitWorkers() throws InterruptedException {
@@ -50,7 +50,7 @@ public class GameControllerTest {
     @Test
     public void playEventsFromTheGameCenterKeepTheBookkeeping() throws Exception {
         Robolectric.setupActivity(GameActivity.class);
-        IGameLifecycle center = ((GameCenterService) ServiceManagerProxy.getService(IGameCenterService.class)).dispatcher();
+        IGameLifecycle center = ((GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class)).dispatcher();
         GameInfoModule module = KvoModuleManager.getModule(GameInfoModule.class);
         GamePlayContext context = pkContext("pk1");
         AudioManager audio = (AudioManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
@@ -74,8 +74,7 @@ public class GameControllerTest {
     @Test
     public void aPkGameIsStoredOnceAndOtherModesNotAtAll() throws Exception {
         Robolectric.setupActivity(GameActivity.class);
-        GamePlayContext other = pkContext("solo");
-        other.getGameInfo().setGameMode(3);
+        GamePlayContext other = context("solo", 3);
         for (GamePlayContext c : new GamePlayContext[]{pkContext("x1"), pkContext("x2"), pkContext("x1"), other}) {
             PkGameCountReporter.INSTANCE.reportGameStart(c);
         }

@@ -7,8 +7,8 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 public class GameMatchContext extends GamePlayContext {
     public GameModel update2GameModel(GameInfo info) {
         GameModel model = new GameModel();
-        model.gameInfo = info;
-        model.roomId = getRoomId();
+        model.setGameInfo(info);
+        model.setRoomid(getRoomId());
         return model;
     }
 }

@@ -1,18 +1,34 @@
-// Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game and room being played.
+// Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
+// and its players.
 package com.yy.hiyo.game.service.bean;
 
+import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 public class GamePlayContext {
     private GameInfo gameInfo;
     private String roomId;
-    private final Map<String, Object> extend = new HashMap<>();
+    private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
+
+    public GamePlayContext() {
+    }
+
+    private final List<UserInfoKS> users = new ArrayList<>();
+
+    public GamePlayContext(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
 
     public GameInfo getGameInfo() {
         return gameInfo;
+    }
+
+    public Collection<UserInfoKS> getAllUsers() {
+        return users;
     }
 
     public void setGameInfo(GameInfo gameInfo) {

@@ -1,10 +1,11 @@
-// Stand-in for the host app's game protocol (com.yy.hiyo.game.service.protocol): an IGameLifecycle that ignores every event.
+// Stand-in for the host app's game lifecycle (com.yy.hiyo.game.service.protocol): hooks a game
+// center calls as a game loads and exits; each does nothing unless overridden.
 package com.yy.hiyo.game.service.protocol;
 
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 
-public class GameLifeWrapper implements IGameLifecycle {
+public abstract class GameLifeWrapper implements IGameLifecycle {
     public void onJoinGame(GamePlayContext context) {}
 
     public void onPreloadGame(GamePlayContext context) {}

@@ -3,6 +3,7 @@ package com.yy.game.gamemodule.base.ui;
 import static org.junit.Assert.assertEquals;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ public class GameFakeDownloadPresenterTest {
 
     @Test
     public void progressGrowsEachSecondAndEndsAtTheResult() {
-        GameFakeDownloadPresenter presenter = new GameFakeDownloadPresenter(new GameInfo());
+        GameFakeDownloadPresenter presenter = new GameFakeDownloadPresenter(GameInfo.newBuilder(GameInfoSource.HOME).build());
         presenter.startDownload();
         assertEquals(17, (int) presenter.getProgress().getValue());
         ShadowLooper.idleMainLooper(34, TimeUnit.SECONDS);

@@ -1,5 +1,6 @@
-// Stand-in for the host app's game center (com.yy.hiyo.game.service): keeps the game lifecycles
-// registered with it and passes every play event to all of them through dispatcher().
+// Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. The
+// game engine is not rebuilt, so no game matches; it keeps the lifecycle listeners that register
+// and passes every play event sent to dispatcher() to all of them.
 package com.yy.hiyo.game.service;
 
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -8,7 +9,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class GameCenterService implements IGameCenterService {
+public class GameCenterServiceStandIn implements IGameCenterService {
     private final List<IGameLifecycle> lifecycles = new CopyOnWriteArrayList<>();
     private volatile boolean playing;
 
@@ -31,12 +32,24 @@ public class GameCenterService implements IGameCenterService {
 
     @Override
     public void registerGameLifecycle(IGameLifecycle lifecycle) {
-        lifecycles.add(lifecycle);
+        if (!lifecycles.contains(lifecycle)) {
+            lifecycles.add(lifecycle);
+        }
+    }
+
+    @Override
+    public boolean isMatching() {
+        return false;
     }
 
     @Override
     public boolean isPlaying() {
         return playing;
+    }
+
+    @Override
+    public boolean isTeamMatching() {
+        return false;
     }
 
     /** The lifecycle the game players report to. */
