@@ -1,9 +1,8 @@
-// Stand-in for the host app's account helper (com.yy.appbase.account): the signed-in user, kept
-// in SharedPreferences (no sign-in service here; uid 0 until one is set).
+// Stand-in for the host app's account helper (com.yy.appbase.account): sign-in is not rebuilt; the
+// uid is what the sign-in service stored in the "account" preferences, 0 when nobody signed in.
 package com.yy.appbase.account;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.yy.base.env.RuntimeContext;
 
@@ -11,15 +10,19 @@ public final class AccountUtil {
     private AccountUtil() {
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE);
-    }
-
     public static long getUid() {
-        return prefs().getLong("uid", 0);
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
     }
 
+    /** The register time the start (or a test) sets; sign-in is not rebuilt. */
+    public static volatile long registerTime;
+
+    /** Whether the sign-in service stored the user as newly registered. */
     public static boolean isNewRegister() {
-        return prefs().getBoolean("new_register", false);
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("new_register", false);
+    }
+
+    public static boolean isTodayRegister() {
+        return registerTime > 0 && com.yy.base.utils.TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
     }
 }

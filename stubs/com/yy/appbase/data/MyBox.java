@@ -1,5 +1,6 @@
-// Stand-in for the host app's database box (com.yy.appbase.data): one table of beans of a type,
-// kept in memory; answers reach the callback on the main thread, as the host's box does.
+// Stand-in for the host app's DB box (com.yy.appbase.data): the stored items of one bean type, kept
+// in memory and handed out on the task executor; beans that are DBBeans are found and replaced
+// by their index.
 package com.yy.appbase.data;
 
 import com.yy.base.taskexecutor.YYTaskExecutor;
@@ -7,31 +8,38 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyBox<T extends DBBean> {
+public class MyBox<T> {
     public interface IGetItemsCallBack<T> {
-        void onLoaded(ArrayList<T> list);
+        void onLoaded(ArrayList<T> datas);
     }
 
     private final List<T> items = new ArrayList<>();
 
-    public synchronized void getAll(IGetItemsCallBack<T> callBack) {
-        final ArrayList<T> copy = new ArrayList<>(items);
-        YYTaskExecutor.postToMainThread(() -> callBack.onLoaded(copy));
+    public void getAll(final IGetItemsCallBack<T> callBack) {
+        final ArrayList<T> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(items);
+        }
+        YYTaskExecutor.execute(() -> callBack.onLoaded(copy));
     }
 
-    public synchronized void getItemByIndex(Object index, IGetItemsCallBack<Object> callBack) {
+    public void getItemByIndex(Object index, final IGetItemsCallBack<Object> callBack) {
         final ArrayList<Object> found = new ArrayList<>();
-        for (T item : items) {
-            if (index != null && index.equals(item.getIndex())) {
-                found.add(item);
+        synchronized (this) {
+            for (T item : items) {
+                if (index != null && item instanceof DBBean && index.equals(((DBBean) item).getIndex())) {
+                    found.add(item);
+                }
             }
         }
-        YYTaskExecutor.postToMainThread(() -> callBack.onLoaded(found));
+        YYTaskExecutor.execute(() -> callBack.onLoaded(found));
     }
 
     public synchronized void updateItem(T item, boolean async) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getIndex().equals(item.getIndex())) {
+            T old = items.get(i);
+            if (old instanceof DBBean && item instanceof DBBean
+                    && ((DBBean) old).getIndex().equals(((DBBean) item).getIndex())) {
                 items.set(i, item);
                 return;
             }

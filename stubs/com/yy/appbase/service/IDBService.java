@@ -1,10 +1,9 @@
-// Stand-in for the host app's database service (com.yy.appbase.service): a box per bean type for
-// the signed-in user.
+// Stand-in for the host app's DB service (com.yy.appbase.service): the current user's box of a
+// bean type.
 package com.yy.appbase.service;
 
-import com.yy.appbase.data.DBBean;
 import com.yy.appbase.data.MyBox;
 
 public interface IDBService extends IService {
-    <T extends DBBean> MyBox<T> boxForCurUser(Class<T> type);
+    <T> MyBox<T> boxForCurUser(Class<T> type);
 }

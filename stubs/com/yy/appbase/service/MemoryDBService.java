@@ -3,7 +3,6 @@
 package com.yy.appbase.service;
 
 import com.yy.appbase.account.AccountUtil;
-import com.yy.appbase.data.DBBean;
 import com.yy.appbase.data.MyBox;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ public class MemoryDBService implements IDBService {
 
     @SuppressWarnings("unchecked")
     @Override
-    public synchronized <T extends DBBean> MyBox<T> boxForCurUser(Class<T> type) {
+    public synchronized <T> MyBox<T> boxForCurUser(Class<T> type) {
         String key = AccountUtil.getUid() + "/" + type.getName();
         MyBox<?> box = boxes.get(key);
         if (box == null) {

@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): null-safe size and emptiness.
+// Stand-in for the host app's functional helpers (com.yy.base.utils).
 package com.yy.base.utils;
 
 import java.util.Collection;
@@ -12,10 +12,14 @@ public final class FP {
     }
 
     public static boolean empty(Collection<?> c) {
-        return size(c) == 0;
+        return c == null || c.isEmpty();
     }
 
     public static boolean empty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    public static int orInt(Integer value) {
+        return value == null ? 0 : value;
     }
 }

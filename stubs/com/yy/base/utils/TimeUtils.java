@@ -1,18 +1,14 @@
-// Stand-in for the host app's base library (com.yy.base.utils): date helpers.
+// Stand-in for the host app's base library (com.yy.base.utils): time helpers.
 package com.yy.base.utils;
 
 import java.util.Calendar;
 
-public final class TimeUtils {
-    private TimeUtils() {
-    }
-
-    public static boolean isSameDay(long t1, long t2) {
-        Calendar a = Calendar.getInstance();
-        a.setTimeInMillis(t1);
-        Calendar b = Calendar.getInstance();
-        b.setTimeInMillis(t2);
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+public class TimeUtils {
+    public static boolean isSameDay(long a, long b) {
+        Calendar ca = Calendar.getInstance();
+        ca.setTimeInMillis(a);
+        Calendar cb = Calendar.getInstance();
+        cb.setTimeInMillis(b);
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
     }
 }

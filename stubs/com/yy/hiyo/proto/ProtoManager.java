@@ -1,26 +1,32 @@
-// Stand-in for the host app's protocol client (com.yy.hiyo.proto) and the game servers behind it:
-// a request goes to the server stand-in set for its type, which answers from what it was sent;
-// with none set the request fails with an error. Answers reach the callback on the main thread.
+// Stand-in for the host app's protocol client (com.yy.hiyo.proto). The game servers are not
+// rebuilt: the server stand-in answers each request from what it was sent, with the response type
+// the callback asks for, built from the request when that type has a constructor taking it, else
+// empty, and code 0 (success); a server stand-in set for a request type answers that type instead
+// (no answer is a timeout). Answers reach the callback on the main thread. The server time is the
+// time of the last answer.
 package com.yy.hiyo.proto;
 
+import android.os.SystemClock;
+
+import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.hiyo.proto.callback.IProtoCallback;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
-public final class ProtoManager {
-    /** A server stand-in: the answer to a request, or null for no answer (a timeout). */
+public class ProtoManager {
+    /** A server stand-in for one request type: the answer, or null for none (a timeout). */
     public interface Server<Q, R> {
         R answer(Q request);
     }
 
     private static final ProtoManager INSTANCE = new ProtoManager();
-    private final Map<Class<?>, Server<?, ?>> servers = new ConcurrentHashMap<>();
+    private final java.util.Map<Class<?>, Server<?, ?>> servers = new java.util.concurrent.ConcurrentHashMap<>();
 
-    public static boolean isSuccessCode(long code) {
-        return code == 0;
-    }
+    private volatile long serviceTime = System.currentTimeMillis();
+    private volatile long clientRealTime = SystemClock.elapsedRealtime();
 
     public static ProtoManager getInstance() {
         return INSTANCE;
@@ -30,20 +36,50 @@ public final class ProtoManager {
         servers.put(requestType, server);
     }
 
+    public static boolean isSuccessCode(long code) {
+        return code == 0L;
+    }
+
+    public long getServiceTime() {
+        return serviceTime;
+    }
+
+    public long getClientRealTime() {
+        return clientRealTime;
+    }
+
     @SuppressWarnings("unchecked")
-    public <Q, R> void sendRpc(Q request, IProtoCallback<R> callback) {
-        Server<Q, R> server = (Server<Q, R>) servers.get(request.getClass());
-        YYTaskExecutor.postToMainThread(() -> {
-            if (server == null) {
-                callback.retryWhenError(false, "no server for " + request.getClass().getSimpleName(), -1);
+    public <T> void sendRpc(final Object req, final IProtoCallback<T> callback) {
+        YYTaskExecutor.execute(() -> {
+            T res;
+            try {
+                Server<Object, T> server = (Server<Object, T>) servers.get(req.getClass());
+                res = server != null ? server.answer(req) : answer(req, callback);
+            } catch (Exception e) {
+                MLog.error("ProtoManager", "no answer for %s: %s", req, e);
+                YYTaskExecutor.postToMainThread(() -> callback.retryWhenError(false, String.valueOf(e), -1));
                 return;
             }
-            R response = server.answer(request);
-            if (response == null) {
-                callback.retryWhenTimeout(false);
-            } else {
-                callback.onResponse(response, 0, "");
+            if (res == null) {
+                YYTaskExecutor.postToMainThread(() -> callback.retryWhenTimeout(false));
+                return;
             }
+            serviceTime = System.currentTimeMillis();
+            clientRealTime = SystemClock.elapsedRealtime();
+            final T answer = res;
+            YYTaskExecutor.postToMainThread(() -> callback.onResponse(answer, 0L, ""));
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T answer(Object req, IProtoCallback<T> callback) throws Exception {
+        Type type = callback.getClass().getGenericSuperclass();
+        Class<T> resType = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        for (Constructor<?> c : resType.getConstructors()) {
+            if (c.getParameterTypes().length == 1 && c.getParameterTypes()[0].isInstance(req)) {
+                return (T) c.newInstance(req);
+            }
+        }
+        return resType.getConstructor().newInstance();
     }
 }

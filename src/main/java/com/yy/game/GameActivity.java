@@ -11,7 +11,17 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.game.gamemodule.GameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.game.download.catchgame;
+import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
+import com.yy.hiyo.game.service.GameServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameService;
 import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
 import com.yy.hiyo.share.base.IIntlShareService;
@@ -37,6 +47,8 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startPackages(environment);
+        startGameModule(environment);
         startModule(environment);
     }
 
@@ -44,6 +56,21 @@ public class GameActivity extends Activity {
     private void startCore(Environment env) {
         service(IIntlShareService.class, new SystemShareService(this));
         register(new CommonShareController(env), ShareMessage.SHOW_SHARE, ShareMessage.CLOSE_SHARE);
+    }
+
+    /** Game packages: silent pre-download, version bookkeeping (com.yy.game.download). */
+    private void startPackages(Environment env) {
+        service(IGameService.class, new GameServiceStandIn());
+        service(IGameCenterService.class, new GameCenterServiceStandIn());
+        observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
+        new GameLifecycleRegistrar().register();
+    }
+
+    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    private void startGameModule(Environment env) {
+        KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
+        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
+        registered.add("controller " + GameController.class.getName());
     }
 
     /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */

@@ -1,19 +1,23 @@
-// Stand-in for the host app's A/B test library (com.yy.appbase.abtest.newab): the tests the module
-// reads; each keeps the group it was given (A until set), as the host's A/B service would.
+// Stand-in for the host app's A/B test framework (com.yy.appbase.abtest.newab): an experiment whose
+// group the host's config service would hand down; here it is read from SettingFlags
+// ("nab_" + key), and no group (null) when none was handed down.
 package com.yy.appbase.abtest.newab;
 
+import com.yy.base.utils.SettingFlags;
+
 public final class NewABDefine {
-    public static final NewABDefine GAME_EXIT_DIALOG_TWO_CHANNEL = new NewABDefine();
-    public static final NewABDefine GAME_TO_CHANNEL = new NewABDefine();
-    public static final NewABDefine RECOMMEND_GAME_SORT = new NewABDefine();
+    public static final NewABDefine PRELOAD_GAME = new NewABDefine("preload_game");
+    public static final NewABDefine GAME_EXIT_DIALOG_TWO_CHANNEL = new NewABDefine("game_exit_dialog_two_channel");
+    public static final NewABDefine GAME_TO_CHANNEL = new NewABDefine("game_to_channel");
+    public static final NewABDefine RECOMMEND_GAME_SORT = new NewABDefine("recommend_game_sort");
 
-    private volatile NAB test = NAB.A;
+    private final String key;
 
-    public NAB getTest() {
-        return test;
+    private NewABDefine(String key) {
+        this.key = key;
     }
 
-    public void setTest(NAB group) {
-        test = group;
+    public NAB getTest() {
+        return NAB.of(SettingFlags.getStringValue("nab_" + key, ""));
     }
 }

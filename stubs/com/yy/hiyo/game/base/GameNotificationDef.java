@@ -1,11 +1,10 @@
-// Stand-in for the host app's game base library (com.yy.hiyo.game.base): game notification ids.
+// Stand-in for the host app's game notification ids (com.yy.hiyo.game.base).
 package com.yy.hiyo.game.base;
 
-public final class GameNotificationDef {
-    private static final int BASE = 0x5100;
-    public static final int GAME_MAINTAINING = BASE + 1;
-    public static final int GAME_MATCH_NOT_HAVE = BASE + 2;
+public class GameNotificationDef {
+    public static final int GAME_WIN_COUNT = 201;
 
-    private GameNotificationDef() {
-    }
+    public static final int GAME_REJECT_INVITE = 2001;
+    public static final int GAME_MAINTAINING = 2002;
+    public static final int GAME_MATCH_NOT_HAVE = 2003;
 }

@@ -1,9 +1,29 @@
-// Stand-in for the host app's game-info KVO module (com.yy.hiyo.game.kvomodule): what the user
-// has played.
+// Stand-in for the host app's game info KVO module (com.yy.hiyo.game.kvomodule): remembers the game in play and the games played.
 package com.yy.hiyo.game.kvomodule;
 
-import com.yy.appbase.kvomodule.IKvoModule;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
 
-public interface GameInfoModule extends IKvoModule {
-    boolean hasGamePlayed(String gameId);
+public class GameInfoModule {
+    public volatile GameInfo playingGame;
+    public volatile GamePlayContext joinedContext;
+
+    private final java.util.Set<String> playedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    public void startPlayGame(GameInfo info) {
+        playingGame = info;
+        playedGames.add(info.gid);
+    }
+
+    public void onGameJoinSuccess(GamePlayContext context) {
+        joinedContext = context;
+    }
+
+    public boolean hasGamePlayed(String gameId) {
+        return playedGames.contains(gameId);
+    }
+
+    public void stopPlayGame(GameInfo info) {
+        playingGame = null;
+    }
 }

@@ -1,13 +1,9 @@
 // Stand-in for the host app's protocol client (com.yy.hiyo.proto.callback): the answer to one
-// request, or its timeout or error (return true to retry).
+// request; returning true from a retry hook asks for the request to be sent again.
 package com.yy.hiyo.proto.callback;
 
 public abstract class IProtoCallback<T> {
-    public void onResponse(T message) {
-    }
-
     public void onResponse(T message, long code, String msg) {
-        onResponse(message);
     }
 
     public boolean retryWhenTimeout(boolean canRetry) {

@@ -1,5 +1,5 @@
-// Stand-in for the host app's analytics SDK (com.yy.yylite.commonbase.hiido): one event, its id
-// and key/value pairs.
+// Stand-in for the analytics SDK's event (com.yy.yylite.commonbase.hiido): an event id with its
+// fields.
 package com.yy.yylite.commonbase.hiido;
 
 import java.util.LinkedHashMap;
@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class HiidoEvent {
     private String eventId;
-    private final Map<String, String> values = new LinkedHashMap<>();
+    private final Map<String, String> fields = new LinkedHashMap<>();
 
     public static HiidoEvent obtain() {
         return new HiidoEvent();
@@ -19,12 +19,12 @@ public class HiidoEvent {
     }
 
     public HiidoEvent put(String key, String value) {
-        values.put(key, value);
+        fields.put(key, value);
         return this;
     }
 
     @Override
     public String toString() {
-        return "event " + eventId + " " + values;
+        return eventId + " " + fields;
     }
 }

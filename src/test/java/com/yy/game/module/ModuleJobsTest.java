@@ -13,13 +13,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.yy.appbase.abtest.newab.NAB;
-import com.yy.appbase.abtest.newab.NewABDefine;
 import com.yy.appbase.callback.ICommonCallback;
+import com.yy.appbase.data.MyBox;
+import com.yy.appbase.data.RecommendGameRecordDbBean;
 import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.base.event.kvo.KvoSource;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
@@ -36,11 +36,12 @@ import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.game.base.FilterRunnable;
 import com.yy.hiyo.game.base.GameNotificationDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.base.gamemode.IGameFliterInterface;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameOfficialMsgService;
-import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 import com.yy.hiyo.game.service.SubscribeOfficialMsgCallback;
 import com.yy.hiyo.proto.ProtoManager;
 
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,24 +79,29 @@ public class ModuleJobsTest {
     public void start() {
         Robolectric.setupActivity(GameActivity.class);
         IServiceManager services = ServiceManagerProxy.getServiceManager();
-        services.setService(IGameInfoService.class, gid -> "unknown".equals(gid) ? null : game(gid));
-        services.setService(IGameService.class, info -> true);
-        services.setService(IChannelCenterService.class, cb -> cb.onResult(Collections.singletonList("room1")));
-        KvoModuleManager.registerModule(GameInfoModule.class, new GameInfoModule() {
-            public boolean hasGamePlayed(String gameId) {
-                return "played".equals(gameId);
+        services.setService(IGameInfoService.class, new IGameInfoService() {
+            public void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow) {
             }
 
-            public KvoSource getData() {
-                return null;
+            public GameInfo getGameInfoByGid(String gid) {
+                return "unknown".equals(gid) ? null : game(gid);
             }
         });
+        services.setService(IChannelCenterService.class, cb -> cb.onResult(Collections.singletonList("room1")));
+        KvoModuleManager.getModule(GameInfoModule.class).startPlayGame(game("played"));
     }
 
     private static GameInfo game(String gid) {
-        GameInfo info = new GameInfo(gid);
-        info.gname = "name of " + gid;
-        return info;
+        return GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).gname("name of " + gid).build();
+    }
+
+    /** Runs the main thread until the condition holds (answers come from worker threads). */
+    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private <T> ICommonCallback<T> record() {
@@ -113,7 +120,7 @@ public class ModuleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<RecomGameBase> recommend(String... gids) {
+    private List<RecomGameBase> recommend(String... gids) throws InterruptedException {
         List<GetRecommendGamesReq> sent = new ArrayList<>();
         List<RecommendGame> games = new ArrayList<>();
         for (String gid : gids) {
@@ -133,7 +140,7 @@ public class ModuleJobsTest {
                 log.add("fail " + code);
             }
         });
-        idle();
+        await(() -> !result.isEmpty());
         assertEquals(Collections.singletonList("room1"), sent.get(0).history_cids);
         return result;
     }
@@ -147,27 +154,48 @@ public class ModuleJobsTest {
         return sb.toString().trim();
     }
 
-    @Test
-    public void recommendedGamesPutUnplayedFirstAndDropUnknownOnes() {
-        NewABDefine.RECOMMEND_GAME_SORT.setTest(NAB.B);
-        assertEquals("b@1 c@2", ids(recommend("played", "unknown", "b", "c")));
+    private static void sortGroup(String group) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_flags", 0).edit()
+                .putString("nab_recommend_game_sort", group).commit();
     }
 
     @Test
-    public void aGameShownThreeTimesWithoutAClickGoesBehind() {
-        NewABDefine.RECOMMEND_GAME_SORT.setTest(NAB.A);
-        for (int i = 0; i < 3; i++) {
+    public void recommendedGamesPutPlayableUnplayedOnesFirstUnderB() throws Exception {
+        File pkg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "host_games/b/1");
+        pkg.getParentFile().mkdirs();
+        pkg.createNewFile();
+        sortGroup("B");
+        assertEquals("b@1 x@2", ids(recommend("played", "unknown", "x", "b")));
+        sortGroup("A");
+        assertEquals("x@1 b@2", ids(recommend("played", "unknown", "x", "b")));
+    }
+
+    @Test
+    public void aGameShownThreeTimesWithoutAClickGoesBehind() throws Exception {
+        for (int i = 1; i <= 3; i++) {
             SaveGameRecordUseCase.INSTANCE.save("seen", false);
-            idle();
+            int shown = i;
+            await(() -> {
+                MyBox<RecommendGameRecordDbBean> box = ServiceManagerProxy.getService(IDBService.class)
+                        .boxForCurUser(RecommendGameRecordDbBean.class);
+                List<Integer> times = new ArrayList<>();
+                box.getAll(list -> times.add(list.isEmpty() ? 0 : list.get(0).getShowTimes()));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return !times.isEmpty() && times.get(0) == shown;
+            });
         }
         assertEquals("b@1 d@2", ids(recommend("seen", "b", "d")));
     }
 
     @Test
-    public void aRecommendationTimeoutFailsWithMinusOne() {
+    public void aRecommendationTimeoutFailsWithMinusOne() throws Exception {
         ProtoManager.getInstance().setServer(GetRecommendGamesReq.class, req -> null);
         new ifgame().getRecoGameList("g1", record());
-        idle();
+        await(() -> !log.isEmpty());
         assertEquals(Collections.singletonList("fail -1"), log);
     }
 
@@ -190,7 +218,7 @@ public class ModuleJobsTest {
     }
 
     @Test
-    public void followingInTheSubscribePromptSubscribesTheGamesAccount() {
+    public void followingInTheSubscribePromptSubscribesTheGamesAccount() throws Exception {
         answerAccountInfo(null);
         List<String> subscribed = new ArrayList<>();
         ProtoManager.getInstance().setServer(SubReq.class, req -> {
@@ -198,20 +226,20 @@ public class ModuleJobsTest {
             return new SubResp.Builder().build();
         });
         ServiceManagerProxy.getService(IGameOfficialMsgService.class).showSubscribeDialog("g7", subscribeResult(), 2);
-        idle();
+        await(() -> ShadowDialog.getLatestDialog() != null);
         FollowDialog dialog = (FollowDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getBtnFollow().performClick();
-        idle();
+        await(() -> !log.isEmpty());
         assertEquals(Collections.singletonList("sub-of-g7"), subscribed);
         assertEquals(Collections.singletonList("subscribed"), log);
     }
 
     @Test
-    public void aMemberIsNotAskedAgain() {
+    public void aMemberIsNotAskedAgain() throws Exception {
         answerAccountInfo("already");
         ServiceManagerProxy.getService(IGameOfficialMsgService.class).showSubscribeDialog("g7", subscribeResult(), 2);
-        idle();
+        await(() -> !log.isEmpty());
         assertEquals(Collections.singletonList("failed 1003"), log);
         assertNull(ShadowDialog.getLatestDialog());
     }

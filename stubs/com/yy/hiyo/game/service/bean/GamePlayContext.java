@@ -1,0 +1,54 @@
+// Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
+// and its players.
+package com.yy.hiyo.game.service.bean;
+
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.hiyo.game.base.bean.GameInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class GamePlayContext {
+    private GameInfo gameInfo;
+    private String roomId;
+    private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
+
+    public GamePlayContext() {
+    }
+
+    private final List<UserInfoKS> users = new ArrayList<>();
+
+    public GamePlayContext(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public GameInfo getGameInfo() {
+        return gameInfo;
+    }
+
+    public Collection<UserInfoKS> getAllUsers() {
+        return users;
+    }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public Object getExtendValue(String key, Object defValue) {
+        Object v = extend.get(key);
+        return v == null ? defValue : v;
+    }
+
+    public void addExtendValue(String key, Object value) {
+        extend.put(key, value);
+    }
+}
