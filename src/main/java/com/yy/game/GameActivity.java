@@ -33,10 +33,29 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startBridge(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
+    private void startBridge(Environment env) {
+        com.yy.game.forgame.GameMessageProxy messageProxy = new com.yy.game.forgame.GameMessageProxy(env);
+        com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
+        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
+        com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
+        appCallGame.registerGameProxy(com.yy.game.gameproxy.dogame.AppCallGameProxy.gameTag, messageProxy.getController());
+        service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
+        com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
+        cocosProxy.addGameNotifyFunction(notifyGame);
+        notifyGame.start();
+        registered.add("controller " + notifyGame.getClass().getName());
+        // The game view the Cocos engine runs in; the game's messages reach the bridge through it.
+        com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
+        addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        messageProxy.setMessageInterface(gameView);
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -8,10 +8,10 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.FP;
 import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.json.JsonParser;
-import com.yy.game.cocos2d.net.GameHttpSender;
+import com.yy.game.cocos2d.ifgame.CocosHttpProxy;
 import com.yy.game.cocos2d.net.IpInfo;
 import com.yy.game.gameproxy.GameProxyDef;
-import com.yy.game.gameproxy.state.GameProxyState;
+import com.yy.game.gameproxy.dogame.AppCallGameProxy;
 import com.yy.hiyo.game.base.gamemode.IGameMessageInterface;
 import com.yy.webgame.runtime.IGameLauncherCallback;
 import com.yy.yylite.commonbase.crash.CrashSdk;
@@ -110,7 +110,7 @@ class LauncherCallback
                         event.putMap(map);
                         // gid and roomid are put after the parsed map, so they override keys of
                         // the same name sent by the game.
-                        event.put("gid", GameProxyState.gid);
+                        event.put("gid", AppCallGameProxy.currentGame);
                         event.put("roomid", host.gameViewCallback.getGameContext().getRoomId());
                         MLog.info("CocosGameView", JsonParser.toJson(event.getEventProperty()), new Object[0]);
                         HiidoStatis.reportEvent(event);
@@ -149,10 +149,10 @@ class LauncherCallback
         // client is left running.
         OkHttpClient okHttpClient = host.shareOkHttpClient ? host.getSharedOkHttpClient() : host.createOkHttpClient();
         String roomId = host.gameViewCallback.getGameContext().getRoomId();
-        WebSocketStatInfo info = new WebSocketStatInfo(host.gameViewCallback.getGameContext().getGameInfo().gid, useWebsocketProxy ? "proxy" : "direct", (roomId == null) ? "" : roomId);
+        NetMetricsMonitor info = new NetMetricsMonitor(host.gameViewCallback.getGameContext().getGameInfo().gid, useWebsocketProxy ? "proxy" : "direct", (roomId == null) ? "" : roomId);
         // Factory type 1 is the proxy socket and 0 the direct one; the flag tells the socket
         // whether the client is shared.
-        final GameWebSocket webSocket = new StatWebSocket(info, GameWebSocketFactory.create(useWebsocketProxy ? 1 : 0, okHttpClient, host.shareOkHttpClient));
+        final GameWebSocket webSocket = new MonitoredWebSocket(info, GameWebSocketFactory.create(useWebsocketProxy ? 1 : 0, okHttpClient, host.shareOkHttpClient));
         // The socket is registered under its tag before open, so sends and closes for that tag
         // find it once open succeeds.
         synchronized (host.webSocketMap) {
@@ -254,7 +254,8 @@ class LauncherCallback
                 return;
             }
         }
-        YYTaskExecutor.execute(() -> GameHttpSender.send(connId, url, param, contentType, connTimeout, readTimeout, writeTimeout, retryNum, host.gameRuntime));
+        // The engine gives a body only for POST; connId is the tag the abort and the answer use.
+        YYTaskExecutor.execute(() -> CocosHttpProxy.send(param == null ? 0 : 1, url, param, contentType == null ? null : "Content-Type: " + contentType, readTimeout, writeTimeout, connTimeout, connId, host.gameRuntime));
 
     }
 

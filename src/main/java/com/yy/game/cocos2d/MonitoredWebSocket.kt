@@ -1,77 +1,77 @@
 package com.yy.game.cocos2d
 
-import com.yy.game.cocos2d.ifgame.intgame
+import com.yy.game.cocos2d.net.IpInfo
 import okhttp3.Response
 
 /**
  * Wraps a socket so the monitor sees each call without changing what the wrapped socket does; with
  * no monitor it only forwards.
  */
-class MonitoredWebSocket : supergame {
-    private val ws: supergame
+class MonitoredWebSocket : GameWebSocket {
+    private val ws: GameWebSocket
     private var monitor: whilegame? = null
 
-    constructor(ws: supergame) {
+    constructor(ws: GameWebSocket) {
         this.ws = ws
     }
 
-    constructor(monitor: whilegame, ws: supergame) : this(ws) {
+    constructor(monitor: whilegame, ws: GameWebSocket) : this(ws) {
         this.monitor = monitor
     }
 
-    override fun dogame(url: String, protocols: String, cb: throwgame, roomId: String, gameId: String) {
+    override fun open(url: String, protocols: String, cb: WebSocketCallback, roomId: String, gameId: String) {
         // The monitor starts its clock before the real connect, so durations include the whole
         // handshake.
         monitor?.dogame(url)
-        ws.dogame(url, protocols, MonitoredCallback(cb), roomId, gameId)
+        ws.open(url, protocols, MonitoredCallback(cb), roomId, gameId)
     }
 
-    override fun dogame(s: String?) {
-        ws.dogame(s)
+    override fun sendString(s: String?) {
+        ws.sendString(s)
         monitor?.forgame(s)
     }
 
-    override fun dogame(bs: ByteArray?) {
-        ws.dogame(bs)
+    override fun sendBinary(bs: ByteArray?) {
+        ws.sendBinary(bs)
         monitor?.ifgame(bs)
     }
 
-    override fun dogame() {
+    override fun close() {
         // Close is recorded before the socket closes, so a close callback raised during it finds
         // the monitor already finished.
         monitor?.dogame()
-        ws.dogame()
+        ws.close()
     }
 
-    override fun ifgame() {
-        ws.ifgame()
+    override fun cleanup() {
+        ws.cleanup()
     }
 
-    inner class MonitoredCallback(private val cb: throwgame) : throwgame {
-        override fun dogame(selectedProtocol: String, gameWebInfo: intgame) {
-            cb.dogame(selectedProtocol, gameWebInfo)
+    inner class MonitoredCallback(private val cb: WebSocketCallback) : WebSocketCallback {
+        override fun onOpen(selectedProtocol: String, gameWebInfo: IpInfo) {
+            cb.onOpen(selectedProtocol, gameWebInfo)
             monitor?.dogame(gameWebInfo)
         }
 
-        override fun dogame(s: String?, e: Throwable?, r: Response?, i: Int) {
+        override fun onError(s: String?, e: Throwable?, r: Response?, i: Int) {
             // The monitor records failure before the callback runs, so no later close callback is
             // reported again.
             monitor?.dogame(e, r, i)
-            cb.dogame(s, e, r, i)
+            cb.onError(s, e, r, i)
         }
 
-        override fun dogame(s: String?, i: Int) {
-            cb.dogame(s, i)
+        override fun onClose(s: String?, i: Int) {
+            cb.onClose(s, i)
                 monitor?.dogame(i)
         }
 
-        override fun dogame(message: String) {
-            cb.dogame(message)
+        override fun onStringMessage(message: String) {
+            cb.onStringMessage(message)
             monitor?.ifgame(message)
         }
 
-        override fun dogame(message: ByteArray) {
-            cb.dogame(message)
+        override fun onBinaryMessage(message: ByteArray) {
+            cb.onBinaryMessage(message)
             monitor?.dogame(message)
         }
     }

@@ -4,7 +4,7 @@ import com.yy.base.logger.MLog
 import com.yy.base.utils.SettingFlags
 import com.yy.base.utils.URLUtils
 import com.yy.base.utils.network.NetworkUtils
-import com.yy.game.cocos2d.ifgame.intgame
+import com.yy.game.cocos2d.net.IpInfo
 import com.yy.yylite.commonbase.hiido.CalActionDefine
 import com.yy.yylite.commonbase.hiido.HiidoGroupReporter
 import com.yy.yylite.commonbase.hiido.HiidoNormalEvent
@@ -29,7 +29,7 @@ class NetMetricsMonitor(
     private var startTime: Long = 0
     private var url: String = ""
     private var reportEnabled = false
-    private var gameInfo: intgame? = null
+    private var gameInfo: IpInfo? = null
 
     /**
      * Runs on connect; resets the clock that every later duration is measured from and reads the
@@ -45,7 +45,7 @@ class NetMetricsMonitor(
      * Game info arriving means the connection opened, so the connect metric uses lastCode, which
      * nothing here changes from "0", and the create event reports success.
      */
-    override fun dogame(gameWebInfo: intgame) {
+    override fun dogame(gameWebInfo: IpInfo) {
         hasGameInfo = true
         gameInfo = gameWebInfo
         reportConnect(url, netType, lastCode, startTime)
@@ -186,7 +186,7 @@ class NetMetricsMonitor(
         val domain = URLUtils.getDomainName(url)
         event.withDimens("d2", domain)
             .withDimens("d1", gameId)
-            .withDimens("d3", gameInfo?.dogame() ?: "")
+            .withDimens("d3", gameInfo?.remoteIp ?: "")
             .withDimens("d4", "0")
             .withValue("v1", v1, CalActionDefine.MAX)
             .withValue("v2", 1, CalActionDefine.SUM)
@@ -203,7 +203,7 @@ class NetMetricsMonitor(
         val domain = URLUtils.getDomainName(url)
         event.withDimens("d2", domain)
             .withDimens("d1", gameId)
-            .withDimens("d3", gameInfo?.dogame() ?: "")
+            .withDimens("d3", gameInfo?.remoteIp ?: "")
             .withDimens("d4", code.toString())
             .withValue("v1", v1, CalActionDefine.MAX)
             .withValue("v3", 1, CalActionDefine.SUM)
@@ -224,7 +224,7 @@ class NetMetricsMonitor(
         val domain = URLUtils.getDomainName(url)
         event.withDimens("d2", domain)
             .withDimens("d1", gameId)
-            .withDimens("d3", gameInfo?.dogame() ?: "")
+            .withDimens("d3", gameInfo?.remoteIp ?: "")
             .withDimens("d4", code)
             .withValue("v2", v2, CalActionDefine.SUM)
             .withExtra("ud1", netType)

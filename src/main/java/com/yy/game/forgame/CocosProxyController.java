@@ -16,7 +16,7 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.Notification;
 import com.yy.game.gamemodule.throwgame;
 import com.yy.game.gameproxy.GameProxyDef;
-import com.yy.game.gameproxy.dogame.dogame;
+import com.yy.game.gameproxy.dogame.AppCallGameProxy;
 import com.yy.hiyo.game.base.GameCallAPPMsgType;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameMessageHandler;
@@ -121,9 +121,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
                 handler.onMessageHandler(gameCallAppType, msgobj, context);
                 return true;
             }else {
-                // The cast needs the version stored as a Long; an Integer value here throws
-                // ClassCastException.
-                long l = (long) msgobj.get(GameCallAPPMsgType.Companion.getVERSION());
+                long l = ((Number) msgobj.get(GameCallAPPMsgType.Companion.getVERSION())).longValue();
                 return l == GameCallAPPMsgType.Companion.getVERSION_NUM() && handleGameTypeV1Message(gameCallAppType, context, handler, msgobj);
             }
         }
@@ -164,11 +162,11 @@ public class CocosProxyController extends DefaultController implements ICocosPro
     @Override
     public void callGameFunction(CocosProxyType type, String reqJson) {
         // Uses the default context and a fresh sequence number for each call.
-        callGameFunction(dogame.dogame, dogame.dogame().uniqueSeq(), type, reqJson);
+        callGameFunction(AppCallGameProxy.gameTag, AppCallGameProxy.getInstance().uniqueSeq(), type, reqJson);
     }
 
     public void callGameFunction(String context, CocosProxyType type, Object reqObj) {
-        callGameFunction(context, dogame.dogame().uniqueSeq(), type, reqObj);
+        callGameFunction(context, AppCallGameProxy.getInstance().uniqueSeq(), type, reqObj);
     }
 
     @Override
@@ -192,7 +190,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", type.getEvent());
         map.put("objectId", objectId);
         map.put("jsonData", json);
-        gameService.dogame("appSentEventToGame", map, GameProxyDef.dogame);
+        gameService.dogame("appSentEventToGame", map, GameProxyDef.defaultGameType);
     }
 
     @Override
@@ -296,7 +294,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
                 if (!MLog.isLogLevelAboveDebug()) {
                     MLog.debug("CocosProxyController", "appNotifyGame,context = %s,,event=%s,resJson=%s", context, event, dataJson);
                 }
-                sendRegisteredEvent(context, dogame.dogame().uniqueSeq(), event, dataJson,objectId);
+                sendRegisteredEvent(context, AppCallGameProxy.getInstance().uniqueSeq(), event, dataJson,objectId);
             }
         }, 0L);
     }
@@ -369,7 +367,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", event);
         map.put("objectId", objectId);
         map.put("jsonData", dataJson);
-        gameService.dogame("appRegisteredEventCallback", map, GameProxyDef.dogame);
+        gameService.dogame("appRegisteredEventCallback", map, GameProxyDef.defaultGameType);
     }
 
     @Override

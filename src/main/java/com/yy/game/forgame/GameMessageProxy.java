@@ -7,8 +7,9 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.json.JsonParser;
 import com.yy.framework.core.Environment;
-import com.yy.game.forgame.dogame.dogame;
-import com.yy.game.gameproxy.forgame.forgame;
+import com.yy.game.forgame.dogame.GameServiceProvider;
+import com.yy.game.gameproxy.forgame.GameCallAppHandler;
+import com.yy.game.gameproxy.forgame.GameCallAppProxy;
 import com.yy.hiyo.game.base.GameLifeBean;
 import com.yy.hiyo.game.base.gamemode.IGameMessageInterface;
 import com.yy.hiyo.game.base.protocol.IGameLifeCallBack;
@@ -24,8 +25,8 @@ import org.json.JSONObject;
 
 public class GameMessageProxy implements GameMessageSender {
 
-    private dogame controller;
-    private forgame gameProxy;
+    private GameServiceProvider controller;
+    private GameCallAppHandler gameProxy;
 
     private ICocosProxyService cocosService;
     private IGameMessageInterface messageInterface;
@@ -39,17 +40,17 @@ public class GameMessageProxy implements GameMessageSender {
         // The controller gets this as its sender before cocosService exists, so its proxies must
         // not send messages during construction.
         controller = new GameProxyController(environment, this);
-        gameProxy = new com.yy.game.gameproxy.forgame.dogame(environment, controller);
+        gameProxy = new GameCallAppProxy(environment, controller);
 
-        cocosService = new newgame(environment, this);
+        cocosService = new CocosProxyController(environment, this);
     }
 
     public void onGamePlayContext(GamePlayContext bean) {
         if (bean != null) {
             // getGameInfo() is dereferenced without a null check, so a context with a null game
             // info throws here.
-            gameProxy.dogame(bean.getRoomId());
-            gameProxy.ifgame(bean.getGameInfo().gid);
+            gameProxy.setContext(bean.getRoomId());
+            gameProxy.setSendContext(bean.getGameInfo().gid);
         }
     }
 
@@ -126,7 +127,7 @@ public class GameMessageProxy implements GameMessageSender {
 
                     default:
                         // 其他消息交给代理和服务处理
-                        gameProxy.dogame(type, msgObj, tag);
+                        gameProxy.handleCall(type, msgObj, tag);
                         cocosService.handleGameTypeMessage(type, msgObj, tag);
                 }
             } catch (Exception e) {
@@ -209,7 +210,7 @@ public class GameMessageProxy implements GameMessageSender {
         return cocosService;
     }
 
-    public dogame getController() {
+    public GameServiceProvider getController() {
         return controller;
     }
 

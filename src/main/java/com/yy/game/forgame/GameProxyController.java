@@ -2,18 +2,21 @@ package com.yy.game.forgame;
 
 import com.yy.appbase.core.DefaultController;
 import com.yy.framework.core.Environment;
-import com.yy.game.forgame.dogame.dogame;
-import com.yy.game.forgame.dogame.forgame;
-import com.yy.game.forgame.dogame.ifgame;
-import com.yy.game.forgame.dogame.intgame;
+import com.yy.game.forgame.dogame.GameEventService;
+import com.yy.game.forgame.dogame.GameMessageService;
+import com.yy.game.forgame.dogame.GameNotifyService;
+import com.yy.game.forgame.dogame.GameServiceProvider;
+import com.yy.game.forgame.dogame.GameSessionService;
+import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
+import com.yy.game.gameproxy.intgame.GameSendProxy;
 
 @Deprecated
-public class GameProxyController extends DefaultController implements dogame {
+public class GameProxyController extends DefaultController implements GameServiceProvider {
 
-    private ifgame ifgameProxy;
-    private forgame forgameProxy;
-    private intgame intgameProxy;
-    private com.yy.game.forgame.dogame.newgame newgameProxy;
+    private GameEventService ifgameProxy;
+    private GameSessionService forgameProxy;
+    private GameMessageService intgameProxy;
+    private GameNotifyService newgameProxy;
 
     /**
      * Every sub-proxy shares the same environment and message sender, so all of them send through
@@ -21,32 +24,32 @@ public class GameProxyController extends DefaultController implements dogame {
      */
     GameProxyController(Environment environment, GameMessageSender sender) {
         super(environment);
-        ifgameProxy = new com.yy.game.gameproxy.ifgame.dogame(environment, sender);
-        forgameProxy = new com.yy.game.gameproxy.intgame.dogame(environment, sender);
+        ifgameProxy = new GameLifecycleProxy(environment, sender);
+        forgameProxy = new GameSendProxy(environment, sender);
         intgameProxy = new com.yy.game.gameproxy.newgame.dogame(environment, sender);
         newgameProxy = new com.yy.game.gameproxy.trygame.dogame(environment, sender);
-        // The forgame proxy's ifgame() is invoked once during construction, right after all four
+        // The session proxy's close() is invoked once during construction, right after all four
         // proxies exist.
-        forgameProxy.ifgame();
+        forgameProxy.close();
     }
 
     @Override
-    public ifgame dogame() {
+    public GameEventService getEventService() {
         return ifgameProxy;
     }
 
     @Override
-    public forgame ifgame() {
+    public GameSessionService getSessionService() {
         return forgameProxy;
     }
 
     @Override
-    public intgame forgame() {
+    public GameMessageService getMessageService() {
         return intgameProxy;
     }
 
     @Override
-    public com.yy.game.forgame.dogame.newgame intgame() {
+    public GameNotifyService getNotifyService() {
         return newgameProxy;
     }
 }

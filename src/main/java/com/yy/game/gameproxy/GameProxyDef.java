@@ -10,4 +10,7 @@ public class GameProxyDef {
     }
 
     public static int defaultGameType = 0;
+
+    /** Tag of the "gameSendData" message that carries the game's proxy data to the app. */
+    public static final int TAG_GAME_SEND_DATA = 1;
 }

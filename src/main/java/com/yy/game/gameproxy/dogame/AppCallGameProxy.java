@@ -3,6 +3,7 @@ package com.yy.game.gameproxy.dogame;
 import com.yy.appbase.core.DefaultController;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
+import com.yy.game.forgame.dogame.GameServiceProvider;
 import com.yy.hiyo.game.service.IAppCallGameProxy;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class AppCallGameProxy extends DefaultController implements IAppCallGameP
 
     public static volatile String currentGame;
 
-    private Map<String, com.yy.game.forgame.dogame.dogame> gameProxies = new HashMap<>();
+    private Map<String, GameServiceProvider> gameProxies = new HashMap<>();
 
     public static AppCallGameProxy getInstance(Environment environment) {
         if (instance == null) {
@@ -55,8 +56,8 @@ public class AppCallGameProxy extends DefaultController implements IAppCallGameP
     public void appChannelStateChanged(String context, long seqId, int state) {
         for (String con : gameProxies.keySet()) {
             gameProxies.get(con)
-                    .ifgame()
-                    .dogame(con, seqId, state);
+                    .getSessionService()
+                    .sendEvent(con, seqId, state);
         }
     }
 
@@ -67,8 +68,8 @@ public class AppCallGameProxy extends DefaultController implements IAppCallGameP
     public void appReceiveData(String context, byte[] header, byte[] body) {
         if (gameProxies.containsKey(context)) {
             gameProxies.get(context)
-                    .ifgame()
-                    .dogame(context, header, body);
+                    .getSessionService()
+                    .sendData(context, header, body);
         } else {
             MLog.info("AppCallGameProxy", "appReceiveData 透传roomid异常%s 当前无此roomId", context);
         }
@@ -99,7 +100,7 @@ public class AppCallGameProxy extends DefaultController implements IAppCallGameP
      * A null proxy is ignored, and a second registration under the same context replaces the
      * first.
      */
-    public void registerGameProxy(String context, com.yy.game.forgame.dogame.dogame proxy) {
+    public void registerGameProxy(String context, GameServiceProvider proxy) {
         if (proxy != null) {
             gameProxies.put(context, proxy);
         }

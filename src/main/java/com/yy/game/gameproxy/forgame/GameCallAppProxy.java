@@ -4,6 +4,7 @@ import com.yy.appbase.core.DefaultController;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
+import com.yy.game.forgame.dogame.GameServiceProvider;
 
 import java.util.Collection;
 import java.util.Map;
@@ -16,11 +17,11 @@ import java.util.Vector;
 public class GameCallAppProxy extends DefaultController implements GameCallAppHandler {
 
 
-    com.yy.game.forgame.dogame.dogame gameProxy;
+    GameServiceProvider gameProxy;
 
     String context;
     String sendContext;
-    public GameCallAppProxy(Environment env, com.yy.game.forgame.dogame.dogame proxy) {
+    public GameCallAppProxy(Environment env, GameServiceProvider proxy) {
         super(env);
         gameProxy = proxy;
     }
@@ -43,7 +44,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param returnCode retunCode
      */
     public void reportReturnCode(String uri, int time, int returnCode) {
-        gameProxy.dogame().dogame(uri, time, returnCode);
+        gameProxy.getEventService().post(uri, time, returnCode);
     }
 
     /**
@@ -55,7 +56,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param priority      优先级
      */
     public void downloadFile(String context, String fileUrl, String localFilePath, int priority) {
-        gameProxy.intgame().dogame(context, fileUrl, localFilePath, priority);
+        gameProxy.getNotifyService().notifyGame(context, fileUrl, localFilePath, priority);
     }
 
     /**
@@ -67,7 +68,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param scaleHeight  缩放后的高
      */
     public void getImageData(String context, String fileUrl, int scaleWidth, int scaleHeight) {
-        gameProxy.intgame().dogame(context, fileUrl, scaleWidth, scaleHeight);
+        gameProxy.getNotifyService().notifyGame(context, fileUrl, scaleWidth, scaleHeight);
     }
 
     /**
@@ -180,7 +181,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
             MLog.debug("GameCallAppProxy", "[gameSendData] context=%s || header=%s", roomId,
                     new String(header));
         }
-        gameProxy.ifgame().dogame(roomId, header, body, sendContext);
+        gameProxy.getSessionService().sendData(roomId, header, body, sendContext);
     }
 
     /**
@@ -190,7 +191,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param argsStr
      */
     public void getInfo(String roomId, long seqId, Vector<String> argsStr) {
-        gameProxy.forgame().dogame(roomId, seqId, argsStr);
+        gameProxy.getMessageService().call(roomId, seqId, argsStr);
     }
 
     /**
@@ -205,7 +206,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
         YYTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                gameProxy.forgame().ifgame(context, seqId, argsStr);
+                gameProxy.getMessageService().callSync(context, seqId, argsStr);
             }
         });
     }
@@ -217,7 +218,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param argsStr
      */
     public void getGameInfo(String roomId, long seqId, Vector<String> argsStr) {
-        gameProxy.forgame().forgame(roomId, seqId, argsStr);
+        gameProxy.getMessageService().dispatch(roomId, seqId, argsStr);
     }
 
     /**
@@ -227,7 +228,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param argsStr
      */
     public void getDeviceInfo(String roomId, long seqId, Vector<String> argsStr) {
-        gameProxy.forgame().intgame(roomId, seqId, argsStr);
+        gameProxy.getMessageService().dispatchAsync(roomId, seqId, argsStr);
     }
 
     /**
@@ -237,7 +238,7 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param jsonData
      */
     public void saveData(String roomId, String key, String jsonData) {
-        gameProxy.intgame().dogame(roomId, key, jsonData);
+        gameProxy.getNotifyService().notifyGame(roomId, key, jsonData);
     }
 
     /**
@@ -246,6 +247,6 @@ public class GameCallAppProxy extends DefaultController implements GameCallAppHa
      * @param objKey
      */
     public void loadData(String roomId, String objKey) {
-        gameProxy.intgame().dogame(roomId, objKey);
+        gameProxy.getNotifyService().notifyGame(roomId, objKey);
     }
 }

@@ -4,10 +4,10 @@ import com.yy.appbase.service.cocosproxy.IGameCallAppFunction;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 import com.yy.game.forgame.chargame;
-import com.yy.game.forgame.dogame.ifgame;
+import com.yy.game.forgame.dogame.GameEventService;
 import com.yy.game.gameproxy.GameProxyDef;
 import com.yy.game.gameproxy.dogame.AppCallGameProxy;
-import com.yy.game.gameproxy.trygame_2;
+import com.yy.game.gameproxy.GameHolderController;
 import com.yy.hiyo.game.base.protocol.IGameLifeCallBack;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 通知游戏生命周期事件，并上报返回码
  */
 @Deprecated
-public class GameLifecycleProxy extends trygame_2 implements ifgame {
+public class GameLifecycleProxy extends GameHolderController implements GameEventService {
 
     /**
      * 外部的回调接口存储
@@ -38,31 +38,31 @@ public class GameLifecycleProxy extends trygame_2 implements ifgame {
      * 触发通知游戏打开
      */
     @Override
-    public void dogame(String roomId) {
+    public void onEvent(String roomId) {
         Map map = new HashMap();
         map.put("context", roomId);
         // Every lifecycle event gets a fresh id from the shared generator, so it needs
         // AppCallGameProxy to be initialised already.
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        dogame().dogame("appGameReady", map, GameProxyDef.dogame);
+        getGame().dogame("appGameReady", map, GameProxyDef.defaultGameType);
     }
 
     /**
      * 触发通知游戏退出
      */
     @Override
-    public void ifgame(String context) {
+    public void stop(String context) {
         Map map = new HashMap();
         map.put("context", context);
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        dogame().dogame("appGameExit", map, GameProxyDef.dogame);
+        getGame().dogame("appGameExit", map, GameProxyDef.defaultGameType);
     }
 
     /**
      * 向游戏发送通知，hg.pkExit.notify 不带context和seqId
      */
     @Override
-    public void dogame(String context, String event) {
+    public void post(String context, String event) {
         Map map = new HashMap();
         // For every event except pkExit, context and seqId are attached, so the game can match the
         // notification to a room.
@@ -70,14 +70,14 @@ public class GameLifecycleProxy extends trygame_2 implements ifgame {
             map.put("context", context);
             map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
         }
-        dogame().dogame(event, map, GameProxyDef.dogame);
+        getGame().dogame(event, map, GameProxyDef.defaultGameType);
     }
 
     /**
      * 上报接口返回码
      */
     @Override
-    public void dogame(String url, int time, int returnCode) {
+    public void post(String url, int time, int returnCode) {
         // The return code is reported as a string.
         HiidoStatis.reportReturnCode(url, time, String.valueOf(returnCode));
     }

@@ -2,10 +2,10 @@ package com.yy.game.gameproxy.intgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.cocos2d.GameProxyModel;
-import com.yy.game.cocos2d.doublegame;
+import com.yy.game.cocos2d.whilegame;
 import com.yy.game.forgame.chargame;
-import com.yy.game.forgame.dogame.forgame;
-import com.yy.game.gameproxy.trygame_2;
+import com.yy.game.forgame.dogame.GameSessionService;
+import com.yy.game.gameproxy.GameHolderController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * 游戏数据收发处理类
  */
 @Deprecated
-public class GameSendProxy extends trygame_2 implements forgame {
+public class GameSendProxy extends GameHolderController implements GameSessionService {
 
 
     public GameSendProxy(Environment environment, chargame data) {
@@ -29,7 +29,7 @@ public class GameSendProxy extends trygame_2 implements forgame {
      * @param proxyData
      */
     @Override
-    public void dogame(String roomId, byte[] header, byte[] payload,
+    public void sendData(String roomId, byte[] header, byte[] payload,
                            String proxyData) {
         GameProxyModel.instance.proxySend(roomId, header, payload,proxyData);
     }
@@ -38,40 +38,40 @@ public class GameSendProxy extends trygame_2 implements forgame {
      * 接收远端返回的数据
      */
     @Override
-    public void dogame(String roomId, byte[] header, byte[] payload) {
+    public void sendData(String roomId, byte[] header, byte[] payload) {
         // The map keys context, header and body name the fields of the appReceiveData event
         // delivered to the game.
         Map map = new HashMap();
         map.put("context", roomId);
         map.put("header",header);
         map.put("body",payload);
-        // Received data and state changes are forwarded with key 0, not GameProxyDef.dogame as the
+        // Received data and state changes are forwarded with key 0, not GameProxyDef.defaultGameType as the
         // lifecycle events use.
-        dogame().dogame("appReceiveData", map, 0);
+        getGame().dogame("appReceiveData", map, 0);
     }
 
     /**
      * 管道状态改变
      */
     @Override
-    public void dogame(String roomId, long seqId, int state) {
+    public void sendEvent(String roomId, long seqId, int state) {
 
         Map map = new HashMap();
         map.put("context", roomId);
         map.put("seqId", seqId);
         map.put("state", state);
-        dogame().dogame("appChannelStateChanged", map, 0);
+        getGame().dogame("appChannelStateChanged", map, 0);
 
     }
 
     @Override
-    public void ifgame() {
+    public void close() {
         // Registration goes through the shared GameProxyModel, so it affects every instance.
         GameProxyModel.instance.registerGameProxyNotify();
     }
 
     @Override
-    public void dogame(doublegame monitor) {
+    public void handle(whilegame monitor) {
         GameProxyModel.instance.setNetMetricsMonitor(monitor);
     }
 

@@ -1,0 +1,32 @@
+// Stand-in for the host app's KVO library (com.yy.base.event.kvo): one change of a field.
+package com.yy.base.event.kvo;
+
+public class KvoEventIntent {
+    private final KvoSource source;
+    private final String name;
+    private final Object oldValue;
+    private final Object newValue;
+
+    public KvoEventIntent(KvoSource source, String name, Object oldValue, Object newValue) {
+        this.source = source;
+        this.name = name;
+        this.oldValue = oldValue;
+        this.newValue = newValue;
+    }
+
+    public KvoSource source() {
+        return source;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public Object oldValue() {
+        return oldValue;
+    }
+
+    public Object newValue() {
+        return newValue;
+    }
+}

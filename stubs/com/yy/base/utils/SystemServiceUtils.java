@@ -1,0 +1,14 @@
+// Stand-in for the host app's base library (com.yy.base.utils): Android system services.
+package com.yy.base.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public final class SystemServiceUtils {
+    private SystemServiceUtils() {
+    }
+
+    public static TelephonyManager getTelephonyManager(Context context) {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host app's game service (com.yy.hiyo.game.service.bean): constants of a game's
+// play context.
+package com.yy.hiyo.game.service.bean;
+
+public class GameContextDef {
+    public static class CommonGameKey {
+        /** Marks an int as one of the Cocos engine's error codes. */
+        public @interface CocosErrorCode {
+        }
+    }
+}
