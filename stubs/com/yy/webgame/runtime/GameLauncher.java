@@ -17,7 +17,6 @@ public class GameLauncher {
     private final IGameLauncherCallback callback;
     /** Each delivery to the game: its name, then its arguments. */
     private final List<Object[]> delivered = Collections.synchronizedList(new ArrayList<>());
-    private boolean running;
 
     public GameLauncher(Context context, IGameLauncherCallback callback) {
         this.callback = callback;
@@ -31,22 +30,17 @@ public class GameLauncher {
         return delivered;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     private void deliver(Object... what) {
         MLog.info("GameLauncher", "to game: %s", Arrays.deepToString(what));
         delivered.add(what);
     }
 
     public void startGame(Map<String, Object> gameParams, Map<String, Object> pathParams) {
-        running = true;
         deliver("startGame", gameParams, pathParams);
     }
 
     public void release() {
-        running = false;
+        deliver("release");
     }
 
     public void sendMessage(String type, Map<String, Object> msg, int tag) {

@@ -13,8 +13,4 @@ public final class CrashSdk {
     public void addExtend(String key, String value) {
         extend.put(key, value);
     }
-
-    public String getExtend(String key) {
-        return extend.get(key);
-    }
 }
