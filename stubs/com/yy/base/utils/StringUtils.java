@@ -1,5 +1,7 @@
-// Stand-in for the host app's base library (com.yy.base.utils): string helpers.
+// Stand-in for the host app's string helpers (com.yy.base.utils).
 package com.yy.base.utils;
+
+import android.text.TextUtils;
 
 import java.util.Locale;
 
@@ -8,11 +10,19 @@ public final class StringUtils {
     }
 
     public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !TextUtils.isEmpty(s);
     }
 
     public static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     public static int safeParseInt(String s) {

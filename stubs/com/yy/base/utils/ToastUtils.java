@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): shows an Android toast.
+// Stand-in for the host app's toast helper (com.yy.base.utils): shows an Android Toast.
 package com.yy.base.utils;
 
 import android.content.Context;

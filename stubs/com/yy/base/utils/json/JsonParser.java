@@ -1,8 +1,16 @@
-// Stand-in for the host app's base library (com.yy.base.utils.json): JSON through Gson and
-// org.json.
+// Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
+// files, and org.json objects.
 package com.yy.base.utils.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Type;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,8 +21,39 @@ public final class JsonParser {
     private JsonParser() {
     }
 
+    /** A text that does not parse gives null. */
+    public static <T> T parseJsonTye(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     public static String toJson(Object obj) {
         return GSON.toJson(obj);
+    }
+
+    /** The parsed file, or null when it is missing or unreadable. */
+    public static <T> T parseJsonFile(String path, Type type) {
+        try (Reader reader = new FileReader(path)) {
+            return GSON.fromJson(reader, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static boolean writeJsonFile(String path, Object obj, Type type) {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (Writer writer = new FileWriter(file)) {
+            GSON.toJson(obj, type, writer);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static <T> T parseJsonObject(String json, Class<T> type) {

@@ -1,5 +1,6 @@
-// Stand-in for the host app's base library (com.yy.base.utils.network): the network type
-// (0 none, 1 wifi, 2 2G, 3 3G, 4 4G), Wi-Fi strength and error codes of exceptions.
+// Stand-in for the host app's network helpers (com.yy.base.utils.network): reads the
+// ConnectivityManager; the app's network type is 0 none, 1 wifi, 2 2G, 3 3G, 4 4G. Also the Wi-Fi
+// strength and the error codes of exceptions.
 package com.yy.base.utils.network;
 
 import android.content.Context;
@@ -16,9 +17,23 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    public static int getNetworkType(Context context) {
+    private static NetworkInfo active(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = active(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifiActive(Context context) {
+        NetworkInfo info = active(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = active(context);
         if (info == null || !info.isConnected()) {
             return 0;
         }

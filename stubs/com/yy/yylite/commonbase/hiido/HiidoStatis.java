@@ -1,8 +1,9 @@
-// Stand-in for the host app's analytics SDK (com.yy.yylite.commonbase.hiido): not rebuilt; events
-// and return codes are recorded to the log.
+// Stand-in for the analytics SDK (com.yy.yylite.commonbase.hiido): records each report to the log
+// (tag "HiidoStatis").
 package com.yy.yylite.commonbase.hiido;
 
 import com.yy.base.logger.MLog;
+import com.yy.hiidostatis.api.StatisContent;
 
 public final class HiidoStatis {
     private static final String TAG = "HiidoStatis";
@@ -10,15 +11,19 @@ public final class HiidoStatis {
     private HiidoStatis() {
     }
 
-    public static void reportReturnCode(String uri, int time, String code) {
-        MLog.info(TAG, "returnCode uri=%s time=%d code=%s", uri, time, code);
-    }
-
-    public static void reportAppMonitorReturnCode(String uri, long time, String code) {
-        MLog.info(TAG, "monitor uri=%s time=%d code=%s", uri, time, code);
-    }
-
     public static void reportEvent(HiidoEvent event) {
-        MLog.info(TAG, "event %s", event.getEventProperty());
+        MLog.info(TAG, "event %s", event);
+    }
+
+    public static void reportContent(StatisContent content) {
+        MLog.info(TAG, "content %s", content);
+    }
+
+    public static void reportAppMonitorReturnCode(String uri, long duration, String code) {
+        MLog.info(TAG, "returnCode %s %d %s", uri, duration, code);
+    }
+
+    public static void reportReturnCode(String uri, int time, String code) {
+        MLog.info(TAG, "returnCode %s %d %s", uri, time, code);
     }
 }

@@ -25,6 +25,7 @@ import com.yy.game.GameActivity;
 import com.yy.game.cocos2d.callback.ICocosViewCallback;
 import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameMessageHandler;
@@ -252,8 +253,7 @@ public class BridgeTest {
 
     @Test
     public void theRuntimesSocketsAndHttpAnswerTheEngine() throws Exception {
-        GameInfo info = new GameInfo();
-        info.gid = "g1";
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("g1").build();
         view.setGameViewCallback(new ICocosViewCallback() {
             public void onReportScriptException(int t, String s, String m, String f, String l) {
             }
