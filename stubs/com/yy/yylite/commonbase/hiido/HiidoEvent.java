@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class HiidoEvent {
     private String eventId;
-    private final Map<String, String> fields = new LinkedHashMap<>();
+    private final Map<String, Object> fields = new LinkedHashMap<>();
 
     public static HiidoEvent obtain() {
         return new HiidoEvent();
@@ -18,9 +18,22 @@ public class HiidoEvent {
         return this;
     }
 
-    public HiidoEvent put(String key, String value) {
+    public HiidoEvent put(String key, Object value) {
         fields.put(key, value);
         return this;
+    }
+
+    public HiidoEvent putMap(Map<?, ?> map) {
+        if (map != null) {
+            for (Map.Entry<?, ?> e : map.entrySet()) {
+                fields.put(String.valueOf(e.getKey()), e.getValue());
+            }
+        }
+        return this;
+    }
+
+    public Map<String, Object> getEventProperty() {
+        return fields;
     }
 
     @Override
