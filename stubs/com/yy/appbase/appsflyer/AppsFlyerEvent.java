@@ -1,12 +1,16 @@
-// Stand-in for the host app's AppsFlyer event (com.yy.appbase.appsflyer).
+// Stand-in for the host app's AppsFlyer wrapper (com.yy.appbase.appsflyer): an attribution event.
 package com.yy.appbase.appsflyer;
 
 public class AppsFlyerEvent {
     public static final String TEN_GAMES = "ten_games";
-    public String eventId;
+    private String eventId;
 
-    public AppsFlyerEvent eventId(String id) {
-        eventId = id;
+    public AppsFlyerEvent eventId(String eventId) {
+        this.eventId = eventId;
         return this;
+    }
+
+    public String getEventId() {
+        return eventId;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
-// and its players.
+// and its players, in its room.
 package com.yy.hiyo.game.service.bean;
 
 import com.yy.appbase.kvo.UserInfoKS;
@@ -21,6 +21,11 @@ public class GamePlayContext {
 
     public GamePlayContext(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
+    }
+
+    public GamePlayContext(GameInfo gameInfo, String roomId) {
+        this(gameInfo);
+        this.roomId = roomId;
     }
 
     public GameInfo getGameInfo() {
