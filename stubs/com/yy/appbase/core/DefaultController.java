@@ -2,6 +2,8 @@
 // controllers extend.
 package com.yy.appbase.core;
 
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 
@@ -9,5 +11,9 @@ public class DefaultController extends AbstractController {
 
     public DefaultController(Environment environment) {
         super(environment);
+    }
+
+    public IServiceManager getServiceManager() {
+        return ServiceManagerProxy.getServiceManager();
     }
 }

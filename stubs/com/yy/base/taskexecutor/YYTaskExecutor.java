@@ -16,8 +16,17 @@ import java.util.concurrent.TimeUnit;
 
 public final class YYTaskExecutor {
 
-    /** A Runnable that callers subclass; it marks a task and needs nothing more. */
+    /** A Runnable that callers subclass; it carries one argument set before it runs. */
     public abstract static class RunnableEx implements Runnable {
+        private volatile Object arg;
+
+        public Object getArg() {
+            return arg;
+        }
+
+        public void setArg(Object arg) {
+            this.arg = arg;
+        }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

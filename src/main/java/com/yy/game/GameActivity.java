@@ -33,10 +33,56 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startJsCallApp(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /**
+     * Calls from game scripts into the app (com.yy.game.module.jscallappmodule): the bridge to the
+     * engine, the handler list a game controller would build, the web (typed "hg.*") and native
+     * (event) modules that dispatch to it, and the controller for showAd / jumpToGame.
+     */
+    private void startJsCallApp(Environment env) {
+        com.yy.hiyo.game.service.CocosProxyStandIn cocos = new com.yy.hiyo.game.service.CocosProxyStandIn();
+        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocos);
+        com.yy.hiyo.game.service.GameCenterStandIn gameCenter = new com.yy.hiyo.game.service.GameCenterStandIn();
+        service(com.yy.hiyo.game.service.IGameCenterService.class, gameCenter);
+        service(com.yy.hiyo.game.service.IGameInfoService.class, gameCenter);
+        service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
+        service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
+        com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
+        service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
+        service(com.yy.hiyo.record.base.IRecordService.class,
+                () -> getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE));
+        service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
+        register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+
+        com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.CopyClipboardHandler(env),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.Web2GameParamHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AddFriendHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UnzipFileHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RecordSupportHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UserExtraInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler(null),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
+        };
+        com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
+                new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppController(env, cocos),
+        };
+        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : controllers) {
+            controller.init();
+            register(controller);
+        }
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -37,7 +37,7 @@ class CallGameByTypeCallback constructor(tag: Int, cocosService: ICocosProxyServ
         if (res is String) {
             cocosService.callGameWithType(baseGameNotify.type, res, tag, objectId)
         } else if (res is Map<*, *>) {
-            cocosService.callGameWithTypeMap(baseGameNotify.type, res, tag)
+            cocosService.callGameWithTypeMap(baseGameNotify.type, res as Map<String, Any>, tag)
         } else {
             cocosService.callGameWithType(baseGameNotify.type, res, tag, objectId)
         }
@@ -48,7 +48,7 @@ class CallGameByTypeCallback constructor(tag: Int, cocosService: ICocosProxyServ
             // Only the map path catches exceptions, logging the tag so the failing request can be
             // traced; the other paths let exceptions propagate.
             try {
-                cocosService.callGameWithTypeMap(type, res, tag)
+                cocosService.callGameWithTypeMap(type, res as Map<String, Any>, tag)
             } catch (e: Exception) {
                 MLog.error(logTag, "tag:" + tag + ", e:" + e)
             }

@@ -12,10 +12,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class JumpToGameRunnable implements Runnable {
-    final /* synthetic */ thisgame thisGame;
+    final /* synthetic */ GameCallAppController thisGame;
     final /* synthetic */ String params;
 
-    JumpToGameRunnable(thisgame thisgame, String str) {
+    JumpToGameRunnable(GameCallAppController thisgame, String str) {
         this.thisGame = thisgame;
         this.params = str;
     }
@@ -44,7 +44,7 @@ class JumpToGameRunnable implements Runnable {
             } else {
                 // The jump itself runs on the main thread, with the looked-up GameInfo and the
                 // extra map.
-                YYTaskExecutor.postToMainThread(new supergame(this, gameInfoByGid, hashMap));
+                YYTaskExecutor.postToMainThread(new LeaveGameTask(this.thisGame, gameInfoByGid, hashMap));
             }
         }
     }

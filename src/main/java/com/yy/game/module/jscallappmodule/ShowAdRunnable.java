@@ -7,12 +7,12 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import org.json.JSONObject;
 
 class ShowAdRunnable implements Runnable {
-    final /* synthetic */ thisgame thisGame;
+    final /* synthetic */ GameCallAppController thisGame;
     final /* synthetic */ String params;
     final /* synthetic */ String callbackKey;
     final /* synthetic */ long callbackId;
 
-    ShowAdRunnable(thisgame thisgame, String str, String str2, long j) {
+    ShowAdRunnable(GameCallAppController thisgame, String str, String str2, long j) {
         this.thisGame = thisgame;
         this.params = str;
         this.callbackKey = str2;
@@ -30,19 +30,19 @@ class ShowAdRunnable implements Runnable {
             // optInt yields 0 when localAdId is absent or not a number, so 0 is treated as illegal
             // and answered at once with result 0.
             if (localAdId == 0) {
-                String res = thisgame.access$1900(this.thisGame, new Object[]{"gid", gid, "localAdId", Integer.valueOf(localAdId), "result", Integer.valueOf(0), "msg", "localAdId is illegal, please  check again"});
+                String res = this.thisGame.generCocosCbParamObj(new Object[]{"gid", gid, "localAdId", Integer.valueOf(localAdId), "result", Integer.valueOf(0), "msg", "localAdId is illegal, please  check again"});
                 MLog.info("GameCallAppController", "showAd error res: %s", new Object[]{res});
-                this.thisGame.newgame().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, res);
+                this.thisGame.getCocosProxyService().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, res);
                 return;
             }
             // The timeout check is posted 50 ms after the show request, so on the main thread it
             // runs after it; its arg starts true.
-            YYTaskExecutor.RunnableEx timeoutCheck = new publicgame(this);
+            YYTaskExecutor.RunnableEx timeoutCheck = new ArgCheckTask(this.thisGame);
             timeoutCheck.setArg(Boolean.valueOf(true));
-            YYTaskExecutor.postToMainThread(new returngame(this, localAdId, timeoutCheck, gid));
+            YYTaskExecutor.postToMainThread(new ShowAdTask(this.thisGame, this.callbackKey, this.callbackId, localAdId, timeoutCheck, gid));
             YYTaskExecutor.postToMainThread(timeoutCheck, 50);
             return;
         }
-        this.thisGame.newgame().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, thisgame.access$1900(this.thisGame, new Object[]{"result", Integer.valueOf(0), "msg", "call showAd param is illegal"}));
+        this.thisGame.getCocosProxyService().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, this.thisGame.generCocosCbParamObj(new Object[]{"result", Integer.valueOf(0), "msg", "call showAd param is illegal"}));
     }
 }

@@ -8,7 +8,7 @@ import com.yy.hiyo.wallet.base.IAdService;
  * reply to the game, gid and localAdId are echoed back in it, and runnable is the timeout task.
  */
 class ShowAdTask implements Runnable {
-    ShowAdTask(GameCallAppController controller, Object callbackId, String gameId,
+    ShowAdTask(GameCallAppController controller, String callbackId, long gameId,
                int localAdId, YYTaskExecutor.RunnableEx runnable, String gid){
         this.controller = controller;
         this.callbackId = callbackId;
@@ -19,8 +19,8 @@ class ShowAdTask implements Runnable {
     }
 
     final GameCallAppController controller;
-    final Object callbackId;
-    final String gameId;
+    final String callbackId;
+    final long gameId;
     final int localAdId;
     final YYTaskExecutor.RunnableEx runnable;
     final String gid;

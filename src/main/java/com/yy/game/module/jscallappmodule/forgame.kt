@@ -9,7 +9,7 @@ import com.yy.hiyo.game.service.ICocosProxyService
 import com.yy.hiyo.game.service.IGameMessageHandler
 
 class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportHandlers: Array<IGameCallAppHandler>) :
- dogame_2(env, cocosProxyService, supportHandlers) {
+ BaseGameCallAppController(env, cocosProxyService, supportHandlers) {
  private val messageHandler: IGameMessageHandler = object : IGameMessageHandler {
   override fun supportTypes(): Array<out String> {
    return this@forgame.getSupportTypes()
@@ -21,13 +21,13 @@ class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportH
     return
    }
    // A new callback is made for each message so it carries this message's tag back to the game.
-   val callback: trygame = trygame(tag, cocosProxyService)
+   val callback = CallGameByTypeCallback(tag, cocosProxyService)
    for (handler in supportHandlers) {
     // Only the first handler whose type matches is run; any later handler with the same type is
     // ignored.
     if (handler.getType() == type) {
      if (handler.getTypeCallback() != null) {
-      callback.callbackType = handler.getTypeCallback()
+      callback.type = handler.getTypeCallback()
      }
      // Versioned messages pass only the "jsondata" payload; a version mismatch drops the message
      // and no handler is called.
@@ -36,7 +36,7 @@ class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportH
        // objectId is kept only when it arrives as a Long; any other numeric type leaves the
        // callback's default.
        if (msgObj["objectId"] is Long) {
-        callback.callbackObjectID = msgObj["objectId"] as Long
+        callback.seqId = msgObj["objectId"] as Long
        }
        handler.callApp(msgObj["jsondata"], callback)
       }
@@ -56,12 +56,12 @@ class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportH
    }
    // The V1 path always gets an explicit objectId, so unlike onMessageHandler it needs no version
    // check.
-   val callback: trygame = trygame(tag, cocosProxyService)
-   callback.callbackObjectID = objectId
+   val callback = CallGameByTypeCallback(tag, cocosProxyService)
+   callback.seqId = objectId
    for (handler in supportHandlers) {
     if (handler.getType() == type) {
      if (handler.getTypeCallback() != null) {
-      callback.callbackType = handler.getTypeCallback()
+      callback.type = handler.getTypeCallback()
      }
      handler.callApp(reqJson, callback)
      break
@@ -77,17 +77,17 @@ class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportH
 
 
 
- override fun forgame() {
-  val service = getService()
+ override fun onInit() {
+  val service = getCocosProxyService()
   service?.addGameTypeMessageHandler(messageHandler)
  }
 
  /**
   * The parent is torn down first, then the typed handler is removed.
   */
- override fun intgame() {
-  super.intgame()
-  val service = getService()
+ override fun onDestroy() {
+  super.onDestroy()
+  val service = getCocosProxyService()
   service?.removeGameTypeMessageHandler(messageHandler)
  }
 
@@ -96,7 +96,7 @@ class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportH
   */
  fun getSupportTypes(): Array<String> {
   val supportTypes: MutableList<String> = ArrayList()
-  val handlers: Array<IGameCallAppHandler> = getSupportHandlers()
+  val handlers: Array<IGameCallAppHandler> = getHandlers()
   for (handler in handlers) {
    val type = handler.getType()
    if (type.isNotEmpty()) {

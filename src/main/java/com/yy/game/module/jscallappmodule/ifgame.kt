@@ -10,21 +10,21 @@ import com.yy.hiyo.game.service.ICocosProxyService
 import java.util.Vector
 
 class ifgame(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Array<IGameCallAppHandler>) :
- dogame_2(env, cocos, supportHandlers), IGameCallAppFunction {
+ BaseGameCallAppController(env, cocos, supportHandlers), IGameCallAppFunction {
 
- override fun forgame() {
+ override fun onInit() {
   // One function is registered for each event; two handlers sharing an event overwrite each
   // other's registration.
   if (!FP.empty(getSupportEvents())) {
    for (event in getSupportEvents()) {
-    trygame().addGameCallAppFunction(event, this)
+    getCocosProxyService().addGameCallAppFunction(event, this)
    }
   }
  }
 
- override fun intgame() {
-  super.intgame()
-  val service = trygame()
+ override fun onDestroy() {
+  super.onDestroy()
+  val service = getCocosProxyService()
   for (event in getSupportEvents()) {
    service.removeGameCallAppFunction(event)
   }
@@ -32,7 +32,7 @@ class ifgame(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Arr
 
  fun getSupportEvents(): Array<CocosProxyType> {
   val support: MutableList<CocosProxyType> = ArrayList()
-  val handlers: Array<IGameCallAppHandler> = getSupportHandlers()
+  val handlers: Array<IGameCallAppHandler> = getHandlers()
   for (handler in handlers) {
    val type = handler.getEvent()
    if (type != null) {
@@ -45,11 +45,11 @@ class ifgame(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Arr
  override fun call(context: String, callbackID: Long, type: Int, reqJson: Vector<String>): String {
   // Only the first request string is used; an empty vector becomes "".
   val json = if (reqJson.size > 0) reqJson[0] else ""
-  val callback: newgame = newgame(context, callbackID, cocosProxyService)
+  val callback = CallGameFunctionCallback(context, callbackID, cocosProxyService)
   MLog.info(
    "BaseGameCallAppController", "context =JScall type = %s,reqJson=%s", type, json
   )
-  val handlers: Array<IGameCallAppHandler> = getSupportHandlers()
+  val handlers: Array<IGameCallAppHandler> = getHandlers()
   for (handler in handlers) {
    // Handlers are matched by the numeric event value of their CocosProxyType; handlers without an
    // event are skipped.
@@ -57,7 +57,7 @@ class ifgame(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Arr
     continue
    }
    if (handler.getEventCallback() != null) {
-    callback.callbackEvent = handler.getEventCallback()
+    callback.event = handler.getEventCallback()
    }
    handler.callApp(json, callback)
    break

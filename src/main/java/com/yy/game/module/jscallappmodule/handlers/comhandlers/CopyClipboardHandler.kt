@@ -13,13 +13,13 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 class CopyClipboardHandler(private var evn: Environment) : IGameCallAppHandler {
 
-    override val typeCallback: String? =""
+    override fun getTypeCallback(): String? = ""
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.copyClipBoard"
+    override fun getType() = "hg.copyClipBoard"
 
-    override val event = CocosProxyType.copyToClipboard
+    override fun getEvent() = CocosProxyType.copyToClipboard
 
     override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {

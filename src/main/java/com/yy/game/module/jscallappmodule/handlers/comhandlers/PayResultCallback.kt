@@ -1,6 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.comhandlers
 
 import com.yy.base.taskexecutor.YYTaskExecutor
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler.RechargeCallBack
 import com.yy.hiyo.wallet.base.pay.bean.RechargeInfo
 import com.yy.hiyo.wallet.base.pay.callback.IPayCallback
 

@@ -43,7 +43,7 @@ class RechargeHandler : IGameCallAppHandler {
             override fun run() {
                 val reqObject = JSONObject(reqJson)
                 val gid = reqObject.optString(KEY_GAME_ID)
-                val payCallback: IPayCallback = SuperGameCallback(callback, gid)
+                val payCallback: IPayCallback<*> = PayResultCallback(RechargeCallBack(callback), gid)
                 val msg: Message = Message.obtain()
                 var bundle = Bundle()
                 bundle.putString("gid", gid)
@@ -77,7 +77,12 @@ class RechargeHandler : IGameCallAppHandler {
         return "{}"
     }
 
+    inner class RechargeCallBack(val gameCallBack: IComGameCallAppCallBack) {
+        fun getOuter() = this@RechargeHandler
+    }
+
     companion object {
         private const val KEY_GAME_ID = "gameId"
+        fun formatJson(outer: RechargeHandler, vararg keyValue: Any) = outer.formatJson(*keyValue)
     }
 }

@@ -1,0 +1,175 @@
+package com.yy.game.module.jscallappmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.service.cocosproxy.CocosProxyType;
+import com.yy.game.GameActivity;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.CocosProxyStandIn;
+import com.yy.hiyo.game.service.GameCenterStandIn;
+import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameCenterService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The game's side: messages and events go in as the engine hands them over; replies are read back. */
+@RunWith(RobolectricTestRunner.class)
+public class JsCallAppTest {
+    private GameActivity activity;
+    private CocosProxyStandIn engine;
+
+    @Before
+    public void start() {
+        activity = Robolectric.setupActivity(GameActivity.class);
+        engine = (CocosProxyStandIn) ServiceManagerProxy.getService(ICocosProxyService.class);
+    }
+
+    private void typed(String type, String json) {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("version", 1L);
+        msg.put("jsondata", json);
+        msg.put("objectId", 7L);
+        assertTrue(engine.handleGameTypeMessage(type, msg, 3));
+    }
+
+    private void event(CocosProxyType event, String json) {
+        Vector<String> args = new Vector<>();
+        args.add(json);
+        engine.gameCallApp("ctx", 9L, event.getEvent(), args);
+    }
+
+    /** The first reply under that name, waiting for background and main-thread work. */
+    private String reply(String name) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String line : engine.sent) {
+                if (line.startsWith(name + " ")) {
+                    return line.substring(name.length() + 1);
+                }
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void typedMessageReachesItsHandlerAndIsAnsweredByType() throws Exception {
+        typed("hg.addFriend", "{\"uid\":5}");
+        assertEquals("{\"uid\":5,\"code\":1}", reply("hg.addFriend.callback"));
+    }
+
+    @Test
+    public void otherVersionIsDropped() throws Exception {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("version", 2L);
+        msg.put("jsondata", "{\"uid\":5}");
+        engine.handleGameTypeMessage("hg.addFriend", msg, 3);
+        assertEquals(0, engine.sent.size());
+    }
+
+    @Test
+    public void nativeEventReachesItsHandlerAndIsAnsweredByEvent() throws Exception {
+        event(CocosProxyType.getAppInfo, "{\"uid\":0}");
+        assertEquals("{\"hasCoin\":false}", reply("getAppInfoCallback"));
+    }
+
+    @Test
+    public void showAdWithoutFillAnswersResultZero() throws Exception {
+        event(CocosProxyType.showAd, "{\"gid\":\"g1\",\"localAdId\":5}");
+        assertEquals("{\"gid\":\"g1\",\"localAdId\":5,\"result\":0,\"msg\":\"3no fill\"}", reply("showAdCallback"));
+    }
+
+    @Test
+    public void showAdWithIllegalIdIsRefused() throws Exception {
+        event(CocosProxyType.showAd, "{\"gid\":\"g1\"}");
+        assertTrue(reply("showAdCallback").contains("localAdId is illegal"));
+    }
+
+    @Test
+    public void jumpToGameLeavesTheGameAndJoinsTheTarget() throws Exception {
+        GameCenterStandIn center = (GameCenterStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        GameInfo target = new GameInfo();
+        target.setGid("g2");
+        center.addGameInfo(target);
+        event(CocosProxyType.jumpToGame, "{\"gameId\":\"g2\",\"sourceGame\":\"g1\"}");
+        for (int i = 0; i < 200 && center.getCurPlayingGame() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("g2", center.getCurPlayingGame().getGid());
+        assertEquals("g1", center.getCurPlayingGameContext().getExtendValue("sourceGame", ""));
+    }
+
+    @Test
+    public void rechargeIsAnsweredUnpaid() throws Exception {
+        typed("hg.recharge", "{\"gameId\":\"g1\"}");
+        assertEquals("{\"code\":-1,\"msg\":\"unpaid\"}", reply("hg.recharge.callback"));
+    }
+
+    @Test
+    public void unzipUnpacksTheFile() throws Exception {
+        File dir = activity.getCacheDir();
+        File zip = new File(dir, "a.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("x/a.txt"));
+            out.write("hi".getBytes());
+        }
+        typed("hg.unzipFile", "{\"zipPath\":\"" + zip + "\",\"dstPath\":\"" + dir + "/out\"}");
+        assertEquals("{\"code\":0}", reply("hg.unzipFile"));
+        assertTrue(new File(dir, "out/x/a.txt").exists());
+        assertTrue(!zip.exists());
+    }
+
+    @Test
+    public void unzipOfMissingFileAnswersCodeOne() throws Exception {
+        typed("hg.unzipFile", "{\"zipPath\":\"/nope.zip\",\"dstPath\":\"/tmp/out\"}");
+        assertEquals("{\"code\":1}", reply("hg.unzipFile"));
+    }
+
+    @Test
+    public void copyToClipboardSetsTheClipboard() {
+        event(CocosProxyType.copyToClipboard, "{\"value\":\"abc\"}");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void showWebPageOpensTheUrl() throws Exception {
+        typed("hg.showWebPage", "{\"url\":\"https://example.org/a\"}");
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        assertEquals("https://example.org/a", intent.getDataString());
+    }
+
+    @Test
+    public void userExtraInfoWithoutUidIsRefused() throws Exception {
+        typed("hg.getUserExtraInfo", "{}");
+        assertTrue(reply("hg.getUserExtraInfo.callback").startsWith("{\"code\":-1,\"msg\":\"uid is invalid\""));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host app's base library: message ids the host's modules answer.
+package com.yy.appbase;
+
+public final class AppbaseMsgDef {
+    /** obj: the IPayCallback told how the recharge ended; data: gid, fromType. */
+    public static final int SHOW_RECHARGE_DIALOG = 0x0A0001;
+
+    private AppbaseMsgDef() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host app's base library (com.yy.base.utils): colours from strings.
+package com.yy.base.utils;
+
+import android.graphics.Color;
+
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    public static int getCardBgColor(String color) {
+        return Color.parseColor(color);
+    }
+}

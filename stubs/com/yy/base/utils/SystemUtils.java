@@ -1,0 +1,22 @@
+// Stand-in for the host app's base library (com.yy.base.utils): the system clipboard.
+package com.yy.base.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public final class SystemUtils {
+    private static Context context;
+
+    private SystemUtils() {
+    }
+
+    public static void initialize(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+    public static void setClipboardTextToSystem(String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host app's game service: told when the current game has been left.
+package com.yy.hiyo.game.service.callback;
+
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+
+public interface ILeaveGameCallback {
+    void onGameLeaved(GameInfo gameInfo, GamePlayContext context);
+}
