@@ -7,6 +7,7 @@ import com.yy.base.utils.json.JsonParser
 import com.yy.game.module.jscallappmodule.gamegroup.base.IGameGroupFunc
 import com.yy.game.module.jscallappmodule.gamegroup.module.stats.GroupModuleStats
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import java.util.concurrent.ConcurrentHashMap
 
 /*
@@ -68,4 +69,12 @@ class GameGroupHandler(val iGameGroupFunc: IGameGroupFunc) : BaseGroupCallAppHan
         private const val TAG = "GGTAG_GameGroupHandler"
     }
 
+}
+
+/**
+ * The callback is held privately; subclasses must supply release to free their own resources.
+ */
+abstract class BaseGroupCallAppHandler(private val mGameGroupCallback: IGameGroupFunc) :
+    IGameCallAppHandler {
+    abstract fun release()
 }
