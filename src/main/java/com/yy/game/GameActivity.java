@@ -73,6 +73,8 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler(null),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

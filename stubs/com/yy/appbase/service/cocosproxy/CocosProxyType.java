@@ -8,7 +8,8 @@ public enum CocosProxyType {
     getWeb2GameParamJson, getWeb2GameCallBack, addFriend, addFriendCallBack, unzipFile, unzipFileCallback,
     isRecordSupport, isRecordCallBack, recharge, rechargeCallback, getExtraUserInfo, getExtraUserInfoCallback,
     getJumpGameExtend, getJumpGameExtendCallback, getOuterLinkInfo, getOuterLinkInfoCallback,
-    reportMetricsReturnCodeWithUri, openWebView;
+    reportMetricsReturnCodeWithUri, openWebView, getRelationShip, getRelationShipCallBack, inviteGame,
+    getLocation, getLocationCallback;
 
     private final int event;
 

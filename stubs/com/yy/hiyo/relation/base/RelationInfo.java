@@ -2,8 +2,22 @@
 package com.yy.hiyo.relation.base;
 
 public class RelationInfo {
+    public enum Relation {
+        NONE(0), FOLLOW(1);
+
+        private final int value;
+
+        Relation(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     private final long uid;
-    private boolean followed;
+    private Relation relation = Relation.NONE;
 
     public RelationInfo(long uid) {
         this.uid = uid;
@@ -13,11 +27,11 @@ public class RelationInfo {
         return uid;
     }
 
-    public boolean isFollowed() {
-        return followed;
+    public Relation getRelation() {
+        return relation;
     }
 
-    public void setFollowed(boolean followed) {
-        this.followed = followed;
+    public void setRelation(Relation relation) {
+        this.relation = relation;
     }
 }

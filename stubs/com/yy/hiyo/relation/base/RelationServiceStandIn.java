@@ -17,7 +17,7 @@ public class RelationServiceStandIn implements IRelationService {
 
     @Override
     public void requestFollow(RelationInfo relation, int path, ICommonCallback<Boolean> callback) {
-        relation.setFollowed(true);
+        relation.setRelation(RelationInfo.Relation.FOLLOW);
         callback.onSuccess(true);
     }
 }

@@ -95,6 +95,14 @@ public class JsCallAppTest {
     }
 
     @Test
+    public void relationAfterAddFriendIsFollow() throws Exception {
+        typed("hg.addFriend", "{\"uid\":6}");
+        reply("hg.addFriend.callback");
+        event(CocosProxyType.getRelationShip, "{\"uid\":6}");
+        assertEquals("{\"uid\":6,\"relation\":1}", reply("getRelationShipCallBack"));
+    }
+
+    @Test
     public void showAdWithoutFillAnswersResultZero() throws Exception {
         event(CocosProxyType.showAd, "{\"gid\":\"g1\",\"localAdId\":5}");
         assertEquals("{\"gid\":\"g1\",\"localAdId\":5,\"result\":0,\"msg\":\"3no fill\"}", reply("showAdCallback"));

@@ -12,13 +12,13 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
 
 class GameInviteHandler() : IGameCallAppHandler {
 
-    override val typeCallback: String =""
+    override fun getTypeCallback(): String = ""
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.gameInvite"
+    override fun getType() = "hg.gameInvite"
 
-    override val event = CocosProxyType.inviteGame
+    override fun getEvent() = CocosProxyType.inviteGame
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.execute(Runnable {
@@ -41,7 +41,7 @@ class GameInviteHandler() : IGameCallAppHandler {
                                     .put("invite_type", "1")
                     )
                 }
-                YYTaskExecutor.postToMainThread(GameInviteRunnable(bean))
+                YYTaskExecutor.postToMainThread(InviteGameRunnable(bean))
             }
         })
     }

@@ -8,13 +8,13 @@ import com.yy.location.LocationHelper
 
 class GetLocationHandler : IGameCallAppHandler {
 
-    override val typeCallback: String? = ""
+    override fun getTypeCallback(): String? = ""
 
-    override val eventCallback: CocosProxyType? = CocosProxyType.getLocationCallback
+    override fun getEventCallback(): CocosProxyType? = CocosProxyType.getLocationCallback
 
-    override val type: String = ""
+    override fun getType(): String = ""
 
-    override val event: CocosProxyType? = CocosProxyType.getLocation
+    override fun getEvent(): CocosProxyType? = CocosProxyType.getLocation
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         val jsonObject = JsonParser.obtainJSONObject()

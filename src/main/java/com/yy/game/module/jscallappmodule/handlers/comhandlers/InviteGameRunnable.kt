@@ -7,7 +7,7 @@ import com.yy.hiyo.game.service.IGameInviteService
 /**
  * 异步
  */
-internal class InviteGameRunnable(private val gameMsg: GameMsgBean) : Runnable {
+internal class InviteGameRunnable(private val gameMsg: GameMsgBean?) : Runnable {
     override fun run() {
         (ServiceManagerProxy.getService(IGameInviteService::class.java) as IGameInviteService).getMsgInviteService()
             .inviteGame(gameMsg)

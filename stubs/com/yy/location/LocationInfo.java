@@ -1,0 +1,15 @@
+// Stand-in for the host app's location helper: a position.
+package com.yy.location;
+
+public class LocationInfo {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
