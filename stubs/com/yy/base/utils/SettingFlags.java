@@ -1,5 +1,5 @@
-// Stand-in for the host app's base library (com.yy.base.utils): app-wide flags kept in
-// SharedPreferences.
+// Stand-in for the host app's setting flags (com.yy.base.utils): a key-value store in the
+// application's SharedPreferences "setting_flags".
 package com.yy.base.utils;
 
 import android.content.Context;
@@ -15,11 +15,27 @@ public final class SettingFlags {
         return RuntimeContext.sApplicationContext.getSharedPreferences("setting_flags", Context.MODE_PRIVATE);
     }
 
-    public static String getStringValue(String key) {
-        return prefs().getString(key, "");
+    public static boolean getBoolean(String key, boolean def) {
+        return prefs().getBoolean(key, def);
     }
 
-    public static void setValue(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+    public static void setBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getStringValue(String key, String def) {
+        return prefs().getString(key, def);
+    }
+
+    public static boolean containKey(String key) {
+        return prefs().contains(key);
+    }
+
+    public static void removeKey(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    public static String getStringValue(String key) {
+        return getStringValue(key, "");
     }
 }

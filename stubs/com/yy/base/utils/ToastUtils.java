@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): short toasts.
+// Stand-in for the host app's toast helper (com.yy.base.utils): shows an Android Toast.
 package com.yy.base.utils;
 
 import android.content.Context;
@@ -6,6 +6,10 @@ import android.widget.Toast;
 
 public final class ToastUtils {
     private ToastUtils() {
+    }
+
+    public static void showToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 
     public static void showToast(Context context, int resId) {

@@ -1,11 +1,16 @@
-// Stand-in for the host app's framework (com.yy.framework.core): message ids of the host's
-// modules.
+// Stand-in for the host app's framework (com.yy.framework.core): message ids; generateID hands out
+// a new id on each call.
 package com.yy.framework.core;
 
-public final class BaseMsgDef {
-    public static final int MSG_GET_USER_EXTRA_INFO = 0x0B0001;
-    public static final int MSG_GET_GAME_INVITE_LINK = 0x0B0002;
+import java.util.concurrent.atomic.AtomicInteger;
 
-    private BaseMsgDef() {
+public class BaseMsgDef {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(100000);
+
+    public static int generateID() {
+        return NEXT_ID.incrementAndGet();
     }
+
+    public static final int MSG_GET_USER_EXTRA_INFO = generateID();
+    public static final int MSG_GET_GAME_INVITE_LINK = generateID();
 }

@@ -11,7 +11,18 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
+import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.download.catchgame;
+import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
+import com.yy.hiyo.game.service.GameServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameService;
+import com.yy.game.share.CommonShareController;
+import com.yy.game.share.ShareMessage;
+import com.yy.hiyo.share.base.IIntlShareService;
+import com.yy.hiyo.share.base.SystemShareService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +44,22 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startPackages(environment);
         startJsCallApp(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+        service(IIntlShareService.class, new SystemShareService(this));
+        register(new CommonShareController(env), ShareMessage.SHOW_SHARE, ShareMessage.CLOSE_SHARE);
+    }
+
+    /** Game packages: silent pre-download, version bookkeeping (com.yy.game.download). */
+    private void startPackages(Environment env) {
+        service(IGameService.class, new GameServiceStandIn());
+        service(IGameCenterService.class, new GameCenterServiceStandIn());
+        observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
+        new GameLifecycleRegistrar().register();
     }
 
     /**
@@ -48,9 +70,7 @@ public class GameActivity extends Activity {
     private void startJsCallApp(Environment env) {
         com.yy.hiyo.game.service.CocosProxyStandIn cocos = new com.yy.hiyo.game.service.CocosProxyStandIn();
         service(com.yy.hiyo.game.service.ICocosProxyService.class, cocos);
-        com.yy.hiyo.game.service.GameCenterStandIn gameCenter = new com.yy.hiyo.game.service.GameCenterStandIn();
-        service(com.yy.hiyo.game.service.IGameCenterService.class, gameCenter);
-        service(com.yy.hiyo.game.service.IGameInfoService.class, gameCenter);
+        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
         service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
         com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();

@@ -1,12 +1,19 @@
-// Stand-in for the host app's JSON helper (com.yy.base.utils.json): org.json objects and Gson
-// binding; input that does not parse gives an empty object or null, and is logged.
+// Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
+// files.
 package com.yy.base.utils.json;
 
 import com.google.gson.Gson;
-import com.yy.base.logger.MLog;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Type;
 
 public final class JsonParser {
     private static final Gson GSON = new Gson();
@@ -14,29 +21,56 @@ public final class JsonParser {
     private JsonParser() {
     }
 
-    public static JSONObject obtainJSONObject() {
-        return new JSONObject();
-    }
-
-    public static JSONObject obtainJSONObject(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException | NullPointerException e) {
-            MLog.error("JsonParser", "obtainJSONObject: %s", json);
-            return new JSONObject();
-        }
-    }
-
-    public static <T> T parseJsonObject(String json, Class<T> type) {
+    /** A text that does not parse gives null. */
+    public static <T> T parseJsonTye(String json, Class<T> type) {
         try {
             return GSON.fromJson(json, type);
-        } catch (RuntimeException e) {
-            MLog.error("JsonParser", "parseJsonObject: %s", json);
+        } catch (JsonParseException e) {
             return null;
         }
     }
 
-    public static String toJson(Object object) {
-        return GSON.toJson(object);
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    /** The parsed file, or null when it is missing or unreadable. */
+    public static <T> T parseJsonFile(String path, Type type) {
+        try (Reader reader = new FileReader(path)) {
+            return GSON.fromJson(reader, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static boolean writeJsonFile(String path, Object obj, Type type) {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (Writer writer = new FileWriter(file)) {
+            GSON.toJson(obj, type, writer);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static JSONObject obtainJSONObject() {
+        return new JSONObject();
+    }
+
+    /** A text that does not parse gives an empty object. */
+    public static JSONObject obtainJSONObject(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** A text that does not parse gives null. */
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return parseJsonTye(json, type);
     }
 }

@@ -1,12 +1,22 @@
-// Stand-in for the host app's game service: the game being played, joining and leaving games.
+// Stand-in for the host app's game center (com.yy.hiyo.game.service): runs games and tells
+// lifecycle listeners; joins a game, leaves the current one.
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
 
 public interface IGameCenterService extends IService {
+    void registerGameLifecycle(GameLifeWrapper lifecycle);
+
+    boolean isMatching();
+
+    boolean isPlaying();
+
+    boolean isTeamMatching();
+
     GamePlayContext getCurPlayingGameContext();
 
     void joinGame(GameInfo gameInfo, GamePlayContext context);

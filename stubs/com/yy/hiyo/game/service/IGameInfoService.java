@@ -1,9 +1,12 @@
-// Stand-in for the host app's game service: the game list, looked up by game id.
+// Stand-in for the host app's game info service (com.yy.hiyo.game.service): the game list.
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 
 public interface IGameInfoService extends IService {
+    void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
+
     GameInfo getGameInfoByGid(String gid);
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host app's Hiido analytics: an event with its id and fields.
+// Stand-in for the analytics SDK's event (com.yy.yylite.commonbase.hiido): an event id with its
+// fields.
 package com.yy.yylite.commonbase.hiido;
 
 import java.util.LinkedHashMap;
@@ -12,8 +13,8 @@ public class HiidoEvent {
         return new HiidoEvent();
     }
 
-    public HiidoEvent eventId(String eventId) {
-        this.eventId = eventId;
+    public HiidoEvent eventId(String id) {
+        eventId = id;
         return this;
     }
 

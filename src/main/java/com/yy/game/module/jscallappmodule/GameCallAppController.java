@@ -94,7 +94,7 @@ public class GameCallAppController extends BaseGameCallAppController implements 
     /** The left game is gone: open the target game with the jump params as its extend values. */
     void changeGameAndReturnResult(GameInfo leftGame, GamePlayContext leftCtx, GameInfo target, Map params) {
         MLog.info("GameCallAppController", "jump from %s to %s", leftGame == null ? "" : leftGame.getGid(), target.getGid());
-        GamePlayContext context = new GamePlayContext();
+        GamePlayContext context = new GamePlayContext(target);
         for (Object key : params.keySet()) {
             context.addExtendValue(String.valueOf(key), params.get(key));
         }

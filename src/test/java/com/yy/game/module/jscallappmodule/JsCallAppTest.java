@@ -15,7 +15,10 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.CocosProxyStandIn;
-import com.yy.hiyo.game.service.GameCenterStandIn;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
+import com.yy.hiyo.game.service.GameInfoServiceStandIn;
+import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 
@@ -116,10 +119,9 @@ public class JsCallAppTest {
 
     @Test
     public void jumpToGameLeavesTheGameAndJoinsTheTarget() throws Exception {
-        GameCenterStandIn center = (GameCenterStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
-        GameInfo target = new GameInfo();
-        target.setGid("g2");
-        center.addGameInfo(target);
+        GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class))
+                .addGameInfo(GameInfo.newBuilder(GameInfoSource.HOME).gid("g2").build());
         event(CocosProxyType.jumpToGame, "{\"gameId\":\"g2\",\"sourceGame\":\"g1\"}");
         for (int i = 0; i < 200 && center.getCurPlayingGame() == null; i++) {
             Thread.sleep(10);
