@@ -95,6 +95,8 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

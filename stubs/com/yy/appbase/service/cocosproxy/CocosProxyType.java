@@ -9,7 +9,7 @@ public enum CocosProxyType {
     isRecordSupport, isRecordCallBack, recharge, rechargeCallback, getExtraUserInfo, getExtraUserInfoCallback,
     getJumpGameExtend, getJumpGameExtendCallback, getOuterLinkInfo, getOuterLinkInfoCallback,
     reportMetricsReturnCodeWithUri, openWebView, getRelationShip, getRelationShipCallBack, inviteGame,
-    getLocation, getLocationCallback;
+    getLocation, getLocationCallback, getABTest, getABTestCallback, reportABTest, singleGameRelive;
 
     private final int event;
 

@@ -80,6 +80,11 @@ public class CocosProxyStandIn implements ICocosProxyService {
     }
 
     @Override
+    public void callGameFunction(CocosProxyType type, String reqJson) {
+        send(type.getType(), reqJson);
+    }
+
+    @Override
     public void callGameFunction(String context, long seqid, CocosProxyType type, String reqJson) {
         send(type.getType(), reqJson);
     }

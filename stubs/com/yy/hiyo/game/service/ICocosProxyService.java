@@ -22,6 +22,8 @@ public interface ICocosProxyService extends com.yy.appbase.service.IService {
 
     String gameCallApp(String context, long seqid, int event, Vector<String> args);
 
+    void callGameFunction(CocosProxyType type, String reqJson);
+
     void callGameFunction(String context, long seqid, CocosProxyType type, String reqJson);
 
     void callGameFunction(String context, long seqid, CocosProxyType type, Object reqObj);

@@ -106,6 +106,12 @@ public class JsCallAppTest {
     }
 
     @Test
+    public void abTestKeysWithoutExperimentAnswerEmptyValues() throws Exception {
+        typed("hg.getABTest", "{\"keys\":[\"k1\"]}");
+        assertEquals("[{\"key\":\"k1\",\"value\":\"\"}]", reply("hg.getABTest.callback"));
+    }
+
+    @Test
     public void showAdWithoutFillAnswersResultZero() throws Exception {
         event(CocosProxyType.showAd, "{\"gid\":\"g1\",\"localAdId\":5}");
         assertEquals("{\"gid\":\"g1\",\"localAdId\":5,\"result\":0,\"msg\":\"3no fill\"}", reply("showAdCallback"));

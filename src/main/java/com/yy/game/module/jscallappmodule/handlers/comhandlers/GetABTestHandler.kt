@@ -4,6 +4,7 @@ import com.yy.appbase.abtest.ABTestManager
 import com.yy.appbase.service.cocosproxy.CocosProxyType
 import com.yy.base.logger.MLog
 import com.yy.base.utils.json.JsonParser
+import com.yy.game.module.jscallappmodule.model.ABTestBean
 import com.yy.game.module.jscallappmodule.model.ABTestBeanReq
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
@@ -44,7 +45,7 @@ class GetABTestHandler : IGameCallAppHandler {
         MLog.info("ABTestHandler", "getABTestValue reqJson=$reqJson")
         val req: ABTestBeanReq? =
             JsonParser.parseJsonObject(reqJson, ABTestBeanReq::class.java) as ABTestBeanReq?
-        val respBeanList = ArrayList<Any>()
+        val respBeanList = ArrayList<ABTestBean>()
         if (req != null) {
             req.keys?.let { keys ->
                 for (key in keys) {
