@@ -1,15 +1,12 @@
-// Stand-in for the host app's AppsFlyer bridge: an event to report.
+// Stand-in for the host app's AppsFlyer event (com.yy.appbase.appsflyer).
 package com.yy.appbase.appsflyer;
 
 public class AppsFlyerEvent {
-    private String eventId;
+    public static final String TEN_GAMES = "ten_games";
+    public String eventId;
 
-    public AppsFlyerEvent eventId(String eventId) {
-        this.eventId = eventId;
+    public AppsFlyerEvent eventId(String id) {
+        eventId = id;
         return this;
-    }
-
-    public String getEventId() {
-        return eventId;
     }
 }

@@ -22,4 +22,8 @@ public final class StringUtils {
     public static boolean equalsIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
+
+    public static String formatWitUSLocal(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
 }

@@ -9,6 +9,7 @@ public class Notification {
     public Notification(int id, Object obj) {
         this.id = id;
         this.obj = obj;
+        this.extObj = obj;
     }
 
     public static Notification obtain(int id) {

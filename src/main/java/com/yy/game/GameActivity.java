@@ -13,6 +13,9 @@ import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.game.gamemodule.GameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
@@ -45,6 +48,7 @@ public class GameActivity extends Activity {
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
         startPackages(environment);
+        startGameModule(environment);
         startJsCallApp(environment);
     }
 
@@ -60,6 +64,13 @@ public class GameActivity extends Activity {
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
+    }
+
+    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    private void startGameModule(Environment env) {
+        KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
+        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
+        registered.add("controller " + GameController.class.getName());
     }
 
     /**

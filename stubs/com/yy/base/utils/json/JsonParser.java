@@ -73,4 +73,9 @@ public final class JsonParser {
     public static <T> T parseJsonObject(String json, Class<T> type) {
         return parseJsonTye(json, type);
     }
+
+    public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
+        java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
 }

@@ -1,23 +1,43 @@
 // Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. The
-// game engine is not rebuilt, so no game matches or runs; it keeps the lifecycle listeners that
-// register, and the game joined through it until it is left.
+// game engine is not rebuilt, so no game matches; it keeps the lifecycle listeners that register
+// and passes every play event sent to dispatcher() to all of them; it keeps the game joined
+// through it until it is left.
 package com.yy.hiyo.game.service;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
-import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameCenterServiceStandIn implements IGameCenterService {
-    private final List<GameLifeWrapper> lifecycles = new CopyOnWriteArrayList<>();
+    private final List<IGameLifecycle> lifecycles = new CopyOnWriteArrayList<>();
+    private volatile boolean playing;
     private GameInfo current;
     private GamePlayContext currentContext;
 
+    private final IGameLifecycle dispatcher = (IGameLifecycle) Proxy.newProxyInstance(
+            IGameLifecycle.class.getClassLoader(), new Class<?>[]{IGameLifecycle.class},
+            (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                if (method.getName().equals("onPlayGameStart")) {
+                    playing = true;
+                } else if (method.getName().equals("onGameExited")) {
+                    playing = false;
+                }
+                for (IGameLifecycle l : lifecycles) {
+                    method.invoke(l, args);
+                }
+                return null;
+            });
+
     @Override
-    public void registerGameLifecycle(GameLifeWrapper lifecycle) {
+    public void registerGameLifecycle(IGameLifecycle lifecycle) {
         if (!lifecycles.contains(lifecycle)) {
             lifecycles.add(lifecycle);
         }
@@ -30,12 +50,17 @@ public class GameCenterServiceStandIn implements IGameCenterService {
 
     @Override
     public boolean isPlaying() {
-        return current != null;
+        return playing;
     }
 
     @Override
     public boolean isTeamMatching() {
         return false;
+    }
+
+    /** The lifecycle the game players report to. */
+    public IGameLifecycle dispatcher() {
+        return dispatcher;
     }
 
     public GameInfo getCurPlayingGame() {

@@ -1,15 +1,15 @@
 // Stand-in for the host app's game center (com.yy.hiyo.game.service): runs games and tells
-// lifecycle listeners; joins a game, leaves the current one.
+// lifecycle listeners.
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
-import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 public interface IGameCenterService extends IService {
-    void registerGameLifecycle(GameLifeWrapper lifecycle);
+    void registerGameLifecycle(IGameLifecycle lifecycle);
 
     boolean isMatching();
 

@@ -23,7 +23,7 @@ public final class HiidoStatis {
         MLog.info(TAG, "returnCode %s %d %s", uri, duration, code);
     }
 
-    public static void reportReturnCode(String uri, long time, String returnCode) {
-        MLog.info(TAG, "returnCode %s %d %s", uri, time, returnCode);
+    public static void reportReturnCode(String uri, long ms, String code) {
+        MLog.info(TAG, "return code %s %d ms %s", uri, ms, code);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
-// and its players, and extra values by key.
+// and its players.
 package com.yy.hiyo.game.service.bean;
 
 import com.yy.appbase.kvo.UserInfoKS;
@@ -7,14 +7,17 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class GamePlayContext {
-    private final GameInfo gameInfo;
+    private GameInfo gameInfo;
+    private String roomId;
+    private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
+
+    public GamePlayContext() {
+    }
+
     private final List<UserInfoKS> users = new ArrayList<>();
-    private final Map<String, Object> extend = new HashMap<>();
 
     public GamePlayContext(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
@@ -28,12 +31,24 @@ public class GamePlayContext {
         return users;
     }
 
-    public void addExtendValue(String key, Object value) {
-        extend.put(key, value);
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
     }
 
-    public Object getExtendValue(String key, Object defaultValue) {
-        Object value = extend.get(key);
-        return value == null ? defaultValue : value;
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public Object getExtendValue(String key, Object defValue) {
+        Object v = extend.get(key);
+        return v == null ? defValue : v;
+    }
+
+    public void addExtendValue(String key, Object value) {
+        extend.put(key, value);
     }
 }

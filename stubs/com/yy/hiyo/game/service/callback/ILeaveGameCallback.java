@@ -1,4 +1,4 @@
-// Stand-in for the host app's game service: told when the current game has been left.
+// Stand-in for the host app's game service callbacks (com.yy.hiyo.game.service.callback).
 package com.yy.hiyo.game.service.callback;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
