@@ -22,4 +22,8 @@ public final class FP {
     public static <T> boolean empty(T[] array) {
         return array == null || array.length == 0;
     }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
 }

@@ -3,6 +3,8 @@ package com.yy.base.utils;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public final class StringUtils {
     private StringUtils() {
     }
@@ -23,7 +25,20 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Formats in the US locale; "" if the format does not fit its arguments. */
     public static String formatWitUSLocal(String format, Object... args) {
-        return String.format(java.util.Locale.US, format, args);
+        try {
+            return String.format(Locale.US, format, args);
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

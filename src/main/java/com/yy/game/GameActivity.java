@@ -49,6 +49,7 @@ public class GameActivity extends Activity {
         startCore(environment);
         startPackages(environment);
         startGameModule(environment);
+        startBridge(environment);
         startJsCallApp(environment);
     }
 
@@ -73,14 +74,31 @@ public class GameActivity extends Activity {
         registered.add("controller " + GameController.class.getName());
     }
 
+    /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
+    private void startBridge(Environment env) {
+        com.yy.game.forgame.GameMessageProxy messageProxy = new com.yy.game.forgame.GameMessageProxy(env);
+        com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
+        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
+        com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
+        appCallGame.registerGameProxy(com.yy.game.gameproxy.dogame.AppCallGameProxy.gameTag, messageProxy.getController());
+        service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
+        com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
+        cocosProxy.addGameNotifyFunction(notifyGame);
+        notifyGame.start();
+        registered.add("controller " + notifyGame.getClass().getName());
+        // The game view the Cocos engine runs in; the game's messages reach the bridge through it.
+        com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
+        addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        messageProxy.setMessageInterface(gameView);
+    }
+
     /**
-     * Calls from game scripts into the app (com.yy.game.module.jscallappmodule): the bridge to the
-     * engine, the handler list a game controller would build, the web (typed "hg.*") and native
-     * (event) modules that dispatch to it, and the controller for showAd / jumpToGame.
+     * Calls from game scripts into the app (com.yy.game.module.jscallappmodule), on the bridge: the
+     * handler list a game controller would build, the web (typed "hg.*") and native (event) modules
+     * that dispatch to it, and the controller for showAd / jumpToGame.
      */
     private void startJsCallApp(Environment env) {
-        com.yy.hiyo.game.service.CocosProxyStandIn cocos = new com.yy.hiyo.game.service.CocosProxyStandIn();
-        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocos);
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
         service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
         service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());

@@ -1,20 +1,50 @@
-// Stand-in for the host app's Cocos proxy: the native events between game and app; each event's
-// number is its position in this list.
+// Stand-in for the host app's game-proxy definitions (com.yy.appbase.service.cocosproxy): the
+// events the game and the app call each other with, each with its event number.
 package com.yy.appbase.service.cocosproxy;
 
 public enum CocosProxyType {
-    showAd, showAdCallback, jumpToGame,
-    getAppInfo, getAppInfoCallback, copyToClipboard, getOpenScene, getOpenSceneCallBack,
-    getWeb2GameParamJson, getWeb2GameCallBack, addFriend, addFriendCallBack, unzipFile, unzipFileCallback,
-    isRecordSupport, isRecordCallBack, recharge, rechargeCallback, getExtraUserInfo, getExtraUserInfoCallback,
-    getJumpGameExtend, getJumpGameExtendCallback, getOuterLinkInfo, getOuterLinkInfoCallback,
-    reportMetricsReturnCodeWithUri, openWebView, getRelationShip, getRelationShipCallBack, inviteGame,
-    getLocation, getLocationCallback, getABTest, getABTestCallback, reportABTest, singleGameRelive;
+    onNetWorkStrengthChange(1),
+    vibrator(2),
+    showAd(3),
+    showAdCallback(4),
+    jumpToGame(5),
+    getAppInfo(6),
+    getAppInfoCallback(7),
+    copyToClipboard(8),
+    getOpenScene(9),
+    getOpenSceneCallBack(10),
+    getWeb2GameParamJson(11),
+    getWeb2GameCallBack(12),
+    addFriend(13),
+    addFriendCallBack(14),
+    unzipFile(15),
+    unzipFileCallback(16),
+    isRecordSupport(17),
+    isRecordCallBack(18),
+    recharge(19),
+    rechargeCallback(20),
+    getExtraUserInfo(21),
+    getExtraUserInfoCallback(22),
+    getJumpGameExtend(23),
+    getJumpGameExtendCallback(24),
+    getOuterLinkInfo(25),
+    getOuterLinkInfoCallback(26),
+    reportMetricsReturnCodeWithUri(27),
+    openWebView(28),
+    getRelationShip(29),
+    getRelationShipCallBack(30),
+    inviteGame(31),
+    getLocation(32),
+    getLocationCallback(33),
+    getABTest(34),
+    getABTestCallback(35),
+    reportABTest(36),
+    singleGameRelive(37);
 
     private final int event;
 
-    CocosProxyType() {
-        this.event = ordinal();
+    CocosProxyType(int event) {
+        this.event = event;
     }
 
     public int getEvent() {

@@ -1,5 +1,5 @@
 // Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
-// files.
+// files, and org.json objects.
 package com.yy.base.utils.json;
 
 import com.google.gson.Gson;
@@ -14,6 +14,9 @@ import java.io.FileWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class JsonParser {
     private static final Gson GSON = new Gson();
@@ -60,22 +63,21 @@ public final class JsonParser {
         return new JSONObject();
     }
 
-    /** A text that does not parse gives an empty object. */
+    public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
+        java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** An empty object if the text is not a JSON object. */
     public static JSONObject obtainJSONObject(String json) {
         try {
             return new JSONObject(json);
         } catch (JSONException | NullPointerException e) {
             return new JSONObject();
         }
-    }
-
-    /** A text that does not parse gives null. */
-    public static <T> T parseJsonObject(String json, Class<T> type) {
-        return parseJsonTye(json, type);
-    }
-
-    public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
-        java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
-        return list == null ? new java.util.ArrayList<>() : list;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host app's game service: a handler of typed messages ("hg.*") from the game.
+// Stand-in for the host app's game service (com.yy.hiyo.game.service): handles the game messages
+// of the types it supports.
 package com.yy.hiyo.game.service;
 
 import java.util.Map;
@@ -6,9 +7,7 @@ import java.util.Map;
 public interface IGameMessageHandler {
     String[] supportTypes();
 
-    void onMessageHandler(String type, Map<String, Object> msgObj, int tag);
+    void onMessageHandler(String type, Map<String, Object> msg, int tag);
 
-    /** Versioned messages: the payload as a JSON string and the object id it is for. */
-    default void onMessageHandlerV1(String type, String reqJson, int tag, long objectId) {
-    }
+    void onMessageHandlerV1(String type, String jsonData, int tag, long objectId);
 }

@@ -9,17 +9,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
+import com.yy.game.cocos2d.CocosGameView;
 import com.yy.hiyo.game.base.bean.GameInfo;
-import com.yy.hiyo.game.service.CocosProxyStandIn;
+import com.yy.webgame.runtime.GameLauncher;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameInfoServiceStandIn;
 import com.yy.hiyo.game.service.IGameInfoService;
-import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 
 import org.junit.Before;
@@ -30,50 +32,79 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The game's side: messages and events go in as the engine hands them over; replies are read back. */
+/** The game's side: the test plays the engine of the game view the start made, and reads what it was given. */
 @RunWith(RobolectricTestRunner.class)
 public class JsCallAppTest {
     private GameActivity activity;
-    private CocosProxyStandIn engine;
+    private GameLauncher engine;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         activity = Robolectric.setupActivity(GameActivity.class);
-        engine = (CocosProxyStandIn) ServiceManagerProxy.getService(ICocosProxyService.class);
+        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
+        runtime.setAccessible(true);
+        engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView()));
+    }
+
+    private static CocosGameView find(View v) {
+        if (v instanceof CocosGameView) {
+            return (CocosGameView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CocosGameView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> msg(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     private void typed(String type, String json) {
-        Map<String, Object> msg = new HashMap<>();
-        msg.put("version", 1L);
-        msg.put("jsondata", json);
-        msg.put("objectId", 7L);
-        assertTrue(engine.handleGameTypeMessage(type, msg, 3));
+        engine.getCallback().onReceiveMessage(type, msg("version", 1L, "jsondata", json, "objectId", 7L), 3);
     }
 
     private void event(CocosProxyType event, String json) {
         Vector<String> args = new Vector<>();
         args.add(json);
-        engine.gameCallApp("ctx", 9L, event.getEvent(), args);
+        engine.getCallback().onReceiveMessage("sendGameEventToApp", msg("context", "ctx", "seqId", 9L, "event", event.getEvent(), "args", args), 0);
     }
 
-    /** The first reply under that name, waiting for background and main-thread work. */
-    private String reply(String name) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String line : engine.sent) {
-                if (line.startsWith(name + " ")) {
-                    return line.substring(name.length() + 1);
+    /** The payload of the first message the game got under that type or event, or null. */
+    private String delivered(String name) {
+        synchronized (engine.getDelivered()) {
+            for (Object[] d : engine.getDelivered()) {
+                Map<?, ?> map = (Map<?, ?>) d[2];
+                if (d[1].equals(name) || d[1].equals("appSentEventToGame")
+                        && map.get("event").equals(CocosProxyType.valueOf(name).getEvent())) {
+                    return (String) map.get("jsonData");
                 }
             }
-            Thread.sleep(10);
         }
         return null;
+    }
+
+    /** delivered(name), waiting for background and main-thread work. */
+    private String reply(String name) throws InterruptedException {
+        for (int i = 0; i < 200 && delivered(name) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return delivered(name);
     }
 
     @Test
@@ -84,11 +115,10 @@ public class JsCallAppTest {
 
     @Test
     public void otherVersionIsDropped() throws Exception {
-        Map<String, Object> msg = new HashMap<>();
-        msg.put("version", 2L);
-        msg.put("jsondata", "{\"uid\":5}");
-        engine.handleGameTypeMessage("hg.addFriend", msg, 3);
-        assertEquals(0, engine.sent.size());
+        engine.getCallback().onReceiveMessage("hg.addFriend", msg("version", 2L, "jsondata", "{\"uid\":5}"), 3);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, delivered("hg.addFriend.callback"));
     }
 
     @Test
@@ -166,6 +196,7 @@ public class JsCallAppTest {
     @Test
     public void copyToClipboardSetsTheClipboard() {
         event(CocosProxyType.copyToClipboard, "{\"value\":\"abc\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
