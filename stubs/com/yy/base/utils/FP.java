@@ -7,19 +7,23 @@ public final class FP {
     private FP() {
     }
 
-    public static int size(Collection<?> c) {
-        return c == null ? 0 : c.size();
-    }
-
     public static boolean empty(Collection<?> c) {
         return c == null || c.isEmpty();
+    }
+
+    public static int orInt(Integer value) {
+        return value == null ? 0 : value;
     }
 
     public static boolean empty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 
-    public static int orInt(Integer value) {
-        return value == null ? 0 : value;
+    public static <T> boolean empty(T[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
     }
 }

@@ -35,6 +35,10 @@ public final class SettingFlags {
         prefs().edit().remove(key).apply();
     }
 
+    public static String getStringValue(String key) {
+        return getStringValue(key, "");
+    }
+
     public static long getLongValue(String key) {
         return prefs().getLong(key, 0L);
     }

@@ -5,6 +5,9 @@ package com.yy.base.utils.json;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -58,6 +61,10 @@ public final class JsonParser {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    public static JSONObject obtainJSONObject() {
+        return new JSONObject();
     }
 
     public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {

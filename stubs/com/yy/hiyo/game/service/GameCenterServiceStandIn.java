@@ -1,8 +1,12 @@
 // Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. The
 // game engine is not rebuilt, so no game matches; it keeps the lifecycle listeners that register
-// and passes every play event sent to dispatcher() to all of them.
+// and passes every play event sent to dispatcher() to all of them; it keeps the game joined
+// through it until it is left.
 package com.yy.hiyo.game.service;
 
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 import java.lang.reflect.Proxy;
@@ -12,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameCenterServiceStandIn implements IGameCenterService {
     private final List<IGameLifecycle> lifecycles = new CopyOnWriteArrayList<>();
     private volatile boolean playing;
+    private GameInfo current;
+    private GamePlayContext currentContext;
 
     private final IGameLifecycle dispatcher = (IGameLifecycle) Proxy.newProxyInstance(
             IGameLifecycle.class.getClassLoader(), new Class<?>[]{IGameLifecycle.class},
@@ -55,5 +61,29 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     /** The lifecycle the game players report to. */
     public IGameLifecycle dispatcher() {
         return dispatcher;
+    }
+
+    public GameInfo getCurPlayingGame() {
+        return current;
+    }
+
+    @Override
+    public GamePlayContext getCurPlayingGameContext() {
+        return currentContext;
+    }
+
+    @Override
+    public void joinGame(GameInfo gameInfo, GamePlayContext context) {
+        current = gameInfo;
+        currentContext = context;
+    }
+
+    @Override
+    public void leaveCurrentGame(ILeaveGameCallback callback) {
+        GameInfo left = current;
+        GamePlayContext leftContext = currentContext;
+        current = null;
+        currentContext = null;
+        callback.onGameLeaved(left, leftContext);
     }
 }

@@ -3,6 +3,9 @@
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 public interface IGameCenterService extends IService {
@@ -13,4 +16,10 @@ public interface IGameCenterService extends IService {
     boolean isPlaying();
 
     boolean isTeamMatching();
+
+    GamePlayContext getCurPlayingGameContext();
+
+    void joinGame(GameInfo gameInfo, GamePlayContext context);
+
+    void leaveCurrentGame(ILeaveGameCallback callback);
 }

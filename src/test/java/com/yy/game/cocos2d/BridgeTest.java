@@ -118,7 +118,7 @@ public class BridgeTest {
     @Test
     public void gameCallsAnAppFunctionAndTheAppCallsTheGame() throws Exception {
         AtomicReference<Vector<String>> called = new AtomicReference<>();
-        cocos.addGameCallAppFunction(CocosProxyType.vibrator, (context, seqId, event, args) -> called.set(args));
+        cocos.addGameCallAppFunction(CocosProxyType.vibrator, (context, seqId, event, args) -> { called.set(args); return ""; });
         Vector<String> args = new Vector<>();
         args.add("200");
         game.onReceiveMessage("sendGameEventToApp", msg("context", "room1", "seqId", 7, "event", CocosProxyType.vibrator.getEvent(), "args", args), 0);
