@@ -3,4 +3,6 @@ package com.yy.appbase.growth;
 
 public class GrowthMsgDef {
     public static final int PK_MATCH_INTERACTION_INIT = 3001;
+    public static final int GAME_SHORTCUT_CREATE = 3002;
+    public static final int GAME_SHORTCUT_DIALOG_SHOW = 3003;
 }

@@ -25,6 +25,10 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static int parseInt(String s) {
+        return safeParseInt(s);
+    }
+
     public static int safeParseInt(String s) {
         try {
             return Integer.parseInt(s.trim());

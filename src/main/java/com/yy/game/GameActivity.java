@@ -110,6 +110,7 @@ public class GameActivity extends Activity {
         service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
         register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+        service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
@@ -127,6 +128,11 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
@@ -137,6 +143,43 @@ public class GameActivity extends Activity {
             controller.init();
             register(controller);
         }
+        // The handlers of the game in play, served while it plays, as its game controller does.
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> playing = new ArrayList<>();
+
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                com.yy.game.gameproxy.IBasePlayGameCallback player = new com.yy.game.gameproxy.IBasePlayGameCallback() {
+                    public com.yy.hiyo.game.service.bean.GamePlayContext getGameContext() { return context; }
+                    public com.yy.hiyo.game.base.bean.GameInfo getGameInfo() { return context.getGameInfo(); }
+                    public android.app.Activity getActivity() { return GameActivity.this; }
+                    public SocketUrlProvider getSocketUrlProvider() { return null; }
+                };
+                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInfoHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestPaymentHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestRecordPermissionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.LocationPermissionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoGroupReportHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiidoGroupSessionHandler(player),
+                };
+                playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
+                playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
+                    controller.init();
+                }
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
+                    controller.onDestroy();
+                }
+                playing.clear();
+            }
+        });
     }
 
     /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */

@@ -19,4 +19,29 @@ public final class PermissionHelper {
             activity.requestPermissions(STORAGE, 1);
         }
     }
+
+    public static boolean hasLocationPermission(Activity activity) {
+        return activity != null && activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Answers granted when the platform has granted it; else asks the platform and answers denied for now. */
+    public static void requestLocationPermission(Activity activity, IPermissionListener listener, boolean showTips) {
+        request(activity, listener, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static void requestRecordAudioPermission(Activity activity, IPermissionListener listener) {
+        request(activity, listener, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static void request(Activity activity, IPermissionListener listener, String permission) {
+        String[] permissions = {permission};
+        if (activity != null && activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            listener.onPermissionGranted(permissions);
+            return;
+        }
+        if (activity != null) {
+            activity.requestPermissions(permissions, 2);
+        }
+        listener.onPermissionDenied(permissions);
+    }
 }

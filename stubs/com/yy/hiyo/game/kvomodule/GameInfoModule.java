@@ -7,6 +7,8 @@ import com.yy.hiyo.game.service.bean.GamePlayContext;
 public class GameInfoModule {
     public volatile GameInfo playingGame;
     public volatile GamePlayContext joinedContext;
+    /** The emoji images games may show, as the server lists them. */
+    public final java.util.List<String> gameEmojis = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final java.util.Set<String> playedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
 

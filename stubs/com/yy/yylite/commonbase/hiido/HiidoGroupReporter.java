@@ -26,4 +26,23 @@ public final class HiidoGroupReporter {
             }
         }
     }
+
+    /** Opens a session: events grouped under it wait until it is flushed or closed. */
+    public static synchronized void beginSession(String sessionId) {
+        MLog.info("HiidoGroupReporter", "session %s begins", sessionId);
+    }
+
+    /** Records the waiting events of the session. */
+    public static synchronized void flushSession(String sessionId) {
+        for (HiidoNormalEvent e : new ArrayList<>(PENDING)) {
+            if (sessionId.equals(e.group)) {
+                MLog.info("HiidoGroupReporter", "%s", e);
+                PENDING.remove(e);
+            }
+        }
+    }
+
+    public static synchronized void closeSession(String sessionId) {
+        flushSession(sessionId);
+    }
 }

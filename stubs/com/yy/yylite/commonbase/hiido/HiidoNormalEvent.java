@@ -31,6 +31,26 @@ public class HiidoNormalEvent {
         return withValue(key, (long) value, action);
     }
 
+    public HiidoNormalEvent withDimens(Map<String, String> dimens) {
+        fields.putAll(dimens);
+        return this;
+    }
+
+    public HiidoNormalEvent withClientDimens(Map<String, String> dimens) {
+        fields.putAll(dimens);
+        return this;
+    }
+
+    public HiidoNormalEvent withExtra(Map<String, String> extras) {
+        fields.putAll(extras);
+        return this;
+    }
+
+    public HiidoNormalEvent withValue(String key, Number value, CalActionDefine action) {
+        fields.put(key, value + "(" + action + ")");
+        return this;
+    }
+
     public HiidoNormalEvent withExtra(String key, String value) {
         fields.put(key, value);
         return this;

@@ -37,6 +37,10 @@ public class GameInfo extends BasicGameInfo {
         return iconUrl;
     }
 
+    public int getSocketType() {
+        return socketType;
+    }
+
     public int getGameMode() {
         return gameMode;
     }

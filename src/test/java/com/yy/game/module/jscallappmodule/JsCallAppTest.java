@@ -12,7 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.os.Message;
+
+import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.MsgDispatcher;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.proto.ProtoManager;
+import net.ihago.base.api.subaccount.GetMySubAccountInfoReq;
+import net.ihago.base.api.subaccount.GetMySubAccountInfoResp;
+import net.ihago.base.api.subaccount.PopWindowMode;
+import net.ihago.base.api.subaccount.SubAccountMember;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
 import com.yy.game.cocos2d.CocosGameView;
@@ -33,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -91,7 +104,7 @@ public class JsCallAppTest {
                 Map<?, ?> map = (Map<?, ?>) d[2];
                 if (d[1].equals(name) || d[1].equals("appSentEventToGame")
                         && map.get("event").equals(CocosProxyType.valueOf(name).getEvent())) {
-                    return (String) map.get("jsonData");
+                    return String.valueOf(map.containsKey("jsonData") ? map.get("jsonData") : map);
                 }
             }
         }
@@ -105,6 +118,67 @@ public class JsCallAppTest {
             Thread.sleep(10);
         }
         return delivered(name);
+    }
+
+    private GamePlayContext play(String gid) {
+        GamePlayContext context = new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).modulerVer("2").build(), "room1");
+        GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(context.getGameInfo(), context);
+        center.dispatcher().onPlayGameStart(context);
+        return context;
+    }
+
+    @Test
+    public void gameInPlayIsDescribedUntilItExits() throws Exception {
+        GamePlayContext context = play("g1");
+        typed("hg.getGameInfo", "{}");
+        assertEquals("{\"gameVersion\":\"2\",\"wsType\":0,\"gameId\":\"g1\",\"wsDomin\":\"\"}", reply("hg.getGameInfo.callback"));
+        ((GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class)).dispatcher().onGameExited(context, 0);
+        engine.getDelivered().clear();
+        typed("hg.getGameInfo", "{}");
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, delivered("hg.getGameInfo.callback"));
+    }
+
+    @Test
+    public void paymentInGameIsAnsweredUnpaid() throws Exception {
+        play("g1");
+        engine.getCallback().onReceiveMessage("hg.requestPayment", msg("transaction_id", "t1", "item_id", 3, "openid", "o", "pageId", "p"), 3);
+        assertTrue(reply("hg.requestPayment").contains("errMsg=unpaid"));
+    }
+
+    @Test
+    public void createShortCutAsksForTheGamesShortcut() throws Exception {
+        List<Message> asked = new ArrayList<>();
+        MsgDispatcher.getInstance().registerMessage(GrowthMsgDef.GAME_SHORTCUT_CREATE, new AbstractController(activity.getEnvironment()) {
+            @Override
+            public void handleMessage(Message msg) {
+                asked.add(Message.obtain(msg));
+            }
+        });
+        play("g3");
+        typed("hg.createShortCut", "{\"showDialog\":0}");
+        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("g3", asked.get(0).getData().getString("gameId"));
+    }
+
+    @Test
+    public void gameActionComesFromTheSettingWhenThePlayHasNone() throws Exception {
+        activity.getSharedPreferences("setting_flags", Context.MODE_PRIVATE).edit().putString("key_game_action", "{\"exit\":\"home\"}").commit();
+        event(CocosProxyType.gameAction, "{}");
+        assertEquals("{\"exit\":\"home\"}", reply("onGameActionCallback"));
+    }
+
+    @Test
+    public void subscribedMemberOfAGameAnswers1003() throws Exception {
+        ProtoManager.getInstance().setServer(GetMySubAccountInfoReq.class, req -> new GetMySubAccountInfoResp.Builder()
+                .member(new SubAccountMember("s1")).pop_mode(PopWindowMode.NOTHING).build());
+        event(CocosProxyType.getGameSubscribeStatus, "{\"gameId\":\"g1\"}");
+        assertEquals("{\"code\":1003,\"msg\":\"\"}", reply("getGameSubscribeStatusCallback"));
     }
 
     @Test

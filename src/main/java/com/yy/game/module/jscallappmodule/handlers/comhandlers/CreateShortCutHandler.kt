@@ -12,13 +12,13 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 class CreateShortCutHandler(private val gameInfo: GameInfo) : IGameCallAppHandler {
 
-    override val typeCallback: String? = ""
+    override fun getTypeCallback(): String? = ""
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.createShortCut"
+    override fun getType() = "hg.createShortCut"
 
-    override val event: CocosProxyType? = CocosProxyType.createShortCut
+    override fun getEvent(): CocosProxyType? = CocosProxyType.createShortCut
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         when (reqJson) {

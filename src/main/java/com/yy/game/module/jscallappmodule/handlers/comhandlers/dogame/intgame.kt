@@ -56,7 +56,7 @@ class intgame : IGameCallAppHandler {
         // An empty gameId, or no service available, means the game receives no callback at all.
         if (StringUtils.isNotEmpty(gameId)) {
             ServiceManagerProxy.getServiceManager()?.getService(IGameOfficialMsgService::class.java)
-                ?.showSubscribeDialog(gameId, object : SubscribeOfficialMsgCallback(){
+                ?.showSubscribeDialog(gameId, object : SubscribeOfficialMsgCallback {
                     override fun onSuccess() {
                         // Success is always reported as code 0 with an empty message.
                         callbackGame(0, callback)
