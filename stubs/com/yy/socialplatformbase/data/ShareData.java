@@ -10,6 +10,7 @@ public class ShareData {
     private String gotoUrl;
     private String imgPath;
     private int to;
+    private String videoPath;
 
     public static Builder builder() {
         return new Builder();
@@ -29,6 +30,10 @@ public class ShareData {
 
     public String getImgPath() {
         return imgPath;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
     }
 
     public int getTo() {
@@ -65,6 +70,11 @@ public class ShareData {
 
         public Builder imgPath(String imgPath) {
             data.imgPath = imgPath;
+            return this;
+        }
+
+        public Builder videoPath(String videoPath) {
+            data.videoPath = videoPath;
             return this;
         }
 

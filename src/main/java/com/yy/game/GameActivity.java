@@ -133,6 +133,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

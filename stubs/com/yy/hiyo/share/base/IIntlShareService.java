@@ -21,4 +21,7 @@ public interface IIntlShareService extends IService {
     boolean checkAppNeedInstalledOrToast(int shareType);
 
     void share(int shareType, ShareData data);
+
+    /** Shares what a web page or game asked for; the result goes to the callback, if any. */
+    void commonWebShare(int shareType, ShareData data, IShareResultCallback callback);
 }

@@ -77,6 +77,18 @@ public class SystemShareService implements IIntlShareService {
         return !context.getPackageManager().queryIntentActivities(send, 0).isEmpty();
     }
 
+    /** The share starts through the platform, which tells no outcome: 1 once it is offered, 0 when no app takes it. */
+    @Override
+    public void commonWebShare(int shareType, ShareData data, IShareResultCallback callback) {
+        boolean offered = checkAppNeedInstalledOrToast(shareType);
+        if (offered) {
+            share(shareType, data);
+        }
+        if (callback != null) {
+            callback.onResult(offered ? 1 : 0, offered ? "share offered" : "no app to share with");
+        }
+    }
+
     @Override
     public void share(int shareType, ShareData data) {
         Intent send = new Intent(Intent.ACTION_SEND);
@@ -87,6 +99,9 @@ public class SystemShareService implements IIntlShareService {
         if (data.getImgPath() != null) {
             send.setType("image/*");
             send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(data.getImgPath())));
+        } else if (data.getVideoPath() != null && !data.getVideoPath().isEmpty()) {
+            send.setType("video/*");
+            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(data.getVideoPath())));
         } else {
             send.setType("text/plain");
         }

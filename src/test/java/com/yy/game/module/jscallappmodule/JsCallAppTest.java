@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.pm.ResolveInfo;
 import android.os.Message;
 
 import com.yy.appbase.growth.GrowthMsgDef;
@@ -179,6 +180,15 @@ public class JsCallAppTest {
                 .member(new SubAccountMember("s1")).pop_mode(PopWindowMode.NOTHING).build());
         event(CocosProxyType.getGameSubscribeStatus, "{\"gameId\":\"g1\"}");
         assertEquals("{\"code\":1003,\"msg\":\"\"}", reply("getGameSubscribeStatusCallback"));
+    }
+
+    @Test
+    public void commonShareOffersTheTextAndAnswersTheOutcome() throws Exception {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
+        typed("hg.commonShare", "{\"gameId\":\"g1\",\"shareType\":2,\"text\":\"hi\",\"gotoUrl\":\"https://x\"}");
+        assertEquals("{\"gameId\":\"g1\",\"shareType\":2,\"shareCode\":1,\"shareMsg\":\"share offered\"}", reply("hg.commonShare.callback"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("hi\nhttps://x", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

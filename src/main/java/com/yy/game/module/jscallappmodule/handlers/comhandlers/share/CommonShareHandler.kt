@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.comhandlers.share
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.jscallappmodule.event.CommonShareEventNew
+import com.yy.game.module.jscallappmodule.share.GameShareHandler
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -10,8 +10,8 @@ class CommonShareHandler : IGameCallAppHandler {
     /**
      * Lazy, so the event object is only created the first time a game asks for the share panel.
      */
-    val mCommonShareEvent: CommonShareEventNew by lazy {
-        CommonShareEventNew()
+    val mCommonShareEvent: GameShareHandler by lazy {
+        GameShareHandler()
     }
 
     override fun getTypeCallback() = "hg.commonShare.callback"
@@ -27,7 +27,7 @@ class CommonShareHandler : IGameCallAppHandler {
      * ClassCastException here.
      */
     override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        mCommonShareEvent.showPanel(reqJson as String, callback)
+        mCommonShareEvent.share(reqJson as String, callback)
     }
 
 }
