@@ -1,5 +1,7 @@
-// Stand-in for the host app's Kotlin extensions (com.yy.appbase.extensions): a log tag per class.
+// Stand-in for the host app's Kotlin extensions (com.yy.appbase.extensions): a log tag per class, text checks.
 package com.yy.appbase.extensions
 
 val Any.TAG: String
     get() = javaClass.simpleName
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()

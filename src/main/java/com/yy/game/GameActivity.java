@@ -111,6 +111,7 @@ public class GameActivity extends Activity {
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
         register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
         service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
+        service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
@@ -134,6 +135,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

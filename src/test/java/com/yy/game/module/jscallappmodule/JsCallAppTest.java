@@ -16,7 +16,15 @@ import android.content.pm.ResolveInfo;
 import android.os.Message;
 
 import com.yy.appbase.growth.GrowthMsgDef;
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.game.utils.GameImUtils;
+import com.yy.hiyo.im.ImMessageDBBean;
+import org.json.JSONObject;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -189,6 +197,27 @@ public class JsCallAppTest {
         assertEquals("{\"gameId\":\"g1\",\"shareType\":2,\"shareCode\":1,\"shareMsg\":\"share offered\"}", reply("hg.commonShare.callback"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("hi\nhttps://x", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void inviteMessageGoesIntoTheChatWithTheInvitee() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(AccountUtil.getUid(), "me", ""));
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class))
+                .addGameInfo(GameInfo.newBuilder(GameInfoSource.HOME).gid("g5").gname("Chess").iconUrl("icon").build());
+        typed("hg.sendMsgInGame", "{\"gameId\":\"g5\",\"toUserId\":9,\"content\":\"play?\"}");
+        List<ImMessageDBBean> stored = new ArrayList<>();
+        for (int i = 0; i < 200 && stored.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
+            Thread.sleep(10);
+        }
+        ImMessageDBBean msg = stored.get(0);
+        assertEquals(9, msg.toUserId);
+        assertEquals(GameImUtils.getSessionKey(9, AccountUtil.getUid()), msg.sessionId);
+        JSONObject payload = new JSONObject(new JSONObject(msg.content).getString("payload"));
+        assertEquals("play?", payload.getString("inviteTitle"));
+        assertEquals("icon", payload.getString("inviteImage"));
     }
 
     @Test

@@ -1,0 +1,15 @@
+// Stand-in for the host app's IM service (com.yy.hiyo.im): sends chat messages.
+package com.yy.hiyo.im;
+
+import com.yy.appbase.service.IService;
+
+public interface ImService extends IService {
+    ISendService getSendService();
+
+    interface ISendService {
+        /** Stores the message in the chat and sends it; onSaved runs once it is stored. */
+        void sendOldIMToDbMsg(ImMessageDBBean msg, ChatSessionDBBean session, Runnable onSaved);
+
+        void sendOldIMToDbMsg(ImMessageDBBean msg, ChatSessionDBBean session);
+    }
+}
