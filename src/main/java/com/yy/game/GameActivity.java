@@ -112,6 +112,7 @@ public class GameActivity extends Activity {
         register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
         service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
         service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
+        com.yy.appbase.kvomodule.KvoModuleManager.addModule(com.yy.appbase.kvomodule.module.UserInfoModule.class, new com.yy.appbase.kvomodule.module.UserInfoModule());
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
@@ -136,6 +137,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

@@ -2,5 +2,12 @@
 // fetched later.
 package com.yy.appbase.service.callback;
 
+import com.yy.appbase.kvo.UserInfoKS;
+
+import java.util.List;
+
 public interface OnProfileCallback {
+    void onSuccess(int id, List<UserInfoKS> userInfoKSList);
+
+    void onFail(int id, String msg, String response);
 }

@@ -205,6 +205,26 @@ public class JsCallAppTest {
         ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class))
                 .addGameInfo(GameInfo.newBuilder(GameInfoSource.HOME).gid("g5").gname("Chess").iconUrl("icon").build());
         typed("hg.sendMsgInGame", "{\"gameId\":\"g5\",\"toUserId\":9,\"content\":\"play?\"}");
+        ImMessageDBBean msg = stored().get(0);
+        assertEquals(9, msg.toUserId);
+        assertEquals(GameImUtils.getSessionKey(9, AccountUtil.getUid()), msg.sessionId);
+        JSONObject payload = new JSONObject(new JSONObject(msg.content).getString("payload"));
+        assertEquals("play?", payload.getString("inviteTitle"));
+        assertEquals("icon", payload.getString("inviteImage"));
+    }
+
+    @Test
+    public void textMessageGoesToAKnownUserOnly() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
+        event(CocosProxyType.sendMsg, "{\"msgType\":1,\"toUid\":8,\"content\":\"lost\"}");
+        event(CocosProxyType.sendMsg, "{\"msgType\":1,\"toUid\":9,\"content\":\"hi\"}");
+        List<ImMessageDBBean> stored = stored();
+        assertEquals(1, stored.size());
+        assertEquals("hi", stored.get(0).content);
+        assertEquals(9, stored.get(0).toUserId);
+    }
+
+    private List<ImMessageDBBean> stored() throws InterruptedException {
         List<ImMessageDBBean> stored = new ArrayList<>();
         for (int i = 0; i < 200 && stored.isEmpty(); i++) {
             Thread.sleep(10);
@@ -212,12 +232,7 @@ public class JsCallAppTest {
             ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
             Thread.sleep(10);
         }
-        ImMessageDBBean msg = stored.get(0);
-        assertEquals(9, msg.toUserId);
-        assertEquals(GameImUtils.getSessionKey(9, AccountUtil.getUid()), msg.sessionId);
-        JSONObject payload = new JSONObject(new JSONObject(msg.content).getString("payload"));
-        assertEquals("play?", payload.getString("inviteTitle"));
-        assertEquals("icon", payload.getString("inviteImage"));
+        return stored;
     }
 
     @Test

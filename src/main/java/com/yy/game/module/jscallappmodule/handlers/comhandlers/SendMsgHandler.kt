@@ -20,7 +20,7 @@ import ikxd.msg.MsgInnerType
  * 游戏直接发送im消息的接口
  * */
 class SendMsgHandler : IGameCallAppHandler {
-    companion object
+    companion object {}
 
     override fun getTypeCallback(): String {
         return ""

@@ -1,0 +1,26 @@
+// Stand-in for the host app's user-info KVO module (com.yy.appbase.kvomodule.module): profiles by
+// uid, taken from the user-info service (no profile server here).
+package com.yy.appbase.kvomodule.module;
+
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.service.callback.OnProfileCallback;
+
+import java.util.Collections;
+
+public class UserInfoModule {
+    public void getUserInfo(long uid, OnProfileCallback callback) {
+        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
+        if (user == null) {
+            callback.onFail(0, "no profile of " + uid, "");
+            return;
+        }
+        UserInfoKS ks = new UserInfoKS();
+        ks.uid = user.getUid();
+        ks.nick = user.getNick();
+        ks.avatar = user.getAvatar();
+        callback.onSuccess(0, Collections.singletonList(ks));
+    }
+}
