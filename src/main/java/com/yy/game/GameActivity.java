@@ -102,7 +102,9 @@ public class GameActivity extends Activity {
         com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
         service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
-        service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
+        com.yy.hiyo.relation.base.RelationServiceStandIn relations = new com.yy.hiyo.relation.base.RelationServiceStandIn();
+        service(com.yy.hiyo.relation.base.IRelationService.class, relations);
+        service(com.yy.hiyo.relation.base.friend.IFriendServices.class, relations);
         com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
         service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
         service(com.yy.hiyo.record.base.IRecordService.class,
@@ -112,6 +114,7 @@ public class GameActivity extends Activity {
         register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
         service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
         service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
+        service(com.yy.hiyo.channel.base.IChannelCenterService.class, new com.yy.hiyo.channel.base.ChannelCenterServiceStandIn());
         com.yy.appbase.kvomodule.KvoModuleManager.addModule(com.yy.appbase.kvomodule.module.UserInfoModule.class, new com.yy.appbase.kvomodule.module.UserInfoModule());
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
@@ -138,6 +141,8 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),

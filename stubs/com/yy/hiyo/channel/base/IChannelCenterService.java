@@ -2,6 +2,7 @@
 package com.yy.hiyo.channel.base;
 
 import com.yy.appbase.service.IService;
+import com.yy.hiyo.channel.base.service.IChannel;
 
 import java.util.List;
 
@@ -11,4 +12,9 @@ public interface IChannelCenterService extends IService {
     }
 
     void getLocalVoiceRoomHistory(DBCallBack<List<String>> callBack);
+
+    /** The voice room the user is in, or null: voice rooms are not part of this module, so none. */
+    default IChannel getCurrentChannel() {
+        return null;
+    }
 }

@@ -236,6 +236,23 @@ public class JsCallAppTest {
     }
 
     @Test
+    public void outsideAVoiceRoomTheRoomIdIsEmpty() throws Exception {
+        typed("hg.getCurVoiceRoomData", "{}");
+        assertEquals("{\"roomId\":\"\"}", reply("hg.getCurVoiceRoomData.callback"));
+    }
+
+    @Test
+    public void friendAddedIsListedWithItsProfile() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(6, "six", "a6"));
+        typed("hg.addFriend", "{\"uid\":6}");
+        reply("hg.addFriend.callback");
+        typed("hg.getFriendInfos", "{}");
+        JSONObject answer = new JSONObject(reply("hg.getFriendInfos.callback"));
+        assertEquals(0, answer.getInt("errCode"));
+        assertEquals("[{\"uid\":6,\"nick\":\"six\",\"avatar\":\"a6\"}]", answer.getString("users"));
+    }
+
+    @Test
     public void typedMessageReachesItsHandlerAndIsAnsweredByType() throws Exception {
         typed("hg.addFriend", "{\"uid\":5}");
         assertEquals("{\"uid\":5,\"code\":1}", reply("hg.addFriend.callback"));

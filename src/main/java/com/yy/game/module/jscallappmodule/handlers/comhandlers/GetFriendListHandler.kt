@@ -13,13 +13,13 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 class GetFriendListHandler : IGameCallAppHandler {
 
-    override val typeCallback: String? = "hg.getFriendInfos.callback"
+    override fun getTypeCallback(): String? = "hg.getFriendInfos.callback"
 
-    override val eventCallback: CocosProxyType? = CocosProxyType.getFriendListCallBack
+    override fun getEventCallback(): CocosProxyType? = CocosProxyType.getFriendListCallBack
 
-    override val type = "hg.getFriendInfos"
+    override fun getType() = "hg.getFriendInfos"
 
-    override val event: CocosProxyType? = CocosProxyType.getFriendList
+    override fun getEvent(): CocosProxyType? = CocosProxyType.getFriendList
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         FriendListRequester.getInstance().requestFriendList(object : FriendListRequester.Callback {
