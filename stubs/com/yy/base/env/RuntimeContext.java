@@ -7,6 +7,7 @@ import android.content.Context;
 public final class RuntimeContext {
     public static Context sApplicationContext;
     public static boolean sIsDebuggable;
+    public static boolean sIsHagoApp;
 
     private RuntimeContext() {
     }

@@ -52,6 +52,12 @@ public final class MLog {
         Log.e(tag, String.valueOf(t), t);
     }
 
+    public static void infoIfDebug(String tag, String format, Object... args) {
+        if (com.yy.base.env.RuntimeContext.sIsDebuggable) {
+            Log.i(tag, format(format, args));
+        }
+    }
+
     public static boolean isLogLevelAboveDebug() {
         return !Log.isLoggable("MLog", Log.DEBUG);
     }

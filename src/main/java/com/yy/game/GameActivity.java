@@ -4,14 +4,24 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.yy.appbase.abtest.serverab.IServerABService;
+import com.yy.appbase.abtest.serverab.ServerAB;
+import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.service.IService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.growth.generated.GrowthExperimentHelper;
+import com.yy.hiyo.camera.base.DeviceCameraService;
+import com.yy.hiyo.sticker.DeviceStickerService;
+import com.yy.hiyo.sticker.IStickerService;
+import com.yy.hiyo.videorecord.DeviceVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoRecordService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +43,21 @@ public class GameActivity extends Activity {
         setContentView(root);
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
+        startGrowth(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
     private void startCore(Environment env) {
+    }
+
+    /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */
+    private void startGrowth(Environment env) {
+        RuntimeContext.sIsHagoApp = true;
+        register(new GrowthExperimentController(env, new GrowthExperimentHelper()));
+        service(IServerABService.class, new ServerAB());
+        service(ICameraService.class, new DeviceCameraService());
+        service(IStickerService.class, new DeviceStickerService());
+        service(IVideoRecordService.class, new DeviceVideoRecordService());
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -1,10 +1,12 @@
 // Stand-in for the host app's framework (com.yy.framework.core.ui): the window that module windows
-// extend.
+// extend, with a panel layer above its content.
 package com.yy.framework.core.ui;
 
 import android.content.Context;
 
 public class DefaultWindow extends AbstractWindow {
+
+    private PanelLayer panelLayer;
 
     public DefaultWindow(Context context, UICallBacks callBacks, String name) {
         super(context, callBacks, name);
@@ -12,5 +14,13 @@ public class DefaultWindow extends AbstractWindow {
 
     public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
         super(context, callBacks, layerType, name);
+    }
+
+    public PanelLayer getPanelLayer() {
+        if (panelLayer == null) {
+            panelLayer = new PanelLayer(getContext());
+            addView(panelLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return panelLayer;
     }
 }

@@ -181,7 +181,7 @@ class GameGuideChannelExperiment : AbsExperiment() {
                     "key_game_guide_channel_start",
                     startTime
                 )
-                GuideChannelPresenter(context).show(window, data)
+                GameGuideChannelPanel(context).show(window, data)
             }
         }
         exit()
@@ -272,7 +272,7 @@ class GameGuideChannelExperiment : AbsExperiment() {
                                 callback(null)
                             }
                             if (RuntimeContext.sIsDebuggable) {
-                                YYTaskExecutor.execute(GuideChannelInfoLogTask(info))
+                                YYTaskExecutor.execute(PkResultLogTask(info))
                             }
                         }
                     } else {

@@ -48,8 +48,8 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
         // takes effect.
         view.setOnClickListener { }
         view.findViewById<YYImageView>(R.id.aP)?.setOnClickListener {
-            // Hiding the panel fires onPanelHidden, which enters the channel, so closing also
-            // enters the channel.
+            // Closing drops the listener first, so hiding does not enter the channel.
+            setListener(null)
             windowRef?.get()?.run { panelLayer?.run { hidePanel(this@GameGuideChannelPanel, true) } }
             HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "home_channel_pop_close_click"))
         }
@@ -59,7 +59,7 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
         }
     }
 
-    fun show(window: AbstractWindow, data: newgame) {
+    fun show(window: AbstractWindow, data: RecommendChannelInfo) {
         // Only DefaultWindow has the panel layer used to show and hide this panel; other windows
         // are ignored.
         if (window !is DefaultWindow) {
@@ -70,10 +70,10 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
         windowRef = WeakReference(window)
 
         // 加载图片
-        ImageLoader.loadBitmap(window.context, data.dogame(),
+        ImageLoader.loadBitmap(window.context, data.picUrl,
             object : ImageLoader.BitmapLoadListener {
                 override fun onLoadFailed(e: Exception?) {
-                    MLog.error(tag, "show fail, load ${data.dogame()} fail", e)
+                    MLog.error(tag, "show fail, load ${data.picUrl} fail", e)
                 }
 
                 override fun onResourceReady(bitmap: Bitmap?) {
@@ -98,7 +98,7 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
                             findViewById<RecycleImageView?>(R.id.aO)?.setImageBitmap(bitmap)
 
                             // 隐藏介绍或更新介绍
-                            val desc = data.ifgame()
+                            val desc = data.txt
                             // Empty description hides the text view instead of leaving a blank
                             // line.
                             if (desc.isNullOrEmpty()) {
@@ -108,7 +108,7 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
                                 findViewById<YYTextView?>(R.id.gE)?.text = desc
                                 // Falls back to the resource colour when the configured colour is
                                 // missing or cannot be parsed.
-                                findViewById<YYTextView?>(R.id.gE)?.setTextColor(ColorUtils.parseColor(data.forgame(), ResourceUtils.getColor(R.color.chargame)))
+                                findViewById<YYTextView?>(R.id.gE)?.setTextColor(ColorUtils.parseColor(data.color, ResourceUtils.getColor(R.color.chargame)))
                             }
 
                             // 显示页面
@@ -133,12 +133,12 @@ class GameGuideChannelPanel(context: Context) : BasePanel(context) {
         })
     }
 
-    private fun enterChannel(data: newgame) {
+    private fun enterChannel(data: RecommendChannelInfo) {
         try {
             // Missing channel id or password token become empty strings rather than aborting
             // entry.
-            val param = EnterParam.of(data.intgame() ?: "").entry(1)
-                .isBackToList(true).pwdToken(data.newgame() ?: "").joinMemberFrom("0").build()
+            val param = EnterParam.of(data.roomId ?: "").entry(1)
+                .isBackToList(true).pwdToken(data.password ?: "").joinMemberFrom("0").build()
             ServiceManagerProxy.getService(IRoomService::class.java).enterRoom(param)
         } catch (e: Exception) {
             MLog.error(tag, "openChannel error", e)

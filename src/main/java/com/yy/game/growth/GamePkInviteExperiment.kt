@@ -92,7 +92,7 @@ class GamePkInviteExperiment : AbsExperiment() {
         // Group C gets both.
         if ((matchA() || matchC()) && homeStayStrategy == null) {
             MLog.debug(TAG, "initStrategy() -> homeStayStrategy")
-            homeStayStrategy = HomeStayStrategy(this)
+            homeStayStrategy = HomeStayInviteStrategy(this)
         }
         if ((matchB() || matchC()) && backPressedStrategy == null) {
             MLog.debug(TAG, "initStrategy() -> backPressedInviteStrategy")

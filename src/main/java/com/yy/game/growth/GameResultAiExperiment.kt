@@ -16,7 +16,6 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.SystemUtils
 import com.yy.framework.core.Notification
 import com.yy.game.bean.EmojiBean
-import com.yy.game.ifgame.GameMsgDef
 import com.yy.hiyo.annotations.GrowthExperimentCreator
 import com.yy.hiyo.game.GameBaseMsgDef
 import com.yy.hiyo.game.base.bean.GameDef
@@ -73,7 +72,7 @@ class GameResultAiExperiment : AbsExperiment() {
                     config.data.aiGameResult.resultDelay
                 )
             }
-        } else if (msg.what == GameMsgDef.GAME_PK_FINISH) {
+        } else if (msg.what == GameBaseMsgDef.GAME_PK_FINISH) {
             // Re-arms the handler for the next match.
             resultHandled = false
         }
@@ -134,7 +133,7 @@ class GameResultAiExperiment : AbsExperiment() {
                         if (sentCount >= totalCount) return
                         YYTaskExecutor.postToMainThread(
                             {
-                                callbackRef?.get()?.onNotify(ExperimentNotice(false, emojiBean, 1))
+                                callbackRef?.get()?.onNotify(GiveLikeItem(false, emojiBean, 1))
                                 handleSendEmoji(sentCount + 1, totalCount, emojiBean)
                             },
                             200L
@@ -148,7 +147,7 @@ class GameResultAiExperiment : AbsExperiment() {
                     if (sentCount >= totalCount) return
                     YYTaskExecutor.postToMainThread(
                         {
-                            callbackRef?.get()?.onNotify(ExperimentNotice(false, emojiBean, 1))
+                            callbackRef?.get()?.onNotify(GiveLikeItem(false, emojiBean, 1))
                             handleSendEmoji(sentCount + 1, totalCount, emojiBean)
                         },
                         200L
@@ -174,7 +173,7 @@ class GameResultAiExperiment : AbsExperiment() {
                 hasLiked = true
                 YYTaskExecutor.postToMainThread(
                     {
-                        callbackRef?.get()?.onNotify(ExperimentNotice(true, null, 0))
+                        callbackRef?.get()?.onNotify(GiveLikeItem(true, null, 0))
                     },
                     config.data.aiGameResult.likeDelay
                 )

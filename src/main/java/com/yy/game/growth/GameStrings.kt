@@ -1,12 +1,12 @@
 package com.yy.game.growth
 
 /**
- * Five optional strings, each null until set; nothing here fixes what any of them holds.
+ * A recommended channel: picture, room id, room password, text and text colour; each null until set.
  */
-class GameStrings {
-    var first: String? = null
-    var second: String? = null
-    var third: String? = null
-    var fourth: String? = null
-    var fifth: String? = null
+class RecommendChannelInfo {
+    var picUrl: String? = null
+    var roomId: String? = null
+    var password: String? = null
+    var txt: String? = null
+    var color: String? = null
 }

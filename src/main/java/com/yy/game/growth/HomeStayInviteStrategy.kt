@@ -17,7 +17,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
  * Counts home-page invite requests per user, capped per rolling day, and fires one after a
  * configurable delay while the main window stays shown.
  */
-class HomeStayInviteStrategy(experiment: AbsExperiment) : breakgame(experiment) {
+class HomeStayInviteStrategy(experiment: AbsExperiment) : BaseInviteStrategy(experiment) {
 
     private val TAG = "homeStayInviteStrategy"
 
@@ -26,7 +26,7 @@ class HomeStayInviteStrategy(experiment: AbsExperiment) : breakgame(experiment) 
     private var firstRequestDateAboutMainPage: Long = 0L
     private var delayTask: Runnable? = null
 
-    override fun dogame(msg: Message) {
+    override fun handleMessage(msg: Message) {
         if (msg.what == GrowthMsgDef.ON_MAIN_WINDOW_SHOW) {
             MLog.debug(TAG, "on_main_window_show")
             onMainWindowShow()
@@ -38,7 +38,7 @@ class HomeStayInviteStrategy(experiment: AbsExperiment) : breakgame(experiment) 
 
     private fun onMainWindowShow() {
         // Only experiment groups A and C take part; others ignore both show and hide.
-        if (!ifgame().matchA() && !ifgame().matchC()) {
+        if (!experiment.matchA() && !experiment.matchC()) {
             MLog.debug(TAG, "onMainWindowShow()-> not matchA and not matchC -> return")
             return
         }
@@ -68,7 +68,7 @@ class HomeStayInviteStrategy(experiment: AbsExperiment) : breakgame(experiment) 
         delayTask = object : Runnable {
             override fun run() {
                 MLog.debug(TAG, "onMainWindowShow() do requestGamePk")
-                dogame(object : Runnable {
+                sendInvite(object : Runnable {
                     override fun run() {
                         requestGamePk()
                     }
@@ -80,7 +80,7 @@ class HomeStayInviteStrategy(experiment: AbsExperiment) : breakgame(experiment) 
     }
 
     private fun onMainWindowHide() {
-        if (!ifgame().matchA() && !ifgame().matchC()) {
+        if (!experiment.matchA() && !experiment.matchC()) {
             MLog.debug(TAG, "onMainWindowHide()-> not matchA and not matchC -> return")
             return
         }

@@ -6,7 +6,7 @@ import com.yy.base.utils.json.JsonParser
 /**
  * 输出PK游戏结果数据日志的任务
  */
-internal class PkResultLogTask(private val data: newgame?) : Runnable {
+internal class PkResultLogTask(private val data: RecommendChannelInfo?) : Runnable {
 
     /**
      * Any serialization failure of data is caught so logging never throws out of run().

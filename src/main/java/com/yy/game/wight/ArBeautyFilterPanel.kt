@@ -39,9 +39,15 @@ class ArBeautyFilterPanel(mContext: Context, val videoRecord: IVideoRecord) : YY
     private var selectedPosition: Int? = null
     /**
      * Id of the lut currently applied to videoRecord, so removeLut can take it off again; null
-     * when none is applied.
+     * when none is applied. Set by applyLut once the recorder has added the lut.
      */
     private var lutId:Int? =null
+
+    companion object {
+        fun applyLut(host: ArBeautyFilterPanel, effectTagId: Int) {
+            host.lutId = effectTagId
+        }
+    }
     private val mLoadingStatusLayout by lazy {
         LoadingStatusLayout(mContext)
     }

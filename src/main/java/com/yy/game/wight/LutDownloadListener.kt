@@ -4,7 +4,7 @@ import com.yy.base.logger.MLog
 import com.yy.hiyo.sticker.StickerDownLoadListener
 import com.yy.hiyo.videorecord.IVideoRecord
 
-class LutDownloadListener(private val ownerHelp: LutLoadOwner) : StickerDownLoadListener {
+class LutDownloadListener(private val ownerHelp: ArBeautyFilterPanel) : StickerDownLoadListener {
     /**
      * A failed download is ignored here, so no filter is applied and nothing is logged.
      */
@@ -14,11 +14,11 @@ class LutDownloadListener(private val ownerHelp: LutLoadOwner) : StickerDownLoad
     override fun success(path: String) {
         // Loads the downloaded LUT into the host's video recorder; only a successful add applies
         // it through ArBeautyFilterPanel, a failed add is just logged.
-        ownerHelp.host.videoRecord().addLuts(
+        ownerHelp.videoRecord.addLuts(
             path,
             object : IVideoRecord.IAddEffectCallback {
                 override fun onSuccess(effectTagId: Int) {
-                    ArBeautyFilterPanel.applyLut(ownerHelp.host, effectTagId)
+                    ArBeautyFilterPanel.applyLut(ownerHelp, effectTagId)
                 }
 
                 override fun onFail(errorCode: Int) {

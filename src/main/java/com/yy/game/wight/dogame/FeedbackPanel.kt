@@ -28,7 +28,7 @@ class FeedbackPanel(callback: Callback, context: Context?) : BasePanel(context) 
 
     private val listener: Callback =  callback
     private var adapter: FeedbackTypeAdapter? = null
-    private val items = ArrayList<FeedbackTypeItem>()
+    private val items = ArrayList<ItemState>()
     /**
      * Stays -1 until a type is picked, and submit can still send -1 with an empty type name.
      */
@@ -61,7 +61,7 @@ class FeedbackPanel(callback: Callback, context: Context?) : BasePanel(context) 
         panel?.setOnClickListener(EmptyClickListener)
 
         for (i in types) {
-            items.add(FeedbackTypeItem(i, false))
+            items.add(ItemState(i, false))
         }
         adapter = FeedbackTypeAdapter()
         // Filled before the adapter is attached; select flips the flags on these same item
@@ -70,8 +70,8 @@ class FeedbackPanel(callback: Callback, context: Context?) : BasePanel(context) 
         panel?.findViewById<YYRecyclerView>(R.id.i)?.setLayoutManager(LinearLayoutManager(mContext))
         // Set before the RecyclerView gets the adapter so every holder it creates has the
         // listener.
-        adapter!!.setListener(object : FeedbackTypeListener {
-            override fun onItemClick(item: FeedbackTypeItem, position: Int) {
+        adapter!!.setListener(object : ItemStateListener {
+            override fun onItemStateChanged(item: ItemState, position: Int) {
                 select(item.id)
             }
         })
@@ -155,7 +155,7 @@ class FeedbackPanel(callback: Callback, context: Context?) : BasePanel(context) 
     private fun select(type: Int) {
         selectedType = type
         for (item in items) {
-            item.selected = item.id == type
+            item.isEnabled = item.id == type
         }
         // Redraws every row, since both the old and the new selection change.
         if (items.size > 0) adapter?.notifyDataSetChanged()

@@ -8,10 +8,10 @@ import com.yy.game.R
 
 class FeedbackTypeAdapter : RecyclerView.Adapter<FeedbackTypeViewHolder>() {
 
-    private val items = ArrayList<FeedbackTypeItem>()
-    private var listener: FeedbackTypeListener? = null
+    private val items = ArrayList<ItemState>()
+    private var listener: ItemStateListener? = null
 
-    fun setItems(list: List<FeedbackTypeItem>?) {
+    fun setItems(list: List<ItemState>?) {
         // A null or empty list returns early and keeps the old items, so this cannot clear the
         // adapter.
         if (FP.empty(list)) return
@@ -41,7 +41,7 @@ class FeedbackTypeAdapter : RecyclerView.Adapter<FeedbackTypeViewHolder>() {
         return items.size
     }
 
-    fun setListener(listener: FeedbackTypeListener?) {
+    fun setListener(listener: ItemStateListener?) {
         this.listener = listener
     }
 }

@@ -13,29 +13,29 @@ class FeedbackTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     private val tag = "FeedBackTypeViewHolder"
     private val root = itemView
     private val label = root.findViewById<YYTextView>(R.id.r)
-    private var item: FeedbackTypeItem? = null
-    private var listener: FeedbackTypeListener? = null
+    private var item: ItemState? = null
+    private var listener: ItemStateListener? = null
 
     init {
         // Reads the holder's current adapter position at click time, not the position passed to
         // bind.
-        label.setOnClickListener { listener?.onItemClick(item, position) }
+        label.setOnClickListener { listener?.onItemStateChanged(item, position) }
     }
 
-    fun bind(position: Int, item: FeedbackTypeItem?) {
+    fun bind(position: Int, item: ItemState?) {
         // A null item leaves the previous binding in place.
         if (item == null) return
         this.item = item
         label.text = typeName(item.id)
         // The activated state carries the selected look for the chosen type.
-        label.isActivated = item.selected
+        label.isActivated = item.isEnabled
     }
 
     private fun typeName(i: Int): String {
         return com.yy.game.wight.dogame.FeedbackPanel.typeName(i)
     }
 
-    fun setListener(listener: FeedbackTypeListener?) {
+    fun setListener(listener: ItemStateListener?) {
         this.listener = listener
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for the host app's server AB (com.yy.appbase.abtest.serverab): the groups fetched from
+// the server, by key; a server stand-in answers each fetch from the AB store (the local settings).
+package com.yy.appbase.abtest.serverab;
+
+import com.yy.base.utils.SettingFlags;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ServerAB implements IServerABService {
+
+    private static final Map<String, String> GROUPS = new ConcurrentHashMap<>();
+
+    public static boolean match(String key, String group) {
+        return group.equals(GROUPS.get(key));
+    }
+
+    @Override
+    public void getServerAB(String key, Callback callback) {
+        String group = SettingFlags.getStringValue("server_ab_" + key, null);
+        if (group != null) {
+            GROUPS.put(key, group);
+        }
+        if (callback != null) {
+            callback.onResult(key, group);
+        }
+    }
+}

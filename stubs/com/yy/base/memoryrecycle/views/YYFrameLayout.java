@@ -1,0 +1,20 @@
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
+// FrameLayout.
+package com.yy.base.memoryrecycle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class YYFrameLayout extends android.widget.FrameLayout {
+    public YYFrameLayout(Context context) {
+        super(context);
+    }
+
+    public YYFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YYFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

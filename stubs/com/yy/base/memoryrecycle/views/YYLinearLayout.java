@@ -1,0 +1,20 @@
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
+// LinearLayout.
+package com.yy.base.memoryrecycle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class YYLinearLayout extends android.widget.LinearLayout {
+    public YYLinearLayout(Context context) {
+        super(context);
+    }
+
+    public YYLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YYLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

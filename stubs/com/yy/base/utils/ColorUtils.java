@@ -1,0 +1,17 @@
+// Stand-in for the host app's base library (com.yy.base.utils): colour parsing.
+package com.yy.base.utils;
+
+import android.graphics.Color;
+
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    public static int parseColor(String color, int def) {
+        try {
+            return Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host app's sticker service (com.yy.hiyo.sticker): the beauty filters and their
+// LUT files.
+package com.yy.hiyo.sticker;
+
+import com.yy.appbase.service.IService;
+
+public interface IStickerService extends IService {
+    void requestBeautyFilterData(StickerDataListener listener);
+
+    void getBeautyPathByMaskId(int id, StickerDownLoadListener listener);
+}

@@ -1,0 +1,91 @@
+// Device stand-in for the host app's video recorder (com.yy.hiyo.videorecord): there is no camera,
+// so the recorder keeps the effect values it is given and numbers the LUTs added; the sticker
+// panel is an empty panel on the window.
+package com.yy.hiyo.videorecord;
+
+import android.content.Context;
+
+import com.yy.framework.core.ui.BasePanel;
+import com.yy.framework.core.ui.DefaultWindow;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceVideoRecordService implements IVideoRecordService {
+
+    public static class Recorder implements IVideoRecord {
+        public boolean frontCamera = true;
+        private float beauty;
+        private float thinFace;
+        public final Map<Integer, String> luts = new HashMap<>();
+        private int nextLut = 1;
+
+        @Override
+        public void switchCamera() {
+            frontCamera = !frontCamera;
+        }
+
+        @Override
+        public void changeBeauty(float value) {
+            beauty = value;
+        }
+
+        @Override
+        public void changeThinFace(float value) {
+            thinFace = value;
+        }
+
+        @Override
+        public float getCurBeauty() {
+            return beauty;
+        }
+
+        @Override
+        public float getCurThinFace() {
+            return thinFace;
+        }
+
+        @Override
+        public void addLuts(String path, IAddEffectCallback callback) {
+            int id = nextLut++;
+            luts.put(id, path);
+            callback.onSuccess(id);
+        }
+
+        @Override
+        public void removeLuts(int effectTagId) {
+            luts.remove(effectTagId);
+        }
+    }
+
+    @Override
+    public IStickerPanel getStickerView(IVideoRecord record, final Context context) {
+        return new IStickerPanel() {
+            private final BasePanel panel = new BasePanel(context);
+
+            @Override
+            public void showPanel(DefaultWindow window) {
+                window.getPanelLayer().showPanel(panel, true);
+            }
+
+            @Override
+            public void hidePanel(DefaultWindow window) {
+                window.getPanelLayer().hidePanel(panel, true);
+            }
+
+            @Override
+            public void resetState() {
+            }
+        };
+    }
+
+    @Override
+    public float getMaxBeauty() {
+        return 100f;
+    }
+
+    @Override
+    public float getMaxThinFace() {
+        return 100f;
+    }
+}

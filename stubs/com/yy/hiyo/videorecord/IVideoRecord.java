@@ -1,0 +1,25 @@
+// Stand-in for the host app's video recorder (com.yy.hiyo.videorecord): the camera preview with its
+// beauty, thin-face and LUT effects.
+package com.yy.hiyo.videorecord;
+
+public interface IVideoRecord {
+    interface IAddEffectCallback {
+        void onSuccess(int effectTagId);
+
+        void onFail(int errorCode);
+    }
+
+    void switchCamera();
+
+    void changeBeauty(float value);
+
+    void changeThinFace(float value);
+
+    float getCurBeauty();
+
+    float getCurThinFace();
+
+    void addLuts(String path, IAddEffectCallback callback);
+
+    void removeLuts(int effectTagId);
+}

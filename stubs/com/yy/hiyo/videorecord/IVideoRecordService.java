@@ -1,0 +1,14 @@
+// Stand-in for the host app's video record service (com.yy.hiyo.videorecord).
+package com.yy.hiyo.videorecord;
+
+import android.content.Context;
+
+import com.yy.appbase.service.IService;
+
+public interface IVideoRecordService extends IService {
+    IStickerPanel getStickerView(IVideoRecord record, Context context);
+
+    float getMaxBeauty();
+
+    float getMaxThinFace();
+}
