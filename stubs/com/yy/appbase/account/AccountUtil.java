@@ -1,19 +1,28 @@
-// Stand-in for the host app's account (com.yy.appbase.account): the uid of the signed-in user,
-// kept by the sign-in stand-in in the local settings; 0 when nobody is signed in.
+// Stand-in for the host app's account helper (com.yy.appbase.account): sign-in is not rebuilt; the
+// uid is what the sign-in service stored in the "account" preferences, 0 when nobody signed in.
 package com.yy.appbase.account;
 
-import com.yy.base.utils.SettingFlags;
+import android.content.Context;
+
+import com.yy.base.env.RuntimeContext;
 
 public final class AccountUtil {
     private AccountUtil() {
     }
 
     public static long getUid() {
-        return SettingFlags.getLongValue("account_uid", 0L);
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
     }
 
     /** Sign-in stand-in: the user now signed in. */
     public static void setUid(long uid) {
-        SettingFlags.setLongValue("account_uid", uid);
+        RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putLong("uid", uid).apply();
+    }
+
+    /** The register time the start (or a test) sets; sign-in is not rebuilt. */
+    public static volatile long registerTime;
+
+    public static boolean isTodayRegister() {
+        return registerTime > 0 && com.yy.base.utils.TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
     }
 }

@@ -82,6 +82,6 @@ public abstract class AbsExperiment {
     }
 
     private boolean match(String group) {
-        return abConfig != null && group.equals(abConfig.getTest());
+        return abConfig != null && group.equals(String.valueOf(abConfig.getTest()));
     }
 }

@@ -11,6 +11,7 @@ import android.util.Pair;
 import androidx.collection.ArrayMap;
 
 import com.yy.appbase.abtest.ABConfig;
+import com.yy.appbase.abtest.newab.NewABDefine;
 import com.yy.appbase.core.DefaultController;
 import com.yy.appbase.service.home.PageType;
 import com.yy.appbase.service.home.PlayTabType;
@@ -127,12 +128,12 @@ public class GrowthExperimentController extends DefaultController {
             return null;
         }
         kotlin.Pair<ABConfig<?>, String[]> target = creator.targetABGroup();
-        if (target != null && !Arrays.asList(target.getSecond()).contains(target.getFirst().getTest())) {
+        if (target != null && !Arrays.asList(target.getSecond()).contains(String.valueOf(target.getFirst().getTest()))) {
             return null;
         }
         experiment = creator.createExperiment();
         experiment.controller = this;
-        experiment.abConfig = target != null ? target.getFirst() : new ABConfig<>(experiment.getClass().getSimpleName());
+        experiment.abConfig = target != null ? target.getFirst() : new NewABDefine(experiment.getClass().getSimpleName());
         experiments.put(creator, experiment);
         MLog.info(TAG, "experiment %s started", experiment.tag);
         return experiment;

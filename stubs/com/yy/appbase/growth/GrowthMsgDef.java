@@ -9,7 +9,7 @@ public final class GrowthMsgDef {
     public static final int ON_MAIN_BACK_PRESSED = 0x7A003;
     public static final int ON_CLICK_GAME_INVITE = 0x7A004;
     public static final int GAME_RESULT_AI_SCORE = 0x7A005;
-    public static final int PK_MATCH_INTERACTION_INIT = 0x7A006;
+    public static final int PK_MATCH_INTERACTION_INIT = 3001;
     public static final int PK_MATCH_INTERACTION_HIT = 0x7A007;
     public static final int PK_MATCH_INTERACTION_HI_CLICK = 0x7A008;
     public static final int PK_MATCH_INTERACTION_RETURN_IM = 0x7A009;

@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): collection helpers.
+// Stand-in for the host app's functional helpers (com.yy.base.utils).
 package com.yy.base.utils;
 
 import java.util.Collection;
@@ -9,5 +9,13 @@ public final class FP {
 
     public static boolean empty(Collection<?> c) {
         return c == null || c.isEmpty();
+    }
+
+    public static int orInt(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
     }
 }

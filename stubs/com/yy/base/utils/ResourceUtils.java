@@ -1,7 +1,5 @@
-// Stand-in for the host app's base library (com.yy.base.utils): the app's resources.
+// Stand-in for the host app's base library (com.yy.base.utils): reads resources of the application.
 package com.yy.base.utils;
-
-import android.graphics.drawable.Drawable;
 
 import com.yy.base.env.RuntimeContext;
 
@@ -13,11 +11,11 @@ public final class ResourceUtils {
         return RuntimeContext.sApplicationContext.getColor(id);
     }
 
-    public static String getString(int id) {
-        return RuntimeContext.sApplicationContext.getString(id);
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getDrawable(id);
     }
 
-    public static Drawable getDrawable(int id) {
-        return RuntimeContext.sApplicationContext.getDrawable(id);
+    public static String getString(int id) {
+        return RuntimeContext.sApplicationContext.getString(id);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host app's base library (com.yy.base.utils): the app's key-value settings, in
-// SharedPreferences.
+// Stand-in for the host app's setting flags (com.yy.base.utils): a key-value store in the
+// application's SharedPreferences "setting_flags".
 package com.yy.base.utils;
 
 import android.content.Context;
@@ -15,16 +15,28 @@ public final class SettingFlags {
         return RuntimeContext.sApplicationContext.getSharedPreferences("setting_flags", Context.MODE_PRIVATE);
     }
 
-    public static int getIntValue(String key, int def) {
-        return prefs().getInt(key, def);
+    public static boolean getBoolean(String key, boolean def) {
+        return prefs().getBoolean(key, def);
     }
 
-    public static void setIntValue(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+    public static void setBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
     }
 
-    public static long getLongValue(String key, long def) {
-        return prefs().getLong(key, def);
+    public static String getStringValue(String key, String def) {
+        return prefs().getString(key, def);
+    }
+
+    public static boolean containKey(String key) {
+        return prefs().contains(key);
+    }
+
+    public static void removeKey(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    public static long getLongValue(String key) {
+        return prefs().getLong(key, 0L);
     }
 
     public static void setLongValue(String key, long value) {
@@ -35,11 +47,23 @@ public final class SettingFlags {
         return prefs().getBoolean(key, def);
     }
 
-    public static String getStringValue(String key, String def) {
-        return prefs().getString(key, def);
-    }
-
     public static void setStringValue(String key, String value) {
         prefs().edit().putString(key, value).apply();
+    }
+
+    public static long getLongValue(String key, long def) {
+        return prefs().getLong(key, def);
+    }
+
+    public static int getIntValue(String key, int def) {
+        return prefs().getInt(key, def);
+    }
+
+    public static int getIntValue(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public static void setIntValue(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
     }
 }

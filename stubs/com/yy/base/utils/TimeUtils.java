@@ -3,15 +3,12 @@ package com.yy.base.utils;
 
 import java.util.Calendar;
 
-public final class TimeUtils {
-    private TimeUtils() {
-    }
-
+public class TimeUtils {
     public static boolean isSameDay(long a, long b) {
-        Calendar x = Calendar.getInstance();
-        x.setTimeInMillis(a);
-        Calendar y = Calendar.getInstance();
-        y.setTimeInMillis(b);
-        return x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR);
+        Calendar ca = Calendar.getInstance();
+        ca.setTimeInMillis(a);
+        Calendar cb = Calendar.getInstance();
+        cb.setTimeInMillis(b);
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -1,74 +1,70 @@
-// Stand-in for the host app's protocol client (com.yy.hiyo.proto) and the game servers behind it:
-// each request is answered, off the main thread, with the response type the callback expects,
-// filled from the request's fields of the same name, and code 0; a response type that cannot be
-// built is an error.
+// Stand-in for the host app's protocol client (com.yy.hiyo.proto). The game servers are not
+// rebuilt: the server stand-in answers each request from what it was sent, with the response type
+// the callback asks for, built from the request when that type has a constructor taking it, else
+// empty, and code 0 (success). The server time is the time of the last answer.
 package com.yy.hiyo.proto;
+
+import android.os.SystemClock;
 
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.hiyo.proto.callback.IProtoCallback;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public final class ProtoManager {
-
+public class ProtoManager {
     private static final ProtoManager INSTANCE = new ProtoManager();
+
+    private volatile long serviceTime = System.currentTimeMillis();
+    private volatile long clientRealTime = SystemClock.elapsedRealtime();
 
     public static ProtoManager getInstance() {
         return INSTANCE;
     }
 
     public static boolean isSuccessCode(long code) {
-        return code == 0;
+        return code == 0L;
     }
 
-    public <T> void sendRpc(Object req, IProtoCallback<T> callback) {
-        send(req, callback);
+    public long getServiceTime() {
+        return serviceTime;
     }
 
-    public <T> void sendHttp(Object req, IProtoCallback<T> callback) {
-        send(req, callback);
+    public long getClientRealTime() {
+        return clientRealTime;
     }
 
-    private <T> void send(final Object req, final IProtoCallback<T> callback) {
+    public <T> void sendRpc(final Object req, final IProtoCallback<T> callback) {
         YYTaskExecutor.execute(() -> {
+            T res;
             try {
-                final T rsp = answer(req, callback);
-                YYTaskExecutor.postToMainThread(() -> {
-                    callback.onResponse(rsp);
-                    callback.onResponse(rsp, 0, "");
-                });
-            } catch (final ReflectiveOperationException | RuntimeException e) {
-                MLog.error("ProtoManager", "no answer to %s: %s", req, e);
-                YYTaskExecutor.postToMainThread(() -> callback.retryWhenError(false, String.valueOf(e), -1));
+                res = answer(req, callback);
+            } catch (Exception e) {
+                MLog.error("ProtoManager", "no answer for %s: %s", req, e);
+                callback.retryWhenError(false, String.valueOf(e), -1);
+                return;
             }
+            serviceTime = System.currentTimeMillis();
+            clientRealTime = SystemClock.elapsedRealtime();
+            callback.onResponse(res, 0L, "");
         });
     }
 
+    public <T> void sendHttp(Object req, IProtoCallback<T> callback) {
+        sendRpc(req, callback);
+    }
+
     @SuppressWarnings("unchecked")
-    private static <T> T answer(Object req, IProtoCallback<T> callback) throws ReflectiveOperationException {
+    private static <T> T answer(Object req, IProtoCallback<T> callback) throws Exception {
         Type type = callback.getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        Class<T> rspType = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
-        T rsp = rspType.getDeclaredConstructor().newInstance();
-        for (Field field : rspType.getFields()) {
-            if (Modifier.isStatic(field.getModifiers())) {
-                continue;
-            }
-            try {
-                Field from = req.getClass().getField(field.getName());
-                if (field.getType().isAssignableFrom(from.getType())) {
-                    field.set(rsp, from.get(req));
-                }
-            } catch (NoSuchFieldException ignored) {
-                // the request has no such field: the answer leaves it empty
+        Class<T> resType = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        for (Constructor<?> c : resType.getConstructors()) {
+            if (c.getParameterTypes().length == 1 && c.getParameterTypes()[0].isInstance(req)) {
+                return (T) c.newInstance(req);
             }
         }
-        return rsp;
+        return resType.getConstructor().newInstance();
     }
 }

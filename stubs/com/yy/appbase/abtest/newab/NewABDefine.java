@@ -1,11 +1,23 @@
-// Stand-in for the host app's AB tests (com.yy.appbase.abtest.newab): the AB tests by name.
+// Stand-in for the host app's A/B test framework (com.yy.appbase.abtest.newab): an experiment whose
+// group the host's config service would hand down; here it is read from SettingFlags
+// ("nab_" + key), and no group (null) when none was handed down.
 package com.yy.appbase.abtest.newab;
 
 import com.yy.appbase.abtest.ABConfig;
+import com.yy.base.utils.SettingFlags;
 
-public final class NewABDefine {
-    public static final ABConfig<?> GAME_RESULT_AI_TEST = new ABConfig<>("game_result_ai_test");
+public final class NewABDefine extends ABConfig<NAB> {
+    public static final NewABDefine PRELOAD_GAME = new NewABDefine("preload_game");
+    public static final NewABDefine GAME_RESULT_AI_TEST = new NewABDefine("game_result_ai_test");
 
-    private NewABDefine() {
+    private final String key;
+
+    public NewABDefine(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public NAB getTest() {
+        return NAB.of(SettingFlags.getStringValue("nab_" + key, ""));
     }
 }

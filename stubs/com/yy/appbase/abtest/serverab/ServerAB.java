@@ -1,5 +1,6 @@
 // Stand-in for the host app's server AB (com.yy.appbase.abtest.serverab): the groups fetched from
-// the server, by key; a server stand-in answers each fetch from the AB store (the local settings).
+// the server, by key; the server stand-in answers each fetch from the AB store (SettingFlags
+// "server_ab_" + key).
 package com.yy.appbase.abtest.serverab;
 
 import com.yy.base.utils.SettingFlags;
@@ -16,13 +17,10 @@ public final class ServerAB implements IServerABService {
     }
 
     @Override
-    public void getServerAB(String key, Callback callback) {
+    public void getServerAB(String key, Object callback) {
         String group = SettingFlags.getStringValue("server_ab_" + key, null);
         if (group != null) {
             GROUPS.put(key, group);
-        }
-        if (callback != null) {
-            callback.onResult(key, group);
         }
     }
 }

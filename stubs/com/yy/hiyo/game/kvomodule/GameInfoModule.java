@@ -1,31 +1,40 @@
-// Stand-in for the host app's game info module (com.yy.hiyo.game.kvomodule): the play records and
-// the game being played, filled by the game flow.
+// Stand-in for the host app's game info KVO module (com.yy.hiyo.game.kvomodule): remembers the game in play.
 package com.yy.hiyo.game.kvomodule;
 
-import com.yy.appbase.data.GamePlayInfoDBBean;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
 
 public class GameInfoModule {
-    private final List<GamePlayInfoDBBean> playInfos = new CopyOnWriteArrayList<>();
-    private volatile GamePlayInfoDBBean playingInfo;
+    public volatile GameInfo playingGame;
+    public volatile GamePlayContext joinedContext;
 
-    public List<GamePlayInfoDBBean> getAllPlayInfos() {
+    private final java.util.List<com.yy.appbase.data.GamePlayInfoDBBean> playInfos = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile com.yy.appbase.data.GamePlayInfoDBBean playingInfo;
+
+    /** The games played, as the play records keep them. */
+    public java.util.List<com.yy.appbase.data.GamePlayInfoDBBean> getAllPlayInfos() {
         return playInfos;
     }
 
-    public GamePlayInfoDBBean getPlayingInfo() {
+    public com.yy.appbase.data.GamePlayInfoDBBean getPlayingInfo() {
         return playingInfo;
     }
 
-    /** A game starts: it is recorded and is the one being played. */
-    public void onGameStart(GamePlayInfoDBBean info) {
+    /** A game starts: it is recorded and is the one being played (null: none is). */
+    public void onPlayInfo(com.yy.appbase.data.GamePlayInfoDBBean info, boolean playing) {
         playInfos.add(info);
-        playingInfo = info;
+        playingInfo = playing ? info : null;
     }
 
-    public void onGameExit() {
-        playingInfo = null;
+    public void startPlayGame(GameInfo info) {
+        playingGame = info;
+    }
+
+    public void onGameJoinSuccess(GamePlayContext context) {
+        joinedContext = context;
+    }
+
+    public void stopPlayGame(GameInfo info) {
+        playingGame = null;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host app's protocol client (com.yy.hiyo.proto.callback): the answer to a request.
+// Stand-in for the host app's protocol client (com.yy.hiyo.proto.callback): the answer to one
+// request; returning true from a retry hook asks for the request to be sent again.
 package com.yy.hiyo.proto.callback;
 
 public abstract class IProtoCallback<T> {

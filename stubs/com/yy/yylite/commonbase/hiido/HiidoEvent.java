@@ -1,4 +1,4 @@
-// Stand-in for the host app's analytics SDK (com.yy.yylite.commonbase.hiido): one event with its
+// Stand-in for the analytics SDK's event (com.yy.yylite.commonbase.hiido): an event id with its
 // fields.
 package com.yy.yylite.commonbase.hiido;
 
@@ -7,20 +7,33 @@ import java.util.Map;
 
 public class HiidoEvent {
     private String eventId;
-    private final Map<String, String> fields = new LinkedHashMap<>();
+    private final Map<String, Object> fields = new LinkedHashMap<>();
 
     public static HiidoEvent obtain() {
         return new HiidoEvent();
     }
 
-    public HiidoEvent eventId(String eventId) {
-        this.eventId = eventId;
+    public HiidoEvent eventId(String id) {
+        eventId = id;
         return this;
     }
 
-    public HiidoEvent put(String key, String value) {
+    public HiidoEvent put(String key, Object value) {
         fields.put(key, value);
         return this;
+    }
+
+    public HiidoEvent putMap(Map<?, ?> map) {
+        if (map != null) {
+            for (Map.Entry<?, ?> e : map.entrySet()) {
+                fields.put(String.valueOf(e.getKey()), e.getValue());
+            }
+        }
+        return this;
+    }
+
+    public Map<String, Object> getEventProperty() {
+        return fields;
     }
 
     @Override

@@ -3,7 +3,7 @@
 package net.ihago.act.api.lowactive;
 
 public class GetRecommendChannelAfterGameRsp {
-    public ERecommendRoomGroup group;
+    public ERecommendRoomGroup group = ERecommendRoomGroup.kRRGNone;
     public String pic_url;
     public RoomInfo room_info;
     public String txt;

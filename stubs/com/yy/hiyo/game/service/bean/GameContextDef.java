@@ -1,9 +1,15 @@
-// Stand-in for the host app's game service (com.yy.hiyo.game.service.bean): where a game was
-// joined from.
+// Stand-in for the host app's game service (com.yy.hiyo.game.service.bean): constants of a game's
+// play context.
 package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
     public enum JoinFrom {
-        FROM_HOME, FROM_IM
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME
+    }
+
+    public static class CommonGameKey {
+        /** Marks an int as one of the Cocos engine's error codes. */
+        public @interface CocosErrorCode {
+        }
     }
 }

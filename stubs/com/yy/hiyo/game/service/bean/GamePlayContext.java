@@ -1,28 +1,78 @@
-// Stand-in for the host app's game service (com.yy.hiyo.game.service.bean): the context of one game
-// played, with its PK match context.
+// Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
+// and its players, in its room.
 package com.yy.hiyo.game.service.bean;
 
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.hiyo.game.base.bean.GameInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 public class GamePlayContext {
+    private GameInfo gameInfo;
+    private String roomId;
+    private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
 
-    public static class PkMatchContext {
-        private final GameContextDef.JoinFrom from;
-
-        public PkMatchContext(GameContextDef.JoinFrom from) {
-            this.from = from;
-        }
-
-        public GameContextDef.JoinFrom getFrom() {
-            return from;
-        }
+    public GamePlayContext() {
     }
 
-    private PkMatchContext pkMatchContext;
+    private final List<UserInfoKS> users = new ArrayList<>();
 
-    public PkMatchContext getPkMatchContext() {
+    public GamePlayContext(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public GamePlayContext(GameInfo gameInfo, String roomId) {
+        this(gameInfo);
+        this.roomId = roomId;
+    }
+
+    private GameContextDef.JoinFrom from;
+    private GameMatchContext pkMatchContext;
+
+    public GameContextDef.JoinFrom getFrom() {
+        return from;
+    }
+
+    public void setFrom(GameContextDef.JoinFrom from) {
+        this.from = from;
+    }
+
+    public GameMatchContext getPkMatchContext() {
         return pkMatchContext;
     }
 
-    public void setPkMatchContext(PkMatchContext pkMatchContext) {
+    public void setPkMatchContext(GameMatchContext pkMatchContext) {
         this.pkMatchContext = pkMatchContext;
+    }
+
+    public GameInfo getGameInfo() {
+        return gameInfo;
+    }
+
+    public Collection<UserInfoKS> getAllUsers() {
+        return users;
+    }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public Object getExtendValue(String key, Object defValue) {
+        Object v = extend.get(key);
+        return v == null ? defValue : v;
+    }
+
+    public void addExtendValue(String key, Object value) {
+        extend.put(key, value);
     }
 }

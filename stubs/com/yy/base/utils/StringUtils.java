@@ -1,0 +1,44 @@
+// Stand-in for the host app's string helpers (com.yy.base.utils).
+package com.yy.base.utils;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+    public static boolean equal(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Formats in the US locale; "" if the format does not fit its arguments. */
+    public static String formatWitUSLocal(String format, Object... args) {
+        try {
+            return String.format(Locale.US, format, args);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
