@@ -38,8 +38,16 @@ public class GrowthExperimentController extends DefaultController {
     private PageType currentPage;
     private PlayTabType currentTab;
 
+    private static GrowthExperimentController sInstance;
+
+    /** The controller the start built; the home page tells it of page changes. */
+    public static GrowthExperimentController getInstance() {
+        return sInstance;
+    }
+
     public GrowthExperimentController(Environment env, IGrowthFilter filter) {
         super(env);
+        sInstance = this;
         ArrayMap<String, Pair<int[], int[]>> map = new ArrayMap<>();
         filter.fillFilter(map);
         for (int i = 0; i < map.size(); i++) {
@@ -57,10 +65,6 @@ public class GrowthExperimentController extends DefaultController {
                 MLog.error(TAG, "creator %s not loaded: %s", name, e);
             }
         }
-    }
-
-    public List<AbsExperimentCreator> getCreators() {
-        return new ArrayList<>(creators.keySet());
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the host app's image loader (com.yy.base.imageloader): loads a resource, a local
-// file or an http(s) URL (through okhttp) into a view or a bitmap, off the main thread.
+// file or an http(s) URL (through okhttp) into a view or a bitmap, on the loader's own threads.
 package com.yy.base.imageloader;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,6 +27,7 @@ public final class ImageLoader {
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final ExecutorService LOADERS = Executors.newCachedThreadPool();
 
     private ImageLoader() {
     }
@@ -60,7 +63,7 @@ public final class ImageLoader {
     }
 
     public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
-        YYTaskExecutor.execute(() -> {
+        LOADERS.execute(() -> {
             try {
                 final Bitmap bitmap = decode(url);
                 YYTaskExecutor.postToMainThread(() -> listener.onResourceReady(bitmap));
