@@ -1,15 +1,9 @@
-// Stand-in for the host app's data beans (com.yy.appbase.data): one game played, as the play
-// records keep it.
+// Stand-in for the host app's database bean (com.yy.appbase.data): one play of a game.
 package com.yy.appbase.data;
 
-public class GamePlayInfoDBBean {
-    private final String gameId;
-    private final long startTs;
-
-    public GamePlayInfoDBBean(String gameId, long startTs) {
-        this.gameId = gameId;
-        this.startTs = startTs;
-    }
+public class GamePlayInfoDBBean implements DBBean {
+    public String gameId;
+    public long startTs;
 
     public String getGameId() {
         return gameId;
@@ -17,5 +11,10 @@ public class GamePlayInfoDBBean {
 
     public long getStartTs() {
         return startTs;
+    }
+
+    @Override
+    public Object getIndex() {
+        return gameId + "_" + startTs;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): colour parsing.
+// Stand-in for the host app's base library (com.yy.base.utils): colours from strings.
 package com.yy.base.utils;
 
 import android.graphics.Color;
@@ -13,5 +13,9 @@ public final class ColorUtils {
         } catch (RuntimeException e) {
             return def;
         }
+    }
+
+    public static int getCardBgColor(String color) {
+        return Color.parseColor(color);
     }
 }

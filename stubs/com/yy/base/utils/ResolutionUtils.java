@@ -1,4 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.utils): screen sizes.
+// Stand-in for the host app's base library (com.yy.base.utils): dp and screen sizes.
 package com.yy.base.utils;
 
 import com.yy.base.env.RuntimeContext;
@@ -7,11 +7,11 @@ public final class ResolutionUtils {
     private ResolutionUtils() {
     }
 
-    public static int dip2Px(float dp) {
-        return Math.round(dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density);
-    }
-
     public static int getScreenWidth() {
         return RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2Px(float dp) {
+        return (int) (dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

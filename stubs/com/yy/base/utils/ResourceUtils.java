@@ -7,15 +7,23 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
-    public static int getColor(int id) {
-        return RuntimeContext.sApplicationContext.getColor(id);
-    }
-
     public static android.graphics.drawable.Drawable getDrawable(int id) {
         return RuntimeContext.sApplicationContext.getDrawable(id);
     }
 
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
+    }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
+
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    }
+
+    public static int getDimen(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
     }
 }

@@ -1,21 +1,33 @@
-// Stand-in for the host app's base library (com.yy.base.utils): the app language, and whether a
-// uid is one of the AI players the match server hands out.
+// Stand-in for the host app's base library (com.yy.base.utils): the system clipboard and
+// the device language.
 package com.yy.base.utils;
 
-import java.util.Locale;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 public final class SystemUtils {
-    private static final Set<Long> AI_UIDS = ConcurrentHashMap.newKeySet();
+    private static Context context;
 
     private SystemUtils() {
     }
 
-    public static String getLang() {
-        return Locale.getDefault().getLanguage();
+    public static void initialize(Context ctx) {
+        context = ctx.getApplicationContext();
     }
 
+    public static void setClipboardTextToSystem(String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static String getLang() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    private static final java.util.Set<Long> AI_UIDS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether a uid is one of the AI players the match server hands out. */
     public static boolean isAI(long uid) {
         return AI_UIDS.contains(uid);
     }
@@ -23,5 +35,10 @@ public final class SystemUtils {
     /** Match-server stand-in: a uid it matched as an AI player. */
     public static void addAI(long uid) {
         AI_UIDS.add(uid);
+    }
+
+    public static String getLangAndCountry() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return locale.getLanguage() + "-" + locale.getCountry();
     }
 }

@@ -1,17 +1,28 @@
-// Stand-in for the host app's file helpers (com.yy.base.utils): copy, delete, size, md5 check.
+// Stand-in for the host app's file helpers (com.yy.base.utils): copy, delete, size, md5 check, unzip.
 package com.yy.base.utils;
+
+import com.yy.base.logger.MLog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public final class YYFileUtils {
     private YYFileUtils() {
+    }
+
+    /** The app's cache folder for temporary files. */
+    public static String getYYTempDir() {
+        return com.yy.base.env.RuntimeContext.sApplicationContext.getCacheDir().getAbsolutePath();
     }
 
     public static void copy(File from, File to) throws IOException {
@@ -75,5 +86,34 @@ public final class YYFileUtils {
     /** True when the file exists and its md5 equals md5 (case ignored); flags are not used here. */
     public static boolean checkFileMd5(File file, String md5, int flags) {
         return file != null && file.isFile() && md5 != null && md5.equalsIgnoreCase(getFileMd5(file));
+    }
+
+    /** Unpacks zipPath into dstPath (entries may not leave it); deletes the zip after if asked. */
+    public static boolean unZip(String zipPath, String dstPath, boolean isDelete) {
+        File dst = new File(dstPath);
+        byte[] buffer = new byte[8192];
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            String root = dst.getCanonicalPath() + File.separator;
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File out = new File(dst, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    return false;
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            MLog.error("YYFileUtils", "unZip %s: %s", zipPath, e);
+            return false;
+        }
+        return !isDelete || new File(zipPath).delete();
     }
 }

@@ -5,5 +5,5 @@ package com.yy.appbase.service.cocosproxy;
 import java.util.Vector;
 
 public interface IGameCallAppFunction {
-    void call(String context, long seqId, int event, Vector<String> args);
+    String call(String context, long seqId, int event, Vector<String> args);
 }

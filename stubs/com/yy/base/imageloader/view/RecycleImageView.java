@@ -1,11 +1,12 @@
-// Stand-in for the host app's image loader (com.yy.base.imageloader.view): the app's ImageView.
+// Stand-in for the host app's image loader view (com.yy.base.imageloader.view): a plain ImageView.
 package com.yy.base.imageloader.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-public class RecycleImageView extends ImageView {
+import com.yy.base.memoryrecycle.views.YYImageView;
+
+public class RecycleImageView extends YYImageView {
     public RecycleImageView(Context context) {
         super(context);
     }

@@ -5,4 +5,6 @@ public class GameNotificationDef {
     public static final int GAME_WIN_COUNT = 201;
 
     public static final int GAME_REJECT_INVITE = 2001;
+    public static final int GAME_MAINTAINING = 2002;
+    public static final int GAME_MATCH_NOT_HAVE = 2003;
 }

@@ -1,9 +1,17 @@
-// Stand-in for the host app's game invite service (com.yy.hiyo.game.service).
+// Stand-in for the host app's game invite service (com.yy.hiyo.game.service): invite timeouts, and
+// game invites sent as messages.
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
+import com.yy.hiyo.game.base.GameMsgBean;
 import com.yy.hiyo.game.service.callback.IGameInviteTimeoutListener;
 
 public interface IGameInviteService extends IService {
+    interface IMsgInviteService {
+        void inviteGame(GameMsgBean gameMsg);
+    }
+
     void registerGameInviteTimeoutListener(IGameInviteTimeoutListener listener);
+
+    IMsgInviteService getMsgInviteService();
 }

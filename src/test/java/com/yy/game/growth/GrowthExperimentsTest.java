@@ -69,14 +69,21 @@ public class GrowthExperimentsTest {
         return condition.getAsBoolean();
     }
 
+    private static GamePlayInfoDBBean play(String gameId, long startTs) {
+        GamePlayInfoDBBean info = new GamePlayInfoDBBean();
+        info.gameId = gameId;
+        info.startTs = startTs;
+        return info;
+    }
+
     @Test
     public void aPkFinishAfterEnoughGamesTodayShowsTheChannelGuideOnTheHomePage() throws Exception {
         SettingFlags.setBoolean("growth_experiment_mock", true);
         GameInfoModule games = KvoModuleManager.getModule(GameInfoModule.class);
         long now = System.currentTimeMillis();
-        games.onPlayInfo(new GamePlayInfoDBBean("g1", now), false);
-        games.onPlayInfo(new GamePlayInfoDBBean("g2", now - 60_000), false);
-        games.onPlayInfo(new GamePlayInfoDBBean("g3", now), true);
+        games.onPlayInfo(play("g1", now), false);
+        games.onPlayInfo(play("g2", now - 60_000), false);
+        games.onPlayInfo(play("g3", now), true);
         DefaultWindow home = new DefaultWindow(activity, new UICallBacks() {
             public void onWindowAttach(com.yy.framework.core.ui.AbstractWindow w) { }
             public void onWindowShown(com.yy.framework.core.ui.AbstractWindow w) { }

@@ -29,6 +29,14 @@ public class GameInfo extends BasicGameInfo {
         return new Builder(source);
     }
 
+    public String getGname() {
+        return gname;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
     public int getGameMode() {
         return gameMode;
     }
