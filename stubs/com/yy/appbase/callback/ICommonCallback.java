@@ -2,7 +2,7 @@
 package com.yy.appbase.callback;
 
 public interface ICommonCallback<T> {
-    void onSuccess(T data);
+    void onSuccess(T data, Object... extra);
 
-    void onFail(int code, String msg);
+    void onFail(int code, String msg, Object... extra);
 }

@@ -34,4 +34,19 @@ public final class SettingFlags {
     public static void removeKey(String key) {
         prefs().edit().remove(key).apply();
     }
+    public static int getIntValue(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public static void setIntValue(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static long getLongValue(String key) {
+        return prefs().getLong(key, 0L);
+    }
+
+    public static void setLongValue(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
 }

@@ -20,6 +20,24 @@ public class ProtoManager {
     private volatile long serviceTime = System.currentTimeMillis();
     private volatile long clientRealTime = SystemClock.elapsedRealtime();
 
+    private final java.util.Map<String, com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?>> notifyServices =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Registers the dispatcher of the pushes of one protocol service. */
+    public void registerNotifyService(com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?> service) {
+        notifyServices.put(service.serviceName(), service);
+    }
+
+    /** A push from the server: handed to the dispatcher registered for its service name. */
+    @SuppressWarnings("unchecked")
+    public <T> void onNotify(String serviceName, T notify) {
+        com.yy.hiyo.mvp.base.AbsNotifyDispatchService<T> service =
+                (com.yy.hiyo.mvp.base.AbsNotifyDispatchService<T>) notifyServices.get(serviceName);
+        if (service != null) {
+            service.onNotify(notify);
+        }
+    }
+
     public static ProtoManager getInstance() {
         return INSTANCE;
     }

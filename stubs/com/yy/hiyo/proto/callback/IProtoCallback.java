@@ -3,7 +3,8 @@
 package com.yy.hiyo.proto.callback;
 
 public abstract class IProtoCallback<T> {
-    public abstract void onResponse(T message, long code, String msg);
+    public void onResponse(T message, long code, String msg) {
+    }
 
     public boolean retryWhenTimeout(boolean canRetry) {
         return false;

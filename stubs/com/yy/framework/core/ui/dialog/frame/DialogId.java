@@ -1,0 +1,9 @@
+// Stand-in for the host app's framework (com.yy.framework.core.ui.dialog.frame): dialog ids.
+package com.yy.framework.core.ui.dialog.frame;
+
+public final class DialogId {
+    public static final int GoldGameResultGuideDialog = 1001;
+
+    private DialogId() {
+    }
+}
