@@ -53,6 +53,29 @@ public final class ImageLoader {
         });
     }
 
+    public interface BitmapLoadListener {
+        void onResourceReady(Bitmap bitmap);
+
+        void onLoadFailed(Exception e);
+    }
+
+    public static void loadBitmap(ImageView view, String url, int placeholder) {
+        loadImage(view, url, placeholder);
+    }
+
+    public static void loadBitmap(android.content.Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(() -> {
+            Bitmap bitmap = url == null ? null : fetch(url);
+            YYTaskExecutor.postToMainThread(() -> {
+                if (bitmap != null) {
+                    listener.onResourceReady(bitmap);
+                } else {
+                    listener.onLoadFailed(new java.io.IOException("cannot load " + url));
+                }
+            });
+        });
+    }
+
     private static Bitmap fetch(String url) {
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body() == null ? null : BitmapFactory.decodeStream(response.body().byteStream());

@@ -10,4 +10,12 @@ public final class ResourceUtils {
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
     }
+
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getDrawable(id);
+    }
+
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getColor(id);
+    }
 }

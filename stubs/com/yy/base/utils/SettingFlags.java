@@ -35,7 +35,11 @@ public final class SettingFlags {
         prefs().edit().remove(key).apply();
     }
     public static int getIntValue(String key) {
-        return prefs().getInt(key, 0);
+        return getIntValue(key, 0);
+    }
+
+    public static int getIntValue(String key, int def) {
+        return prefs().getInt(key, def);
     }
 
     public static void setIntValue(String key, int value) {

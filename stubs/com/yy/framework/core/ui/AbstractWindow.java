@@ -43,6 +43,34 @@ public abstract class AbstractWindow extends FrameLayout {
         return extLayer;
     }
 
+    private int windowType;
+    private int pushAnimationType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int type) {
+        windowType = type;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+        pushAnimationType = type;
+    }
+
+    public void setNeedFullScreen(boolean full) {
+        needFullScreen = full;
+    }
+
+    /** Called by the window stack when the window becomes the visible one. */
+    public void onShown() {
+    }
+
+    /** Called by the window stack when the window stops being the visible one. */
+    public void onHidden() {
+    }
+
     UICallBacks getCallBacks() {
         return callBacks;
     }

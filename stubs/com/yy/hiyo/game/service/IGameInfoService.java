@@ -6,4 +6,7 @@ import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 
 public interface IGameInfoService extends IService {
     void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
+
+    /** The URL-encoded token of the recommendation algorithm, sent with game statistics. */
+    String getAlgorithmTokenUrlencode();
 }
