@@ -53,6 +53,39 @@ public final class ImageLoader {
         });
     }
 
+    /** One load into a view: a URL, a placeholder drawable and a decode format. */
+    public static final class Builder {
+        private final ImageView view;
+        private final String url;
+        private android.graphics.drawable.Drawable placeholder;
+
+        private Builder(ImageView view, String url) {
+            this.view = view;
+            this.url = url;
+        }
+
+        public static Builder obtain(ImageView view, String url) {
+            return new Builder(view, url);
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            placeholder = drawable;
+            return this;
+        }
+
+        /** Decoding is done by BitmapFactory here, always as ARGB_8888. */
+        public Builder setDecodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+            return this;
+        }
+
+        public void load() {
+            if (placeholder != null) {
+                view.setImageDrawable(placeholder);
+            }
+            loadImage(view, url, 0);
+        }
+    }
+
     public interface BitmapLoadListener {
         void onResourceReady(Bitmap bitmap);
 

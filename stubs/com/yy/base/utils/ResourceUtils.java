@@ -18,4 +18,8 @@ public final class ResourceUtils {
     public static int getColor(int id) {
         return RuntimeContext.sApplicationContext.getColor(id);
     }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
 }

@@ -22,4 +22,18 @@ public final class StringUtils {
     public static boolean equalsIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
+
+    /** The text with its digits in US form (Western Arabic numerals). */
+    public static String formatWitUSLocal(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            int digit = Character.isDigit(c) ? Character.digit(c, 10) : -1;
+            sb.append(digit >= 0 ? (char) ('0' + digit) : c);
+        }
+        return sb.toString();
+    }
 }

@@ -15,10 +15,12 @@ import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.proto.ProtoManager;
 import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
 import com.yy.hiyo.share.base.IIntlShareService;
@@ -45,6 +47,7 @@ public class GameActivity extends Activity {
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
         startPackages(environment);
+        startPkGame(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -59,6 +62,13 @@ public class GameActivity extends Activity {
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
+    }
+
+    /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */
+    private void startPkGame(Environment env) {
+        GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
+        ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
+        registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
     }
 
     private void register(AbstractController controller, int... messages) {

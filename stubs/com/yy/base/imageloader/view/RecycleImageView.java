@@ -13,4 +13,11 @@ public class RecycleImageView extends ImageView {
     public RecycleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean autoTransforToWebp = true;
+
+    /** Whether the loader may ask the image service for a WebP copy of this view's pictures. */
+    public void setAutoTransforToWebpFlag(boolean flag) {
+        autoTransforToWebp = flag;
+    }
 }

@@ -64,11 +64,11 @@ public class BeanTasksTest {
         String[] failed = new String[1];
         new MplRewardLimitCallback(GameDataModel.instance, new ICommonCallback<Object>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Object data, Object... extra) {
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void onFail(int code, String msg, Object... extra) {
                 failed[0] = code + " " + msg;
             }
         }).retryWhenError(true, "busy", 503);

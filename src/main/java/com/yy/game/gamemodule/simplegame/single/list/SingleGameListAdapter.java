@@ -317,6 +317,8 @@ public class SingleGameListAdapter extends PagerAdapter {
             bestScoreText = (YYTextView) v.findViewById(R.id.fo);
             bgImage = (RecycleImageView) v.findViewById(R.id.fp);
             loadingImage = (YYImageView) v.findViewById(R.id.ft);
+            v.findViewById(R.id.fn).setOnClickListener(this);
+            v.findViewById(R.id.fv).setOnClickListener(this);
         }
 
         /**

@@ -1,0 +1,169 @@
+package com.yy.game.gamemodule.simplegame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.service.IServiceManager;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.utils.SettingFlags;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.R;
+import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenCallbacks;
+import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenWindow;
+import com.yy.game.gamemodule.simplegame.single.gameresult.ui.SingleGameResultRankView;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListAdapter;
+import com.yy.game.gamemodule.simplegame.single.list.data.SingleGameMiddleInfo;
+import com.yy.game.gamemodule.simplegame.single.model.SingleGameResultRankItem;
+import com.yy.hiyo.game.base.bean.SameScreenGameBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimpleGameTest {
+
+    private static SameScreenGameBean game(String id) {
+        SameScreenGameBean bean = new SameScreenGameBean();
+        bean.id = id;
+        bean.name = id;
+        return bean;
+    }
+
+    private static SingleGameResultRankItem row(long uid, int rank) {
+        SingleGameResultRankItem item = new SingleGameResultRankItem();
+        item.uid = uid;
+        item.rank = rank;
+        item.name = "p" + uid;
+        return item;
+    }
+
+    static class Callbacks implements SameScreenCallbacks {
+        final List<SameScreenGameBean> games = new ArrayList<>();
+        final List<String> calls = new ArrayList<>();
+
+        public List<SameScreenGameBean> getGameList() {
+            return games;
+        }
+
+        public void onGameSelected(String gid) {
+            calls.add("select " + gid);
+        }
+
+        public void onGotoClick() {
+            calls.add("goto");
+        }
+
+        public void onRetry() {
+            calls.add("retry");
+        }
+
+        public void onPageChanged(int position) {
+            calls.add("page " + position);
+        }
+
+        public IServiceManager getServiceManager() {
+            return ServiceManagerProxy.getServiceManager();
+        }
+
+        public void onWindowAttach(AbstractWindow window) {
+        }
+
+        public void onWindowShown(AbstractWindow window) {
+        }
+
+        public void onWindowHidden(AbstractWindow window) {
+        }
+
+        public void onWindowDetach(AbstractWindow window) {
+        }
+    }
+
+    @Test
+    public void sameScreenWindowListsGamesAndShowsTheGuideAtMostThreeTimes() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        WindowStack stack = new WindowStack(root);
+        Callbacks callbacks = new Callbacks();
+        callbacks.games.addAll(Arrays.asList(game("g1"), game("g2")));
+        for (int i = 0; i < 4; i++) {
+            SameScreenWindow window = new SameScreenWindow(activity, callbacks);
+            stack.pushWindow(window, false);
+            window.onGameListLoaded(callbacks.games);
+            stack.popWindow(false);
+        }
+        assertEquals(3, SettingFlags.getIntValue("SAME_SCREEN_GUIDE_SHOW_COUNT", 0));
+
+        SameScreenWindow window = new SameScreenWindow(activity, callbacks);
+        stack.pushWindow(window, false);
+        window.onGameListLoaded(callbacks.games);
+        window.findViewById(R.id.g).performClick();
+        assertTrue(callbacks.calls.contains("goto"));
+        assertTrue(callbacks.calls.contains("page 0"));
+    }
+
+    @Test
+    public void rankShowsOwnRowFirstAndTheOthersAfterIt() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SingleGameResultRankView view = new SingleGameResultRankView(activity);
+        activity.setContentView(view);
+        long me = AccountUtil.getUid();
+        view.setData(Arrays.asList(row(me + 1, 1), row(me, 2), row(me + 2, 3)));
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.ea).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.eb).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ea).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ec).getVisibility());
+    }
+
+    @Test
+    public void singleGameListLoopsAndItsPlayButtonStartsTheGame() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<String> clicks = new ArrayList<>();
+        SingleGameListAdapter adapter = new SingleGameListAdapter(activity, new SingleGameListAdapter.AdapterListener() {
+            public void onGameClick(String gameId) {
+                clicks.add(gameId);
+            }
+
+            public void onDailyEntranceClick(String gameId) {
+            }
+
+            public void onBannerClick() {
+            }
+        });
+        SingleGameMiddleInfo a = new SingleGameMiddleInfo();
+        a.gameId = "a";
+        SingleGameMiddleInfo b = new SingleGameMiddleInfo();
+        b.gameId = "b";
+        b.havePlayed = true;
+        adapter.setData(Arrays.asList(a, b));
+        assertEquals(1000, adapter.getCount());
+        assertEquals(1, adapter.getRealPosition(3));
+
+        FrameLayout container = new FrameLayout(activity);
+        View page = (View) adapter.instantiateItem(container, 3);
+        page.findViewById(R.id.fv).performClick();
+        assertEquals(Arrays.asList("b"), clicks);
+        // a played game shows its record (the middle stub is inflated), not the introduction
+        assertNull(page.findViewById(R.id.fz));
+        assertNotNull(page.findViewById(R.id.fx));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, JitPack only): the SVGA renderer is not
+// rebuilt, so this is a plain ImageView that keeps its loop count and shows whatever drawable it is
+// given.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+    private int loopCount;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLoopCount(int loopCount) {
+        this.loopCount = loopCount;
+    }
+
+    public int getLoopCount() {
+        return loopCount;
+    }
+}
