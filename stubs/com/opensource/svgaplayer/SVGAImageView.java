@@ -25,4 +25,19 @@ public class SVGAImageView extends ImageView {
     public int getLoopCount() {
         return loopCount;
     }
+
+    private boolean animating;
+
+    /** Plays the loaded animation; with no renderer there is nothing to draw, only the state. */
+    public void startAnimation() {
+        animating = true;
+    }
+
+    public void stopAnimation() {
+        animating = false;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
 }

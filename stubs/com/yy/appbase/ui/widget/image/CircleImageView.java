@@ -25,4 +25,29 @@ public class CircleImageView extends RecycleImageView {
         });
         setClipToOutline(true);
     }
+
+    private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    private int borderColor;
+
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    /** The colour of the ring drawn round the picture (2 dp). */
+    public void setBorderColor(int color) {
+        borderColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        if (borderColor != 0) {
+            float stroke = 2 * getResources().getDisplayMetrics().density;
+            borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(stroke);
+            borderPaint.setColor(borderColor);
+            canvas.drawOval(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2, borderPaint);
+        }
+    }
 }

@@ -25,6 +25,10 @@ public class GameInfo extends BasicGameInfo {
         this.source = source;
     }
 
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
     public static Builder newBuilder(GameInfoSource source) {
         return new Builder(source);
     }
