@@ -13,4 +13,11 @@ public final class AccountUtil {
     public static long getUid() {
         return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
     }
+
+    /** The register time the start (or a test) sets; sign-in is not rebuilt. */
+    public static volatile long registerTime;
+
+    public static boolean isTodayRegister() {
+        return registerTime > 0 && com.yy.base.utils.TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
+    }
 }

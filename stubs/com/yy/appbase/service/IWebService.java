@@ -1,9 +1,15 @@
-// Stand-in for the host app's web service (com.yy.appbase.service): opens a page and reads the web
-// pages' local storage.
+// Stand-in for the host app's web service: opens a web page, by its settings or by URL and title.
 package com.yy.appbase.service;
 
-public interface IWebService extends IService {
-    void loadUrl(String url, String title);
+import com.yy.webservice.WebEnvSettings;
 
-    String getWebStorageValue(String key);
+public interface IWebService extends IService {
+    void loadUrl(WebEnvSettings settings);
+
+    default void loadUrl(String url, String title) {
+        WebEnvSettings settings = new WebEnvSettings();
+        settings.url = url;
+        settings.title = title;
+        loadUrl(settings);
+    }
 }

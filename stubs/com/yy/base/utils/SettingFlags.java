@@ -34,16 +34,9 @@ public final class SettingFlags {
     public static void removeKey(String key) {
         prefs().edit().remove(key).apply();
     }
-    public static int getIntValue(String key) {
-        return getIntValue(key, 0);
-    }
 
-    public static int getIntValue(String key, int def) {
-        return prefs().getInt(key, def);
-    }
-
-    public static void setIntValue(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+    public static String getStringValue(String key) {
+        return getStringValue(key, "");
     }
 
     public static long getLongValue(String key) {
@@ -52,5 +45,17 @@ public final class SettingFlags {
 
     public static void setLongValue(String key, long value) {
         prefs().edit().putLong(key, value).apply();
+    }
+
+    public static int getIntValue(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public static int getIntValue(String key, int def) {
+        return prefs().getInt(key, def);
+    }
+
+    public static void setIntValue(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
     }
 }

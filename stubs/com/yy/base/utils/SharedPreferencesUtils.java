@@ -13,4 +13,8 @@ public final class SharedPreferencesUtils {
     public SharedPreferences getSharedPreferences(Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);
     }
+
+    public static SharedPreferences getSharedPreferences(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 }

@@ -3,6 +3,8 @@ package com.yy.base.utils;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public final class StringUtils {
     private StringUtils() {
     }
@@ -23,17 +25,20 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
-    /** The text with its digits in US form (Western Arabic numerals). */
-    public static String formatWitUSLocal(String text) {
-        if (text == null) {
-            return null;
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
         }
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            int digit = Character.isDigit(c) ? Character.digit(c, 10) : -1;
-            sb.append(digit >= 0 ? (char) ('0' + digit) : c);
+    }
+
+    /** Formats in the US locale; "" if the format does not fit its arguments. */
+    public static String formatWitUSLocal(String format, Object... args) {
+        try {
+            return String.format(Locale.US, format, args);
+        } catch (RuntimeException e) {
+            return "";
         }
-        return sb.toString();
     }
 }

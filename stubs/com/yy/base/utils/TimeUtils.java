@@ -1,12 +1,9 @@
-// Stand-in for the host app's time helpers (com.yy.base.utils).
+// Stand-in for the host app's base library (com.yy.base.utils): time helpers.
 package com.yy.base.utils;
 
 import java.util.Calendar;
 
-public final class TimeUtils {
-    private TimeUtils() {
-    }
-
+public class TimeUtils {
     public static boolean isSameDay(long a, long b) {
         Calendar ca = Calendar.getInstance();
         ca.setTimeInMillis(a);

@@ -10,4 +10,7 @@ public class BaseMsgDef {
     public static int generateID() {
         return NEXT_ID.incrementAndGet();
     }
+
+    public static final int MSG_GET_USER_EXTRA_INFO = generateID();
+    public static final int MSG_GET_GAME_INVITE_LINK = generateID();
 }

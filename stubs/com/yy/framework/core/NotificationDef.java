@@ -4,4 +4,7 @@ package com.yy.framework.core;
 public class NotificationDef {
     public static final int N_STARTUP_FINISHED_AFTER_10_SECONDS = 11;
     public static final int CLEAR_CACHE_DATA = 12;
+
+    public static final int N_FOREGROUND_CHANGE = 1001;
+    public static final int N_NETWORK_STATE_CHANGE = 1002;
 }

@@ -13,6 +13,9 @@ import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.game.gamemodule.GameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
@@ -47,6 +50,9 @@ public class GameActivity extends Activity {
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
         startPackages(environment);
+        startGameModule(environment);
+        startBridge(environment);
+        startJsCallApp(environment);
         startPkGame(environment);
     }
 
@@ -62,6 +68,77 @@ public class GameActivity extends Activity {
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
+    }
+
+    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    private void startGameModule(Environment env) {
+        KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
+        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
+        registered.add("controller " + GameController.class.getName());
+    }
+
+    /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
+    private void startBridge(Environment env) {
+        com.yy.game.forgame.GameMessageProxy messageProxy = new com.yy.game.forgame.GameMessageProxy(env);
+        com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
+        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
+        com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
+        appCallGame.registerGameProxy(com.yy.game.gameproxy.dogame.AppCallGameProxy.gameTag, messageProxy.getController());
+        service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
+        com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
+        cocosProxy.addGameNotifyFunction(notifyGame);
+        notifyGame.start();
+        registered.add("controller " + notifyGame.getClass().getName());
+        // The game view the Cocos engine runs in; the game's messages reach the bridge through it.
+        com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
+        addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        messageProxy.setMessageInterface(gameView);
+    }
+
+    /**
+     * Calls from game scripts into the app (com.yy.game.module.jscallappmodule), on the bridge: the
+     * handler list a game controller would build, the web (typed "hg.*") and native (event) modules
+     * that dispatch to it, and the controller for showAd / jumpToGame.
+     */
+    private void startJsCallApp(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
+        service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
+        service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
+        com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
+        service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
+        service(com.yy.hiyo.record.base.IRecordService.class,
+                () -> getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE));
+        service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
+        register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+
+        com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.CopyClipboardHandler(env),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.Web2GameParamHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AddFriendHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UnzipFileHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RecordSupportHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UserExtraInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler(null),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
+        };
+        com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
+                new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppController(env, cocos),
+        };
+        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : controllers) {
+            controller.init();
+            register(controller);
+        }
     }
 
     /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */

@@ -1,10 +1,14 @@
-// Stand-in for the host app's coin module (com.yy.hiyo.coins.base): the user's coin balance.
+// Stand-in for the host app's coins module: whether the user's country has gold coins.
 package com.yy.hiyo.coins.base;
 
 public class CoinStateData {
-    public long gameCoinCount;
+    private boolean goldCountry;
 
-    public long getGameCoinCount() {
-        return gameCoinCount;
+    public boolean isGoldCountry() {
+        return goldCountry;
+    }
+
+    public void setGoldCountry(boolean goldCountry) {
+        this.goldCountry = goldCountry;
     }
 }

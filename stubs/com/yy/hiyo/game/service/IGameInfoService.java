@@ -7,6 +7,8 @@ import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 public interface IGameInfoService extends IService {
     void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
 
+    com.yy.hiyo.game.base.bean.GameInfo getGameInfoByGid(String gid);
+
     /** The URL-encoded token of the recommendation algorithm, sent with game statistics. */
     String getAlgorithmTokenUrlencode();
 }

@@ -64,11 +64,11 @@ public class BeanTasksTest {
         String[] failed = new String[1];
         new MplRewardLimitCallback(GameDataModel.instance, new ICommonCallback<Object>() {
             @Override
-            public void onSuccess(Object data, Object... extra) {
+            public void onSuccess(Object data) {
             }
 
             @Override
-            public void onFail(int code, String msg, Object... extra) {
+            public void onFail(int code, String msg) {
                 failed[0] = code + " " + msg;
             }
         }).retryWhenError(true, "busy", 503);

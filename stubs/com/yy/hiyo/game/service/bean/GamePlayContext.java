@@ -1,5 +1,5 @@
 // Stand-in for the host app's play context (com.yy.hiyo.game.service.bean): the game being played
-// and its players.
+// and its players, in its room.
 package com.yy.hiyo.game.service.bean;
 
 import com.yy.appbase.kvo.UserInfoKS;
@@ -10,11 +10,22 @@ import java.util.Collection;
 import java.util.List;
 
 public class GamePlayContext {
-    private final GameInfo gameInfo;
+    private GameInfo gameInfo;
+    private String roomId;
+    private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
+
+    public GamePlayContext() {
+    }
+
     private final List<UserInfoKS> users = new ArrayList<>();
 
     public GamePlayContext(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
+    }
+
+    public GamePlayContext(GameInfo gameInfo, String roomId) {
+        this(gameInfo);
+        this.roomId = roomId;
     }
 
     public GameInfo getGameInfo() {
@@ -23,5 +34,26 @@ public class GamePlayContext {
 
     public Collection<UserInfoKS> getAllUsers() {
         return users;
+    }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public Object getExtendValue(String key, Object defValue) {
+        Object v = extend.get(key);
+        return v == null ? defValue : v;
+    }
+
+    public void addExtendValue(String key, Object value) {
+        extend.put(key, value);
     }
 }
