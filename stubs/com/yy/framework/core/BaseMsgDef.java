@@ -12,5 +12,6 @@ public class BaseMsgDef {
     }
 
     public static final int MSG_GET_USER_EXTRA_INFO = generateID();
+    public static final int MSG_OPEN_SINGLE_GAME_LIST_WINDOW = generateID();
     public static final int MSG_GET_GAME_INVITE_LINK = generateID();
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,16 +17,22 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.utils.SettingFlags;
+import com.yy.framework.core.BaseMsgDef;
+import com.yy.framework.core.IMessageHandler;
+import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.GameActivity;
 import com.yy.framework.core.ui.WindowStack;
 import com.yy.game.R;
 import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenCallbacks;
 import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenWindow;
+import com.yy.game.gamemodule.simplegame.single.elsegame;
 import com.yy.game.gamemodule.simplegame.single.gameresult.ui.SingleGameResultRankView;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListAdapter;
 import com.yy.game.gamemodule.simplegame.single.list.data.SingleGameMiddleInfo;
 import com.yy.game.gamemodule.simplegame.single.model.SingleGameResultRankItem;
 import com.yy.hiyo.game.base.bean.SameScreenGameBean;
+import com.yy.hiyo.game.service.bean.GameSelectContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +101,34 @@ public class SimpleGameTest {
 
         public void onWindowDetach(AbstractWindow window) {
         }
+    }
+
+    @Test
+    public void selectingASingleGameAsksForTheListWithItsModes() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        List<Bundle> opened = new ArrayList<>();
+        MsgDispatcher.getInstance().registerMessage(BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW, new IMessageHandler() {
+            public void handleMessage(Message msg) {
+                opened.add(msg.getData());
+            }
+
+            public Object handleMessageSync(Message msg) {
+                return null;
+            }
+        });
+        GameSelectContext ctx = new GameSelectContext();
+        ctx.setGameId("g1");
+        ctx.setGameSelectMode("selectDownloadAndOpen");
+        ctx.addExtendValue("mpl_id", "m1");
+        ctx.addExtendValue("mpl_playType", "2");
+        ctx.addExtendValue("mpl_award_type", "1");
+        new elsegame(activity.getEnvironment(), c -> { }).startSelect(ctx);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle data = opened.get(0);
+        assertEquals("g1", data.getString("game_id"));
+        assertTrue(data.getBoolean("KEY_AUTO_START") && data.getBoolean("KEY_AUTO_DOWNLOAD"));
+        assertEquals(1, data.getInt("mpl_award_type"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class elsegame extends thisgame {
     }
 
     @Override
-    public void dogame(GameSelectContext context) {
+    public void startSelect(GameSelectContext context) {
         if (context != null) {
             MLog.info("SingleGameSelector", "SingleGameSelector toSelectPage game id:%s", context.getGameId());
             Message msg = new Message();
