@@ -134,4 +134,124 @@ public interface GameResultView {
     default void onPause() {
 
     }
+
+    // The result window calls the view by these names: each one is the method above of the same
+    // meaning; what the view contract has no counterpart for does nothing by default.
+
+    default void attachToLayer(ViewGroup container) {
+        attachTo(container);
+    }
+
+    default void resetScore() {
+        setScores(0, 0);
+    }
+
+    default void setPlayers(UserInfoBean self, UserInfoBean other) {
+        showPlayers(self, other);
+    }
+
+    default void setPlayersKs(UserInfoKS self, UserInfoKS other, UserInfoKS selfLeft, UserInfoKS otherLeft) {
+        showAvatars(self, other, selfLeft, otherLeft);
+    }
+
+    default AnimatorSet createPushAnimator(AbstractWindow window, AbstractWindow oldWindow) {
+        return createSwitchAnimator(oldWindow, window);
+    }
+
+    default void clearAll() {
+        clearMessages();
+    }
+
+    default void setMsgList(LinkedList<GameResultMsgBean> msgList) {
+        showMessages(msgList);
+    }
+
+    default void appendMsgList(LinkedList<GameResultMsgBean> msgList) {
+        appendMessages(msgList);
+    }
+
+    default void setSelfFlag(boolean isSelf) {
+        setSpectatorMode(isSelf);
+    }
+
+    default void setInviteStatus(GameDef.PKGameInviteStatus status) {
+        showInviteStatus(status);
+    }
+
+    default CharSequence getInviteText(GameDef.PKGameInviteStatus status, String originName) {
+        return buildInviteText(status, originName);
+    }
+
+    default void setCooperationRank(GameCooperationRank rank) {
+        showCooperationRank(rank);
+    }
+
+    default void setCoinResult(String gameId, GameCoinResult result) {
+        showCoinResult(gameId, result);
+    }
+
+    default void release() {
+        onDestroyView();
+    }
+
+    default void onWindowShown() {
+    }
+
+    default void onWindowHidden() {
+    }
+
+    default void refresh() {
+    }
+
+    default void setRoundInfo(int curRound, int roundCount) {
+    }
+
+    default void setCountdown(int t) {
+    }
+
+    default void refreshLayout() {
+    }
+
+    default void setCoinVisible(boolean visible) {
+    }
+
+    default void dismissAll() {
+    }
+
+    default void setAutoClose(boolean autoClose) {
+    }
+
+    default void setInviteSent(boolean sent) {
+    }
+
+    default void setCoinState(int index) {
+    }
+
+    default void setAnimating(boolean animating) {
+    }
+
+    default void hideLoading() {
+    }
+
+    default void resetState() {
+    }
+
+    default void startAnim() {
+    }
+
+    default void showMplReward(int count, int type, int showCount) {
+    }
+
+    default void setDuration(long duration) {
+    }
+
+    default boolean isResultShowing() {
+        return false;
+    }
+
+    default void setUserInfo(UserInfoBean userInfo) {
+    }
+
+    default void cancelAnim() {
+    }
 }

@@ -61,13 +61,13 @@ public class GameResultWindow extends DefaultWindow {
     public void initView(){
         // Creates the view at most once; a second call only re-attaches the existing view to the
         // base layer.
-        if (gameResultView == null && gameResultPage != null && gameResultPage.getGameData() != null) {
-            if (gameResultPage.getGameData().getGameInfo() != null) {
+        if (gameResultView == null && gameResultPage != null && gameResultPage.getPlayContext() != null) {
+            if (gameResultPage.getPlayContext().getGameInfo() != null) {
                 // The gold flag is written into the game info before createView, so the factory
                 // sees it when choosing the view.
-                gameResultPage.getGameData().getGameInfo().setGoldGame(goldGame);
+                gameResultPage.getPlayContext().getGameInfo().setGoldGame(goldGame);
             }
-            gameResultView = GameResultViewFactory.getInstance().createView(getContext(), gameResultPage.getGameData()
+            gameResultView = GameResultViewFactory.getInstance().createResultView(getContext(), gameResultPage.getPlayContext()
                     .getGameInfo(), gameResultPage);
         }
         // Runs even when creation was skipped, so a null view here throws if the page or its game
@@ -172,8 +172,8 @@ public class GameResultWindow extends DefaultWindow {
     public void setInviteStatus(GameDef.PKGameInviteStatus pkGameInviteStatus) {
         gameResultView.setInviteStatus(pkGameInviteStatus);
         // A non-empty "mpl_id" extension overrides whatever status was just set with PLAY_AGAIN.
-        // getPkGameInfo() must be non-null here.
-        if (StringUtils.isNotEmpty(gameResultPage.getPkGameInfo().getExtendValue("mpl_id", "").toString())) {
+        // getPlayContext() must be non-null here.
+        if (StringUtils.isNotEmpty(gameResultPage.getPlayContext().getExtendValue("mpl_id", "").toString())) {
            gameResultView.setInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
         }
     }
@@ -257,15 +257,15 @@ public class GameResultWindow extends DefaultWindow {
      */
     public void requestMplReward(int count) {
         if (gameResultView != null) {
-            gameResultPage.getMplRewardLimit(new ICommonCallback<GetUserVitalityRupeeRes>() {
+            gameResultPage.requestVitality(new ICommonCallback<GetUserVitalityRupeeRes>() {
                 @Override
                 public void onSuccess(GetUserVitalityRupeeRes data, Object... extra) {
                     int showCount;
                     // Missing extension values default to -1, which the checks below treat as
                     // absent.
-                    int mplAwardType = (int) gameResultPage.getPkGameInfo().getExtendValue("mpl_award_type", -1);
+                    int mplAwardType = (int) gameResultPage.getPlayContext().getExtendValue("mpl_award_type", -1);
                     int maxWinType = mplAwardType;
-                    int shouldWin = (int) gameResultPage.getPkGameInfo().getExtendValue("mpl_award_cost", -1);
+                    int shouldWin = (int) gameResultPage.getPlayContext().getExtendValue("mpl_award_cost", -1);
                     MLog.info("AbstractWindow", "initForMpl , shouldWin: %s, maxWinRupee: %s, maxWinPower: %s", shouldWin , data.limit_rupee , data.limit_vitality);
 
                     if (shouldWin == -1) {

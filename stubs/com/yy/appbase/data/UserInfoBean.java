@@ -1,0 +1,26 @@
+// Stand-in for the host app's user data (com.yy.appbase.data): one user's public profile.
+package com.yy.appbase.data;
+
+public class UserInfoBean {
+    public long uid;
+    public String nick;
+    public String avatar;
+    public int sex;
+    public String birthday;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host app's game bean (com.yy.hiyo.game.base): one barrage line, who sent it and
+// its text.
+package com.yy.hiyo.game.base;
+
+public class BarrageInfo {
+    public long uid;
+    public String avatar;
+    public String content;
+}
