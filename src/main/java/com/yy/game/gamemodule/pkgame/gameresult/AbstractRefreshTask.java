@@ -6,9 +6,9 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
  * <p>Description: 更新界面Runnable </p>
  */
 class AbstractRefreshTask extends YYTaskExecutor.RunnableEx {
-    final GameResultView view;
+    final GameResultWindowController view;
 
-    AbstractRefreshTask(GameResultView view) {
+    AbstractRefreshTask(GameResultWindowController view) {
         this.view = view;
     }
 

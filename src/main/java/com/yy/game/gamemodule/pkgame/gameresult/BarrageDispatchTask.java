@@ -6,12 +6,12 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.hiyo.game.base.BarrageInfo;
 
 class BarrageDispatchTask implements Runnable {
-    final GameResultView view;
+    final GameResultWindowController view;
     final int type;
     final String targetId;
     final BarrageInfo info;
 
-    BarrageDispatchTask(GameResultView view, int type, String targetId, BarrageInfo info) {
+    BarrageDispatchTask(GameResultWindowController view, int type, String targetId, BarrageInfo info) {
         this.view = view;
         this.type = type;
         this.targetId = targetId;

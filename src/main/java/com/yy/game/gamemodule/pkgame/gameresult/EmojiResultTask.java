@@ -5,11 +5,11 @@ import com.yy.base.utils.json.JsonParser;
 import com.yy.game.bean.EmojiBean;
 
 class EmojiResultTask implements Runnable {
-    final GameResultView view;
+    final GameResultWindowController view;
     final String json;
     final long uid;
 
-    EmojiResultTask(GameResultView view, String json, long uid) {
+    EmojiResultTask(GameResultWindowController view, String json, long uid) {
         this.view = view;
         this.json = json;
         this.uid = uid;

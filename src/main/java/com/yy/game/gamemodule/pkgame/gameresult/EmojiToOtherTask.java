@@ -5,11 +5,11 @@ import com.yy.base.utils.json.JsonParser;
 import com.yy.game.bean.EmojiBean;
 
 class EmojiToOtherTask implements Runnable {
-    final GameResultView view;
+    final GameResultWindowController view;
     final long uid;
     final String json;
 
-    EmojiToOtherTask(GameResultView view, long uid, String json) {
+    EmojiToOtherTask(GameResultWindowController view, long uid, String json) {
         this.view = view;
         this.uid = uid;
         this.json = json;
