@@ -1,4 +1,4 @@
-// Stand-in for the host app's user data (com.yy.appbase.data): one user's public profile.
+// Stand-in for the host app's user bean (com.yy.appbase.data): one user's public profile.
 package com.yy.appbase.data;
 
 public class UserInfoBean {
@@ -7,6 +7,15 @@ public class UserInfoBean {
     public String avatar;
     public int sex;
     public String birthday;
+
+    public UserInfoBean() {
+    }
+
+    public UserInfoBean(long uid, String nick, String avatar) {
+        this.uid = uid;
+        this.nick = nick;
+        this.avatar = avatar;
+    }
 
     public long getUid() {
         return uid;

@@ -1,12 +1,9 @@
-// Stand-in for the host app's Kotlin extensions (com.yy.appbase.extensions): log tag, dp to px,
-// visibility helpers.
+// Stand-in for the host app's Kotlin extensions (com.yy.appbase.extensions): dp to px, visibility
+// helpers.
 package com.yy.appbase.extensions
 
 import android.content.res.Resources
 import android.view.View
-
-val Any.TAG: String
-    get() = javaClass.simpleName
 
 fun Number.dp2Px(): Int = (toFloat() * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 

@@ -1,6 +1,6 @@
 // Stand-in for the host app's image loader (com.yy.base.imageloader): sets a resource at once, and
-// fetches a URL with okhttp on a worker thread, decoding it into the view on the main thread (the
-// placeholder, if any, shows meanwhile and stays on failure).
+// fetches a URL with okhttp (or reads a local path) on a worker thread, decoding it into the view
+// on the main thread (the placeholder, if any, shows meanwhile and stays on failure).
 package com.yy.base.imageloader;
 
 import android.graphics.Bitmap;
@@ -37,18 +37,13 @@ public final class ImageLoader {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
-        if (url == null || !url.startsWith("http")) {
+        if (url == null || url.isEmpty()) {
             return;
         }
-        view.setTag(url);
         YYTaskExecutor.execute(() -> {
             Bitmap bitmap = fetch(url);
             if (bitmap != null) {
-                YYTaskExecutor.postToMainThread(() -> {
-                    if (url.equals(view.getTag())) {
-                        view.setImageBitmap(bitmap);
-                    }
-                });
+                YYTaskExecutor.postToMainThread(() -> view.setImageBitmap(bitmap));
             }
         });
     }
@@ -110,6 +105,9 @@ public final class ImageLoader {
     }
 
     private static Bitmap fetch(String url) {
+        if (new java.io.File(url).isFile()) {
+            return BitmapFactory.decodeFile(url);
+        }
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body() == null ? null : BitmapFactory.decodeStream(response.body().byteStream());
         } catch (Exception e) {

@@ -22,4 +22,8 @@ public final class ResourceUtils {
     public static String getString(int id, Object... args) {
         return RuntimeContext.sApplicationContext.getString(id, args);
     }
+
+    public static int getDimen(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
+    }
 }

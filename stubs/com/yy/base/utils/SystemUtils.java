@@ -1,4 +1,5 @@
-// Stand-in for the host app's base library (com.yy.base.utils): the system clipboard.
+// Stand-in for the host app's base library (com.yy.base.utils): the system clipboard and
+// the device language.
 package com.yy.base.utils;
 
 import android.content.ClipData;
@@ -18,5 +19,10 @@ public final class SystemUtils {
     public static void setClipboardTextToSystem(String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static String getLangAndCountry() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return locale.getLanguage() + "-" + locale.getCountry();
     }
 }

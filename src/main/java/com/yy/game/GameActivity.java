@@ -53,6 +53,7 @@ public class GameActivity extends Activity {
         startGameModule(environment);
         startBridge(environment);
         startJsCallApp(environment);
+        startModule(environment);
         startPkGame(environment);
     }
 
@@ -139,6 +140,14 @@ public class GameActivity extends Activity {
             controller.init();
             register(controller);
         }
+    }
+
+    /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */
+    private void startModule(Environment env) {
+        service(com.yy.appbase.service.IDBService.class, new com.yy.appbase.service.MemoryDBService());
+        service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
+        service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
     }
 
     /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */

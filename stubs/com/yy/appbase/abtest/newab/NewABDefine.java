@@ -7,6 +7,9 @@ import com.yy.base.utils.SettingFlags;
 
 public final class NewABDefine {
     public static final NewABDefine PRELOAD_GAME = new NewABDefine("preload_game");
+    public static final NewABDefine GAME_EXIT_DIALOG_TWO_CHANNEL = new NewABDefine("game_exit_dialog_two_channel");
+    public static final NewABDefine GAME_TO_CHANNEL = new NewABDefine("game_to_channel");
+    public static final NewABDefine RECOMMEND_GAME_SORT = new NewABDefine("recommend_game_sort");
 
     private final String key;
 

@@ -3,9 +3,9 @@ package com.yy.base.imageloader.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import com.yy.base.memoryrecycle.views.YYImageView;
 
-public class RecycleImageView extends ImageView {
+public class RecycleImageView extends YYImageView {
     public RecycleImageView(Context context) {
         super(context);
     }

@@ -24,6 +24,10 @@ public final class JsonParser {
     private JsonParser() {
     }
 
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return parseJsonTye(json, type);
+    }
+
     /** A text that does not parse gives null. */
     public static <T> T parseJsonTye(String json, Class<T> type) {
         try {
@@ -66,10 +70,6 @@ public final class JsonParser {
     public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
         java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
         return list == null ? new java.util.ArrayList<>() : list;
-    }
-
-    public static <T> T parseJsonObject(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
     }
 
     /** An empty object if the text is not a JSON object. */

@@ -33,6 +33,12 @@ public class GameServiceStandIn implements IGameService {
         return files != null && files.length > 0;
     }
 
+    /** A game is valid to play once its package is here. */
+    @Override
+    public boolean isGameValid(GameInfo info) {
+        return info != null && isExistGamePackage(info.gid);
+    }
+
     @Override
     public void downloadGame(final GameInfo info, final GameDownloadInfo.DownloadType type, int priority) {
         queue.execute(() -> {

@@ -9,6 +9,8 @@ public interface IGameInfoService extends IService {
 
     com.yy.hiyo.game.base.bean.GameInfo getGameInfoByGid(String gid);
 
-    /** The URL-encoded token of the recommendation algorithm, sent with game statistics. */
-    String getAlgorithmTokenUrlencode();
+    /** The URL-encoded token of the recommendation algorithm, sent with game statistics; none by default. */
+    default String getAlgorithmTokenUrlencode() {
+        return "";
+    }
 }

@@ -8,5 +8,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 public interface IGameService extends IService {
     boolean isExistGamePackage(String gid);
 
+    boolean isGameValid(GameInfo info);
+
     void downloadGame(GameInfo info, GameDownloadInfo.DownloadType type, int priority);
 }

@@ -25,12 +25,17 @@ public class GameInfo extends BasicGameInfo {
         this.source = source;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
 
     public static Builder newBuilder(GameInfoSource source) {
         return new Builder(source);
+    }
+
+    public String getGname() {
+        return gname;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public int getGameMode() {

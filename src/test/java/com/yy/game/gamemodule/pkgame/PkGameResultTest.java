@@ -2,6 +2,9 @@ package com.yy.game.gamemodule.pkgame;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultRequester;
@@ -17,6 +20,7 @@ public class PkGameResultTest {
 
     private static boolean answered() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RequestManager")) {
                 if (item.msg.contains("onResponse : code=0")) {
                     return true;
