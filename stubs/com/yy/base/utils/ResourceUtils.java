@@ -15,12 +15,12 @@ public final class ResourceUtils {
         return RuntimeContext.sApplicationContext.getString(id);
     }
 
-    public static String getString(int id, Object... args) {
-        return RuntimeContext.sApplicationContext.getString(id, args);
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getColor(id);
     }
 
-    public static int getColor(int id) {
-        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
     }
 
     public static int getDimen(int id) {
