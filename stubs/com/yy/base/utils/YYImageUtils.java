@@ -9,4 +9,8 @@ public final class YYImageUtils {
     public static String getThumbnailPostfix(int size) {
         return "";
     }
+
+    public static String getThumbnailPostfixPx(int width, int height, boolean crop) {
+        return "";
+    }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the host app's recycling views (com.yy.base.memoryrecycle.views): a plain FrameLayout.
+// Stand-in for the host app's recyclable views (com.yy.base.memoryrecycle.views): a plain FrameLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class YYFrameLayout extends FrameLayout {
+public class YYFrameLayout extends android.widget.FrameLayout {
     public YYFrameLayout(Context context) {
         super(context);
     }
@@ -14,7 +13,7 @@ public class YYFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public YYFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public YYFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

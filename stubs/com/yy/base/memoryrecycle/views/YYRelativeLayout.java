@@ -1,11 +1,10 @@
-// Stand-in for the host app's recycling views (com.yy.base.memoryrecycle.views): a plain RelativeLayout.
+// Stand-in for the host app's recyclable views (com.yy.base.memoryrecycle.views): a plain RelativeLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
-public class YYRelativeLayout extends RelativeLayout {
+public class YYRelativeLayout extends android.widget.RelativeLayout {
     public YYRelativeLayout(Context context) {
         super(context);
     }
@@ -14,7 +13,7 @@ public class YYRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public YYRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public YYRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

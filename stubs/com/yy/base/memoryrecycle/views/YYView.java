@@ -1,11 +1,19 @@
-// Stand-in for the host app's recycling views (com.yy.base.memoryrecycle.views): a plain View.
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
+// View.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class YYView extends View {
+public class YYView extends android.view.View {
+    public YYView(Context context) {
+        super(context);
+    }
+
+    public YYView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public YYView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -35,4 +35,20 @@ public class GameInfoServiceStandIn implements IGameInfoService {
     public GameInfo getGameInfoByGid(String gid) {
         return gid == null ? null : games.get(gid);
     }
+
+    private volatile String algorithmToken = "";
+
+    /** Keeps the token the recommendation server gave with the last game list. */
+    public void setAlgorithmToken(String token) {
+        algorithmToken = token == null ? "" : token;
+    }
+
+    @Override
+    public String getAlgorithmTokenUrlencode() {
+        try {
+            return java.net.URLEncoder.encode(algorithmToken, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return algorithmToken;
+        }
+    }
 }

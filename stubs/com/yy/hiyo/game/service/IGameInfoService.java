@@ -8,4 +8,9 @@ public interface IGameInfoService extends IService {
     void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
 
     com.yy.hiyo.game.base.bean.GameInfo getGameInfoByGid(String gid);
+
+    /** The URL-encoded token of the recommendation algorithm, sent with game statistics; none by default. */
+    default String getAlgorithmTokenUrlencode() {
+        return "";
+    }
 }

@@ -3,6 +3,9 @@
 package com.yy.hiyo.proto.callback;
 
 public abstract class IProtoCallback<T> {
+    public void onResponse(T message) {
+    }
+
     public void onResponse(T message, long code, String msg) {
     }
 

@@ -3,6 +3,10 @@
 package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
+    public enum JoinFrom {
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME
+    }
+
     public static class CommonGameKey {
         /** Marks an int as one of the Cocos engine's error codes. */
         public @interface CocosErrorCode {

@@ -28,6 +28,25 @@ public class GamePlayContext {
         this.roomId = roomId;
     }
 
+    private GameContextDef.JoinFrom from;
+    private GameMatchContext pkMatchContext;
+
+    public GameContextDef.JoinFrom getFrom() {
+        return from;
+    }
+
+    public void setFrom(GameContextDef.JoinFrom from) {
+        this.from = from;
+    }
+
+    public GameMatchContext getPkMatchContext() {
+        return pkMatchContext;
+    }
+
+    public void setPkMatchContext(GameMatchContext pkMatchContext) {
+        this.pkMatchContext = pkMatchContext;
+    }
+
     public GameInfo getGameInfo() {
         return gameInfo;
     }
