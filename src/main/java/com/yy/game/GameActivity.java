@@ -180,6 +180,8 @@ public class GameActivity extends Activity {
                     public android.app.Activity getActivity() { return GameActivity.this; }
                     public SocketUrlProvider getSocketUrlProvider() { return null; }
                 };
+                // The game's videos are shown over the game view, in the content frame.
+                com.yy.game.module.longgame.chargame videos = new com.yy.game.module.longgame.chargame(findViewById(android.R.id.content));
                 com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
@@ -189,6 +191,10 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.LocationPermissionHandler(player),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoGroupReportHandler(player),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiidoGroupSessionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
                 };
                 playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
                 playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));

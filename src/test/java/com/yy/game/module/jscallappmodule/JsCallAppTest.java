@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Message;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.account.AccountUtil;
@@ -229,8 +232,12 @@ public class JsCallAppTest {
         for (int i = 0; i < 200 && stored.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
-            Thread.sleep(10);
+            java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(all -> {
+                stored.addAll(all);
+                loaded.countDown();
+            });
+            loaded.await();
         }
         return stored;
     }
@@ -250,6 +257,39 @@ public class JsCallAppTest {
         JSONObject answer = new JSONObject(reply("hg.getFriendInfos.callback"));
         assertEquals(0, answer.getInt("errCode"));
         assertEquals("[{\"uid\":6,\"nick\":\"six\",\"avatar\":\"a6\"}]", answer.getString("users"));
+    }
+
+    @Test
+    public void gameVideoPlaysWhereTheGameAsksUntilFinished() throws Exception {
+        play("g1");
+        typed("hg.createVideo", "{\"src\":\"/data/v.mp4\",\"width\":200,\"height\":100,\"x\":10,\"y\":20,\"loop\":true}");
+        VideoView video = null;
+        for (int i = 0; i < 200 && video == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            video = findVideo(activity.findViewById(android.R.id.content));
+        }
+        assertEquals(20, ((FrameLayout.LayoutParams) video.getLayoutParams()).topMargin);
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertEquals("{\"id\":7}", reply("hg.createVideo.onStart"));
+        assertTrue(player.isLooping());
+        typed("hg.createVideo.finish", "{}");
+        assertEquals("{\"id\":7}", reply("hg.createVideo.onFinish"));
+        assertEquals(null, findVideo(activity.findViewById(android.R.id.content)));
+    }
+
+    private static VideoView findVideo(View v) {
+        if (v instanceof VideoView) {
+            return (VideoView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
