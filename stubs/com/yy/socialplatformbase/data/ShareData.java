@@ -11,6 +11,7 @@ public class ShareData {
     private String imgPath;
     private int to;
     private String videoPath;
+    private HagoShareData hagoShareData;
 
     public static Builder builder() {
         return new Builder();
@@ -70,6 +71,11 @@ public class ShareData {
 
         public Builder imgPath(String imgPath) {
             data.imgPath = imgPath;
+            return this;
+        }
+
+        public Builder hagoShareData(HagoShareData hagoShareData) {
+            data.hagoShareData = hagoShareData;
             return this;
         }
 

@@ -158,6 +158,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.HagoShareHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
@@ -195,6 +196,7 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.SharePanelHandler(context.getGameInfo()),
                 };
                 playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
                 playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));

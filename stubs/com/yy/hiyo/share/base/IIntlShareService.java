@@ -2,6 +2,8 @@
 // to a channel.
 package com.yy.hiyo.share.base;
 
+import com.yy.socialplatformbase.callback.IShareDataBuilder;
+
 import android.content.DialogInterface;
 
 import com.yy.appbase.service.IService;
@@ -12,6 +14,9 @@ import java.util.List;
 public interface IIntlShareService extends IService {
     void showShareBottomDialog(ISharePage page, ShareItemClickListener listener);
 
+    /** The share sheet; the builder fills what is shared on the channel picked. */
+    void showShareBottomDialog(ISharePage page, IShareDataBuilder builder);
+
     void closeShareDialog();
 
     List<BaseShareChannel> getChannelsByPage(ISharePage page);
@@ -21,6 +26,8 @@ public interface IIntlShareService extends IService {
     boolean checkAppNeedInstalledOrToast(int shareType);
 
     void share(int shareType, ShareData data);
+
+    void share(int shareType, ShareData data, IShareResultCallback callback);
 
     /** Shares what a web page or game asked for; the result goes to the callback, if any. */
     void commonWebShare(int shareType, ShareData data, IShareResultCallback callback);

@@ -3,6 +3,8 @@
 // ACTION_SEND chooser.
 package com.yy.hiyo.share.base;
 
+import com.yy.socialplatformbase.callback.IShareDataBuilder;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,6 +48,14 @@ public class SystemShareService implements IIntlShareService {
     }
 
     @Override
+    public void showShareBottomDialog(ISharePage page, IShareDataBuilder builder) {
+        showShareBottomDialog(page, channel -> builder.inflate(channel, ShareData.builder(), data -> {
+            share(channel, data);
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    @Override
     public List<BaseShareChannel> getChannelsByPage(ISharePage page) {
         List<BaseShareChannel> channels = new ArrayList<>();
         for (int channel : CHANNELS) {
@@ -78,6 +88,11 @@ public class SystemShareService implements IIntlShareService {
     }
 
     /** The share starts through the platform, which tells no outcome: 1 once it is offered, 0 when no app takes it. */
+    @Override
+    public void share(int shareType, ShareData data, IShareResultCallback callback) {
+        commonWebShare(shareType, data, callback);
+    }
+
     @Override
     public void commonWebShare(int shareType, ShareData data, IShareResultCallback callback) {
         boolean offered = checkAppNeedInstalledOrToast(shareType);

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.content.pm.ResolveInfo;
+import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.widget.Button;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Message;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
@@ -285,6 +288,36 @@ public class JsCallAppTest {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sharePanelLaysTheTextOutForTheChannelPicked() throws Exception {
+        play("g1");
+        typed("hg.showSharePanel", new JSONObject().put("innerShare", "{\"id\":\"g1\"}")
+                .put("outerShare", "{\"title\":\"T\",\"text\":\"X\",\"webUrl\":\"U\"}").toString());
+        Button channel2 = null;
+        for (int i = 0; i < 200 && channel2 == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            channel2 = sheet == null ? null : findButton(sheet.getWindow().getDecorView(), "2");
+        }
+        channel2.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("T\nX\nU"));
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button found = findButton(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
