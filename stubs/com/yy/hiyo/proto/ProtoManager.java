@@ -13,6 +13,9 @@ import com.yy.hiyo.proto.callback.IProtoCallback;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicLong;
+
+import common.Header;
 
 public class ProtoManager {
     private static final ProtoManager INSTANCE = new ProtoManager();
@@ -34,6 +37,16 @@ public class ProtoManager {
 
     public long getClientRealTime() {
         return clientRealTime;
+    }
+
+    private final AtomicLong seqId = new AtomicLong();
+
+    public Header getHeader(String serviceName) {
+        return new Header(serviceName, seqId.incrementAndGet(), 0L);
+    }
+
+    public <T> void send(Object req, IProtoCallback<T> callback) {
+        sendRpc(req, callback);
     }
 
     public <T> void sendRpc(final Object req, final IProtoCallback<T> callback) {

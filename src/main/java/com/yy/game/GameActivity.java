@@ -15,6 +15,8 @@ import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
@@ -45,6 +47,7 @@ public class GameActivity extends Activity {
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
         startPackages(environment);
+        startTeamGame(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -59,6 +62,11 @@ public class GameActivity extends Activity {
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
+    }
+
+    /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
+    private void startTeamGame(Environment env) {
+        service(TeamRoomService.class, new TeamRoomController(env));
     }
 
     private void register(AbstractController controller, int... messages) {

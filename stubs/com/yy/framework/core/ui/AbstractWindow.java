@@ -16,6 +16,8 @@ public abstract class AbstractWindow extends FrameLayout {
     private final String name;
     private final FrameLayout baseLayer;
     private final FrameLayout extLayer;
+    /** The window's kind, set by the window that has one. */
+    protected int windowType;
 
     public AbstractWindow(Context context, UICallBacks callBacks, String name) {
         this(context, callBacks, WindowLayerType.USE_BASE_LAYER, name);
@@ -33,6 +35,10 @@ public abstract class AbstractWindow extends FrameLayout {
 
     public String getName() {
         return name;
+    }
+
+    public int getWindowType() {
+        return windowType;
     }
 
     public ViewGroup getBaseLayer() {

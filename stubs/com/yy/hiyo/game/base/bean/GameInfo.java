@@ -2,9 +2,11 @@
 // from the server's game list.
 package com.yy.hiyo.game.base.bean;
 
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.GameRule;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +33,23 @@ public class GameInfo extends BasicGameInfo {
 
     public int getGameMode() {
         return gameMode;
+    }
+
+    /** Gold (coin) play is on during the gold-day window. */
+    public boolean isGoldMode() {
+        long now = System.currentTimeMillis();
+        return goldDayStartTime > 0 && now >= goldDayStartTime && now < goldDayEndTime;
+    }
+
+    /** The ids of the game's modes. */
+    public List<Integer> getMutiModeIdList() {
+        List<Integer> ids = new ArrayList<>();
+        if (multiModeInfo != null && multiModeInfo.modeList != null) {
+            for (GameModeInfo mode : multiModeInfo.modeList) {
+                ids.add(mode.id);
+            }
+        }
+        return ids;
     }
 
     public boolean isFirstPublish() {

@@ -11,4 +11,6 @@ public interface TeamInfoListener {
 
     void onUid(long uid);
 
+    void onTeamInfoFailed(long code);
+
 }

@@ -8,4 +8,8 @@ public interface TeamMatchListener {
     // 开始匹配
     void onMatch(String gameId, String teamId, int template);
 
+    void onMatchSuccess(String teamId, boolean isStart);
+
+    void onMatchFailed(long code);
+
 }
