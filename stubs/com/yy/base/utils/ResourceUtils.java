@@ -10,4 +10,8 @@ public final class ResourceUtils {
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
     }
+
+    public static int[] getIntArray(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getIntArray(id);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host app's string helpers (com.yy.base.utils).
 package com.yy.base.utils;
 
+import android.text.InputFilter;
 import android.text.TextUtils;
 
 public final class StringUtils {
@@ -30,5 +31,13 @@ public final class StringUtils {
         } catch (NumberFormatException e) {
             return 0L;
         }
+    }
+
+    /** An input filter that drops line breaks. */
+    public static InputFilter enterFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            return text.indexOf('\n') < 0 && text.indexOf('\r') < 0 ? null : text.replace("\n", "").replace("\r", "");
+        };
     }
 }

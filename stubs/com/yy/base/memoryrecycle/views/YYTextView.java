@@ -1,0 +1,21 @@
+// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// TextView.
+package com.yy.base.memoryrecycle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class YYTextView extends TextView {
+    public YYTextView(Context context) {
+        super(context);
+    }
+
+    public YYTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YYTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host app's base library (com.yy.base.utils): the layout direction of the
+// current language.
+package com.yy.base.utils;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.Locale;
+
+public final class LanguageUtils {
+    private LanguageUtils() {
+    }
+
+    public static boolean isLtr() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR;
+    }
+}
