@@ -14,4 +14,8 @@ public final class FP {
     public static int orInt(Integer value) {
         return value == null ? 0 : value;
     }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
 }

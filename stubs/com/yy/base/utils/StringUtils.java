@@ -4,6 +4,8 @@ package com.yy.base.utils;
 import android.text.InputFilter;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public final class StringUtils {
     private StringUtils() {
     }
@@ -39,5 +41,22 @@ public final class StringUtils {
             String text = source.subSequence(start, end).toString();
             return text.indexOf('\n') < 0 && text.indexOf('\r') < 0 ? null : text.replace("\n", "").replace("\r", "");
         };
+    }
+
+    public static int safeParseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Formats in the US locale; "" if the format does not fit its arguments. */
+    public static String formatWitUSLocal(String format, Object... args) {
+        try {
+            return String.format(Locale.US, format, args);
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

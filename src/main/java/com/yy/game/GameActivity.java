@@ -13,6 +13,9 @@ import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.game.gamemodule.GameController;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
@@ -47,6 +50,8 @@ public class GameActivity extends Activity {
         environment = new Environment(this, new WindowStack(root));
         startCore(environment);
         startPackages(environment);
+        startGameModule(environment);
+        startBridge(environment);
         startTeamGame(environment);
     }
 
@@ -62,6 +67,31 @@ public class GameActivity extends Activity {
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
+    }
+
+    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    private void startGameModule(Environment env) {
+        KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
+        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
+        registered.add("controller " + GameController.class.getName());
+    }
+
+    /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
+    private void startBridge(Environment env) {
+        com.yy.game.forgame.GameMessageProxy messageProxy = new com.yy.game.forgame.GameMessageProxy(env);
+        com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
+        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
+        com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
+        appCallGame.registerGameProxy(com.yy.game.gameproxy.dogame.AppCallGameProxy.gameTag, messageProxy.getController());
+        service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
+        com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
+        cocosProxy.addGameNotifyFunction(notifyGame);
+        notifyGame.start();
+        registered.add("controller " + notifyGame.getClass().getName());
+        // The game view the Cocos engine runs in; the game's messages reach the bridge through it.
+        com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
+        addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        messageProxy.setMessageInterface(gameView);
     }
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */

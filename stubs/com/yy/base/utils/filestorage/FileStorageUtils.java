@@ -18,4 +18,27 @@ public final class FileStorageUtils {
         dir.mkdirs();
         return dir.getAbsolutePath();
     }
+
+    private java.io.File file(boolean internal, String name) {
+        java.io.File dir = internal ? RuntimeContext.sApplicationContext.getFilesDir() : RuntimeContext.sApplicationContext.getExternalFilesDir(null);
+        return new java.io.File(dir, name);
+    }
+
+    /** Writes a text file in the app's files folder (internal) or its external files folder. */
+    public void saveToFile(boolean internal, String text, String name) {
+        try {
+            java.nio.file.Files.write(file(internal, name).toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public String getStrFromFile(boolean internal, String name) {
+        java.io.File f = file(internal, name);
+        try {
+            return f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
-// files.
+// files, and org.json objects.
 package com.yy.base.utils.json;
 
 import com.google.gson.Gson;
@@ -11,6 +11,9 @@ import java.io.FileWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class JsonParser {
     private static final Gson GSON = new Gson();
@@ -50,6 +53,24 @@ public final class JsonParser {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
+        java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** An empty object if the text is not a JSON object. */
+    public static JSONObject obtainJSONObject(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return new JSONObject();
         }
     }
 }

@@ -25,4 +25,12 @@ public class GameModel {
     public UserInfoKS getOtherInfo() {
         return otherInfo;
     }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public void setRoomid(String roomid) {
+        this.roomid = roomid;
+    }
 }

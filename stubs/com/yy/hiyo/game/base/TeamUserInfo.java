@@ -5,7 +5,7 @@ package com.yy.hiyo.game.base;
 import com.yy.appbase.kvo.UserInfoKS;
 
 public class TeamUserInfo {
-    private long uid;
+    public long uid;
     private int seatNumber;
     private boolean captain;
     private UserInfoKS userInfoKS;

@@ -3,10 +3,10 @@
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
-import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 public interface IGameCenterService extends IService {
-    void registerGameLifecycle(GameLifeWrapper lifecycle);
+    void registerGameLifecycle(IGameLifecycle lifecycle);
 
     boolean isMatching();
 

@@ -6,4 +6,6 @@ import com.yy.hiyo.game.service.callback.OnGameInfoChangedListener;
 
 public interface IGameInfoService extends IService {
     void addGameInfoListener(OnGameInfoChangedListener listener, boolean notifyNow);
+
+    com.yy.hiyo.game.base.bean.GameInfo getGameInfoByGid(String gid);
 }

@@ -22,4 +22,8 @@ public final class HiidoStatis {
     public static void reportAppMonitorReturnCode(String uri, long duration, String code) {
         MLog.info(TAG, "returnCode %s %d %s", uri, duration, code);
     }
+
+    public static void reportReturnCode(String uri, long ms, String code) {
+        MLog.info(TAG, "return code %s %d ms %s", uri, ms, code);
+    }
 }
