@@ -4,4 +4,8 @@ package com.yy.hiyo.game.base.gamemode;
 public class GameModeInfo {
     public int id, playerCount, guideType, status;
     public String name, desc, cardImgUrl, tagUrl, backgroundUrl, iconUrl;
+
+    public int getId() {
+        return id;
+    }
 }

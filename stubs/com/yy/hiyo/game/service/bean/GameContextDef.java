@@ -8,4 +8,13 @@ public class GameContextDef {
         public @interface CocosErrorCode {
         }
     }
+
+    /** Where the player came to a game from; its id is what reports carry. */
+    public enum JoinFrom {
+        FROM_DEFAULT, FROM_HOME, FROM_GAME, FROM_MATCH;
+
+        public int getId() {
+            return ordinal();
+        }
+    }
 }

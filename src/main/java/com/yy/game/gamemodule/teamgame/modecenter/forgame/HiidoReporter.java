@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.teamgame.modecenter.forgame;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yy.appbase.kvo.FindFriend;
-import com.yy.game.gamemodule.teamgame.modecenter.ifgame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.ModeCenterContext;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -17,11 +17,11 @@ public class HiidoReporter {
      * Reports a mode click only when the presenter, its GameInfo and the mode are all non-null;
      * otherwise nothing is sent.
      */
-    public static void reportModeClick(ifgame_2 presenter, GameModeInfo gameMode, List<FindFriend> friends){
+    public static void reportModeClick(ModeCenterContext presenter, GameModeInfo gameMode, List<FindFriend> friends){
         if(presenter == null){
             return;
         }
-        GameInfo gameInfo = presenter.dogame();
+        GameInfo gameInfo = presenter.getGameInfo();
         if(gameInfo == null){
             return;
         }
@@ -44,11 +44,11 @@ public class HiidoReporter {
      * Same event as the mode click, but without a mode id. "creat_team" is the value sent as it
      * stands.
      */
-    public static void reportCreateTeam(ifgame_2 presenter, List<FindFriend> friends){
+    public static void reportCreateTeam(ModeCenterContext presenter, List<FindFriend> friends){
         if(presenter == null){
             return;
         }
-        GameInfo gameInfo = presenter.dogame();
+        GameInfo gameInfo = presenter.getGameInfo();
         if(gameInfo == null){
             return;
         }

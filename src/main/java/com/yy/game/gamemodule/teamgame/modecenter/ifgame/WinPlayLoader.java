@@ -7,7 +7,7 @@ import com.yy.appbase.http.BaseResponseBean;
 import com.yy.appbase.http.HttpUtil;
 import com.yy.appbase.http.INetRespCallback;
 import com.yy.base.taskexecutor.YYTaskExecutor;
-import com.yy.game.gamemodule.teamgame.modecenter.model.longgame;
+import com.yy.game.gamemodule.teamgame.modecenter.model.GameCountInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,14 +28,14 @@ public class WinPlayLoader {
         Map<String,Object> param = new HashMap<>(1);
         param.put("gid",gid);
         // The request carries one parameter, gid, and 1 is passed through as the request id.
-        HttpUtil.httpReq(UriProvider.getGameMultiModeWinPlayDataUrl(),param,1,new INetRespCallback<longgame>() {
+        HttpUtil.httpReq(UriProvider.getGameMultiModeWinPlayDataUrl(),param,1,new INetRespCallback<GameCountInfo>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 notifyError(callback,e.getMessage());
             }
 
             @Override
-            public void onResponse(String response, BaseResponseBean<longgame> res, int id) {
+            public void onResponse(String response, BaseResponseBean<GameCountInfo> res, int id) {
                 // A null bean is reported as a failure instead of being dereferenced.
                 if (res == null){
                     notifyError(callback,"res is null");
@@ -56,7 +56,7 @@ public class WinPlayLoader {
      * A null callback makes both notify methods a no-op; the result is always delivered on the
      * main thread.
      */
-    private void notifyResult(final Callback callback,final longgame result) {
+    private void notifyResult(final Callback callback,final GameCountInfo result) {
         if (callback==null){
             return;
         }
@@ -85,7 +85,7 @@ public class WinPlayLoader {
      * Exactly one of these methods is called per load, always on the main thread.
      */
     public interface Callback{
-        void onSuccess(longgame result);
+        void onSuccess(GameCountInfo result);
         void onFail(String msg);
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the host app's server addresses (com.yy.appbase.envsetting.uriprovider). The
+// servers are not rebuilt: the base address is the "api_base" setting of the "env" preferences.
+package com.yy.appbase.envsetting.uriprovider;
+
+import android.content.Context;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class UriProvider {
+    private UriProvider() {
+    }
+
+    private static String base() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("env", Context.MODE_PRIVATE)
+                .getString("api_base", "http://localhost");
+    }
+
+    public static String getGameMultiModeWinPlayDataUrl() {
+        return base() + "/game/multiModeWinPlayData";
+    }
+}
