@@ -1,6 +1,8 @@
 // Stand-in for the host app's base library (com.yy.base.utils): reads resources of the application.
 package com.yy.base.utils;
 
+import android.graphics.drawable.Drawable;
+
 import com.yy.base.env.RuntimeContext;
 
 public final class ResourceUtils {
@@ -13,5 +15,9 @@ public final class ResourceUtils {
 
     public static int[] getIntArray(int id) {
         return RuntimeContext.sApplicationContext.getResources().getIntArray(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDrawable(id, null);
     }
 }

@@ -18,4 +18,8 @@ public class YYLinearLayout extends LinearLayout {
     public YYLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setBackgroundToNull() {
+        setBackground(null);
+    }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.yy.base.memoryrecycle.views.YYLinearLayout;
 import com.yy.base.utils.FontUtils;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.teammatch.ui.ifgame.intgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.ifgame.UserItemView;
 
 /**
  * <p>匹配结果的用户部分显示</p>
  */
-public class SimpleUserView extends YYLinearLayout implements intgame {
+public class SimpleUserView extends YYLinearLayout implements UserItemView {
 
     private TextView firstText;
     private TextView secondText;
@@ -47,19 +47,19 @@ public class SimpleUserView extends YYLinearLayout implements intgame {
     }
 
     @Override
-    public void dogame(String label, int index) {
+    public void setAvatar(String label, int index) {
 
     }
 
     @Override
-    public void dogame(int score) {
+    public void setFirstValue(int score) {
         // The int is turned into text by string concatenation. A direct setText(int) call would
         // instead treat the number as a resource id.
         firstText.setText(score + "");
     }
 
     @Override
-    public void ifgame(int score) {
+    public void setSecondValue(int score) {
         secondText.setText(score + "");
     }
 

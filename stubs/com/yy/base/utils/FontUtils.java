@@ -1,0 +1,29 @@
+// Stand-in for the host app's font helper (com.yy.base.utils): the app's display fonts, read from
+// the assets ("fonts/<name>.ttf") when packaged there, else the bold system font.
+package com.yy.base.utils;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class FontUtils {
+    public enum FontType {
+        WenYueXinQingNianTi, DINMittelschriftAlternate
+    }
+
+    private FontUtils() {
+    }
+
+    public static Typeface getTypeFace(FontType type) {
+        try {
+            return Typeface.createFromAsset(RuntimeContext.sApplicationContext.getAssets(), "fonts/" + type.name() + ".ttf");
+        } catch (RuntimeException e) {
+            return Typeface.DEFAULT_BOLD;
+        }
+    }
+
+    public static void setFontType(TextView view, Typeface typeface) {
+        view.setTypeface(typeface);
+    }
+}
