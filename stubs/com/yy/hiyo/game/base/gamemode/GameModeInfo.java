@@ -8,4 +8,8 @@ public class GameModeInfo {
     public int getId() {
         return id;
     }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the host app's dialog base (com.yy.framework.core.ui.dialog.frame.YYDialog): a
+// plain themed dialog.
+package com.yy.framework.core.ui.dialog.frame.YYDialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class YYDialog extends Dialog {
+    public YYDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
