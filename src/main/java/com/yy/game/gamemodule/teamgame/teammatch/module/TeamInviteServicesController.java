@@ -62,10 +62,10 @@ public class TeamInviteServicesController implements casegame {
     // 开黑监听队列
     private final List<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame>> listeners = new ArrayList<>();
     public final List<InviteFriendData> inviteFriends = new ArrayList<>();
-    private final com.yy.game.gamemodule.teamgame.teammatch.dogame.dogame matchProvider;
+    private final com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider matchProvider;
     InviteFriendContainer inviteContainer = new InviteFriendContainer();
 
-    private com.yy.game.gamemodule.teamgame.teammatch.model.invite.ifgame shareData;
+    private com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo shareData;
 
     /**
      * Starts true so the refresh loop does nothing until onEnterRoom clears it; volatile because
@@ -83,12 +83,12 @@ public class TeamInviteServicesController implements casegame {
 
     private IServiceManager serviceManager;
 
-    public TeamInviteServicesController(com.yy.game.gamemodule.teamgame.teammatch.dogame.dogame matchProvider, IServiceManager serviceManager) {
+    public TeamInviteServicesController(com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider matchProvider, IServiceManager serviceManager) {
         this.matchProvider = matchProvider;
         this.serviceManager = serviceManager;
         if (this.matchProvider != null) {
-            shareData = matchProvider.dogame();
-            intlShareService = matchProvider.ifgame();
+            shareData = matchProvider.getInviteShareInfo();
+            intlShareService = matchProvider.getShareService();
         }
     }
 
@@ -169,10 +169,10 @@ public class TeamInviteServicesController implements casegame {
         return null;
     }
 
-    private com.yy.game.module.gameinvite.dogame.forgame gameInviteHelper;
+    private com.yy.game.module.gameinvite.share.GameSharePanel gameInviteHelper;
 
     @Override
-    public com.yy.game.module.gameinvite.dogame.forgame getGameInviteHelper
+    public com.yy.game.module.gameinvite.share.GameSharePanel getGameInviteHelper
             (boolean isRoomInvite, Context context, String roomId, boolean usePreStandard) {
         // When usePreStandard is false, no helper is created and the cached one is returned, which
         // may be null, for example after onExitRoom.
@@ -182,8 +182,8 @@ public class TeamInviteServicesController implements casegame {
             // Created once per room and bound to the container; the arguments of later calls are
             // ignored until onExitRoom clears it.
             if (gameInviteHelper == null) {
-                gameInviteHelper = new com.yy.game.module.gameinvite.dogame.forgame(context, isRoomInvite, roomId);
-                gameInviteHelper.dogame(inviteContainer);
+                gameInviteHelper = new com.yy.game.module.gameinvite.share.GameSharePanel(context, isRoomInvite, roomId);
+                gameInviteHelper.setInviteContainer(inviteContainer);
             }
             return gameInviteHelper;
         }
@@ -306,7 +306,7 @@ public class TeamInviteServicesController implements casegame {
     }
 
     @Override
-    public void setShareData(com.yy.game.gamemodule.teamgame.teammatch.model.invite.ifgame shareData) {
+    public void setShareData(com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo shareData) {
         this.shareData = shareData;
     }
 
@@ -318,7 +318,7 @@ public class TeamInviteServicesController implements casegame {
         }
         // shareData is dereferenced without a check, so this relies on shareData having been set
         // before team data is ready.
-        String fullUrl = buildShareLink(shareData.ifgame(), gameInfo, teamId, teamTemplate);
+        String fullUrl = buildShareLink(shareData.getUrl(), gameInfo, teamId, teamTemplate);
         ShortUrlUtil.getShortUrl(fullUrl, new ShortUrlUtil.IGetShortUrl() {
             @Override
             public void onSuccess(String input, String resultUrl) {
@@ -371,7 +371,7 @@ public class TeamInviteServicesController implements casegame {
                     .to(2)
                     .type(2)
                     .text(buildShareText(teamId, gameInfo, teamTemplate))
-                    .gotoUrl(buildShareLink(this.shareData.ifgame(), gameInfo, teamId, teamTemplate))
+                    .gotoUrl(buildShareLink(this.shareData.getUrl(), gameInfo, teamId, teamTemplate))
                     .build();
             intlShareService.share(5, shareData);
         }
@@ -393,10 +393,10 @@ public class TeamInviteServicesController implements casegame {
         if (ensureShareData()) {
             ShareData data = ShareData.builder()
                     .type(2)
-                    .title(shareData.newgame())
-                    .imgPath(shareData.forgame())
-                    .text(shareData.trygame())
-                    .gotoUrl(buildShareLink(this.shareData.ifgame(), gameInfo, teamId, teamTemplate))
+                    .title(shareData.getTitle())
+                    .imgPath(shareData.getImage())
+                    .text(shareData.getSubtitle())
+                    .gotoUrl(buildShareLink(this.shareData.getUrl(), gameInfo, teamId, teamTemplate))
                     .build();
             intlShareService.share(6, data);
         }
@@ -408,7 +408,7 @@ public class TeamInviteServicesController implements casegame {
                     .to(2)
                     .type(2)
                     .text(buildShareText(teamId, gameInfo, teamTemplate))
-                    .gotoUrl(buildShareLink(this.shareData.ifgame(), gameInfo, teamId, teamTemplate))
+                    .gotoUrl(buildShareLink(this.shareData.getUrl(), gameInfo, teamId, teamTemplate))
                     .build();
             intlShareService.share(9, data);
         }
@@ -419,7 +419,7 @@ public class TeamInviteServicesController implements casegame {
             return true;
         }
         if (matchProvider != null) {
-            shareData = matchProvider.dogame();
+            shareData = matchProvider.getInviteShareInfo();
             if (shareData != null) {
                 return true;
             }
@@ -431,7 +431,7 @@ public class TeamInviteServicesController implements casegame {
     private String buildShareText(String teamId, GameInfo gameInfo, int teamTemplate) {
         final String SEPARATOR = "##";
         if (shareData != null && gameInfo != null) {
-            String originalText = shareData.intgame();
+            String originalText = shareData.getContent();
             if (!TextUtils.isEmpty(originalText)) {
                 int start = originalText.indexOf(SEPARATOR);
                 int end = originalText.lastIndexOf(SEPARATOR);
@@ -439,7 +439,7 @@ public class TeamInviteServicesController implements casegame {
                 // the share link. For example "Join ##x## now" becomes "Join <link>  now".
                 if (start >= 0 && end > start) {
                     String content = originalText.substring(0, start)
-                            + buildShareLink(shareData.ifgame(), gameInfo, teamId, teamTemplate)
+                            + buildShareLink(shareData.getUrl(), gameInfo, teamId, teamTemplate)
                             + " " + originalText.substring(end + 2);
                     MLog.info(TAG, "share content:%s", content);
                     return content;
@@ -447,7 +447,7 @@ public class TeamInviteServicesController implements casegame {
             }
         }
         // Without usable markers the raw template text is sent as is, with no link inserted.
-        return shareData != null ? shareData.intgame() : "";
+        return shareData != null ? shareData.getContent() : "";
     }
 
     private String buildShareLink(String originalLink, GameInfo gameInfo, String teamId, int teamTemplate) {

@@ -1,0 +1,10 @@
+package com.yy.game.gamemodule.teamgame.teammatch.dogame;
+
+import com.yy.hiyo.game.base.bean.GameInfo;
+
+/**
+ * Told that a friend was invited to a team.
+ */
+public interface ifgame {
+    void dogame(long uid, String teamId, GameInfo gameInfo);
+}
