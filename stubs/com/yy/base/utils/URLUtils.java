@@ -11,4 +11,9 @@ public final class URLUtils {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host == null ? "" : host;
     }
+
+    /** The app's test/production host switch is not rebuilt: a URL stays as configured. */
+    public static String replaceUrl(String url) {
+        return url;
+    }
 }

@@ -7,6 +7,9 @@ import android.content.Context;
 import com.yy.base.env.RuntimeContext;
 
 public final class UriProvider {
+    /** The play and win counts of a game (its host is the default base address). */
+    public static final String GAME_GET_GAME_WIN_DATA = "http://localhost/game/getGameWinData";
+
     private UriProvider() {
     }
 

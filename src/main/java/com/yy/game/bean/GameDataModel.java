@@ -4,6 +4,8 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -12,6 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class GameDataModel {
     public static final GameDataModel instance = new GameDataModel();
+    /** Play and win counts by game id. */
+    public static final Map<String, GamePlayCountBean> mGamePlayedMap = new ConcurrentHashMap<>();
 
     /** Runs when the match beat times out; removed when the match stops. */
     final Runnable mBeatConsumeTimer = () -> MLog.info("GameDataModel", "match beat timeout");

@@ -52,6 +52,11 @@ public class GameInfo extends BasicGameInfo {
         return ids;
     }
 
+    /** 2 is landscape. */
+    public int getScreenDire() {
+        return screenDire;
+    }
+
     public boolean isFirstPublish() {
         return firstPublish;
     }
