@@ -19,6 +19,12 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    /** Shows the default image until the image has loaded (a failed load keeps it). */
+    public static void loadImage(ImageView view, String url, int width, int defaultRes) {
+        view.setImageResource(defaultRes);
+        loadImage(view, url);
+    }
+
     public static void loadImage(final ImageView view, final String url) {
         view.setTag(url);
         YYTaskExecutor.execute(() -> {

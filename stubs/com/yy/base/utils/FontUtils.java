@@ -2,6 +2,7 @@
 // the assets ("fonts/<name>.ttf") when packaged there, else the bold system font.
 package com.yy.base.utils;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -16,8 +17,12 @@ public final class FontUtils {
     }
 
     public static Typeface getTypeFace(FontType type) {
+        return getTypeFace(RuntimeContext.sApplicationContext, type);
+    }
+
+    public static Typeface getTypeFace(Context context, FontType type) {
         try {
-            return Typeface.createFromAsset(RuntimeContext.sApplicationContext.getAssets(), "fonts/" + type.name() + ".ttf");
+            return Typeface.createFromAsset(context.getAssets(), "fonts/" + type.name() + ".ttf");
         } catch (RuntimeException e) {
             return Typeface.DEFAULT_BOLD;
         }

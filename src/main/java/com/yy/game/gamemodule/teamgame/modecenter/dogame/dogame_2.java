@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.chargame;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.elsegame;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.forgame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.newgame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.BaseTypedHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ import java.util.List;
  * Adapter for a list whose rows are chosen by each model's own type code; the list is replaced
  * only through dogame(List), never edited in place.
  */
-public class dogame_2 extends RecyclerView.Adapter<newgame> {
+public class dogame_2 extends RecyclerView.Adapter<BaseTypedHolder> {
 
-    private List<com.yy.game.gamemodule.teamgame.modecenter.model.newgame> items = new ArrayList<>();
+    private List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> items = new ArrayList<>();
 
     public dogame_2() {
     }
 
     @NonNull
     @Override
-    public newgame onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseTypedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Codes 0 and 2 get their own holders; 1 and any unknown code, including the -1 from an
         // out-of-range position, fall back to the forgame holder.
         if (viewType == 0) {
@@ -41,13 +41,13 @@ public class dogame_2 extends RecyclerView.Adapter<newgame> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull newgame holder, int position) {
+    public void onBindViewHolder(@NonNull BaseTypedHolder holder, int position) {
         // A stale or out-of-range position binds nothing instead of throwing from items.get.
         if (position < 0 || position >= items.size()) {
             return;
         }
 
-        com.yy.game.gamemodule.teamgame.modecenter.model.newgame model = items.get(position);
+        com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry model = items.get(position);
         holder.dogame(model);
     }
 
@@ -62,11 +62,11 @@ public class dogame_2 extends RecyclerView.Adapter<newgame> {
             return -1;
         }
 
-        com.yy.game.gamemodule.teamgame.modecenter.model.newgame model = items.get(position);
-        return model.dogame();
+        com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry model = items.get(position);
+        return model.getType();
     }
 
-    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.newgame> items) {
+    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> items) {
         // The list is copied, so later changes to the caller's list do not reach the adapter; null
         // empties it.
         this.items.clear();

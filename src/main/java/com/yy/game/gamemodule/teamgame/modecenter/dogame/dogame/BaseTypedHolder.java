@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Restricts holders to model types deriving from newgame; otherwise it only forwards the view to
  * dogame.
  */
-public abstract class BaseTypedHolder<T extends com.yy.game.gamemodule.teamgame.modecenter.model.newgame> extends dogame<T> {
+public abstract class BaseTypedHolder<T extends com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> extends dogame<T> {
     protected BaseTypedHolder(@NonNull View itemView) {
         super(itemView);
     }

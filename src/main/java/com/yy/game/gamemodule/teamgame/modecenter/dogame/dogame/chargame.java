@@ -11,7 +11,7 @@ import com.yy.game.R;
 /**
  * Holder that shows one numeric value in a DIN font.
  */
-public class chargame extends newgame {
+public class chargame extends BaseTypedHolder {
 
     private TextView valueText;
 
@@ -22,10 +22,10 @@ public class chargame extends newgame {
                 FontUtils.getTypeFace(view.getContext(), FontUtils.FontType.DINMittelschriftAlternate));
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.chargame model) {
+    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry model) {
         // The empty-string concatenation turns the value into text, so it is not taken as a string
         // resource id.
-        valueText.setText("" + model.ifgame());
+        valueText.setText("" + model.getModeId());
     }
 
     public static chargame dogame(ViewGroup parent) {
@@ -36,6 +36,6 @@ public class chargame extends newgame {
     @Override
     protected void ifgame(Object model) {
         // The cast throws if the row's type code and model class disagree.
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.chargame) model);
+        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry) model);
     }
 }

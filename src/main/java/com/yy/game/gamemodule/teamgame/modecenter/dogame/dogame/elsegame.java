@@ -10,7 +10,7 @@ import com.yy.game.R;
 /**
  * Holder that shows a local drawable resource in a rounded image.
  */
-public class elsegame extends newgame {
+public class elsegame extends BaseTypedHolder {
 
     private RoundImageView imageView;
 
@@ -19,9 +19,9 @@ public class elsegame extends newgame {
         imageView = view.findViewById(R.id.bv);
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.elsegame model) {
+    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry model) {
         // The model value is used as a drawable resource id.
-        imageView.setImageResource(model.ifgame());
+        imageView.setImageResource(model.getIconRes());
     }
 
     public static elsegame dogame(ViewGroup parent) {
@@ -31,6 +31,6 @@ public class elsegame extends newgame {
 
     @Override
     protected void ifgame(Object model) {
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.elsegame) model);
+        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry) model);
     }
 }

@@ -17,7 +17,7 @@ import com.yy.game.R;
 /**
  * Friend holder: avatar plus a background showing the friend's status.
  */
-public class forgame extends newgame {
+public class forgame extends BaseTypedHolder {
 
     private RoundImageView avatarView;
     private YYView backgroundView;
@@ -28,13 +28,13 @@ public class forgame extends newgame {
         backgroundView = view.findViewById(R.id.iv);
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ifgame model) {
+    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry model) {
         // Without friend data the row keeps whatever the reused holder showed before.
-        if (model.ifgame() == null || model.ifgame().mFriends == null) {
+        if (model.getInviteFriendData() == null || model.getInviteFriendData().mFriends == null) {
             return;
         }
 
-        FindFriend friend = model.ifgame().mFriends;
+        FindFriend friend = model.getInviteFriendData().mFriends;
         //头像
         String avatar = friend.getAvatar() + YYImageUtils.getThumbnailPostfix(75);
         int defaultAvatarId = AvatarUtils.getDefaultAvatar(friend.getSex());
@@ -61,6 +61,6 @@ public class forgame extends newgame {
 
     @Override
     protected void ifgame(Object model) {
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.ifgame) model);
+        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry) model);
     }
 }
