@@ -13,4 +13,9 @@ public class DefaultWindow extends AbstractWindow {
     public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
         super(context, callBacks, layerType, name);
     }
+
+    /** A full-screen window hides the status bar while it shows. */
+    public void setNeedFullScreen(boolean fullScreen) {
+        setSystemUiVisibility(fullScreen ? SYSTEM_UI_FLAG_FULLSCREEN : SYSTEM_UI_FLAG_VISIBLE);
+    }
 }

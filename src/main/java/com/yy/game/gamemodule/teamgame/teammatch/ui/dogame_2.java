@@ -7,7 +7,7 @@ import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.framework.core.ui.UICallBacks;
-import com.yy.game.gamemodule.teamgame.teammatch.module.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamMatchUiCallback;
 import com.yy.hiyo.game.base.ITeamMatchWindow;
 import com.yy.hiyo.game.base.teamgame.IInviteCallback;
 import com.yy.hiyo.game.base.teamgame.InviteItem;
@@ -19,15 +19,15 @@ import java.util.List;
  * ifgame; otherwise matchModule stays null, so subclasses must null-check it before use.
  */
 public abstract class dogame_2 extends DefaultWindow implements ITeamMatchWindow {
-    ifgame matchModule;
+    TeamMatchUiCallback matchModule;
 
     public dogame_2(Context context, UICallBacks callBacks, AbstractWindow.WindowLayerType layerType, String name) {
        super(context, callBacks, layerType, name);
 
         // The instanceof test avoids a ClassCastException when the window is built with plain
         // callbacks.
-        if (callBacks instanceof ifgame) {
-            matchModule = (ifgame) callBacks;
+        if (callBacks instanceof TeamMatchUiCallback) {
+            matchModule = (TeamMatchUiCallback) callBacks;
         }
         // The window is always shown full screen, whatever layer type is passed in.
         setNeedFullScreen(true);
