@@ -1,0 +1,46 @@
+package com.yy.game.gamemodule.teamgame.teammatch.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.yy.game.GameActivity;
+import com.yy.game.gamemodule.teamgame.teammatch.api.TeamGameListener;
+import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The room controller's rule for a failed match start. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamRoomRulesTest {
+
+    @Test
+    public void aFailedMatchStartRollsTheStatusBackAndTellsTheGameListener() {
+        TeamRoomController rooms = new TeamRoomController(Robolectric.setupActivity(GameActivity.class).getEnvironment());
+        TeamRoomDataModel.instance.initTeamInfo(true, "g1", 2, "t2", 2);
+        TeamRoomDataModel.instance.setTeamStatus("t2", 5);
+        List<Long> failed = new ArrayList<>();
+        rooms.addGameListener(new TeamGameListener() {
+            @Override
+            public void onMatchFailed(long errorCode) {
+                failed.add(errorCode);
+            }
+
+            @Override
+            public void onGameStart(TeamInfo teamInfo) {
+            }
+        });
+        new TeamMatchStartCallback(rooms, "t2").onMatchFailed(2004);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, TeamRoomDataModel.instance.getTeamInfo("t2").getStatus());
+        assertEquals(List.of(2004L), failed);
+    }
+}
