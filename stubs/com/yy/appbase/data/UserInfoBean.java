@@ -1,9 +1,21 @@
-// Stand-in for the host app's user profile bean (com.yy.appbase.data): nick, sex and avatar.
+// Stand-in for the host app's user bean (com.yy.appbase.data): a user's nick, sex and avatar.
 package com.yy.appbase.data;
 
 public class UserInfoBean {
-    private String nick, avatar;
+    private long uid;
+    private String nick;
+    private String avatar;
     private int sex;
+
+    public UserInfoBean(long uid, String nick, String avatar) {
+        this.uid = uid;
+        this.nick = nick;
+        this.avatar = avatar;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 
     public String getNick() {
         return nick;

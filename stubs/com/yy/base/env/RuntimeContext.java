@@ -7,6 +7,13 @@ import android.content.Context;
 public final class RuntimeContext {
     public static Context sApplicationContext;
     public static boolean sIsDebuggable;
+    /** Whether this is a gray (pre-release) build. */
+    public static boolean sIsInGray;
+
+    public static boolean isInGray() {
+        return sIsInGray;
+    }
+
     /** Set once the app has finished starting. */
     public static boolean sIsAppStartFinished;
     /** The game a deep link asked to pre-load, and that deep link; null when none. */

@@ -1,5 +1,5 @@
-// Stand-in for the host app's image loader (com.yy.base.imageloader): fetches the image over HTTP
-// (okhttp) in the background and shows it in the view on the main thread.
+// Stand-in for the host app's image loader (com.yy.base.imageloader): fetches the picture with
+// okhttp off the main thread (a local path is read from disk) and sets it on the view.
 package com.yy.base.imageloader;
 
 import android.graphics.Bitmap;
@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
+
+import java.io.File;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,17 +28,27 @@ public final class ImageLoader {
     }
 
     public static void loadImage(final ImageView view, final String url) {
-        view.setTag(url);
+        if (view == null || url == null || url.isEmpty()) {
+            return;
+        }
         YYTaskExecutor.execute(() -> {
-            try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-                final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                YYTaskExecutor.postToMainThread(() -> {
-                    if (bitmap != null && url.equals(view.getTag())) {
-                        view.setImageBitmap(bitmap);
+            Bitmap bitmap = null;
+            try {
+                if (new File(url).isFile()) {
+                    bitmap = BitmapFactory.decodeFile(url);
+                } else {
+                    try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        }
                     }
-                });
+                }
             } catch (Exception e) {
-                MLog.error("ImageLoader", "load %s failed: %s", url, e);
+                MLog.warn("ImageLoader", "load %s failed: %s", url, e);
+            }
+            final Bitmap result = bitmap;
+            if (result != null) {
+                YYTaskExecutor.postToMainThread(() -> view.setImageBitmap(result));
             }
         });
     }

@@ -15,6 +15,14 @@ public final class FP {
         return value == null ? 0 : value;
     }
 
+    public static boolean empty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static <T> boolean empty(T[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static int size(Collection<?> c) {
         return c == null ? 0 : c.size();
     }

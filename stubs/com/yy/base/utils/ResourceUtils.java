@@ -20,4 +20,16 @@ public final class ResourceUtils {
     public static Drawable getDrawable(int id) {
         return RuntimeContext.sApplicationContext.getResources().getDrawable(id, null);
     }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
+
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    }
+
+    public static int getDimen(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
+    }
 }

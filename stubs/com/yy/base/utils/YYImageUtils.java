@@ -1,5 +1,5 @@
-// Stand-in for the host app's image helpers (com.yy.base.utils): the image server's resize
-// parameter for a square thumbnail.
+// Stand-in for the host app's image helper (com.yy.base.utils): the image CDN's thumbnail suffix;
+// there is no image CDN here, so images are loaded at full size.
 package com.yy.base.utils;
 
 public final class YYImageUtils {
@@ -7,6 +7,6 @@ public final class YYImageUtils {
     }
 
     public static String getThumbnailPostfix(int size) {
-        return "?x-oss-process=image/resize,w_" + size + ",h_" + size;
+        return "";
     }
 }

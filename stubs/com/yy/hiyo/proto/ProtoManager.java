@@ -1,7 +1,9 @@
 // Stand-in for the host app's protocol client (com.yy.hiyo.proto). The game servers are not
 // rebuilt: the server stand-in answers each request from what it was sent, with the response type
 // the callback asks for, built from the request when that type has a constructor taking it, else
-// empty, and code 0 (success). The server time is the time of the last answer.
+// empty, and code 0 (success); a server stand-in set for a request type answers that type instead
+// (no answer is a timeout). Answers reach the callback on the main thread. The server time is the
+// time of the last answer.
 package com.yy.hiyo.proto;
 
 import android.os.SystemClock;
@@ -18,13 +20,23 @@ import java.util.concurrent.atomic.AtomicLong;
 import common.Header;
 
 public class ProtoManager {
+    /** A server stand-in for one request type: the answer, or null for none (a timeout). */
+    public interface Server<Q, R> {
+        R answer(Q request);
+    }
+
     private static final ProtoManager INSTANCE = new ProtoManager();
+    private final java.util.Map<Class<?>, Server<?, ?>> servers = new java.util.concurrent.ConcurrentHashMap<>();
 
     private volatile long serviceTime = System.currentTimeMillis();
     private volatile long clientRealTime = SystemClock.elapsedRealtime();
 
     public static ProtoManager getInstance() {
         return INSTANCE;
+    }
+
+    public <Q> void setServer(Class<Q> requestType, Server<Q, ?> server) {
+        servers.put(requestType, server);
     }
 
     public static boolean isSuccessCode(long code) {
@@ -49,19 +61,26 @@ public class ProtoManager {
         sendRpc(req, callback);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> void sendRpc(final Object req, final IProtoCallback<T> callback) {
         YYTaskExecutor.execute(() -> {
             T res;
             try {
-                res = answer(req, callback);
+                Server<Object, T> server = (Server<Object, T>) servers.get(req.getClass());
+                res = server != null ? server.answer(req) : answer(req, callback);
             } catch (Exception e) {
                 MLog.error("ProtoManager", "no answer for %s: %s", req, e);
-                callback.retryWhenError(false, String.valueOf(e), -1);
+                YYTaskExecutor.postToMainThread(() -> callback.retryWhenError(false, String.valueOf(e), -1));
+                return;
+            }
+            if (res == null) {
+                YYTaskExecutor.postToMainThread(() -> callback.retryWhenTimeout(false));
                 return;
             }
             serviceTime = System.currentTimeMillis();
             clientRealTime = SystemClock.elapsedRealtime();
-            callback.onResponse(res, 0L, "");
+            final T answer = res;
+            YYTaskExecutor.postToMainThread(() -> callback.onResponse(answer, 0L, ""));
         });
     }
 

@@ -52,6 +52,8 @@ public class GameActivity extends Activity {
         startPackages(environment);
         startGameModule(environment);
         startBridge(environment);
+        startJsCallApp(environment);
+        startModule(environment);
         startTeamGame(environment);
     }
 
@@ -92,6 +94,60 @@ public class GameActivity extends Activity {
         com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
         addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         messageProxy.setMessageInterface(gameView);
+    }
+
+    /**
+     * Calls from game scripts into the app (com.yy.game.module.jscallappmodule), on the bridge: the
+     * handler list a game controller would build, the web (typed "hg.*") and native (event) modules
+     * that dispatch to it, and the controller for showAd / jumpToGame.
+     */
+    private void startJsCallApp(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
+        service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
+        service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
+        com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
+        service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
+        service(com.yy.hiyo.record.base.IRecordService.class,
+                () -> getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE));
+        service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
+        register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+
+        com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.CopyClipboardHandler(env),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.Web2GameParamHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AddFriendHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UnzipFileHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RecordSupportHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UserExtraInfoHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler(null),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
+        };
+        com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
+                new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppController(env, cocos),
+        };
+        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : controllers) {
+            controller.init();
+            register(controller);
+        }
+    }
+
+    /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */
+    private void startModule(Environment env) {
+        service(com.yy.appbase.service.IDBService.class, new com.yy.appbase.service.MemoryDBService());
+        service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
+        service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
     }
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */

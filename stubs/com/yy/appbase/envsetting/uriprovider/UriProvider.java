@@ -21,4 +21,9 @@ public final class UriProvider {
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }
+
+    /** The data centre the user is served from (one here). */
+    public static int getIdc() {
+        return 0;
+    }
 }

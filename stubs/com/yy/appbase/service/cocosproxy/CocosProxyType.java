@@ -4,7 +4,42 @@ package com.yy.appbase.service.cocosproxy;
 
 public enum CocosProxyType {
     onNetWorkStrengthChange(1),
-    vibrator(2);
+    vibrator(2),
+    showAd(3),
+    showAdCallback(4),
+    jumpToGame(5),
+    getAppInfo(6),
+    getAppInfoCallback(7),
+    copyToClipboard(8),
+    getOpenScene(9),
+    getOpenSceneCallBack(10),
+    getWeb2GameParamJson(11),
+    getWeb2GameCallBack(12),
+    addFriend(13),
+    addFriendCallBack(14),
+    unzipFile(15),
+    unzipFileCallback(16),
+    isRecordSupport(17),
+    isRecordCallBack(18),
+    recharge(19),
+    rechargeCallback(20),
+    getExtraUserInfo(21),
+    getExtraUserInfoCallback(22),
+    getJumpGameExtend(23),
+    getJumpGameExtendCallback(24),
+    getOuterLinkInfo(25),
+    getOuterLinkInfoCallback(26),
+    reportMetricsReturnCodeWithUri(27),
+    openWebView(28),
+    getRelationShip(29),
+    getRelationShipCallBack(30),
+    inviteGame(31),
+    getLocation(32),
+    getLocationCallback(33),
+    getABTest(34),
+    getABTestCallback(35),
+    reportABTest(36),
+    singleGameRelive(37);
 
     private final int event;
 

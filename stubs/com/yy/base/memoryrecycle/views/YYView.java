@@ -10,4 +10,8 @@ public class YYView extends View {
     public YYView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public YYView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host app's game info KVO module (com.yy.hiyo.game.kvomodule): remembers the game in play.
+// Stand-in for the host app's game info KVO module (com.yy.hiyo.game.kvomodule): remembers the game in play and the games played.
 package com.yy.hiyo.game.kvomodule;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -8,12 +8,19 @@ public class GameInfoModule {
     public volatile GameInfo playingGame;
     public volatile GamePlayContext joinedContext;
 
+    private final java.util.Set<String> playedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     public void startPlayGame(GameInfo info) {
         playingGame = info;
+        playedGames.add(info.gid);
     }
 
     public void onGameJoinSuccess(GamePlayContext context) {
         joinedContext = context;
+    }
+
+    public boolean hasGamePlayed(String gameId) {
+        return playedGames.contains(gameId);
     }
 
     public void stopPlayGame(GameInfo info) {

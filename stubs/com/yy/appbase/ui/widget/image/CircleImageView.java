@@ -1,17 +1,29 @@
-// Stand-in for the host app's round image view (com.yy.appbase.ui.widget.image): the image
-// clipped to a circle.
+// Stand-in for the host app's round avatar view (com.yy.appbase.ui.widget.image): an image view
+// clipped to a circle, with a border colour drawn as a ring around it.
 package com.yy.appbase.ui.widget.image;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Outline;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
-import android.widget.ImageView;
 
-public class CircleImageView extends ImageView {
+import com.yy.base.imageloader.view.RecycleImageView;
+
+public class CircleImageView extends RecycleImageView {
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CircleImageView(Context context) {
+        this(context, null);
+    }
+
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(4);
+        border.setColor(0);
         setClipToOutline(true);
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -19,5 +31,17 @@ public class CircleImageView extends ImageView {
                 outline.setOval(0, 0, view.getWidth(), view.getHeight());
             }
         });
+    }
+
+    public void setBorderColor(int color) {
+        border.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float r = Math.min(getWidth(), getHeight()) / 2f - 2;
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, border);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host app's dialog base (com.yy.framework.core.ui.dialog.frame.YYDialog): a
-// plain themed dialog.
+// Stand-in for the host app's framework dialog (com.yy.framework.core.ui.dialog.frame.YYDialog):
+// a plain Android dialog.
 package com.yy.framework.core.ui.dialog.frame.YYDialog;
 
 import android.app.Dialog;
