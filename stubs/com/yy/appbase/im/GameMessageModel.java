@@ -3,4 +3,7 @@ package com.yy.appbase.im;
 
 public class GameMessageModel {
     public String content;
+    public long fromUserId;
+    public long toUserId;
+    public String gameId;
 }

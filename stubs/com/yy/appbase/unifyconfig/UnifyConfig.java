@@ -1,24 +1,25 @@
 // Stand-in for the host app's unified config (com.yy.appbase.unifyconfig): the configs the config
-// server sent, by key. The config server is not rebuilt: a config is there once one is put.
+// server sent, by section; null for a section not received.
 package com.yy.appbase.unifyconfig;
-
-import com.yy.appbase.unifyconfig.config.AConfigData;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public enum UnifyConfig {
-    INSTANCE;
+public final class UnifyConfig {
+    private static final Map<BssCode, Object> CONFIGS = new ConcurrentHashMap<>();
 
-    private final Map<BssCode, AConfigData> configs = new ConcurrentHashMap<>();
+    /** The config, for callers that reach it through the instance. */
+    public static final UnifyConfig INSTANCE = new UnifyConfig();
 
-    public AConfigData getConfigData(BssCode code) {
-        return configs.get(code);
+    private UnifyConfig() {
     }
 
-    /** A config arrived from the config server. */
-    public void putConfigData(BssCode code, String json, AConfigData data) {
-        data.parseConfig(json);
-        configs.put(code, data);
+    public static Object getConfigData(BssCode code) {
+        return CONFIGS.get(code);
+    }
+
+    /** Config-server stand-in: a section received. */
+    public static void setConfigData(BssCode code, Object config) {
+        CONFIGS.put(code, config);
     }
 }

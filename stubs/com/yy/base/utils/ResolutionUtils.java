@@ -9,6 +9,10 @@ public final class ResolutionUtils {
     private ResolutionUtils() {
     }
 
+    public static int getScreenWidth() {
+        return RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int dip2Px(float dp) {
         return Math.round(dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density);
     }

@@ -1,12 +1,15 @@
 // Stand-in for the host app's base library (com.yy.base.utils): reads resources of the application.
 package com.yy.base.utils;
 
-import android.graphics.drawable.Drawable;
 
 import com.yy.base.env.RuntimeContext;
 
 public final class ResourceUtils {
     private ResourceUtils() {
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getDrawable(id);
     }
 
     public static String getString(int id) {
@@ -15,10 +18,6 @@ public final class ResourceUtils {
 
     public static int[] getIntArray(int id) {
         return RuntimeContext.sApplicationContext.getResources().getIntArray(id);
-    }
-
-    public static Drawable getDrawable(int id) {
-        return RuntimeContext.sApplicationContext.getResources().getDrawable(id, null);
     }
 
     public static String getString(int id, Object... args) {

@@ -21,6 +21,22 @@ public final class SystemUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
+    public static String getLang() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    private static final java.util.Set<Long> AI_UIDS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether a uid is one of the AI players the match server hands out. */
+    public static boolean isAI(long uid) {
+        return AI_UIDS.contains(uid);
+    }
+
+    /** Match-server stand-in: a uid it matched as an AI player. */
+    public static void addAI(long uid) {
+        AI_UIDS.add(uid);
+    }
+
     public static String getLangAndCountry() {
         java.util.Locale locale = java.util.Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();

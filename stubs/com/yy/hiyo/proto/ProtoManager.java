@@ -84,6 +84,10 @@ public class ProtoManager {
         });
     }
 
+    public <T> void sendHttp(Object req, IProtoCallback<T> callback) {
+        sendRpc(req, callback);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T answer(Object req, IProtoCallback<T> callback) throws Exception {
         Type type = callback.getClass().getGenericSuperclass();

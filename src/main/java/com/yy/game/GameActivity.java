@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.yy.appbase.abtest.serverab.IServerABService;
+import com.yy.appbase.abtest.serverab.ServerAB;
+import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.service.IService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
@@ -28,6 +32,13 @@ import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.share.base.SystemShareService;
+import com.yy.game.growth.generated.GrowthExperimentHelper;
+import com.yy.hiyo.camera.base.DeviceCameraService;
+import com.yy.hiyo.camera.base.ICameraService;
+import com.yy.hiyo.sticker.DeviceStickerService;
+import com.yy.hiyo.sticker.IStickerService;
+import com.yy.hiyo.videorecord.DeviceVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoRecordService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +65,7 @@ public class GameActivity extends Activity {
         startBridge(environment);
         startJsCallApp(environment);
         startModule(environment);
+        startGrowth(environment);
         startTeamGame(environment);
     }
 
@@ -148,6 +160,16 @@ public class GameActivity extends Activity {
         service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
         service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
         register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
+    }
+
+    /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */
+    private void startGrowth(Environment env) {
+        RuntimeContext.sIsHagoApp = true;
+        register(new GrowthExperimentController(env, new GrowthExperimentHelper()));
+        service(IServerABService.class, new ServerAB());
+        service(ICameraService.class, new DeviceCameraService());
+        service(IStickerService.class, new DeviceStickerService());
+        service(IVideoRecordService.class, new DeviceVideoRecordService());
     }
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */

@@ -1,12 +1,11 @@
-// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
 // FrameLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class YYFrameLayout extends FrameLayout {
+public class YYFrameLayout extends android.widget.FrameLayout {
     public YYFrameLayout(Context context) {
         super(context);
     }

@@ -1,12 +1,11 @@
-// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
 // ImageView.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-public class YYImageView extends ImageView {
+public class YYImageView extends android.widget.ImageView {
     public YYImageView(Context context) {
         super(context);
     }

@@ -1,12 +1,11 @@
-// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
 // LinearLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class YYLinearLayout extends LinearLayout {
+public class YYLinearLayout extends android.widget.LinearLayout {
     public YYLinearLayout(Context context) {
         super(context);
     }

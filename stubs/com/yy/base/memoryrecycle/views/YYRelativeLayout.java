@@ -1,12 +1,11 @@
-// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
 // RelativeLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
-public class YYRelativeLayout extends RelativeLayout {
+public class YYRelativeLayout extends android.widget.RelativeLayout {
     public YYRelativeLayout(Context context) {
         super(context);
     }

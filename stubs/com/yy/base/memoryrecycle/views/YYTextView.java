@@ -1,12 +1,11 @@
-// Stand-in for the host app's memory-recycling views (com.yy.base.memoryrecycle.views): a plain
+// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
 // TextView.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
-public class YYTextView extends TextView {
+public class YYTextView extends android.widget.TextView {
     public YYTextView(Context context) {
         super(context);
     }

@@ -1,10 +1,12 @@
 // Stand-in for the host app's framework (com.yy.framework.core.ui): the window that module windows
-// extend.
+// extend, with a panel layer above its content.
 package com.yy.framework.core.ui;
 
 import android.content.Context;
 
 public class DefaultWindow extends AbstractWindow {
+
+    private PanelLayer panelLayer;
 
     public DefaultWindow(Context context, UICallBacks callBacks, String name) {
         super(context, callBacks, name);
@@ -17,5 +19,13 @@ public class DefaultWindow extends AbstractWindow {
     /** A full-screen window hides the status bar while it shows. */
     public void setNeedFullScreen(boolean fullScreen) {
         setSystemUiVisibility(fullScreen ? SYSTEM_UI_FLAG_FULLSCREEN : SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    public PanelLayer getPanelLayer() {
+        if (panelLayer == null) {
+            panelLayer = new PanelLayer(getContext());
+            addView(panelLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return panelLayer;
     }
 }

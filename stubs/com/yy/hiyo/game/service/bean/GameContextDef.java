@@ -3,18 +3,18 @@
 package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
-    public static class CommonGameKey {
-        /** Marks an int as one of the Cocos engine's error codes. */
-        public @interface CocosErrorCode {
-        }
-    }
-
     /** Where the player came to a game from; its id is what reports carry. */
     public enum JoinFrom {
-        FROM_DEFAULT, FROM_HOME, FROM_GAME, FROM_MATCH;
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME;
 
         public int getId() {
             return ordinal();
+        }
+    }
+
+    public static class CommonGameKey {
+        /** Marks an int as one of the Cocos engine's error codes. */
+        public @interface CocosErrorCode {
         }
     }
 }

@@ -39,9 +39,10 @@ public class TeamGameProviderTest {
                 return "g1".equals(gid) ? landscape : null;
             }
         });
-        UnifyConfig.INSTANCE.putConfigData(BssCode.TEAM_GAME_CONFIG, "{\"games\":[{\"gid\":\"g1\",\"bgUrl\":\"p.png\","
-                + "\"bgUrlLandscape\":\"l.png\",\"shareUrl\":\"http://s\",\"shareContent\":\"join ##link##\"}]}",
-                new TeamGameConfigData());
+        TeamGameConfigData config = new TeamGameConfigData();
+        config.parseConfig("{\"games\":[{\"gid\":\"g1\",\"bgUrl\":\"p.png\","
+                + "\"bgUrlLandscape\":\"l.png\",\"shareUrl\":\"http://s\",\"shareContent\":\"join ##link##\"}]}");
+        UnifyConfig.setConfigData(BssCode.TEAM_GAME_CONFIG, config);
         TeamGameProvider provider = new TeamGameProvider(activity.getEnvironment(), "g1");
 
         assertEquals("l.png", provider.getBgUrl("g1"));
