@@ -1,11 +1,15 @@
-// Stand-in for the host app's user bean (com.yy.appbase.data): a user's nick, sex and avatar.
+// Stand-in for the host app's user bean (com.yy.appbase.data): one user's public profile.
 package com.yy.appbase.data;
 
 public class UserInfoBean {
-    private long uid;
-    private String nick;
-    private String avatar;
-    private int sex;
+    public long uid;
+    public String nick;
+    public String avatar;
+    public int sex;
+    public String birthday;
+
+    public UserInfoBean() {
+    }
 
     public UserInfoBean(long uid, String nick, String avatar) {
         this.uid = uid;
@@ -21,11 +25,11 @@ public class UserInfoBean {
         return nick;
     }
 
-    public int getSex() {
-        return sex;
-    }
-
     public String getAvatar() {
         return avatar;
+    }
+
+    public int getSex() {
+        return sex;
     }
 }

@@ -1,8 +1,15 @@
-// Stand-in for the host app's web service: opens a web page with its settings.
+// Stand-in for the host app's web service: opens a web page, by its settings or by URL and title.
 package com.yy.appbase.service;
 
 import com.yy.webservice.WebEnvSettings;
 
 public interface IWebService extends IService {
     void loadUrl(WebEnvSettings settings);
+
+    default void loadUrl(String url, String title) {
+        WebEnvSettings settings = new WebEnvSettings();
+        settings.url = url;
+        settings.title = title;
+        loadUrl(settings);
+    }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the host app's image loader (com.yy.base.imageloader): loads a resource, a local
-// file or an http(s) URL (through okhttp) into a view or a bitmap, on the loader's own threads.
+// Stand-in for the host app's image loader (com.yy.base.imageloader): sets a resource at once, and
+// fetches a URL with okhttp (or reads a local path) on a worker thread, decoding it into the view
+// on the main thread (the placeholder, if any, shows meanwhile and stays on failure).
 package com.yy.base.imageloader;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
@@ -10,24 +10,12 @@ import android.widget.ImageView;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 
-import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public final class ImageLoader {
-
-    public interface BitmapLoadListener {
-        void onLoadFailed(Exception e);
-
-        void onResourceReady(Bitmap bitmap);
-    }
-
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final ExecutorService LOADERS = Executors.newCachedThreadPool();
 
     private ImageLoader() {
     }
@@ -47,49 +35,89 @@ public final class ImageLoader {
         loadImage(view, url, 0);
     }
 
-    public static void loadImage(final ImageView view, String url, final int placeholder) {
+    public static void loadImage(final ImageView view, final String url, int placeholder) {
         if (view == null) {
             return;
         }
-        if (placeholder > 0) {
+        if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
-        loadBitmap(view.getContext(), url, new BitmapLoadListener() {
-            @Override
-            public void onLoadFailed(Exception e) {
-                MLog.warn("ImageLoader", "load failed: %s", e);
-            }
-
-            @Override
-            public void onResourceReady(Bitmap bitmap) {
-                view.setImageBitmap(bitmap);
-            }
-        });
-    }
-
-    public static void loadBitmap(Context context, final String url, final BitmapLoadListener listener) {
-        LOADERS.execute(() -> {
-            try {
-                final Bitmap bitmap = decode(url);
-                YYTaskExecutor.postToMainThread(() -> listener.onResourceReady(bitmap));
-            } catch (final Exception e) {
-                YYTaskExecutor.postToMainThread(() -> listener.onLoadFailed(e));
-            }
-        });
-    }
-
-    private static Bitmap decode(String url) throws IOException {
         if (url == null || url.isEmpty()) {
-            throw new IOException("no url");
+            return;
         }
-        if (!url.startsWith("http")) {
+        YYTaskExecutor.execute(() -> {
+            Bitmap bitmap = fetch(url);
+            if (bitmap != null) {
+                YYTaskExecutor.postToMainThread(() -> view.setImageBitmap(bitmap));
+            }
+        });
+    }
+
+    /** One load into a view: a URL, a placeholder drawable and a decode format. */
+    public static final class Builder {
+        private final ImageView view;
+        private final String url;
+        private android.graphics.drawable.Drawable placeholder;
+
+        private Builder(ImageView view, String url) {
+            this.view = view;
+            this.url = url;
+        }
+
+        public static Builder obtain(ImageView view, String url) {
+            return new Builder(view, url);
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            placeholder = drawable;
+            return this;
+        }
+
+        /** Decoding is done by BitmapFactory here, always as ARGB_8888. */
+        public Builder setDecodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+            return this;
+        }
+
+        public void load() {
+            if (placeholder != null) {
+                view.setImageDrawable(placeholder);
+            }
+            loadImage(view, url, 0);
+        }
+    }
+
+    public interface BitmapLoadListener {
+        void onResourceReady(Bitmap bitmap);
+
+        void onLoadFailed(Exception e);
+    }
+
+    public static void loadBitmap(ImageView view, String url, int placeholder) {
+        loadImage(view, url, placeholder);
+    }
+
+    public static void loadBitmap(android.content.Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(() -> {
+            Bitmap bitmap = url == null ? null : fetch(url);
+            YYTaskExecutor.postToMainThread(() -> {
+                if (bitmap != null) {
+                    listener.onResourceReady(bitmap);
+                } else {
+                    listener.onLoadFailed(new java.io.IOException("cannot load " + url));
+                }
+            });
+        });
+    }
+
+    private static Bitmap fetch(String url) {
+        if (new java.io.File(url).isFile()) {
             return BitmapFactory.decodeFile(url);
         }
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("http " + response.code());
-            }
-            return BitmapFactory.decodeStream(response.body().byteStream());
+            return response.body() == null ? null : BitmapFactory.decodeStream(response.body().byteStream());
+        } catch (Exception e) {
+            MLog.error("ImageLoader", "load %s failed: %s", url, e);
+            return null;
         }
     }
 }

@@ -22,12 +22,14 @@ import com.yy.game.gamemodule.GameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.proto.ProtoManager;
 import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
 import com.yy.hiyo.share.base.IIntlShareService;
@@ -66,6 +68,7 @@ public class GameActivity extends Activity {
         startJsCallApp(environment);
         startModule(environment);
         startGrowth(environment);
+        startPkGame(environment);
         startTeamGame(environment);
     }
 
@@ -170,6 +173,13 @@ public class GameActivity extends Activity {
         service(ICameraService.class, new DeviceCameraService());
         service(IStickerService.class, new DeviceStickerService());
         service(IVideoRecordService.class, new DeviceVideoRecordService());
+    }
+
+    /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */
+    private void startPkGame(Environment env) {
+        GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
+        ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
+        registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
     }
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */

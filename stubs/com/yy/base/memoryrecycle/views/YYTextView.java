@@ -1,5 +1,4 @@
-// Stand-in for the host app's base library (com.yy.base.memoryrecycle.views): the app's
-// TextView.
+// Stand-in for the host app's recyclable views (com.yy.base.memoryrecycle.views): a plain TextView.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;

@@ -16,8 +16,6 @@ public abstract class AbstractWindow extends FrameLayout {
     private final String name;
     private final FrameLayout baseLayer;
     private final FrameLayout extLayer;
-    /** The window's kind, set by the window that has one. */
-    protected int windowType;
 
     public AbstractWindow(Context context, UICallBacks callBacks, String name) {
         this(context, callBacks, WindowLayerType.USE_BASE_LAYER, name);
@@ -37,16 +35,40 @@ public abstract class AbstractWindow extends FrameLayout {
         return name;
     }
 
-    public int getWindowType() {
-        return windowType;
-    }
-
     public ViewGroup getBaseLayer() {
         return baseLayer;
     }
 
     public ViewGroup getExtLayer() {
         return extLayer;
+    }
+
+    private int windowType;
+    private int pushAnimationType;
+    private boolean needFullScreen;
+
+    public void setWindowType(int type) {
+        windowType = type;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+        pushAnimationType = type;
+    }
+
+    public void setNeedFullScreen(boolean full) {
+        needFullScreen = full;
+    }
+
+    /** Called by the window stack when the window becomes the visible one. */
+    public void onShown() {
+    }
+
+    /** Called by the window stack when the window stops being the visible one. */
+    public void onHidden() {
     }
 
     UICallBacks getCallBacks() {

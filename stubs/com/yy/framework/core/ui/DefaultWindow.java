@@ -16,11 +16,6 @@ public class DefaultWindow extends AbstractWindow {
         super(context, callBacks, layerType, name);
     }
 
-    /** A full-screen window hides the status bar while it shows. */
-    public void setNeedFullScreen(boolean fullScreen) {
-        setSystemUiVisibility(fullScreen ? SYSTEM_UI_FLAG_FULLSCREEN : SYSTEM_UI_FLAG_VISIBLE);
-    }
-
     public PanelLayer getPanelLayer() {
         if (panelLayer == null) {
             panelLayer = new PanelLayer(getContext());

@@ -1,11 +1,9 @@
-// Stand-in for the host app's round avatar view (com.yy.appbase.ui.widget.image): an image view
-// clipped to a circle, with a border colour drawn as a ring around it.
+// Stand-in for the host app's round image view (com.yy.appbase.ui.widget.image): an image view that
+// clips its content to a circle.
 package com.yy.appbase.ui.widget.image;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Outline;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -13,35 +11,43 @@ import android.view.ViewOutlineProvider;
 import com.yy.base.imageloader.view.RecycleImageView;
 
 public class CircleImageView extends RecycleImageView {
-    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
-
     public CircleImageView(Context context) {
         this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        border.setStyle(Paint.Style.STROKE);
-        border.setStrokeWidth(4);
-        border.setColor(0);
-        setClipToOutline(true);
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setOval(0, 0, view.getWidth(), view.getHeight());
             }
         });
+        setClipToOutline(true);
     }
 
+    private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    private int borderColor;
+
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    /** The colour of the ring drawn round the picture (2 dp). */
     public void setBorderColor(int color) {
-        border.setColor(color);
+        borderColor = color;
         invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
-        float r = Math.min(getWidth(), getHeight()) / 2f - 2;
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, border);
+        if (borderColor != 0) {
+            float stroke = 2 * getResources().getDisplayMetrics().density;
+            borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(stroke);
+            borderPaint.setColor(borderColor);
+            canvas.drawOval(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2, borderPaint);
+        }
     }
 }

@@ -1,8 +1,16 @@
-// Stand-in for the host app's game base (com.yy.hiyo.game.base.bean): game definitions.
+// Stand-in for the host app's game definitions (com.yy.hiyo.game.base.bean): a game's outcome and the
+// states of a rematch invite.
 package com.yy.hiyo.game.base.bean;
 
-public class GameDef {
+public final class GameDef {
     public enum GameResult {
-        GAME_WIN, GAME_LOSE, GAME_DRAW
+        GAME_WIN, GAME_LOSE
+    }
+
+    public enum PKGameInviteStatus {
+        PLAY_AGAIN, WAIT_OPPOENT, JOIN_GAME, JOIN_OTHER_GAME
+    }
+
+    private GameDef() {
     }
 }
