@@ -135,6 +135,7 @@ public class BridgeTest {
     public void anEventIsPushedOnlyOnceTheGameRegisteredIt() throws Exception {
         int event = CocosProxyType.vibrator.getEvent();
         cocos.appNotifyGame("room1", event, msg("a", 1));
+        Thread.sleep(300); // the push queue checks the registration before the game registers
         game.onReceiveMessage("didRegisterEvent", msg("context", "room1", "seqId", 1, "event", event), 0);
         cocos.appNotifyGame("room1", event, msg("a", 2));
         waitFor(() -> sent("appRegisteredEventCallback") != null);
