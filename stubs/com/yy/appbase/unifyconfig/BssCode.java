@@ -2,5 +2,5 @@
 package com.yy.appbase.unifyconfig;
 
 public enum BssCode {
-    GROWTH_BUSINESS
+    GROWTH_BUSINESS, GAME_SHARE_CONFIG, TEAM_GAME_CONFIG
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host app's string helpers (com.yy.base.utils).
 package com.yy.base.utils;
 
+import android.text.InputFilter;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -27,6 +28,23 @@ public final class StringUtils {
 
     public static int parseInt(String s) {
         return safeParseInt(s);
+    }
+
+    /** The number in s, 0 when s holds none. */
+    public static long parseLong(String s) {
+        try {
+            return Long.parseLong(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** An input filter that drops line breaks. */
+    public static InputFilter enterFilter() {
+        return (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            return text.indexOf('\n') < 0 && text.indexOf('\r') < 0 ? null : text.replace("\n", "").replace("\r", "");
+        };
     }
 
     public static int safeParseInt(String s) {

@@ -3,8 +3,13 @@
 package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
+    /** Where the player came to a game from; its id is what reports carry. */
     public enum JoinFrom {
-        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME;
+
+        public int getId() {
+            return ordinal();
+        }
     }
 
     public static class CommonGameKey {
