@@ -88,4 +88,26 @@ public class GameWidgetsTest {
         assertFalse(overlay.isShowing());
         assertEquals(0, window.getExtLayer().getChildCount());
     }
+
+    @Test
+    public void theFeedbackFormSubmitsThePickedTypeWithItsTextsOnceBothAreFilled() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        List<Object> sent = new ArrayList<>();
+        com.yy.game.wight.dogame.FeedbackPanel panel = new com.yy.game.wight.dogame.FeedbackPanel(
+                (typeName, content, contact, imagePath, type) -> sent.addAll(Arrays.asList(typeName, content, contact, type)),
+                activity);
+        activity.setContentView(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView types = panel.findViewById(com.yy.game.R.id.i);
+        types.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 480, 800);
+        types.getChildAt(1).findViewById(com.yy.game.R.id.r).performClick();
+        View submit = panel.findViewById(com.yy.game.R.id.returngame);
+        ((android.widget.EditText) panel.findViewById(com.yy.game.R.id.q)).setText("slow");
+        assertFalse(submit.isEnabled());
+        ((android.widget.EditText) panel.findViewById(com.yy.game.R.id.o)).setText("me@x");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals(Arrays.asList(activity.getString(com.yy.game.R.string.bL), "slow", "me@x", 2), sent);
+    }
 }
