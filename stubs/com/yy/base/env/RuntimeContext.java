@@ -15,8 +15,19 @@ public final class RuntimeContext {
     /** The voice room the user is in; null when in none. */
     public static String sVoiceRoomId;
 
+    /** The game being played; null when none. */
+    public static volatile String sPlayingGameId;
+
     public static String getVoiceRoomId() {
         return sVoiceRoomId;
+    }
+
+    public static void onGameStarted(String gid) {
+        sPlayingGameId = gid;
+    }
+
+    public static void onGameStoped() {
+        sPlayingGameId = null;
     }
 
     private RuntimeContext() {

@@ -10,4 +10,8 @@ public final class ResourceUtils {
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
     }
+
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
+    }
 }

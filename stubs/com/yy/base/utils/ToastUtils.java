@@ -11,4 +11,8 @@ public final class ToastUtils {
     public static void showToast(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static void showToast(Context context, int textId, int duration) {
+        Toast.makeText(context, textId, duration).show();
+    }
 }

@@ -7,6 +7,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BaseMsgDef {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100000);
 
+    /** Jumps to the main page; obj: the gid of the game to open there. */
+    public static final int MSG_GAME_JUMP_MAIN_PAGE = 0x0B0001;
+
     public static int generateID() {
         return NEXT_ID.incrementAndGet();
     }

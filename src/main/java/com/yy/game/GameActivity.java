@@ -66,11 +66,19 @@ public class GameActivity extends Activity {
         new GameLifecycleRegistrar().register();
     }
 
-    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    /**
+     * Game-play bookkeeping, invites, open/load/close reports, the downloaded-games page and the
+     * game-module controllers (com.yy.game.gamemodule).
+     */
     private void startGameModule(Environment env) {
         KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
         new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
         registered.add("controller " + GameController.class.getName());
+        new com.yy.game.gamemodule.GameReportController(env);
+        registered.add("controller " + com.yy.game.gamemodule.GameReportController.class.getName());
+        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
+        service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.UserInfoServiceStandIn());
+        register(new com.yy.game.gamemodule.source.GameSourceController(env), com.yy.appbase.AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
     }
 
     /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */

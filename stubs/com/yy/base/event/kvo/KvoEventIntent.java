@@ -14,19 +14,22 @@ public class KvoEventIntent {
         this.newValue = newValue;
     }
 
-    public KvoSource source() {
-        return source;
+    @SuppressWarnings("unchecked")
+    public <T> T source() {
+        return (T) source;
     }
 
     public String name() {
         return name;
     }
 
-    public Object oldValue() {
-        return oldValue;
+    @SuppressWarnings("unchecked")
+    public <T> T oldValue() {
+        return (T) oldValue;
     }
 
-    public Object newValue() {
-        return newValue;
+    @SuppressWarnings("unchecked")
+    public <T> T newValue() {
+        return (T) newValue;
     }
 }

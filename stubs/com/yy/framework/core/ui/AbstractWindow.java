@@ -43,6 +43,10 @@ public abstract class AbstractWindow extends FrameLayout {
         return extLayer;
     }
 
+    /** Called by the window stack each time the window becomes the visible one. */
+    protected void onShown() {
+    }
+
     UICallBacks getCallBacks() {
         return callBacks;
     }

@@ -13,4 +13,8 @@ public class DefaultWindow extends AbstractWindow {
     public DefaultWindow(Context context, UICallBacks callBacks, WindowLayerType layerType, String name) {
         super(context, callBacks, layerType, name);
     }
+
+    public void setBackgroundToNull() {
+        setBackground(null);
+    }
 }

@@ -31,6 +31,7 @@ public class WindowStack {
             below.setVisibility(View.GONE);
             below.getCallBacks().onWindowHidden(below);
         }
+        window.onShown();
         window.getCallBacks().onWindowShown(window);
     }
 
@@ -52,6 +53,7 @@ public class WindowStack {
         AbstractWindow top = getCurrentWindow();
         if (wasTop && top != null) {
             top.setVisibility(View.VISIBLE);
+            top.onShown();
             top.getCallBacks().onWindowShown(top);
         }
     }

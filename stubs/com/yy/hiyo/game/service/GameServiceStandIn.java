@@ -1,6 +1,7 @@
 // Stand-in for the host app's game service (com.yy.hiyo.game.service), registered by the start:
 // downloads a game's package from its URL with OkHttp into <files>/host_games/<gid>/<version>, one
-// at a time in the background, and tells whether a game's package is there.
+// at a time in the background, telling its state and progress on the game's download info (KVO);
+// tells whether a game's package is there, and cancels a download.
 package com.yy.hiyo.game.service;
 
 import com.yy.base.env.RuntimeContext;
@@ -14,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +25,7 @@ import okhttp3.Response;
 public class GameServiceStandIn implements IGameService {
     private final OkHttpClient client = new OkHttpClient();
     private final IQueueTaskExecutor queue = YYTaskExecutor.createAQueueExcuter();
+    private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
 
     private static File gameDir(String gid) {
         return new File(RuntimeContext.sApplicationContext.getFilesDir(), "host_games/" + gid);
@@ -34,23 +38,56 @@ public class GameServiceStandIn implements IGameService {
     }
 
     @Override
+    public boolean isGameValid(GameInfo info) {
+        return isGamePkgValid(info);
+    }
+
+    @Override
+    public boolean isGamePkgValid(GameInfo info) {
+        return new File(gameDir(info.gid), String.valueOf(info.modulerVer)).length() > 0;
+    }
+
+    @Override
+    public int getGameDownloadType(GameInfo info) {
+        return isExistGamePackage(info.gid) ? 2 : 1;
+    }
+
+    @Override
+    public void cancelDownload(GameInfo info) {
+        cancelled.add(info.gid);
+    }
+
+    @Override
     public void downloadGame(final GameInfo info, final GameDownloadInfo.DownloadType type, int priority) {
+        final GameDownloadInfo state = info.downloadInfo;
+        state.gameId = info.gid;
+        cancelled.remove(info.gid);
+        state.setState(GameDownloadInfo.DownloadState.downloading);
         queue.execute(() -> {
             File target = new File(gameDir(info.gid), info.modulerVer);
             target.getParentFile().mkdirs();
+            boolean done = false;
             try (Response response = client.newCall(new Request.Builder().url(info.modulerUrl).build()).execute();
                  InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(target)) {
+                long total = response.body().contentLength();
+                long got = 0;
                 byte[] buffer = new byte[8192];
                 int n;
-                while ((n = in.read(buffer)) > 0) {
+                while ((n = in.read(buffer)) > 0 && !cancelled.contains(info.gid)) {
                     out.write(buffer, 0, n);
+                    got += n;
+                    state.setProgress(got, total);
                 }
-                MLog.info("GameService", "downloaded %s (%s) to %s", info.gid, type, target);
+                done = response.isSuccessful() && !cancelled.contains(info.gid);
+                MLog.info("GameService", "downloaded %s (%s) to %s: %b", info.gid, type, target, done);
             } catch (Exception e) {
-                target.delete();
                 MLog.error("GameService", "download %s failed: %s", info.gid, e);
             }
+            if (!done) {
+                target.delete();
+            }
+            state.setState(done ? GameDownloadInfo.DownloadState.download_finish : GameDownloadInfo.DownloadState.download_fail);
         }, 0L);
     }
 }

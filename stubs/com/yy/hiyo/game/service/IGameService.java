@@ -8,5 +8,15 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 public interface IGameService extends IService {
     boolean isExistGamePackage(String gid);
 
+    boolean isGameValid(GameInfo info);
+
+    /** True when the package of the game's current version is on the device. */
+    boolean isGamePkgValid(GameInfo info);
+
+    /** 1: the game has no package yet (first download); 2: an older version is there (update). */
+    int getGameDownloadType(GameInfo info);
+
+    void cancelDownload(GameInfo info);
+
     void downloadGame(GameInfo info, GameDownloadInfo.DownloadType type, int priority);
 }

@@ -2,7 +2,9 @@
 // from the server's game list.
 package com.yy.hiyo.game.base.bean;
 
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.hiyo.game.base.gamemode.GameRule;
+import com.yy.hiyo.game.service.IGameService;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 
 import java.util.List;
@@ -35,6 +37,29 @@ public class GameInfo extends BasicGameInfo {
 
     public boolean isFirstPublish() {
         return firstPublish;
+    }
+
+    public String getGname() {
+        return gname;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** A PK (one against one) game. */
+    public boolean isPkGame() {
+        return gameMode == 1;
+    }
+
+    public int getScreenDire() {
+        return screenDire;
+    }
+
+    /** True when the device holds an older package of the game than the version listed. */
+    public static boolean isNewGameLoad(GameInfo info) {
+        IGameService service = ServiceManagerProxy.getService(IGameService.class);
+        return service != null && !service.isGamePkgValid(info) && service.getGameDownloadType(info) == 2;
     }
 
     public static final class Builder {

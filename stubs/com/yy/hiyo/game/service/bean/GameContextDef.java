@@ -3,6 +3,15 @@
 package com.yy.hiyo.game.service.bean;
 
 public class GameContextDef {
+    /** Where a game was opened from; getId() is the value kept under the "game_from" extend key. */
+    public enum GameFrom {
+        ACTIVITY_PAGE_GAME;
+
+        public String getId() {
+            return name();
+        }
+    }
+
     public static class CommonGameKey {
         /** Marks an int as one of the Cocos engine's error codes. */
         public @interface CocosErrorCode {

@@ -139,5 +139,26 @@ object GameVersion {
         }
     }
 
+    /** A non-forced update may wait: a complete older package of the game is there to play meanwhile. */
+    fun ifgame(info: GameInfo): Boolean = mStorageGameInfos[info.gid]?.isComplete() == true
+
+    /** The version of the local package of a game, "" when none. */
+    fun intgame(gid: String): String = mStorageGameInfos[gid]?.version ?: ""
+
+    /** The games that have a package on the device, for the downloaded-games page. */
+    fun getAllVersions(): MutableList<GameVersionInfo> = mStorageGameInfos.values.filter { it.isComplete() }.toMutableList()
+
+    fun getTotalSourceSize(): Long = mStorageGameInfos.values.sumOf { it.size }
+
+    fun isGameDownloaded(info: GameInfo): Boolean = mStorageGameInfos[info.gid]?.isComplete() == true
+
+    /** Deletes a game's package files and marks its entry deleted, keeping its play statistics. */
+    fun deleteGame(gid: String) {
+        val info = mStorageGameInfos[gid] ?: return
+        File(gamePackagePath(gid, info.version)).parentFile?.deleteRecursively()
+        info.reset()
+        delaySaveConfig(0L)
+    }
+
     private fun refOf(info: GameVersionInfo) = Ref.ObjectRef<GameVersionInfo?>().also { it.element = info }
 }

@@ -243,6 +243,7 @@ open class GameDownloadPresenter(val gameInfo: GameInfo) {
      * 加载框的的状态
      */
     @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.TYPE)
     annotation class LoaderState {
         companion object {
             const val IDLE = 0

@@ -12,10 +12,10 @@ import java.util.ArrayList
  */
 class GameSourceAdapter: RecyclerView.Adapter<GameSourceHolder>{
     private var filterType: SourceFilterType = SourceFilterType.SIZE
-    private val callback: GameSourceCallback?
+    private val callback: GameSourceListener?
     private var items: MutableList<GameSourceInfo>? = null
 
-    constructor(callback: GameSourceCallback?){
+    constructor(callback: GameSourceListener?){
         this.callback  = callback
     }
 
@@ -50,6 +50,6 @@ class GameSourceAdapter: RecyclerView.Adapter<GameSourceHolder>{
     override fun onBindViewHolder(holder: GameSourceHolder, position: Int) {
         // Safe to force unwrap because getItemCount is zero while items is null, so no position is
         // bound before then.
-        holder.dogame(filterType, items!![position])
+        holder.bind(filterType, items!![position])
     }
 }

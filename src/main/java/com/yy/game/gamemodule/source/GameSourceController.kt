@@ -59,7 +59,7 @@ public class GameSourceController(env: Environment) : DefaultController(env), IG
             HiidoEvent.obtain().eventId("20035113")
                 .put("function_id", "delete_game")
                 .put("gid", info.gid)
-                .put("sort_size", GameVersion.getTotalSourceSize() / MB_SIZE + ""))
+                .put("sort_size", (GameVersion.getTotalSourceSize() / MB_SIZE).toString()))
         showDeleteConfirm(info)
     }
 
@@ -83,7 +83,7 @@ public class GameSourceController(env: Environment) : DefaultController(env), IG
         // Sorting and list refresh only happen while the window exists; the stat event below is
         // reported either way.
         gameSourceWindow?.let {
-            it.updateSort(filterType, isReversed)
+            it.updateFilter(filterType, isReversed)
             refreshSourceList()
         }
 
@@ -117,7 +117,7 @@ public class GameSourceController(env: Environment) : DefaultController(env), IG
         if(gameSourceWindow == null) {
             gameSourceWindow = GameSourceWindow(mContext, this, "GameSource")
             mWindowMgr.pushWindow(gameSourceWindow, true)
-            gameSourceWindow?.updateSort(filterType, isReversed)
+            gameSourceWindow?.updateFilter(filterType, isReversed)
 
             HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20035113").put("function_id", "show"))
         }
@@ -135,17 +135,17 @@ public class GameSourceController(env: Environment) : DefaultController(env), IG
         val games: MutableList<GameVersionInfo> = GameVersion.getAllVersions()
         val sourceInfos: MutableList<GameSourceInfo> = mutableListOf()
         for (info in games) {
-            val gameInfo: GameInfo? = (serviceManager.getService(IGameInfoService::class.java) as IGameInfoService).getGameInfoByGid(info.gid())
+            val gameInfo: GameInfo? = (serviceManager.getService(IGameInfoService::class.java) as IGameInfoService).getGameInfoByGid(info.gameId)
             // Games missing from the info service are logged and left out of the list, so the list
             // can be shorter than the set of downloaded versions.
             if(gameInfo == null) {
-                MLog.error(TAG, "game info is null gid: %s", info.gid())
+                MLog.error(TAG, "game info is null gid: %s", info.gameId)
             }
             if (gameInfo != null) {
                 // A lastPlayTime of zero or less means never played and shows an empty date
                 // instead of a 1970 one.
-                val time = if(info.lastPlayTime() > 0) DateUtils.dateToString(info.lastPlayTime(), "yyyy.MM.dd") else ""
-                sourceInfos.add(GameSourceInfo(info.gid(), gameInfo.iconUrl, gameInfo.gname, info.lastPlayTime(), time, info.fileSize() / MB_SIZE, info.playCount()))
+                val time = if(info.lastPlay > 0) DateUtils.dateToString(info.lastPlay, "yyyy.MM.dd") else ""
+                sourceInfos.add(GameSourceInfo(info.gameId, gameInfo.iconUrl, gameInfo.gname, info.lastPlay, time, info.size / MB_SIZE, info.count))
             }
         }
         sourceList = sortSources(sourceInfos, filterType, isReversed)
@@ -279,7 +279,7 @@ public class GameSourceController(env: Environment) : DefaultController(env), IG
                             HiidoEvent.obtain().eventId("20035113")
                                 .put("function_id", "delete_confirm")
                                 .put("gid", info.gid)
-                                .put("sort_size", GameVersion.getTotalSourceSize() / MB_SIZE + ""))
+                                .put("sort_size", (GameVersion.getTotalSourceSize() / MB_SIZE).toString()))
                         // Size for the stat is read before deletion, so it still counts the game
                         // being removed.
                         deleteGameData(info.gid)

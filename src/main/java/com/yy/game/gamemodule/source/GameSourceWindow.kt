@@ -15,7 +15,7 @@ import com.yy.framework.core.ui.DefaultWindow
 import com.yy.framework.core.ui.UICallBacks
 import com.yy.game.R
 import com.yy.game.gamemodule.source.filter.FilterView
-import com.yy.game.gamemodule.source.filter.IFilterListener
+import com.yy.game.gamemodule.source.filter.FilterChangeListener
 
 class GameSourceWindow(context: Context, callBacks: UICallBacks, name: String) : DefaultWindow(context, callBacks, name) {
     private val titleBar: SimpleTitleBar
@@ -47,7 +47,7 @@ class GameSourceWindow(context: Context, callBacks: UICallBacks, name: String) :
      * Only updates the filter view's shown selection; it does not raise onFilterSelected.
      */
     fun updateFilter(type: SourceFilterType, desc: Boolean) {
-        filterView.setSelected(type, desc)
+        filterView.setFilterSelected(type, desc)
 
     }
 
@@ -91,10 +91,10 @@ class GameSourceWindow(context: Context, callBacks: UICallBacks, name: String) :
         listAdapter = GameSourceAdapter(callback as IHolderListener)
         recyclerView.adapter = listAdapter
         filterMask.setOnClickListener { hideFilter() }
-        filterView.setFilterListener(object : IFilterListener {
+        filterView.setFilterListener(object : FilterChangeListener {
             // Hiding the filter happens after the callback, so the mask is closed whatever the
             // callback does.
-            override fun onFilterSelected(type: SourceFilterType, desc: Boolean) {
+            override fun onFilterClick(type: SourceFilterType, desc: Boolean) {
                 callback?.onFilterChanged(type, desc)
                 hideFilter()
             }

@@ -1,0 +1,14 @@
+// Stand-in for the host app's user-info service (com.yy.appbase.service).
+package com.yy.appbase.service;
+
+import android.content.Context;
+
+import com.yy.appbase.service.callback.OnGameHistoryCallback;
+
+public interface IUserInfoService extends IService {
+    /** The games a user played, with counts; the answer comes on the main thread. */
+    void getGameHistory(long uid, OnGameHistoryCallback callback);
+
+    /** Shows a user's profile card; screenDire 0 landscape, 1 portrait; extra may be null. */
+    void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame);
+}

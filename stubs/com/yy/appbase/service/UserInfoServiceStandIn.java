@@ -1,0 +1,46 @@
+// Stand-in for the host app's user-info service (the user server is not rebuilt): answers a
+// game-history request on the main thread with the play counts recorded for that user; logs the
+// profile cards asked for.
+package com.yy.appbase.service;
+
+import com.yy.appbase.data.GameHistoryBean;
+import com.yy.appbase.service.callback.OnGameHistoryCallback;
+import android.content.Context;
+
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class UserInfoServiceStandIn implements IUserInfoService {
+    private final Map<Long, Map<String, Integer>> history = new ConcurrentHashMap<>();
+
+    /** Records one play of a game by a user. */
+    public void recordPlay(long uid, String gid) {
+        history.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).merge(gid, 1, Integer::sum);
+    }
+
+    @Override
+    public void getGameHistory(long uid, OnGameHistoryCallback callback) {
+        List<GameHistoryBean> list = new ArrayList<>();
+        Map<String, Integer> games = history.get(uid);
+        if (games != null) {
+            for (Map.Entry<String, Integer> e : games.entrySet()) {
+                GameHistoryBean bean = new GameHistoryBean();
+                bean.gameId = e.getKey();
+                bean.totalCount = e.getValue();
+                list.add(bean);
+            }
+        }
+        YYTaskExecutor.postToMainThread(() -> callback.onUISuccess(list, 0));
+    }
+
+    /** The profile page is the host's: this logs the card asked for. */
+    @Override
+    public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
+        MLog.info("UserInfoService", "showProfileCard uid=%d screenDire=%d fromGame=%b", uid, screenDire, fromGame);
+    }
+}

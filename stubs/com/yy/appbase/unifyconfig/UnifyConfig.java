@@ -1,0 +1,22 @@
+// Stand-in for the host app's unified config (com.yy.appbase.unifyconfig): the configs the config
+// server sent, by section; null for a section not received.
+package com.yy.appbase.unifyconfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class UnifyConfig {
+    private static final Map<BssCode, Object> CONFIGS = new ConcurrentHashMap<>();
+
+    private UnifyConfig() {
+    }
+
+    public static Object getConfigData(BssCode code) {
+        return CONFIGS.get(code);
+    }
+
+    /** Config-server stand-in: a section received. */
+    public static void setConfigData(BssCode code, Object config) {
+        CONFIGS.put(code, config);
+    }
+}

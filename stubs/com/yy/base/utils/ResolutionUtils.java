@@ -1,0 +1,13 @@
+// Stand-in for the host app's base library (com.yy.base.utils): dp and screen sizes.
+package com.yy.base.utils;
+
+import com.yy.base.env.RuntimeContext;
+
+public final class ResolutionUtils {
+    private ResolutionUtils() {
+    }
+
+    public static int dip2Px(float dp) {
+        return (int) (dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
