@@ -17,6 +17,11 @@ public final class AccountUtil {
     /** The register time the start (or a test) sets; sign-in is not rebuilt. */
     public static volatile long registerTime;
 
+    /** Whether the sign-in service stored the user as newly registered. */
+    public static boolean isNewRegister() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("new_register", false);
+    }
+
     public static boolean isTodayRegister() {
         return registerTime > 0 && com.yy.base.utils.TimeUtils.isSameDay(registerTime, System.currentTimeMillis());
     }

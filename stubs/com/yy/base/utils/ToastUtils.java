@@ -15,4 +15,8 @@ public final class ToastUtils {
     public static void showToast(Context context, int textId, int duration) {
         Toast.makeText(context, textId, duration).show();
     }
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -10,7 +10,12 @@ public class BaseMsgDef {
     /** Jumps to the main page; obj: the gid of the game to open there. */
     public static final int MSG_GAME_JUMP_MAIN_PAGE = 0x0B0001;
 
+    public static final int SHOW_WINNING_STREAK_DIALOG = generateID();
+
     public static int generateID() {
         return NEXT_ID.incrementAndGet();
     }
+
+    public static final int MSG_GET_USER_EXTRA_INFO = generateID();
+    public static final int MSG_GET_GAME_INVITE_LINK = generateID();
 }

@@ -5,6 +5,9 @@ package com.yy.base.utils.json;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -19,6 +22,10 @@ public final class JsonParser {
     private static final Gson GSON = new Gson();
 
     private JsonParser() {
+    }
+
+    public static <T> T parseJsonObject(String json, Class<T> type) {
+        return parseJsonTye(json, type);
     }
 
     /** A text that does not parse gives null. */
@@ -56,13 +63,13 @@ public final class JsonParser {
         }
     }
 
+    public static JSONObject obtainJSONObject() {
+        return new JSONObject();
+    }
+
     public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
         java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
         return list == null ? new java.util.ArrayList<>() : list;
-    }
-
-    public static <T> T parseJsonObject(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
     }
 
     /** An empty object if the text is not a JSON object. */

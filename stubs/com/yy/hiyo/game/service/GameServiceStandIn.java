@@ -37,9 +37,10 @@ public class GameServiceStandIn implements IGameService {
         return files != null && files.length > 0;
     }
 
+    /** A game is valid to play once its package is here. */
     @Override
     public boolean isGameValid(GameInfo info) {
-        return isGamePkgValid(info);
+        return info != null && isExistGamePackage(info.gid);
     }
 
     @Override

@@ -41,6 +41,8 @@ public class PackagesTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
+            // RPC answers reach their callbacks on the main thread.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -31,20 +31,20 @@ public class GameInfo extends BasicGameInfo {
         return new Builder(source);
     }
 
-    public int getGameMode() {
-        return gameMode;
-    }
-
-    public boolean isFirstPublish() {
-        return firstPublish;
-    }
-
     public String getGname() {
         return gname;
     }
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public int getGameMode() {
+        return gameMode;
+    }
+
+    public boolean isFirstPublish() {
+        return firstPublish;
     }
 
     /** A PK (one against one) game. */

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.appbase.service.callback.OnGameHistoryCallback;
 import com.yy.game.GameActivity;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -27,10 +27,8 @@ public class UserProfileControllerTest {
     public void anotherUsersCardOpensTurnedWithTheGameNotOnesOwn() {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         List<String> cards = new ArrayList<>();
-        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new IUserInfoService() {
-            public void getGameHistory(long uid, OnGameHistoryCallback callback) {
-            }
-
+        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
+            @Override
             public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
                 cards.add(uid + ":" + screenDire);
             }

@@ -15,7 +15,7 @@ import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.appbase.service.UserInfoServiceStandIn;
+import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.IMessageHandler;
 import com.yy.framework.core.MsgDispatcher;
@@ -104,7 +104,7 @@ public class GameSourcePageTest {
         assertEquals("[big / cD 3.00, small / cD 1.00]", rows(list).toString());
 
         // Sorting by play count takes the server history, which counts "big" 7 times.
-        UserInfoServiceStandIn users = (UserInfoServiceStandIn) ServiceManagerProxy.getService(IUserInfoService.class);
+        LocalUserInfoService users = (LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class);
         for (int i = 0; i < 7; i++) users.recordPlay(AccountUtil.getUid(), "big");
         FilterView filter = window.findViewById(R.id.filter_view);
         filter.getChildAt(1).performClick();

@@ -1,12 +1,14 @@
-// Stand-in for the host app's user-info service (the user server is not rebuilt): answers a
-// game-history request on the main thread with the play counts recorded for that user; logs the
-// profile cards asked for.
+// Stand-in for the host app's user-info service (com.yy.appbase.service): no profile server here;
+// it hands out the users put into it, and null for any other uid; answers a game-history request
+// on the main thread with the plays recorded for that user; logs the profile cards asked for.
 package com.yy.appbase.service;
 
-import com.yy.appbase.data.GameHistoryBean;
-import com.yy.appbase.service.callback.OnGameHistoryCallback;
 import android.content.Context;
 
+import com.yy.appbase.data.GameHistoryBean;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.service.callback.OnGameHistoryCallback;
+import com.yy.appbase.service.callback.OnProfileCallback;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 
@@ -15,8 +17,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class UserInfoServiceStandIn implements IUserInfoService {
+public class LocalUserInfoService implements IUserInfoService {
+    private final Map<Long, UserInfoBean> users = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, Integer>> history = new ConcurrentHashMap<>();
+
+    public void putUser(UserInfoBean user) {
+        users.put(user.getUid(), user);
+    }
+
+    @Override
+    public UserInfoBean getUserInfo(long uid, OnProfileCallback callback) {
+        return users.get(uid);
+    }
 
     /** Records one play of a game by a user. */
     public void recordPlay(long uid, String gid) {
