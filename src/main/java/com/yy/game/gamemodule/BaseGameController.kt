@@ -31,7 +31,7 @@ abstract class BaseGameController(env: Environment, iCocosProxyService: ICocosPr
         }
         // Each call builds and registers a new module; a module left from an earlier call stays
         // registered unless releaseGameHandler ran first.
-        gameHandler?.register()
+        gameHandler?.init()
     }
 
     /**
@@ -39,7 +39,7 @@ abstract class BaseGameController(env: Environment, iCocosProxyService: ICocosPr
      * twice is harmless because of the null check.
      */
     open fun releaseGameHandler() {
-        gameHandler?.unregister()
+        gameHandler?.onDestroy()
         gameHandler = null
     }
 

@@ -47,6 +47,11 @@ public class GameInfo extends BasicGameInfo {
         return firstPublish;
     }
 
+    /** A web (H5) game, run by the web-game runtime rather than the Cocos engine. */
+    public boolean isWebGame() {
+        return gameType == 2;
+    }
+
     /** A PK (one against one) game. */
     public boolean isPkGame() {
         return gameMode == 1;
