@@ -14,6 +14,11 @@ public final class AccountUtil {
         return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getLong("uid", 0L);
     }
 
+    /** Sign-in stand-in: the user now signed in. */
+    public static void setUid(long uid) {
+        RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putLong("uid", uid).apply();
+    }
+
     /** The register time the start (or a test) sets; sign-in is not rebuilt. */
     public static volatile long registerTime;
 

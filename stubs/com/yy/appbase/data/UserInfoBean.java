@@ -1,10 +1,15 @@
-// Stand-in for the host app's user bean (com.yy.appbase.data): a user's nick and avatar.
+// Stand-in for the host app's user bean (com.yy.appbase.data): one user's public profile.
 package com.yy.appbase.data;
 
 public class UserInfoBean {
-    private long uid;
-    private String nick;
-    private String avatar;
+    public long uid;
+    public String nick;
+    public String avatar;
+    public int sex;
+    public String birthday;
+
+    public UserInfoBean() {
+    }
 
     public UserInfoBean(long uid, String nick, String avatar) {
         this.uid = uid;
@@ -22,5 +27,9 @@ public class UserInfoBean {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public int getSex() {
+        return sex;
     }
 }

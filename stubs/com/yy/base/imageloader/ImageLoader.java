@@ -1,5 +1,6 @@
-// Stand-in for the host app's image loader (com.yy.base.imageloader): fetches the picture with
-// okhttp off the main thread (a local path is read from disk) and sets it on the view.
+// Stand-in for the host app's image loader (com.yy.base.imageloader): sets a resource at once, and
+// fetches a URL with okhttp (or reads a local path) on a worker thread, decoding it into the view
+// on the main thread (the placeholder, if any, shows meanwhile and stays on failure).
 package com.yy.base.imageloader;
 
 import android.graphics.Bitmap;
@@ -8,8 +9,6 @@ import android.widget.ImageView;
 
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
-
-import java.io.File;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,29 +20,99 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static void loadImage(final ImageView view, final String url) {
-        if (view == null || url == null || url.isEmpty()) {
+    public static void loadImage(ImageView view, int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
+    public static void loadImage(ImageView view, String url) {
+        loadImage(view, url, 0);
+    }
+
+    public static void loadImage(final ImageView view, final String url, int placeholder) {
+        if (view == null) {
+            return;
+        }
+        if (placeholder != 0) {
+            view.setImageResource(placeholder);
+        }
+        if (url == null || url.isEmpty()) {
             return;
         }
         YYTaskExecutor.execute(() -> {
-            Bitmap bitmap = null;
-            try {
-                if (new File(url).isFile()) {
-                    bitmap = BitmapFactory.decodeFile(url);
-                } else {
-                    try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                MLog.warn("ImageLoader", "load %s failed: %s", url, e);
-            }
-            final Bitmap result = bitmap;
-            if (result != null) {
-                YYTaskExecutor.postToMainThread(() -> view.setImageBitmap(result));
+            Bitmap bitmap = fetch(url);
+            if (bitmap != null) {
+                YYTaskExecutor.postToMainThread(() -> view.setImageBitmap(bitmap));
             }
         });
+    }
+
+    /** One load into a view: a URL, a placeholder drawable and a decode format. */
+    public static final class Builder {
+        private final ImageView view;
+        private final String url;
+        private android.graphics.drawable.Drawable placeholder;
+
+        private Builder(ImageView view, String url) {
+            this.view = view;
+            this.url = url;
+        }
+
+        public static Builder obtain(ImageView view, String url) {
+            return new Builder(view, url);
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            placeholder = drawable;
+            return this;
+        }
+
+        /** Decoding is done by BitmapFactory here, always as ARGB_8888. */
+        public Builder setDecodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+            return this;
+        }
+
+        public void load() {
+            if (placeholder != null) {
+                view.setImageDrawable(placeholder);
+            }
+            loadImage(view, url, 0);
+        }
+    }
+
+    public interface BitmapLoadListener {
+        void onResourceReady(Bitmap bitmap);
+
+        void onLoadFailed(Exception e);
+    }
+
+    public static void loadBitmap(ImageView view, String url, int placeholder) {
+        loadImage(view, url, placeholder);
+    }
+
+    public static void loadBitmap(android.content.Context context, final String url, final BitmapLoadListener listener) {
+        YYTaskExecutor.execute(() -> {
+            Bitmap bitmap = url == null ? null : fetch(url);
+            YYTaskExecutor.postToMainThread(() -> {
+                if (bitmap != null) {
+                    listener.onResourceReady(bitmap);
+                } else {
+                    listener.onLoadFailed(new java.io.IOException("cannot load " + url));
+                }
+            });
+        });
+    }
+
+    private static Bitmap fetch(String url) {
+        if (new java.io.File(url).isFile()) {
+            return BitmapFactory.decodeFile(url);
+        }
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body() == null ? null : BitmapFactory.decodeStream(response.body().byteStream());
+        } catch (Exception e) {
+            MLog.error("ImageLoader", "load %s failed: %s", url, e);
+            return null;
+        }
     }
 }

@@ -7,16 +7,20 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getDrawable(id);
+    }
+
     public static String getString(int id) {
         return RuntimeContext.sApplicationContext.getString(id);
     }
 
-    public static String getString(int id, Object... args) {
-        return RuntimeContext.sApplicationContext.getString(id, args);
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getColor(id);
     }
 
-    public static int getColor(int id) {
-        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
+    public static String getString(int id, Object... args) {
+        return RuntimeContext.sApplicationContext.getString(id, args);
     }
 
     public static int getDimen(int id) {

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.yy.appbase.abtest.serverab.IServerABService;
+import com.yy.appbase.abtest.serverab.ServerAB;
+import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.service.IService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.env.RuntimeContext;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
@@ -18,14 +22,23 @@ import com.yy.game.gamemodule.GameController;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.proto.ProtoManager;
 import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
 import com.yy.hiyo.share.base.IIntlShareService;
 import com.yy.hiyo.share.base.SystemShareService;
+import com.yy.game.growth.generated.GrowthExperimentHelper;
+import com.yy.hiyo.camera.base.DeviceCameraService;
+import com.yy.hiyo.camera.base.ICameraService;
+import com.yy.hiyo.sticker.DeviceStickerService;
+import com.yy.hiyo.sticker.IStickerService;
+import com.yy.hiyo.videorecord.DeviceVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoRecordService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +65,8 @@ public class GameActivity extends Activity {
         startBridge(environment);
         startJsCallApp(environment);
         startModule(environment);
+        startGrowth(environment);
+        startPkGame(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -151,6 +166,23 @@ public class GameActivity extends Activity {
         service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
         service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
         register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
+    }
+
+    /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */
+    private void startGrowth(Environment env) {
+        RuntimeContext.sIsHagoApp = true;
+        register(new GrowthExperimentController(env, new GrowthExperimentHelper()));
+        service(IServerABService.class, new ServerAB());
+        service(ICameraService.class, new DeviceCameraService());
+        service(IStickerService.class, new DeviceStickerService());
+        service(IVideoRecordService.class, new DeviceVideoRecordService());
+    }
+
+    /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */
+    private void startPkGame(Environment env) {
+        GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
+        ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
+        registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -1,11 +1,10 @@
-// Stand-in for the host app's recycling views (com.yy.base.memoryrecycle.views): a plain LinearLayout.
+// Stand-in for the host app's recyclable views (com.yy.base.memoryrecycle.views): a plain LinearLayout.
 package com.yy.base.memoryrecycle.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class YYLinearLayout extends LinearLayout {
+public class YYLinearLayout extends android.widget.LinearLayout {
     public YYLinearLayout(Context context) {
         super(context);
     }
@@ -14,7 +13,7 @@ public class YYLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    public YYLinearLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public YYLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -29,6 +29,7 @@ public class WindowStack {
         window.getCallBacks().onWindowAttach(window);
         if (below != null) {
             below.setVisibility(View.GONE);
+            below.onHidden();
             below.getCallBacks().onWindowHidden(below);
         }
         window.onShown();
@@ -47,6 +48,7 @@ public class WindowStack {
         if (!windows.remove(window)) {
             return;
         }
+        window.onHidden();
         window.getCallBacks().onWindowHidden(window);
         root.removeView(window);
         window.getCallBacks().onWindowDetach(window);

@@ -27,6 +27,7 @@ public class GameInfo extends BasicGameInfo {
         this.source = source;
     }
 
+
     public static Builder newBuilder(GameInfoSource source) {
         return new Builder(source);
     }

@@ -12,6 +12,10 @@ public class GameContextDef {
         }
     }
 
+    public enum JoinFrom {
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME
+    }
+
     public static class CommonGameKey {
         /** Marks an int as one of the Cocos engine's error codes. */
         public @interface CocosErrorCode {
