@@ -8,6 +8,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class UnifyConfig {
     private static final Map<BssCode, Object> CONFIGS = new ConcurrentHashMap<>();
 
+    /** The config, for callers that reach it through the instance. */
+    public static final UnifyConfig INSTANCE = new UnifyConfig();
+
     private UnifyConfig() {
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for the host app's resolution helpers (com.yy.base.utils): dp to pixels by the
-// application's display density.
+// Stand-in for the host app's base library (com.yy.base.utils): sizes of the screen in pixels.
 package com.yy.base.utils;
+
+import android.content.Context;
 
 import com.yy.base.env.RuntimeContext;
 
@@ -13,10 +14,14 @@ public final class ResolutionUtils {
     }
 
     public static int dip2Px(float dp) {
-        return (int) (dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density);
     }
 
-    public static int dip2Px(int dp) {
-        return dip2Px((float) dp);
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -23,6 +23,8 @@ import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
+import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.GameServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
@@ -67,6 +69,7 @@ public class GameActivity extends Activity {
         startModule(environment);
         startGrowth(environment);
         startPkGame(environment);
+        startTeamGame(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -183,6 +186,11 @@ public class GameActivity extends Activity {
         GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
         ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
         registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
+    }
+
+    /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
+    private void startTeamGame(Environment env) {
+        service(TeamRoomService.class, new TeamRoomController(env));
     }
 
     private void register(AbstractController controller, int... messages) {

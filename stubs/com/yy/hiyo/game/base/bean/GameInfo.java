@@ -3,10 +3,12 @@
 package com.yy.hiyo.game.base.bean;
 
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.GameRule;
 import com.yy.hiyo.game.service.IGameService;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +46,28 @@ public class GameInfo extends BasicGameInfo {
         return gameMode;
     }
 
+    /** Gold (coin) play is on during the gold-day window. */
+    public boolean isGoldMode() {
+        long now = System.currentTimeMillis();
+        return goldDayStartTime > 0 && now >= goldDayStartTime && now < goldDayEndTime;
+    }
+
+    /** The ids of the game's modes. */
+    public List<Integer> getMutiModeIdList() {
+        List<Integer> ids = new ArrayList<>();
+        if (multiModeInfo != null && multiModeInfo.modeList != null) {
+            for (GameModeInfo mode : multiModeInfo.modeList) {
+                ids.add(mode.id);
+            }
+        }
+        return ids;
+    }
+
+    /** 2 is landscape. */
+    public int getScreenDire() {
+        return screenDire;
+    }
+
     public boolean isFirstPublish() {
         return firstPublish;
     }
@@ -56,10 +80,6 @@ public class GameInfo extends BasicGameInfo {
     /** A PK (one against one) game. */
     public boolean isPkGame() {
         return gameMode == 1;
-    }
-
-    public int getScreenDire() {
-        return screenDire;
     }
 
     /** True when the device holds an older package of the game than the version listed. */

@@ -12,8 +12,13 @@ public class GameContextDef {
         }
     }
 
+    /** Where the player came to a game from; its id is what reports carry. */
     public enum JoinFrom {
-        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME
+        FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME;
+
+        public int getId() {
+            return ordinal();
+        }
     }
 
     public static class CommonGameKey {
