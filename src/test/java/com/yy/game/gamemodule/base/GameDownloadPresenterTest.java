@@ -60,10 +60,24 @@ public class GameDownloadPresenterTest {
     @Test
     public void aFailedDownloadIsReported() throws Exception {
         Robolectric.setupActivity(GameActivity.class);
-        GameInfo info = game("http://127.0.0.1:1/none");
-        GameDownloadPresenter presenter = new GameDownloadPresenter(info);
-        presenter.checkGame(info, true);
-        waitFor(presenter, GameDownloadPresenter.LoaderState.DOWNLOAD_FAIL);
-        assertEquals(Integer.valueOf(3), presenter.getStateLiveData().getValue());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/gone", exchange -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            GameInfo info = game("http://127.0.0.1:" + server.getAddress().getPort() + "/gone");
+            GameDownloadPresenter presenter = new GameDownloadPresenter(info);
+            presenter.checkGame(info, true);
+            waitFor(presenter, GameDownloadPresenter.LoaderState.DOWNLOAD_FAIL);
+            assertEquals(Integer.valueOf(3), presenter.getStateLiveData().getValue());
+        } finally {
+            server.stop(0);
+        }
     }
 }
