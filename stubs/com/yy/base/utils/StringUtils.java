@@ -26,6 +26,10 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static int parseInt(String s) {
+        return safeParseInt(s);
+    }
+
     /** The number in s, 0 when s holds none. */
     public static long parseLong(String s) {
         try {

@@ -10,6 +10,8 @@ public class ShareData {
     private String gotoUrl;
     private String imgPath;
     private int to;
+    private String videoPath;
+    private HagoShareData hagoShareData;
 
     public static Builder builder() {
         return new Builder();
@@ -29,6 +31,10 @@ public class ShareData {
 
     public String getImgPath() {
         return imgPath;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
     }
 
     public int getTo() {
@@ -65,6 +71,16 @@ public class ShareData {
 
         public Builder imgPath(String imgPath) {
             data.imgPath = imgPath;
+            return this;
+        }
+
+        public Builder hagoShareData(HagoShareData hagoShareData) {
+            data.hagoShareData = hagoShareData;
+            return this;
+        }
+
+        public Builder videoPath(String videoPath) {
+            data.videoPath = videoPath;
             return this;
         }
 
