@@ -16,6 +16,10 @@ public class DefaultWindow extends AbstractWindow {
         super(context, callBacks, layerType, name);
     }
 
+    public void setBackgroundToNull() {
+        setBackground(null);
+    }
+
     public PanelLayer getPanelLayer() {
         if (panelLayer == null) {
             panelLayer = new PanelLayer(getContext());

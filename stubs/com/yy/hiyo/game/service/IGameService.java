@@ -10,5 +10,13 @@ public interface IGameService extends IService {
 
     boolean isGameValid(GameInfo info);
 
+    /** True when the package of the game's current version is on the device. */
+    boolean isGamePkgValid(GameInfo info);
+
+    /** 1: the game has no package yet (first download); 2: an older version is there (update). */
+    int getGameDownloadType(GameInfo info);
+
+    void cancelDownload(GameInfo info);
+
     void downloadGame(GameInfo info, GameDownloadInfo.DownloadType type, int priority);
 }

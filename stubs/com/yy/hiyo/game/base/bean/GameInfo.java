@@ -2,8 +2,10 @@
 // from the server's game list.
 package com.yy.hiyo.game.base.bean;
 
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.GameRule;
+import com.yy.hiyo.game.service.IGameService;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 
 import java.util.ArrayList;
@@ -72,6 +74,22 @@ public class GameInfo extends BasicGameInfo {
 
     public boolean isFirstPublish() {
         return firstPublish;
+    }
+
+    /** A web (H5) game, run by the web-game runtime rather than the Cocos engine. */
+    public boolean isWebGame() {
+        return gameType == 2;
+    }
+
+    /** A PK (one against one) game. */
+    public boolean isPkGame() {
+        return gameMode == 1;
+    }
+
+    /** True when the device holds an older package of the game than the version listed. */
+    public static boolean isNewGameLoad(GameInfo info) {
+        IGameService service = ServiceManagerProxy.getService(IGameService.class);
+        return service != null && !service.isGamePkgValid(info) && service.getGameDownloadType(info) == 2;
     }
 
     public static final class Builder {
