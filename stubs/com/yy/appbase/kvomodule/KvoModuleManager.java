@@ -11,6 +11,12 @@ public class KvoModuleManager {
         MODULES.put(type, module);
     }
 
+    /** The data a module keeps, or null when the module has none. */
+    public static com.yy.base.event.kvo.KvoSource getModuleData(Class<?> type) {
+        Object module = MODULES.get(type);
+        return module instanceof IKvoModule ? ((IKvoModule) module).getData() : null;
+    }
+
     public static <T> T getModule(Class<T> type) {
         return type.cast(MODULES.get(type));
     }

@@ -21,6 +21,18 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    public static void loadImage(ImageView view, int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
+    /** Shows the placeholder at once, then the picture once it is loaded. */
+    public static void loadImage(ImageView view, String url, int placeholderRes) {
+        loadImage(view, placeholderRes);
+        loadImage(view, url);
+    }
+
     public static void loadImage(final ImageView view, final String url) {
         if (view == null || url == null || url.isEmpty()) {
             return;

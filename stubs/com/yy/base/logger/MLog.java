@@ -52,6 +52,20 @@ public final class MLog {
         Log.e(tag, String.valueOf(t), t);
     }
 
+    public static int getVerboseLevel() {
+        return Log.VERBOSE;
+    }
+
+    /** The lowest level the "MLog" tag logs at. */
+    public static int getLogLevel() {
+        for (int level = Log.VERBOSE; level < Log.ASSERT; level++) {
+            if (Log.isLoggable("MLog", level)) {
+                return level;
+            }
+        }
+        return Log.ASSERT;
+    }
+
     public static boolean isLogLevelAboveDebug() {
         return !Log.isLoggable("MLog", Log.DEBUG);
     }

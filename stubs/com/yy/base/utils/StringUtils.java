@@ -25,6 +25,18 @@ public final class StringUtils {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
+    public static boolean startsWithIgnoreCase(String s, String prefix) {
+        return s != null && prefix != null && s.regionMatches(true, 0, prefix, 0, prefix.length());
+    }
+
+    public static boolean endsWithIgnoreCase(String s, String suffix) {
+        return s != null && suffix != null && s.regionMatches(true, s.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(format, args);
+    }
+
     public static int safeParseInt(String s) {
         try {
             return Integer.parseInt(s.trim());

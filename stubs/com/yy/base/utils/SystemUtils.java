@@ -21,6 +21,19 @@ public final class SystemUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
+    /** Whether this build is a package for game makers (CP); the app build is not. */
+    public static boolean isCpPackage() {
+        return false;
+    }
+
+    public static String getLang() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getTheSystemCountry() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
     public static String getLangAndCountry() {
         java.util.Locale locale = java.util.Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();

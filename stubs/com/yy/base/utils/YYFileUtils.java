@@ -34,6 +34,12 @@ public final class YYFileUtils {
     }
 
     /** Deletes a file or a folder with everything in it. */
+    /** Makes the folder a path ending in a separator names (or the parent of a file path). */
+    public static void ensureFileDirExists(String path) {
+        File f = new File(path);
+        (path.endsWith(File.separator) ? f : f.getParentFile()).mkdirs();
+    }
+
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
             return false;

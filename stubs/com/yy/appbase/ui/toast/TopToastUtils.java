@@ -9,6 +9,10 @@ public final class TopToastUtils {
     private TopToastUtils() {
     }
 
+    public static void showToast(String text, int duration) {
+        showErrorToast(text, duration);
+    }
+
     public static void showSucceedToast(String text, int duration) {
         showErrorToast(text, duration);
     }

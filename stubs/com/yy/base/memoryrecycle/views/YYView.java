@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class YYView extends View {
+    public YYView(Context context) {
+        super(context);
+    }
+
     public YYView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -13,6 +13,12 @@ public final class FileStorageUtils {
         return INSTANCE;
     }
 
+    /** The app's external files folder, or its files folder when there is no external storage. */
+    public String getExternalFileRootDir() {
+        File dir = RuntimeContext.sApplicationContext.getExternalFilesDir(null);
+        return (dir != null ? dir : RuntimeContext.sApplicationContext.getFilesDir()).getAbsolutePath();
+    }
+
     public String getTempDir() {
         File dir = new File(RuntimeContext.sApplicationContext.getCacheDir(), "temp");
         dir.mkdirs();

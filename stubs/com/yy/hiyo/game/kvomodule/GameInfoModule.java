@@ -4,11 +4,17 @@ package com.yy.hiyo.game.kvomodule;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 
-public class GameInfoModule {
+public class GameInfoModule implements com.yy.appbase.kvomodule.IKvoModule {
+    private final GameInfoModuleData data = new GameInfoModuleData();
     public volatile GameInfo playingGame;
     public volatile GamePlayContext joinedContext;
 
     private final java.util.Set<String> playedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    @Override
+    public GameInfoModuleData getData() {
+        return data;
+    }
 
     public void startPlayGame(GameInfo info) {
         playingGame = info;

@@ -6,6 +6,25 @@ import com.yy.appbase.data.GamePlayInfoDBBean;
 import com.yy.base.event.kvo.KvoSource;
 
 public class GameInfoModuleData extends KvoSource {
+    private final RunningGameData runningGameData = new RunningGameData();
+
+    /** The game now running. */
+    public RunningGameData getRunningGameData() {
+        return runningGameData;
+    }
+
+    public static class RunningGameData {
+        private volatile String curGameLang;
+
+        public String getCurGameLang() {
+            return curGameLang;
+        }
+
+        public void setCurGameLang(String lang) {
+            curGameLang = lang;
+        }
+    }
+
     public interface Matcher {
         boolean match(GamePlayInfoDBBean bean);
     }

@@ -4,6 +4,8 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 
 import java.util.List;
+
+import ikxd.gameresult.PKWinStreakPush;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -16,6 +18,13 @@ public class GameDataModel {
     /** Runs when the match beat times out; removed when the match stops. */
     final Runnable mBeatConsumeTimer = () -> MLog.info("GameDataModel", "match beat timeout");
     final List<GameMatchListener> mGameMatchListener = new CopyOnWriteArrayList<>();
+
+    /** The last win-streak push of the player; null until one arrives. */
+    volatile PKWinStreakPush winStreakData;
+
+    public PKWinStreakPush getWinStreakData() {
+        return winStreakData;
+    }
 
     void gameMatchCancelReq(long reason) {
         MLog.info("GameDataModel", "gameMatchCancelReq reason: %d", reason);

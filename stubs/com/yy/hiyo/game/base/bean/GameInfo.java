@@ -17,6 +17,7 @@ public class GameInfo extends BasicGameInfo {
     long goldDayStartTime, goldDayEndTime;
     boolean moduleGray, isAr, firstPublish;
     List<String> langList;
+    Boolean webGame, jsGame;
     List<GameRule> gameRuleList;
     MultiModeInfo multiModeInfo;
     Map<String, String> tagMaps;
@@ -39,6 +40,47 @@ public class GameInfo extends BasicGameInfo {
 
     public int getGameMode() {
         return gameMode;
+    }
+
+    public int getScreenDire() {
+        return screenDire;
+    }
+
+    public int getRoomTemplate() {
+        return rootTemplate;
+    }
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public int getSocketType() {
+        return socketType;
+    }
+
+    public Boolean isWebGame() {
+        return webGame;
+    }
+
+    public Boolean isJSGame() {
+        return jsGame;
+    }
+
+    public boolean isARGame() {
+        return isAr;
+    }
+
+    /** Screen direction 2 is landscape. */
+    public boolean isHorizontalScreen() {
+        return screenDire == 2;
+    }
+
+    public List<String> getLangList() {
+        return langList;
+    }
+
+    public String getDefLang() {
+        return defLang;
     }
 
     public boolean isFirstPublish() {
@@ -82,6 +124,8 @@ public class GameInfo extends BasicGameInfo {
         public Builder gameRuleBgUrl(String v) { g.gameRuleBgUrl = v; return this; }
         public Builder gameRuleList(List<GameRule> v) { g.gameRuleList = v; return this; }
         public Builder gameBcolor(String v) { g.gameBcolor = v; return this; }
+        public Builder webGame(Boolean v) { g.webGame = v; return this; }
+        public Builder jsGame(Boolean v) { g.jsGame = v; return this; }
         public Builder socketType(int v) { g.socketType = v; return this; }
         public Builder moduleGray(boolean v) { g.moduleGray = v; return this; }
         public Builder isAr(boolean v) { g.isAr = v; return this; }

@@ -12,6 +12,8 @@ import java.util.List;
 public class GamePlayContext {
     private GameInfo gameInfo;
     private String roomId;
+    private String gameUrl;
+    private boolean trans, surfaceViewOnTop, surfaceViewMediaOverlay;
     private final java.util.Map<String, Object> extend = new java.util.HashMap<>();
 
     public GamePlayContext() {
@@ -46,6 +48,26 @@ public class GamePlayContext {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public String getGameUrl() {
+        return gameUrl;
+    }
+
+    public void setGameUrl(String gameUrl) {
+        this.gameUrl = gameUrl;
+    }
+
+    public boolean isTrans() {
+        return trans;
+    }
+
+    public boolean isSurfaceViewOnTop() {
+        return surfaceViewOnTop;
+    }
+
+    public boolean isSurfaceViewMediaOverlay() {
+        return surfaceViewMediaOverlay;
     }
 
     public Object getExtendValue(String key, Object defValue) {

@@ -3,13 +3,14 @@ package com.yy.game.module.gameroom.topbar;
 import android.content.Context;
 import android.view.View;
 
-public abstract class BaseTopBar {
+public abstract class BaseTopBar extends dogame {
     protected catchgame controller;
 
     /**
      * The controller receives back, import and user-click events from the bar.
      */
     public BaseTopBar(catchgame winks) {
+        super(winks);
         this.controller = winks;
     }
 

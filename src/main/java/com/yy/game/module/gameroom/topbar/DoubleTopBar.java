@@ -14,7 +14,7 @@ import com.yy.game.R;
 /**
  * 带四个用户位的顶栏
  */
-public class DoubleTopBar extends chargame {
+public class DoubleTopBar extends chargame implements doublegame {
     /**
      * Top bar with four user seats, inflated from a layout on first createView.
      */
@@ -110,7 +110,7 @@ public class DoubleTopBar extends chargame {
     public void setUser1(final UserInfoKS user1) {
         // The seat view is updated even for a null user, but the click listener is left as it was,
         // so an emptied seat still reports the previous uid.
-        user1View.dogame(user1);
+        user1View.bindUserInfo(user1);
         if (user1 == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class DoubleTopBar extends chargame {
 
     @Override
     public void setUser2(final UserInfoKS user2) {
-        user2View.dogame(user2);
+        user2View.bindUserInfo(user2);
         if (user2 == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class DoubleTopBar extends chargame {
 
     @Override
     public void setUser3(final UserInfoKS user3) {
-        user3View.dogame(user3);
+        user3View.bindUserInfo(user3);
         if (user3 == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class DoubleTopBar extends chargame {
 
     @Override
     public void setUser4(final UserInfoKS user4) {
-        user4View.dogame(user4);
+        user4View.bindUserInfo(user4);
         if (user4 == null) {
             return;
         }
@@ -175,36 +175,36 @@ public class DoubleTopBar extends chargame {
         // true calls ifgame and false calls newgame on the seat view; the seat views must exist,
         // so createView runs first.
         if (state) {
-            user1View.ifgame();
+            user1View.setMicOn();
         } else {
-            user1View.newgame();
+            user1View.setMicOff();
         }
     }
 
     @Override
     public void setUser2Highlight(boolean state) {
         if (state) {
-            user2View.ifgame();
+            user2View.setMicOn();
         } else {
-            user2View.newgame();
+            user2View.setMicOff();
         }
     }
 
     @Override
     public void setUser3Highlight(boolean state) {
         if (state) {
-            user3View.ifgame();
+            user3View.setMicOn();
         } else {
-            user3View.newgame();
+            user3View.setMicOff();
         }
     }
 
     @Override
     public void setUser4Highlight(boolean state) {
         if (state) {
-            user4View.ifgame();
+            user4View.setMicOn();
         } else {
-            user4View.newgame();
+            user4View.setMicOff();
         }
     }
 

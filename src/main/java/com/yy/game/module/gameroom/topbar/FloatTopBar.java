@@ -169,7 +169,7 @@ public class FloatTopBar extends BaseUserTopBar {
     public void setLeftUser(UserInfoKS leftUser) {
         // As in DoubleTopBar, a null user clears the view but keeps the old click listener and
         // uid.
-        leftUserView.dogame(leftUser);
+        leftUserView.bindUserInfo(leftUser);
 
         if (leftUser == null) {
             return;
@@ -190,7 +190,7 @@ public class FloatTopBar extends BaseUserTopBar {
      */
     @Override
     public void setRightUser(UserInfoKS rightUser) {
-        rightUserView.dogame(rightUser);
+        rightUserView.bindUserInfo(rightUser);
 
         if (rightUser == null) {
             return;
@@ -216,9 +216,9 @@ public class FloatTopBar extends BaseUserTopBar {
     public void setLeftHighlight(boolean state) {
         if (leftUserView != null) {
             if (state) {
-                leftUserView.forgame();
+                leftUserView.startWave();
             } else {
-                leftUserView.intgame();
+                leftUserView.stopWave();
             }
         }
     }
@@ -229,9 +229,9 @@ public class FloatTopBar extends BaseUserTopBar {
             // The right slot is highlighted only when both the self and the other uid flags, set
             // by setHighlight, are true.
             if (state && otherFlag && selfFlag) {
-                rightUserView.forgame();
+                rightUserView.startWave();
             } else {
-                rightUserView.intgame();
+                rightUserView.stopWave();
             }
         }
     }
@@ -246,9 +246,9 @@ public class FloatTopBar extends BaseUserTopBar {
             selfFlag = state;
             if (leftUserView != null) {
                 if (state) {
-                    leftUserView.ifgame();
+                    leftUserView.setMicOn();
                 } else {
-                    leftUserView.newgame();
+                    leftUserView.setMicOff();
                 }
             } else {
                 return;
@@ -257,9 +257,9 @@ public class FloatTopBar extends BaseUserTopBar {
             otherFlag = state;
             if (rightUserView != null) {
                 if (state) {
-                    rightUserView.ifgame();
+                    rightUserView.setMicOn();
                 } else {
-                    rightUserView.newgame();
+                    rightUserView.setMicOff();
                 }
             } else {
                 return;
@@ -296,14 +296,14 @@ public class FloatTopBar extends BaseUserTopBar {
     @Override
     public void setRightText(String str) {
         if (rightUserView != null) {
-            rightUserView.dogame(str);
+            rightUserView.setHeadFrame(str);
         }
     }
 
     @Override
     public void setLeftText(String str) {
         if (leftUserView != null) {
-            leftUserView.dogame(str);
+            leftUserView.setHeadFrame(str);
         }
     }
 

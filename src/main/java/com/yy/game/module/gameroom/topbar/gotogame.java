@@ -82,7 +82,7 @@ public class gotogame extends elsegame {
 
             // Both info views get the same 115dp value before layout so the two sides stay
             // symmetric.
-            leftInfo.dogame(ResolutionUtils.dip2Px(115f));
+            leftInfo.setNickMaxWidth(ResolutionUtils.dip2Px(115f));
 
             lp2.addRule(RelativeLayout.RIGHT_OF, backButton.getId());
             lp2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -120,7 +120,7 @@ public class gotogame extends elsegame {
             RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
             rightInfo = new RightUserInfoView(context, game);
 
-            rightInfo.dogame(ResolutionUtils.dip2Px(115f));
+            rightInfo.setNickMaxWidth(ResolutionUtils.dip2Px(115f));
 
             // The right info view is anchored to the menu button, so the menu must be added and
             // given its id before these rules resolve. START_OF mirrors LEFT_OF on API 17+.
@@ -139,7 +139,7 @@ public class gotogame extends elsegame {
 
     @Override
     public void dogame(UserInfoKS info) {
-        leftInfo.dogame(info);
+        leftInfo.bindUserInfo(info);
         if (null == info) {
             return;
         }
@@ -156,7 +156,7 @@ public class gotogame extends elsegame {
 
     @Override
     public void ifgame(UserInfoKS info) {
-        rightInfo.dogame(info);
+        rightInfo.bindUserInfo(info);
         if (null == info) {
             return;
         }
@@ -179,9 +179,9 @@ public class gotogame extends elsegame {
     public void intgame(boolean straight) {
         if (leftInfo != null) {
             if (straight) {
-                leftInfo.forgame();
+                leftInfo.startWave();
             } else {
-                leftInfo.intgame();
+                leftInfo.stopWave();
             }
 
         }
@@ -190,16 +190,16 @@ public class gotogame extends elsegame {
     /**
      * The right view is switched on only when straight is true and both ready flags are set, so a
      * call that arrives before both dogame(long, boolean) updates falls through to
-     * rightInfo.intgame().
+     * rightInfo.stopWave().
      */
     @Override
     public void newgame(boolean straight) {
         if (rightInfo != null) {
             // the right side only switches on once both players are ready
             if (straight && opponentReady && selfReady) {
-                rightInfo.forgame();
+                rightInfo.startWave();
             } else {
-                rightInfo.intgame();
+                rightInfo.stopWave();
             }
 
         }
@@ -217,18 +217,18 @@ public class gotogame extends elsegame {
             if (leftInfo == null)
                 return;
             if (isReady) {
-                leftInfo.ifgame();
+                leftInfo.setMicOn();
             } else {
-                leftInfo.newgame();
+                leftInfo.setMicOff();
             }
         } else {
             opponentReady = isReady;
             if (rightInfo == null)
                 return;
             if (isReady) {
-                rightInfo.ifgame();
+                rightInfo.setMicOn();
             } else {
-                rightInfo.newgame();
+                rightInfo.setMicOff();
             }
         }
 
@@ -261,14 +261,14 @@ public class gotogame extends elsegame {
     @Override
     public void dogame(String url) {
         if (rightInfo != null) {
-            rightInfo.dogame(url);
+            rightInfo.setHeadFrame(url);
         }
     }
 
     @Override
     public void ifgame(String url) {
         if (leftInfo != null) {
-            leftInfo.dogame(url);
+            leftInfo.setHeadFrame(url);
         }
     }
 }

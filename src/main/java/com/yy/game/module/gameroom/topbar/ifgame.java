@@ -8,23 +8,23 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import java.util.HashMap;
 
 /**
- * Base for top bar hosts. topBarMap keys bars by int and is final, so its contents may change but
- * the map itself is never replaced. topBar is the bar currently returned by ifgame().
+ * Base for top bar hosts. newgame keys bars by int and is final, so its contents may change but
+ * the map itself is never replaced. forgame is the bar currently returned by ifgame().
  */
 public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.dogame implements catchgame{
-    classgame host;
-    TopBar topBar;
-    final HashMap<Integer,TopBar> topBarMap = new HashMap<>(  );
-    GameInfo gameInfo;
+    classgame intgame;
+    TopBar forgame;
+    final HashMap<Integer,TopBar> newgame = new HashMap<>(  );
+    GameInfo mCurrentTemplate;
     public dogame ifgame() {
-        return topBar;
+        return forgame;
     }
     /**
-     * The controller is kept both by the superclass and as host.
+     * The controller is kept both by the superclass and as intgame.
      */
     public ifgame(classgame controller, Environment environment) {
         super(controller,environment);
-        this.host = controller;
+        this.intgame = controller;
     }
 
     public abstract View dogame(GameInfo gameInfo);

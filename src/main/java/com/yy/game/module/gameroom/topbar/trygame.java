@@ -119,9 +119,9 @@ public class trygame extends elsegame{
     public void intgame(boolean straight) {
         if(leftInfo != null){
             if(straight){
-                leftInfo.forgame();
+                leftInfo.startWave();
             }else
-                leftInfo.intgame();
+                leftInfo.stopWave();
 
         }
     }
@@ -130,9 +130,9 @@ public class trygame extends elsegame{
     public void newgame(boolean straight) {
         if(rightInfo != null)
             if(straight){
-                rightInfo.forgame();
+                rightInfo.startWave();
             }else
-                rightInfo.intgame();
+                rightInfo.stopWave();
     }
 
     /**
@@ -170,14 +170,14 @@ public class trygame extends elsegame{
     @Override
     public void dogame(String url) {
         if(rightInfo != null){
-            rightInfo.dogame(url);
+            rightInfo.setHeadFrame(url);
         }
     }
 
     @Override
     public void ifgame(String url) {
         if(leftInfo != null){
-            leftInfo.dogame(url);
+            leftInfo.setHeadFrame(url);
         }
     }
 

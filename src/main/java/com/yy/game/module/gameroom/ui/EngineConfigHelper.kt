@@ -15,7 +15,7 @@ import com.yy.base.utils.YYFileUtils
 import com.yy.base.utils.filestorage.FileStorageUtils
 import com.yy.game.cocos2d.thisgame
 import com.yy.game.download.version.GameVersion
-import com.yy.game.gameproxy.dogame as SPCInterface
+import com.yy.game.gameproxy.dogame.AppCallGameProxy
 import com.yy.hiyo.game.base.bean.BasicGameInfo
 import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.base.config.GameCommonConfig
@@ -53,8 +53,8 @@ fun makeEngineConfig(
     // Mode 10 games skip setting the static proxy fields, so those fields keep whatever values an
     // earlier game left there.
     if (gamePlayContext.getGameInfo() != null && gamePlayContext.getGameInfo().gameMode != 10) {
-        SPCInterface.dogame.ifgame = gamePlayContext.getGameInfo().getGid()
-        SPCInterface.dogame.dogame = gamePlayContext.getRoomId()
+        AppCallGameProxy.currentGame = gamePlayContext.getGameInfo().getGid()
+        AppCallGameProxy.gameTag = gamePlayContext.getRoomId()
     }
     config.forgame(gamePlayContext.isTrans())
     // 设置读写路径
@@ -70,7 +70,7 @@ fun makeEngineConfig(
     YYFileUtils.ensureFileDirExists(cacheDir)
     config.bytegame(cacheDir)
     // 游戏版本处理
-    val version: String = GameVersion.ifgame.intgame(gid)
+    val version: String = GameVersion.ifgame.mStorageGameInfos[gid]?.version ?: ""
     showGameVersionToast(version)
     // 游戏语言处理
     val gameLang = getGameLang(gamePlayContext.getGameInfo())

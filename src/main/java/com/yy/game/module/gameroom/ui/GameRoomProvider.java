@@ -7,4 +7,14 @@ public interface GameRoomProvider {
     com.yy.game.module.gameroom.topbar.ifgame getTopBar();
     com.yy.game.module.gameroom.ifgame.ifgame getBottomBar();
     com.yy.game.module.gameroom.dogame.longgame getGameBar();
+
+    /** The top bar, as the room's layers ask for it. */
+    default com.yy.game.module.gameroom.topbar.ifgame intgame() {
+        return getTopBar();
+    }
+
+    /** The bottom bar, as the room's layers ask for it. */
+    default com.yy.game.module.gameroom.ifgame.ifgame ifgame() {
+        return getBottomBar();
+    }
 }

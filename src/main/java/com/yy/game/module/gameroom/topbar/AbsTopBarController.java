@@ -1,0 +1,13 @@
+package com.yy.game.module.gameroom.topbar;
+
+import com.yy.framework.core.Environment;
+
+/**
+ * The top bar host (ifgame) as the two- and four-seat controllers extend it; it is their bars'
+ * click callback.
+ */
+public abstract class AbsTopBarController<T extends dogame> extends ifgame<T> {
+    public AbsTopBarController(classgame controller, Environment environment) {
+        super(controller, environment);
+    }
+}
