@@ -1,7 +1,8 @@
-// Stand-in for the host app's user info (com.yy.appbase.kvo): a user's uid and profile.
+// Stand-in for the host app's user info (com.yy.appbase.kvo): a user's uid and profile, observable
+// through KVO.
 package com.yy.appbase.kvo;
 
-public class UserInfoKS {
+public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public long uid;
     public String avatar;
     public String nick;

@@ -19,6 +19,10 @@ public final class ResourceUtils {
         return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(int id) {
+        return RuntimeContext.sApplicationContext.getDrawable(id);
+    }
+
     public static int getDimen(int id) {
         return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
     }

@@ -23,6 +23,10 @@ public final class SettingFlags {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static void setStringValue(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static String getStringValue(String key, String def) {
         return prefs().getString(key, def);
     }

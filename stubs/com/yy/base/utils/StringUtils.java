@@ -37,6 +37,15 @@ public final class StringUtils {
         return String.format(format, args);
     }
 
+    /** The number in s, 0 when s is not one. */
+    public static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public static int safeParseInt(String s) {
         try {
             return Integer.parseInt(s.trim());

@@ -49,6 +49,15 @@ public abstract class AbstractController implements IMessageHandler, INotify, UI
         MsgDispatcher.getInstance().sendMessage(what);
     }
 
+    public void sendMessage(int what, int arg1, int arg2) {
+        MsgDispatcher.getInstance().sendMessage(what, arg1, arg2);
+    }
+
+    /** This controller stops receiving the messages it was registered for. */
+    public void unregisterFromMsgDispatcher() {
+        MsgDispatcher.getInstance().unregisterAll(this);
+    }
+
     public void sendMessage(int what, int arg1, int arg2, Object obj) {
         MsgDispatcher.getInstance().sendMessage(what, arg1, arg2, obj);
     }

@@ -8,6 +8,8 @@ public class BaseMsgDef {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100000);
 
     public static final int SHOW_WINNING_STREAK_DIALOG = generateID();
+    public static final int MSG_SHARE_STREAK_WIN = generateID();
+    public static final int MSG_SHARE_GAME_MASTER = generateID();
 
     public static int generateID() {
         return NEXT_ID.incrementAndGet();

@@ -25,6 +25,11 @@ public class MsgDispatcher {
         handlers.put(what, handler);
     }
 
+    /** Drops every message id the handler was registered for. */
+    public void unregisterAll(IMessageHandler handler) {
+        handlers.values().removeIf(h -> h == handler);
+    }
+
     public void sendMessage(final Message msg) {
         final IMessageHandler handler = handlers.get(msg.what);
         if (handler != null) {

@@ -145,6 +145,7 @@ public class GameActivity extends Activity {
         service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
         service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
         register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
+        service(com.yy.hiyo.voice.base.roomvoice.IRoomManagerService.class, new com.yy.hiyo.voice.base.roomvoice.RoomManagerStandIn());
     }
 
     private void register(AbstractController controller, int... messages) {

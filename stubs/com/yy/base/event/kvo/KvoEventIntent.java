@@ -14,8 +14,9 @@ public class KvoEventIntent {
         this.newValue = newValue;
     }
 
-    public KvoSource source() {
-        return source;
+    @SuppressWarnings("unchecked")
+    public <T extends KvoSource> T source() {
+        return (T) source;
     }
 
     public String name() {

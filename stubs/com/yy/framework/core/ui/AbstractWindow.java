@@ -31,6 +31,48 @@ public abstract class AbstractWindow extends FrameLayout {
         addView(extLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    private int windowType;
+    private boolean needFullScreen;
+
+    public void setNeedFullScreen(boolean fullScreen) {
+        needFullScreen = fullScreen;
+    }
+
+    public boolean isNeedFullScreen() {
+        return needFullScreen;
+    }
+
+    private int pushAnimationType;
+
+    public void setWindowType(int type) {
+        windowType = type;
+    }
+
+    public int getWindowType() {
+        return windowType;
+    }
+
+    public void setPushAnimationType(int type) {
+        pushAnimationType = type;
+    }
+
+    public int getPushAnimationType() {
+        return pushAnimationType;
+    }
+
+    /** Lifecycle hooks, called by the window stack. */
+    public void onAttach() {
+    }
+
+    public void onShown() {
+    }
+
+    public void onHidden() {
+    }
+
+    public void onDetached() {
+    }
+
     public String getName() {
         return name;
     }

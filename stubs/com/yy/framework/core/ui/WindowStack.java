@@ -26,11 +26,14 @@ public class WindowStack {
         AbstractWindow below = getCurrentWindow();
         windows.add(window);
         root.addView(window);
+        window.onAttach();
         window.getCallBacks().onWindowAttach(window);
         if (below != null) {
             below.setVisibility(View.GONE);
+            below.onHidden();
             below.getCallBacks().onWindowHidden(below);
         }
+        window.onShown();
         window.getCallBacks().onWindowShown(window);
     }
 
@@ -46,12 +49,15 @@ public class WindowStack {
         if (!windows.remove(window)) {
             return;
         }
+        window.onHidden();
         window.getCallBacks().onWindowHidden(window);
         root.removeView(window);
+        window.onDetached();
         window.getCallBacks().onWindowDetach(window);
         AbstractWindow top = getCurrentWindow();
         if (wasTop && top != null) {
             top.setVisibility(View.VISIBLE);
+            top.onShown();
             top.getCallBacks().onWindowShown(top);
         }
     }

@@ -19,6 +19,18 @@ public class DResource {
         this.size = size;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public int getPriority() {
         return priority;
     }

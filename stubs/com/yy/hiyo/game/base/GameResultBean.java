@@ -9,6 +9,7 @@ public class GameResultBean {
     private long resultTime;
     private boolean draw;
     private String exitReason;
+    private String sessionId;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -38,6 +39,11 @@ public class GameResultBean {
         return draw;
     }
 
+    /** The voice session of the game's room. */
+    public String getSessionId() {
+        return sessionId;
+    }
+
     public String getExitReason() {
         return exitReason;
     }
@@ -53,6 +59,7 @@ public class GameResultBean {
         public Builder resultTime(long v) { r.resultTime = v; return this; }
         public Builder draw(boolean v) { r.draw = v; return this; }
         public Builder exitReason(String v) { r.exitReason = v; return this; }
+        public Builder sessionId(String v) { r.sessionId = v; return this; }
 
         public GameResultBean build() {
             return r;

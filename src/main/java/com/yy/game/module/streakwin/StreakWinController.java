@@ -52,7 +52,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
      * This is created lazily in showStreakWin and cleared on detach, so each time it is shown
      * after a detach a new window and share helper are built.
      */
-    private com.yy.game.module.streakwin.ui.intgame streakWinWindow;
+    private com.yy.game.module.streakwin.ui.StreakWinWindow streakWinWindow;
 
     public StreakWinController(Environment env, StreakWinListener listener) {
         super(env);
@@ -65,7 +65,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
      * null, but then nothing is shown.
      */
     public void showStreakWin(GameResultBean bean, int type) {
-        if (getCurrentWindow() instanceof com.yy.game.module.streakwin.ui.intgame) {
+        if (getCurrentWindow() instanceof com.yy.game.module.streakwin.ui.StreakWinWindow) {
             return;
         }
         showMode = type;
@@ -79,7 +79,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
 
         if (streakWinWindow == null) {
             StreakWinShare streakWinShare = new  StreakWinShare(getServiceManager().getService(IIntlShareService.class));
-            streakWinWindow = new com.yy.game.module.streakwin.ui.intgame(mContext, streakWinShare, this);
+            streakWinWindow = new com.yy.game.module.streakwin.ui.StreakWinWindow(mContext, streakWinShare, this);
         }
         mWindowMgr.pushWindow(streakWinWindow, true);
 

@@ -15,7 +15,7 @@ import com.yy.base.utils.FontUtils;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.YYImageUtils;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.StreakWinStyle;
+import com.yy.game.module.streakwin.StreakWinIcons;
 
 import ikxd.gameresult.PKWinStreakPush;
 
@@ -80,11 +80,11 @@ public class StreakWinShowView extends YYLinearLayout {
         int count = (int) (streakPush.win_streak_count + 1L);
         CharSequence countString = StreakWinShareView.buildCountText(count + " " + ResourceUtils.getString(R.string.cJ), count, false);
         countText.setText(countString);
-        titleText.setText(StreakWinStyle.getTitleText(count));
-        titleBackground.setBackgroundResource(StreakWinStyle.getTitleBackgroundRes(count));
-        bodyBackground.setBackgroundResource(StreakWinStyle.getStreakBackgroundRes(count));
+        titleText.setText(StreakWinIcons.getStreakText(count));
+        titleBackground.setBackgroundResource(StreakWinIcons.getStreakIconAlt2(count));
+        bodyBackground.setBackgroundResource(StreakWinIcons.getStreakIconAlt1(count));
         avatarView.setVisibility(VISIBLE);
-        avatarView.setBorderColor(ResourceUtils.getColor(StreakWinStyle.getBorderColorRes(count)));
+        avatarView.setBorderColor(ResourceUtils.getColor(StreakWinIcons.getStreakColor(count)));
     }
 
     /**
@@ -92,7 +92,7 @@ public class StreakWinShowView extends YYLinearLayout {
      * hidden, keeping its space.
      */
     public void setDefaultData(int count) {
-        titleText.setText(StreakWinStyle.getTitleText(count));
+        titleText.setText(StreakWinIcons.getStreakText(count));
         titleBackground.setBackgroundResource(R.drawable.T);
         bodyBackground.setBackgroundResource(R.drawable.breakgame);
         CharSequence tips = StreakWinShareView.buildCountText(ResourceUtils.getString(R.string.cE), count, true);

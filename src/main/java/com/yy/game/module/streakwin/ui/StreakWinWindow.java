@@ -252,20 +252,20 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
             return;
         }
         this.userNick = user.getNick();
-        shareView.dogame(user);
-        showView.dogame(user);
+        shareView.setUserInfo(user);
+        showView.setUserInfo(user);
     }
 
     public void dogame(PKWinStreakPush data) {
         isGameListMode = false;
-        shareView.dogame(data);
-        showView.dogame(data);
+        shareView.setPushData(data);
+        showView.setPushData(data);
     }
 
     public void dogame(int count, List<GameInfo> gameList) {
         isGameListMode = true;
-        shareView.dogame(count, gameList);
-        showView.dogame(count);
+        shareView.setDefaultData(count, gameList);
+        showView.setDefaultData(count);
     }
 
     /**
@@ -280,7 +280,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         showView.setVisibility(GONE);
         shareContainer.setVisibility(GONE);
 
-        masterView.dogame(type);
+        masterView.setMasterLevel(type);
     }
 
     @Override

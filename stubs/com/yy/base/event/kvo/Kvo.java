@@ -1,0 +1,36 @@
+// Stand-in for the host app's KVO library (com.yy.base.event.kvo): binds an observer's
+// @KvoMethodAnnotation methods to a source and calls them once at once with the source's current
+// state, as later changes will.
+package com.yy.base.event.kvo;
+
+import com.yy.base.taskexecutor.YYTaskExecutor;
+
+import java.lang.reflect.Method;
+
+public final class Kvo {
+    private Kvo() {
+    }
+
+    public static void autoBindingTo(KvoSource source, Object observer) {
+        source.addObserver(observer);
+        for (Method method : observer.getClass().getMethods()) {
+            KvoMethodAnnotation a = method.getAnnotation(KvoMethodAnnotation.class);
+            if (a == null || !a.sourceClass().isInstance(source)) {
+                continue;
+            }
+            KvoEventIntent intent = new KvoEventIntent(source, a.name(), null, null);
+            Runnable call = () -> {
+                try {
+                    method.invoke(observer, intent);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            };
+            if (a.thread() == 1) {
+                YYTaskExecutor.postToMainThread(call);
+            } else {
+                call.run();
+            }
+        }
+    }
+}
