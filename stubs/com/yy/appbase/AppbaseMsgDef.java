@@ -4,6 +4,8 @@ package com.yy.appbase;
 public final class AppbaseMsgDef {
     /** obj: the IPayCallback told how the recharge ended; data: gid, fromType. */
     public static final int SHOW_RECHARGE_DIALOG = 0x0A0001;
+    /** Opens the page of the game packages on the device. */
+    public static final int OPEN_GAME_SOURCE_PAGE = 0x0A0002;
 
     private AppbaseMsgDef() {
     }

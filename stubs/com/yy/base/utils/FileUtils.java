@@ -7,6 +7,10 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    public static long getFileSize(java.io.File file) {
+        return file.isFile() ? file.length() : 0L;
+    }
+
     public static boolean delete(String path) {
         return new File(path).delete();
     }

@@ -51,6 +51,10 @@ public final class SettingFlags {
         prefs().edit().putLong(key, value).apply();
     }
 
+    public static int getIntValue(String key, int def) {
+        return prefs().getInt(key, def);
+    }
+
     public static int getIntValue(String key) {
         return prefs().getInt(key, 0);
     }

@@ -4,6 +4,11 @@ package com.yy.base.utils;
 import java.util.Calendar;
 
 public class TimeUtils {
+    /** The local date and time, "yyyy-MM-dd HH:mm:ss". */
+    public static String getTimeStringFromMillis(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(millis));
+    }
+
     public static boolean isSameDay(long a, long b) {
         Calendar ca = Calendar.getInstance();
         ca.setTimeInMillis(a);

@@ -40,6 +40,11 @@ public final class YYFileUtils {
         (path.endsWith(File.separator) ? f : f.getParentFile()).mkdirs();
     }
 
+    /** A byte count in megabytes, two decimals, e.g. "1.50M". */
+    public static String getFileSizeInMBytes(long bytes) {
+        return String.format(java.util.Locale.US, "%.2fM", bytes / 1048576.0);
+    }
+
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
             return false;

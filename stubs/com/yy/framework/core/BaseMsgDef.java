@@ -9,6 +9,8 @@ public class BaseMsgDef {
 
     public static final int SHOW_WINNING_STREAK_DIALOG = generateID();
     public static final int MSG_SHARE_STREAK_WIN = generateID();
+    /** Ends the app; obj: true to restart it. */
+    public static final int APP_EXIT = generateID();
     public static final int MSG_SHARE_GAME_MASTER = generateID();
 
     public static int generateID() {

@@ -146,6 +146,8 @@ public class GameActivity extends Activity {
         service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
         register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
         service(com.yy.hiyo.voice.base.roomvoice.IRoomManagerService.class, new com.yy.hiyo.voice.base.roomvoice.RoomManagerStandIn());
+        service(com.yy.hiyo.game.source.IGameSourceDialoger.class, new com.yy.game.module.casegame.GameSourcePresenter(env.getDialogLinkManager()));
+        register(new com.yy.game.module.gotogame.dogame.RemoteDebugController(env), com.yy.hiyo.game.GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
     }
 
     private void register(AbstractController controller, int... messages) {

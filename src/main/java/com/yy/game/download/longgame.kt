@@ -25,6 +25,10 @@ object longgame {
     @JvmStatic
     fun intgame(): String = gameRoot() + "predownload/"
 
+    /** The root folder of the game packages. */
+    @JvmStatic
+    fun ifgame(): String = gameRoot()
+
     /** Target of a pre-downloaded package. */
     @JvmStatic
     fun intgame(info: BasicGameInfo): String = "${intgame()}${info.gid}/${info.modulerVer}.zip"

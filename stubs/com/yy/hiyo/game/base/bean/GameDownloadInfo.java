@@ -7,6 +7,20 @@ public class GameDownloadInfo {
         byUser, silent
     }
 
+    public enum DownloadState {
+        download_not, downloading, download_finish, download_fail
+    }
+
+    private volatile DownloadState state = DownloadState.download_not;
+
+    public DownloadState getState() {
+        return state;
+    }
+
+    public void setState(DownloadState state) {
+        this.state = state;
+    }
+
     /** True for a silent pre-download, which is kept apart from packages the user asked for. */
     public boolean isPreDownload;
 }

@@ -47,6 +47,9 @@ object GameVersion {
     private fun entry(gid: String): GameVersionInfo =
         mStorageGameInfos.getOrPut(gid) { GameVersionInfo().also { it.gameId = gid } }
 
+    /** The bytes all the stored game packages take. */
+    fun getTotalSize(): Long = mStorageGameInfos.values.sumOf { it.size }
+
     /** The md5 of the local package of a game, "" when none. */
     fun forgame(gid: String): String = mStorageGameInfos[gid]?.md5 ?: ""
 

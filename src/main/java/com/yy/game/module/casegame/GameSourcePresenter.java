@@ -52,7 +52,7 @@ public class GameSourcePresenter implements GameSourceListener, IGameSourceDialo
          return false;
       } else {
          // Total size in MB compared against the configured limit
-         long totalSize = GameVersion.instance.getTotalSize() / 1048576L;
+         long totalSize = GameVersion.INSTANCE.getTotalSize() / 1048576L;
          // Shows only when the total is strictly above the limit, which defaults to 200 MB.
          if (totalSize <= SettingFlags.getIntValue("game_source_limit_size", 200)) {
             MLog.info("GameSourceDialogPresenter", "canShow total size", new Object[0]);
@@ -91,13 +91,13 @@ public class GameSourcePresenter implements GameSourceListener, IGameSourceDialo
       MLog.info("GameSourceDialogPresenter", "onDismiss selectNotNotify: %b", new Object[]{selectNotNotify});
       SettingFlags.setBoolean("key_game_source_not_tips", selectNotNotify);
       if (selectNotNotify) {
-         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "storage_pop_never").put("sort_size", "" + GameVersion.instance.getTotalSize() / 1048576L));
+         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "storage_pop_never").put("sort_size", "" + GameVersion.INSTANCE.getTotalSize() / 1048576L));
       }
 
       // The page is opened from here, after the dialog is gone, rather than from onOpenPage.
       if (this.openPageRequested) {
          MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
-         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "storage_pop_enter").put("sort_size", "" + GameVersion.instance.getTotalSize() / 1048576L));
+         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "storage_pop_enter").put("sort_size", "" + GameVersion.INSTANCE.getTotalSize() / 1048576L));
       }
 
       // Reset so a later dismissal does not open the page again.

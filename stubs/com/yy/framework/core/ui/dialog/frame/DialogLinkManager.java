@@ -21,6 +21,10 @@ public class DialogLinkManager {
         current.show();
     }
 
+    public boolean isShowing() {
+        return current != null && current.isShowing();
+    }
+
     public void dismissDialog() {
         if (current != null) {
             current.dismiss();
