@@ -7,6 +7,10 @@ public final class ResolutionUtils {
     private ResolutionUtils() {
     }
 
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int dip2Px(float dp) {
         return (int) (dp * RuntimeContext.sApplicationContext.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -6,6 +6,10 @@ public final class YYImageUtils {
     private YYImageUtils() {
     }
 
+    public static String getThumbnailPostfixPx(int width, int height, boolean crop) {
+        return "";
+    }
+
     public static String getThumbnailPostfix(int size) {
         return "";
     }

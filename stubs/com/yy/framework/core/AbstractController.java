@@ -15,12 +15,14 @@ public abstract class AbstractController implements IMessageHandler, INotify, UI
     protected final Environment mEnvironment;
     protected final Context mContext;
     protected final WindowStack mWindowMgr;
+    protected final com.yy.framework.core.ui.DeviceManager mDeviceMgr;
     protected final DialogLinkManager mDialogLinkManager;
 
     public AbstractController(Environment environment) {
         mEnvironment = environment;
         mContext = environment.getContext();
         mWindowMgr = environment.getWindowManager();
+        mDeviceMgr = new com.yy.framework.core.ui.DeviceManager(mContext);
         mDialogLinkManager = environment.getDialogLinkManager();
     }
 

@@ -9,6 +9,8 @@ public class BaseMsgDef {
 
     public static final int SHOW_WINNING_STREAK_DIALOG = generateID();
     public static final int MSG_SHARE_STREAK_WIN = generateID();
+    /** obj: the GameModeSelectArg. */
+    public static final int MSG_SHOW_GAME_MODE_SELECT = generateID();
     /** Ends the app; obj: true to restart it. */
     public static final int APP_EXIT = generateID();
     public static final int MSG_SHARE_GAME_MASTER = generateID();

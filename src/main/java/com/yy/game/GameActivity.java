@@ -148,6 +148,7 @@ public class GameActivity extends Activity {
         service(com.yy.hiyo.voice.base.roomvoice.IRoomManagerService.class, new com.yy.hiyo.voice.base.roomvoice.RoomManagerStandIn());
         service(com.yy.hiyo.game.source.IGameSourceDialoger.class, new com.yy.game.module.casegame.GameSourcePresenter(env.getDialogLinkManager()));
         register(new com.yy.game.module.gotogame.dogame.RemoteDebugController(env), com.yy.hiyo.game.GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
+        register(new com.yy.game.module.trygame.TryGameController(env), com.yy.framework.core.BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT);
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -4,4 +4,32 @@ package com.yy.hiyo.game.base.gamemode;
 public class GameModeInfo {
     public int id, playerCount, guideType, status;
     public String name, desc, cardImgUrl, tagUrl, backgroundUrl, iconUrl;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getGuideType() {
+        return guideType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getCardImgUrl() {
+        return cardImgUrl;
+    }
+
+    public String getTagUrl() {
+        return tagUrl;
+    }
 }

@@ -5,7 +5,8 @@ import android.os.Message;
 import com.yy.appbase.core.DefaultWindowController;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
-import com.yy.game.module.trygame.dogame.dogame;
+import com.yy.game.module.trygame.dogame.TryGameAdapter;
+import com.yy.game.module.trygame.ifgame.TryGameDialog;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.GameModeSelectArg;
@@ -15,9 +16,9 @@ import com.yy.hiyo.game.base.gamemode.IModeSelectCallback;
  * Shows the mode select dialog for MSG_SHOW_GAME_MODE_SELECT and forwards the user's choice,
  * cancel or dismiss to the caller's callback, reporting each step.
  */
-public class TryGameController extends DefaultWindowController implements dogame.ifgame, TryGameUiCallback {
+public class TryGameController extends DefaultWindowController implements TryGameAdapter.OnGameClickListener, TryGameUiCallback {
     private GameInfo gameInfo;
-    private com.yy.game.module.trygame.ifgame.dogame modeSelectDialog;
+    private TryGameDialog modeSelectDialog;
     private IModeSelectCallback modeSelectCallback;
     private int from;
 
@@ -36,21 +37,21 @@ public class TryGameController extends DefaultWindowController implements dogame
                 return;
             }
             GameModeSelectArg modeSelectArg = (GameModeSelectArg) message.obj;
-            dogame contentDataInfo = dogame.dogame()
-                .dogame(modeSelectArg.isShowGuide())
-                .ifgame(modeSelectArg.isNewUser())
-                .dogame(modeSelectArg.getModeInfoList())
-                .dogame(this)
-                .dogame(modeSelectArg.getSelectedMode())
-                .dogame();
+            TryGameAdapter contentDataInfo = TryGameAdapter.builder()
+                .guideEnabled(modeSelectArg.isShowGuide())
+                .newUserEnabled(modeSelectArg.isNewUser())
+                .gameModes(modeSelectArg.getModeInfoList())
+                .listener(this)
+                .selectedGame(modeSelectArg.getSelectedMode())
+                .build();
             // The callback, game and from value are stored so the later callbacks from this dialog
             // can report and answer.
             modeSelectCallback = modeSelectArg.getModeSelectCallback();
             gameInfo = modeSelectArg.getGameInfo();
             from = modeSelectArg.getFrom();
-            modeSelectDialog = new com.yy.game.module.trygame.ifgame.dogame(contentDataInfo, this);
+            modeSelectDialog = new TryGameDialog(contentDataInfo, this);
             // The flag passed is the inverse of whether the system status bar is showing.
-            modeSelectDialog.dogame(!mDeviceMgr.isSysStatusBarShowing());
+            modeSelectDialog.setFullScreen(!mDeviceMgr.isSysStatusBarShowing());
             mDialogLinkManager.showDialog(modeSelectDialog);
             TryGameReport.reportShow(gameInfo, from);
         }
@@ -83,7 +84,7 @@ public class TryGameController extends DefaultWindowController implements dogame
     }
 
     @Override
-    public void dogame(int position, GameModeInfo modeInfo) {
+    public void onGameClick(int position, GameModeInfo modeInfo) {
         // The callback is not cleared here, unlike in onCancel, so a later cancel can still reach
         // it.
         if (this.modeSelectCallback != null) {
@@ -94,11 +95,11 @@ public class TryGameController extends DefaultWindowController implements dogame
     }
 
     @Override
-    public void dogame(String curModeDesc) {
+    public void onMessage(String curModeDesc) {
         // Updates of the mode description are ignored before any dialog has been shown.
         if (modeSelectDialog == null) {
             return;
         }
-        modeSelectDialog.dogame(curModeDesc);
+        modeSelectDialog.showToast(curModeDesc);
     }
 }

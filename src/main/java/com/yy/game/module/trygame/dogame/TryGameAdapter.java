@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class TryGameAdapter extends RecyclerView.Adapter<TryGameAdapter.GameViewHolder> {
 
-    private static final DResource resource = com.yy.game.dogame_2.abstractgame;
+    private static final DResource resource = com.yy.game.GameResources.NEW_TAG_GAME_ROW_SVGA;
 
     /**
      * Receives item taps; onMessage carries a text to show instead of starting the game when the
@@ -256,7 +256,7 @@ public class TryGameAdapter extends RecyclerView.Adapter<TryGameAdapter.GameView
             if (isPlay) {
                 svgaView.setVisibility(View.VISIBLE);
 
-                DyResLoader.INSTANCE.loadSvga(svgaView, com.yy.game.dogame_2.packagegame, new ISvgaLoadCallback() {
+                DyResLoader.INSTANCE.loadSvga(svgaView, com.yy.game.GameResources.MATCH_GUIDE_SVGA, new ISvgaLoadCallback() {
                     @Override
                     public void onFinished(SVGAVideoEntity item) {
                         // The load completes asynchronously, so the view is checked again before

@@ -20,7 +20,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.framework.core.ui.dialog.frame.BaseDialog;
 import com.yy.game.R;
 import com.yy.game.module.trygame.dogame.TryGameAdapter;
-import com.yy.game.module.trygame.ifgame_2;
+import com.yy.game.module.trygame.TryGameUiCallback;
 
 /**
  * Window setup runs in init; the layout is not inflated until then, so showToast does nothing
@@ -28,7 +28,7 @@ import com.yy.game.module.trygame.ifgame_2;
  */
 public class TryGameDialog implements DialogInterface.OnDismissListener, View.OnClickListener, BaseDialog {
     private TryGameAdapter adapter;
-    private ifgame_2 callback;
+    private TryGameUiCallback callback;
 
     private View dialogView;
     private RecycleImageView imageView;
@@ -41,7 +41,7 @@ public class TryGameDialog implements DialogInterface.OnDismissListener, View.On
 
     private boolean fullScreen = false;
 
-    public TryGameDialog(TryGameAdapter adapter, ifgame_2 callback) {
+    public TryGameDialog(TryGameAdapter adapter, TryGameUiCallback callback) {
         this.adapter = adapter;
         this.callback = callback;
     }
@@ -60,7 +60,7 @@ public class TryGameDialog implements DialogInterface.OnDismissListener, View.On
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // The width comes from the callback; with no callback the window keeps its default
             // attributes.
-            lp.width = callback.ifgame();
+            lp.width = callback.getWidth();
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(lp);
         }
@@ -121,10 +121,10 @@ public class TryGameDialog implements DialogInterface.OnDismissListener, View.On
     @Override
     public void onClick(View v) {
         // The close button does not dismiss the dialog itself; it only notifies the callback, and
-        // forgame is reported separately from onDismiss.
+        // onCancel is reported separately from onDismiss.
         if (v.getId() == R.id.bm) {
             if (callback != null) {
-                callback.dogame();
+                callback.onDismiss();
             }
         }
     }
@@ -132,7 +132,7 @@ public class TryGameDialog implements DialogInterface.OnDismissListener, View.On
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (callback != null) {
-            callback.forgame();
+            callback.onCancel();
         }
     }
 
