@@ -13,6 +13,10 @@ public interface IComGameCallAppCallBack {
         notifyGameWithOutReg(res, baseGameNotify, getId());
     }
 
+    default <T> void notifyGameWithOutReg(T res, AppNotifyGameDefine baseGameNotify) {
+        notifyGameWithOutReg(res, baseGameNotify, getId());
+    }
+
     default long getId() {
         return 0L;
     }
