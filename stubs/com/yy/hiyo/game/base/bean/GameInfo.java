@@ -79,8 +79,9 @@ public class GameInfo extends BasicGameInfo {
         return langList;
     }
 
+    /** The game's default language, "" when it names none. */
     public String getDefLang() {
-        return defLang;
+        return defLang == null ? "" : defLang;
     }
 
     public boolean isFirstPublish() {
