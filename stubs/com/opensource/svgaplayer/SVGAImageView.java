@@ -1,5 +1,6 @@
-// Stand-in for the SVGA player (com.opensource.svgaplayer): the renderer is not rebuilt; the view
-// holds its animation and whether it is playing.
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, JitPack only): the SVGA renderer is not
+// rebuilt, so this is a plain ImageView that keeps its loop count and shows whatever drawable it is
+// given.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -7,8 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
-    private SVGAVideoEntity videoItem;
-    private boolean animating;
+    private int loopCount;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -18,16 +18,19 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setVideoItem(SVGAVideoEntity item) {
-        videoItem = item;
+    public void setLoopCount(int loopCount) {
+        this.loopCount = loopCount;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
+    public int getLoopCount() {
+        return loopCount;
     }
 
+    private boolean animating;
+
+    /** Plays the loaded animation; with no renderer there is nothing to draw, only the state. */
     public void startAnimation() {
-        animating = videoItem != null;
+        animating = true;
     }
 
     public void stopAnimation() {

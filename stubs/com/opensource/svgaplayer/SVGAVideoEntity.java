@@ -1,17 +1,6 @@
-// Stand-in for the SVGA player (com.opensource.svgaplayer): the renderer is not rebuilt; an
-// animation is known by its file.
+// Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer, JitPack only): a parsed animation;
+// the renderer is not rebuilt, so none is ever produced.
 package com.opensource.svgaplayer;
 
-import java.io.File;
-
 public class SVGAVideoEntity {
-    private final File file;
-
-    public SVGAVideoEntity(File file) {
-        this.file = file;
-    }
-
-    public File getFile() {
-        return file;
-    }
 }

@@ -66,6 +66,12 @@ public final class MLog {
         return Log.ASSERT;
     }
 
+    public static void infoIfDebug(String tag, String format, Object... args) {
+        if (com.yy.base.env.RuntimeContext.sIsDebuggable) {
+            Log.i(tag, format(format, args));
+        }
+    }
+
     public static boolean isLogLevelAboveDebug() {
         return !Log.isLoggable("MLog", Log.DEBUG);
     }

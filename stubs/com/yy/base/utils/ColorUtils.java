@@ -7,6 +7,14 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
+    public static int parseColor(String color, int def) {
+        try {
+            return Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
     public static int getCardBgColor(String color) {
         return Color.parseColor(color);
     }

@@ -1,28 +1,28 @@
-// Stand-in for the host app's font helpers (com.yy.base.utils): the app's display fonts are not
-// bundled here, so each font type maps to a platform typeface of the same weight.
+// Stand-in for the host app's font helpers (com.yy.base.utils): the app's own font files are not
+// part of this module, so each font type maps to the nearest system typeface.
 package com.yy.base.utils;
 
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 public final class FontUtils {
+    public enum FontType {
+        WenYueXinQingNianTi, CaptainAmerica, HagoNumber, HagoTitle, DINMittelschriftAlternate
+    }
+
     private FontUtils() {
     }
 
-    public enum FontType {
-        WenYueXinQingNianTi(Typeface.BOLD),
-        HagoNumber(Typeface.BOLD),
-        HagoTitle(Typeface.BOLD),
-        DINMittelschriftAlternate(Typeface.NORMAL),
-        CaptainAmerica(Typeface.BOLD);
-
-        final int style;
-
-        FontType(int style) {
-            this.style = style;
+    public static Typeface getTypeFace(FontType type) {
+        if (type == FontType.CaptainAmerica) {
+            return Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
         }
+        return type == FontType.DINMittelschriftAlternate ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD;
     }
 
-    public static Typeface getTypeFace(FontType type) {
-        return Typeface.defaultFromStyle(type.style);
+    public static void setFontType(TextView view, Typeface typeface) {
+        if (view != null) {
+            view.setTypeface(typeface);
+        }
     }
 }

@@ -51,6 +51,15 @@ public final class SettingFlags {
         prefs().edit().putLong(key, value).apply();
     }
 
+    public static boolean getBoolValue(String key, boolean def) {
+        return prefs().getBoolean(key, def);
+    }
+
+
+    public static long getLongValue(String key, long def) {
+        return prefs().getLong(key, def);
+    }
+
     public static int getIntValue(String key, int def) {
         return prefs().getInt(key, def);
     }

@@ -34,6 +34,18 @@ public final class SystemUtils {
         return java.util.Locale.getDefault().getCountry();
     }
 
+    private static final java.util.Set<Long> AI_UIDS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether a uid is one of the AI players the match server hands out. */
+    public static boolean isAI(long uid) {
+        return AI_UIDS.contains(uid);
+    }
+
+    /** Match-server stand-in: a uid it matched as an AI player. */
+    public static void addAI(long uid) {
+        AI_UIDS.add(uid);
+    }
+
     public static String getLangAndCountry() {
         java.util.Locale locale = java.util.Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();

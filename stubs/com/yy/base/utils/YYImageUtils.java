@@ -6,11 +6,11 @@ public final class YYImageUtils {
     private YYImageUtils() {
     }
 
-    public static String getThumbnailPostfixPx(int width, int height, boolean crop) {
+    public static String getThumbnailPostfix(int size) {
         return "";
     }
 
-    public static String getThumbnailPostfix(int size) {
+    public static String getThumbnailPostfixPx(int width, int height, boolean crop) {
         return "";
     }
 }

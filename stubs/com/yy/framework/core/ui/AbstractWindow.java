@@ -31,18 +31,21 @@ public abstract class AbstractWindow extends FrameLayout {
         addView(extLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public ViewGroup getBaseLayer() {
+        return baseLayer;
+    }
+
+    public ViewGroup getExtLayer() {
+        return extLayer;
+    }
+
     private int windowType;
-    private boolean needFullScreen;
-
-    public void setNeedFullScreen(boolean fullScreen) {
-        needFullScreen = fullScreen;
-    }
-
-    public boolean isNeedFullScreen() {
-        return needFullScreen;
-    }
-
     private int pushAnimationType;
+    private boolean needFullScreen;
 
     public void setWindowType(int type) {
         windowType = type;
@@ -60,29 +63,28 @@ public abstract class AbstractWindow extends FrameLayout {
         return pushAnimationType;
     }
 
-    /** Lifecycle hooks, called by the window stack. */
+    public void setNeedFullScreen(boolean full) {
+        needFullScreen = full;
+    }
+
+    public boolean isNeedFullScreen() {
+        return needFullScreen;
+    }
+
+    /** Called by the window stack when the window is pushed. */
     public void onAttach() {
     }
 
-    public void onShown() {
-    }
-
-    public void onHidden() {
-    }
-
+    /** Called by the window stack when the window is popped. */
     public void onDetached() {
     }
 
-    public String getName() {
-        return name;
+    /** Called by the window stack when the window becomes the visible one. */
+    public void onShown() {
     }
 
-    public ViewGroup getBaseLayer() {
-        return baseLayer;
-    }
-
-    public ViewGroup getExtLayer() {
-        return extLayer;
+    /** Called by the window stack when the window stops being the visible one. */
+    public void onHidden() {
     }
 
     UICallBacks getCallBacks() {

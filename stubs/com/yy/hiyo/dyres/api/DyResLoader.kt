@@ -1,34 +1,27 @@
-// Stand-in for the host app's dynamic-resource library (com.yy.hiyo.dyres.api): fetches a remote
-// resource once with okhttp into the app's cache folder and hands out the local file's path.
+// Stand-in for the host app's dynamic-resource loader (com.yy.hiyo.dyres.api): the SVGA renderer is
+// not rebuilt, so every animation load fails, which sends callers to their fallback images; a
+// resource's file is fetched once with okhttp into the app's cache folder and its path handed out.
 package com.yy.hiyo.dyres.api
 
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.SVGAVideoEntity
 import com.yy.base.env.RuntimeContext
-import com.yy.framework.core.ui.svga.ISvgaLoadCallback
+import com.yy.base.logger.MLog
 import com.yy.base.taskexecutor.YYTaskExecutor
+import com.yy.framework.core.ui.svga.ISvgaLoadCallback
 import com.yy.hiyo.dyres.inner.DResource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
-import java.io.IOException
 
 object DyResLoader {
     private val client = OkHttpClient()
 
-    /** Fetches the animation file and sets it on the view. */
-    fun loadSvga(view: SVGAImageView, res: DResource, callback: ISvgaLoadCallback?) {
-        getResFilePath(res, object : IDRCallback {
-            override fun onSucceed(path: String) {
-                val item = SVGAVideoEntity(File(path))
-                view.setVideoItem(item)
-                callback?.onFinished(item)
-            }
+    fun loadSvga(view: SVGAImageView?, res: DResource?, autoPlay: Boolean) {
+        MLog.info("DyResLoader", "no SVGA renderer, %s not played (autoPlay %s)", res, autoPlay)
+    }
 
-            override fun onFailed(reason: String) {
-                callback?.onFailed(IOException(reason))
-            }
-        })
+    fun loadSvga(view: SVGAImageView?, res: DResource?, callback: ISvgaLoadCallback?) {
+        callback?.onFailed(UnsupportedOperationException("no SVGA renderer for $res"))
     }
 
     fun getResFilePath(res: DResource, callback: IDRCallback) {

@@ -9,6 +9,23 @@ public class GameInfoModule implements com.yy.appbase.kvomodule.IKvoModule {
     public volatile GameInfo playingGame;
     public volatile GamePlayContext joinedContext;
 
+    private final java.util.List<com.yy.appbase.data.GamePlayInfoDBBean> playInfos = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private volatile com.yy.appbase.data.GamePlayInfoDBBean playingInfo;
+
+    /** The games played, as the play records keep them. */
+    public java.util.List<com.yy.appbase.data.GamePlayInfoDBBean> getAllPlayInfos() {
+        return playInfos;
+    }
+
+    public com.yy.appbase.data.GamePlayInfoDBBean getPlayingInfo() {
+        return playingInfo;
+    }
+
+    /** A game starts: it is recorded and is the one being played (null: none is). */
+    public void onPlayInfo(com.yy.appbase.data.GamePlayInfoDBBean info, boolean playing) {
+        playInfos.add(info);
+        playingInfo = playing ? info : null;
+    }
     private final java.util.Set<String> playedGames = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     @Override

@@ -18,6 +18,7 @@ public abstract class SimpleProtoCallback<T> extends IProtoCallback<T> {
         return false;
     }
 
+    @Override
     public void onResponse(T message) {
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for the host app's framework (com.yy.framework.core.ui.dialog.frame): the ids of the
-// module dialogs.
+// Stand-in for the host app's framework (com.yy.framework.core.ui.dialog.frame): dialog ids.
 package com.yy.framework.core.ui.dialog.frame;
 
 public final class DialogId {
+    public static final int GoldGameResultGuideDialog = 1001;
+    public static final int GameSource = 1002;
+
     private DialogId() {
     }
-
-    public static final int GameSource = 1;
 }
