@@ -27,6 +27,21 @@ public class SVGAImageView extends ImageView {
     }
 
     private boolean animating;
+    private boolean clearsAfterStop = true;
+    private FillMode fillMode = FillMode.Forward;
+
+    /** What the view shows once the animation stops: its last frame, or its first. */
+    public enum FillMode {
+        Backward, Forward
+    }
+
+    public void setFillMode(FillMode mode) {
+        fillMode = mode;
+    }
+
+    public void setClearsAfterStop(boolean clears) {
+        clearsAfterStop = clears;
+    }
 
     /** Plays the loaded animation; with no renderer there is nothing to draw, only the state. */
     public void startAnimation() {
@@ -35,6 +50,14 @@ public class SVGAImageView extends ImageView {
 
     public void stopAnimation() {
         animating = false;
+    }
+
+    /** Stops; with clear, the last frame is taken off the view too. */
+    public void stopAnimation(boolean clear) {
+        stopAnimation();
+        if (clear) {
+            setImageDrawable(null);
+        }
     }
 
     public boolean isAnimating() {

@@ -23,6 +23,10 @@ public final class ResourceUtils {
         return RuntimeContext.sApplicationContext.getString(id, args);
     }
 
+    public static android.animation.StateListAnimator getStateListAnimator(int id) {
+        return android.animation.AnimatorInflater.loadStateListAnimator(RuntimeContext.sApplicationContext, id);
+    }
+
     public static int getDimen(int id) {
         return RuntimeContext.sApplicationContext.getResources().getDimensionPixelSize(id);
     }

@@ -13,6 +13,16 @@ public class DeviceManager {
         this.context = context;
     }
 
+    /** In full screen, moves the view down by the status bar's height so it clears the cut-out. */
+    public static void fullScreenOffsetView(Activity activity, android.view.View view) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int offset = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        if (view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin += offset;
+            view.requestLayout();
+        }
+    }
+
     /** Whether the system status bar shows, i.e. the Activity's window is not full screen. */
     public boolean isSysStatusBarShowing() {
         if (!(context instanceof Activity)) {

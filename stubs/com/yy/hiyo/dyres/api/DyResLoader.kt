@@ -3,7 +3,9 @@
 // resource's file is fetched once with okhttp into the app's cache folder and its path handed out.
 package com.yy.hiyo.dyres.api
 
+import android.widget.ImageView
 import com.opensource.svgaplayer.SVGAImageView
+import com.yy.base.imageloader.ImageLoader
 import com.yy.base.env.RuntimeContext
 import com.yy.base.logger.MLog
 import com.yy.base.taskexecutor.YYTaskExecutor
@@ -22,6 +24,15 @@ object DyResLoader {
 
     fun loadSvga(view: SVGAImageView?, res: DResource?, callback: ISvgaLoadCallback?) {
         callback?.onFailed(UnsupportedOperationException("no SVGA renderer for $res"))
+    }
+
+    /** Shows the resource's picture in the view once its file is at hand. */
+    fun loadImage(view: ImageView, res: DResource) {
+        getResFilePath(res, object : IDRCallback {
+            override fun onSucceed(path: String) = ImageLoader.loadImage(view, path)
+
+            override fun onFailed(reason: String) = MLog.warn("DyResLoader", "image %s not loaded: %s", res.name, reason)
+        })
     }
 
     fun getResFilePath(res: DResource, callback: IDRCallback) {

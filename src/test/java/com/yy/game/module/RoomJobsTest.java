@@ -164,6 +164,70 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void theEmojiBarSendsTheTappedEmojiAndTheRoomLaysOutItsBars() {
+        com.yy.game.module.gameroom.ifgame.ExpressBarController emojis = new com.yy.game.module.gameroom.ifgame
+                .ExpressBarController(bean -> log.add("emoji " + bean.getId()), env);
+        android.widget.LinearLayout row = (android.widget.LinearLayout) emojis.createTopBar(game(1, 1));
+        row.getChildAt(2).performClick();
+        assertEquals(Collections.singletonList("emoji 2"), log);
+        assertEquals(android.widget.LinearLayout.VERTICAL, ((android.widget.LinearLayout) emojis.createTopBar(game(1, 2))).getOrientation());
+        assertSame(emojis.createTopBar(game(1, 2)), emojis.createTopBar(game(1, 2)));
+
+        TopBar2v2Controller topBar = new TopBar2v2Controller(host(), env);
+        android.widget.RelativeLayout room = new android.widget.RelativeLayout(activity);
+        com.yy.game.module.gameroom.ui.GameRoomLayout layout = new com.yy.game.module.gameroom.ui.GameRoomLayout(activity, room);
+        layout.setProvider(new com.yy.game.module.gameroom.ui.GameRoomProvider() {
+            public com.yy.game.module.gameroom.topbar.ifgame getTopBar() {
+                return topBar;
+            }
+
+            public com.yy.game.module.gameroom.ifgame.ifgame getBottomBar() {
+                return emojis;
+            }
+
+            public com.yy.game.module.gameroom.dogame.longgame getGameBar() {
+                return null;
+            }
+        });
+        layout.onGameInfo(game(2, 1));
+        // The bottom and top bars, then one emotion view per seat.
+        assertEquals(6, room.getChildCount());
+        assertTrue(room.getChildAt(1).findViewById(R.id.K) != null);
+    }
+
+    @Test
+    public void theLoadingPageShowsTheGameCountsUpAndOffersCancelLate() {
+        com.yy.game.module.gameroom.ui.GameLoadingPage page = new com.yy.game.module.gameroom.ui.GameLoadingPage(activity);
+        page.setCallback(new com.yy.game.module.gameroom.ui.GameLoadingPage.LoadingCallback() {
+            public com.yy.hiyo.dyres.inner.DResource getResource() {
+                return null;
+            }
+
+            public int getLoadingType() {
+                return com.yy.game.module.gameroom.ui.GameLoadingPage.LoadingPageType.INFO_TYPE;
+            }
+
+            public long getDelayMillis() {
+                return 5000;
+            }
+
+            public void onCancel() {
+                log.add("cancel");
+            }
+        });
+        page.refreshInfo(game(1, 1));
+        assertEquals("Game", ((TextView) page.findViewById(R.id.F)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(17, ((android.widget.ProgressBar) page.findViewById(R.id.H)).getProgress());
+        View cancel = page.findViewById(R.id.am);
+        assertEquals(View.GONE, cancel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        assertEquals(Collections.singletonList("cancel"), log);
+    }
+
+    @Test
     public void aBrokenStreakOfFivePopsUpOnceADay() throws Exception {
         GameResultBean lost = GameResultBean.newBuilder().winners(Collections.singletonList("8")).build();
         StreakWinInterruptedHelper helper = new StreakWinInterruptedHelper();

@@ -60,7 +60,7 @@ public class ColumnExpressBar extends BaseExpressBar {
                     imageView.setStateListAnimator(ResourceUtils
                             .getStateListAnimator(R.animator.dogame));
                 }
-                EmojiBean bean = EmojiBean.newBuilder().dogame(i).dogame();
+                EmojiBean bean = EmojiBean.newBuilder().id(i).build();
                 imageView.setTag(bean);
                 MLog.info(TAG, bean.getId() + ", " + i);
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class RowExpressBar extends BaseExpressBar {
                 imageView.setLayoutParams(lp);
                 // The bean is keyed by loop position, so its id follows list order, not the image
                 // value.
-                EmojiBean bean = EmojiBean.newBuilder().dogame(i).dogame();
+                EmojiBean bean = EmojiBean.newBuilder().id(i).build();
                 imageView.setTag(bean);
                 MLog.info(TAG, bean.getId() + ", " + i);
                 // State list animators exist only from Lollipop; a missing animator resource is

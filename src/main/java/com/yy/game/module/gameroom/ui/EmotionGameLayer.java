@@ -32,14 +32,14 @@ public class EmotionGameLayer extends ifgame {
     @Override
     public void ifgame(EmojiBean emoji) {
         if(leftEmotionView != null){
-            leftEmotionView.dogame(emoji);
+            leftEmotionView.addEmoji(emoji);
         }
     }
 
     @Override
     public void dogame(EmojiBean emoji) {
         if(rightEmotionView != null){
-            rightEmotionView.dogame(emoji);
+            rightEmotionView.addEmoji(emoji);
         }
     }
 

@@ -37,14 +37,14 @@ public class GameEmojiLayout extends GameLayoutHelper {
     @Override
     public void showLeftEmoji(EmojiBean bean) {
         if (leftEmoji != null) {
-            leftEmoji.dogame(bean);
+            leftEmoji.addEmoji(bean);
         }
     }
 
     @Override
     public void showRightEmoji(EmojiBean bean) {
         if (rightEmoji != null) {
-            rightEmoji.dogame(bean);
+            rightEmoji.addEmoji(bean);
         }
     }
 

@@ -18,7 +18,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 import com.yy.game.R;
-import com.yy.game.dogame_2;
+import com.yy.game.GameResources;
 import com.yy.game.wight.GameTipsView;
 import com.yy.hiyo.dyres.api.DyResLoader;
 import com.yy.hiyo.dyres.inner.DResource;
@@ -133,8 +133,8 @@ public class GameLoadingPage extends YYRelativeLayout {
 
     void showTips(List<String> tips) {
         if (tipsView != null ) {
-            tipsView.dogame(tips);
-            tipsView.ifgame();
+            tipsView.setTips(tips);
+            tipsView.startTips();
         }
     }
 
@@ -143,7 +143,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         // used.
         DResource resource = callback == null ? null : callback.getResource();
         if( resource == null ){
-            resource = dogame_2.finalgame;
+            resource = GameResources.GAME_LOADING_SVGA;
         }
         return resource;
     }
@@ -208,7 +208,7 @@ public class GameLoadingPage extends YYRelativeLayout {
     public void showGameInfo(GameInfo info){
         loadingLayout.setVisibility(GONE);
         infoLayout.setVisibility(VISIBLE);
-        DyResLoader.INSTANCE.loadImage(bgImage, dogame_2.chargame);
+        DyResLoader.INSTANCE.loadImage(bgImage, GameResources.COMMON_GAME_LOADING_BG_PNG);
         ImageLoader.loadImage(iconImage, info.getIconUrl());
         gameNameText.setText(info.getGname());
 
@@ -240,7 +240,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         YYTaskExecutor.removeRunnableFromMainThread(tickRunnable);
         YYTaskExecutor.removeRunnableFromMainThread(showCloseRunnable);
         if (tipsView != null ) {
-            tipsView.dogame();
+            tipsView.stopTips();
         }
         setVisibility(GONE);
     }

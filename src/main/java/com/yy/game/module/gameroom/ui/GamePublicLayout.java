@@ -17,7 +17,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Same as GameRoomLayout except the bottom bar spans the width along the bottom edge instead of
  * sitting on the right.
  */
-public class GamePublicLayout extends booleangame implements whilegame {
+public class GamePublicLayout extends GameEmojiLayout implements whilegame {
 
     com.yy.game.module.gameroom.topbar.dogame infoBar;
 
@@ -33,28 +33,28 @@ public class GamePublicLayout extends booleangame implements whilegame {
     @Override
     public void forgame(EmojiBean bean) {
         if (emojiView1 != null) {
-            emojiView1.dogame(bean);
+            emojiView1.addEmoji(bean);
         }
     }
 
     @Override
     public void intgame(EmojiBean bean) {
         if (emojiView2 != null) {
-            emojiView2.dogame(bean);
+            emojiView2.addEmoji(bean);
         }
     }
 
     @Override
     public void newgame(EmojiBean bean) {
         if (emojiView3 != null) {
-            emojiView3.dogame(bean);
+            emojiView3.addEmoji(bean);
         }
     }
 
     @Override
     public void trygame(EmojiBean bean) {
         if (emojiView4 != null) {
-            emojiView4.dogame(bean);
+            emojiView4.addEmoji(bean);
         }
     }
 

@@ -33,28 +33,28 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
     @Override
     public void forgame(EmojiBean bean) {
         if (emojiView1 != null) {
-            emojiView1.dogame(bean);
+            emojiView1.addEmoji(bean);
         }
     }
 
     @Override
     public void intgame(EmojiBean bean) {
         if (emojiView2 != null) {
-            emojiView2.dogame(bean);
+            emojiView2.addEmoji(bean);
         }
     }
 
     @Override
     public void newgame(EmojiBean bean) {
         if (emojiView3 != null) {
-            emojiView3.dogame(bean);
+            emojiView3.addEmoji(bean);
         }
     }
 
     @Override
     public void trygame(EmojiBean bean) {
         if (emojiView4 != null) {
-            emojiView4.dogame(bean);
+            emojiView4.addEmoji(bean);
         }
     }
 
