@@ -349,6 +349,30 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void theLoadingCardOffersCloseAfterThreeSeconds() {
+        com.yy.game.module.chargame.dogame.classgame card = new com.yy.game.module.chargame.dogame.classgame(activity);
+        card.setListener(new com.yy.game.module.chargame.dogame.classgame.dogame() {
+            public void onCloseClick() {
+                log.add("close");
+            }
+
+            public List<String> getTips() {
+                return Collections.singletonList("tip");
+            }
+        });
+        card.bindGameInfo(game(1, 1));
+        card.setLoadPercent(30);
+        activity.addContentView(card, new ViewGroup.LayoutParams(-1, -1));
+        View close = card.findViewById(R.id.am);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, close.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        close.performClick();
+        assertEquals(Collections.singletonList("close"), log);
+        assertEquals("d 30", ((TextView) card.findViewById(R.id.gI)).getText().toString());
+    }
+
+    @Test
     public void theStreakWindowShowsAMilestoneJoinsTheRoomAndContinues() throws Exception {
         StreakWinController controller = new StreakWinController(env, () -> log.add("closed"));
         GameResultBean won = GameResultBean.newBuilder().gameID("g1").winners(Collections.singletonList("7"))

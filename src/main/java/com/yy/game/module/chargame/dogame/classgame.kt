@@ -75,14 +75,14 @@ class classgame(context: Context?) : YYFrameLayout(context) {
         // Tips are bound only when a listener is already set; a listener assigned afterwards gets
         // no tips until the next bind.
         listener?.apply {
-            (findView(R.id.gq) as GameTipsView).dogame(getTips())
-            (findView(R.id.gq) as GameTipsView).ifgame()
+            (findView(R.id.gq) as GameTipsView).setTips(getTips().filterNotNull())
+            (findView(R.id.gq) as GameTipsView).startTips()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (findView(R.id.gq) as GameTipsView).dogame()
+        (findView(R.id.gq) as GameTipsView).stopTips()
         YYTaskExecutor.removeRunnableFromMainThread(showIconRunnable)
     }
 
