@@ -7,6 +7,10 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
+    }
+
     public static int parseColor(String color, int def) {
         try {
             return Color.parseColor(color);

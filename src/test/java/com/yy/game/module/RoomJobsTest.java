@@ -373,6 +373,36 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void theFriendInviteListReportsTapsAndRedrawsAWaitingInvite() {
+        com.yy.appbase.kvo.FindFriend friend = new com.yy.appbase.kvo.FindFriend();
+        friend.nick = "ann";
+        friend.online = true;
+        com.yy.game.module.gameinvite.share.bean.FriendInvite invite = new com.yy.game.module.gameinvite.share.bean.FriendInvite(friend);
+        com.yy.game.module.gameinvite.share.ui.FriendInviteView list = new com.yy.game.module.gameinvite.share.ui.FriendInviteView(activity);
+        list.setItemClickListener(new com.yy.game.module.gameinvite.share.ui.ItemClickListener() {
+            public void onFriendClick(com.yy.game.module.gameinvite.share.bean.FriendInvite bean) {
+                log.add("invite " + bean.findFriend.getNick());
+                bean.state.markWaiting();
+                list.refreshItem(0);
+            }
+
+            public void onChannelClick(com.yy.game.module.gameinvite.share.bean.ChannelInvite data) {
+            }
+        });
+        list.setItems(Collections.singletonList(invite));
+        RecyclerView rows = (RecyclerView) list.getChildAt(0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        TextView status = rows.getChildAt(0).findViewById(R.id.hr);
+        assertEquals("C", status.getText().toString());
+        status.performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals(Collections.singletonList("invite ann"), log);
+        assertEquals("D", ((TextView) rows.getChildAt(0).findViewById(R.id.hr)).getText().toString());
+    }
+
+    @Test
     public void theStreakWindowShowsAMilestoneJoinsTheRoomAndContinues() throws Exception {
         StreakWinController controller = new StreakWinController(env, () -> log.add("closed"));
         GameResultBean won = GameResultBean.newBuilder().gameID("g1").winners(Collections.singletonList("7"))

@@ -14,6 +14,10 @@ public class CommonStatusLayout extends FrameLayout {
     private IRequestCallback requestCallback;
     private int requestCount;
 
+    public CommonStatusLayout(Context context) {
+        this(context, null);
+    }
+
     public CommonStatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         statusView = new TextView(context);
@@ -47,6 +51,10 @@ public class CommonStatusLayout extends FrameLayout {
 
     public void showNetworkError() {
         show("network_error");
+    }
+
+    public void showNoData() {
+        show("no_data");
     }
 
     public void hideAllStatus() {
