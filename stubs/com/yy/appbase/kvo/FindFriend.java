@@ -1,11 +1,18 @@
-// Stand-in for the host app's friend bean (com.yy.appbase.kvo): a friend and what they are doing.
+// Stand-in for the host app's friend (com.yy.appbase.kvo): who the friend is, where the friend was
+// found (0 social network, 1 contacts, 2 nearby, 3 in-app), whether online, in a game or matching.
 package com.yy.appbase.kvo;
 
-public class FindFriend extends com.yy.base.event.kvo.KvoSource {
+public class FindFriend {
     public long uid;
-    public String nick;
     public String avatar;
+    public String nick;
+    public int sex;
+    public long type;
     public boolean online, inGame, matching;
+
+    public long getUid() {
+        return uid;
+    }
 
     public String getNick() {
         return nick;
@@ -13,6 +20,14 @@ public class FindFriend extends com.yy.base.event.kvo.KvoSource {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public long getType() {
+        return type;
     }
 
     public boolean isOnline() {

@@ -26,6 +26,11 @@ public final class ImageLoader {
         }
     }
 
+    /** Shows the default image until the image has loaded (a failed load keeps it). */
+    public static void loadImage(ImageView view, String url, int width, int defaultRes) {
+        loadImage(view, url, defaultRes);
+    }
+
     public static void loadImage(ImageView view, String url) {
         loadImage(view, url, 0);
     }

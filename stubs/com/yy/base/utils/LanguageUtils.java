@@ -1,5 +1,5 @@
-// Stand-in for the host app's language helpers (com.yy.base.utils): whether the current locale
-// reads right to left.
+// Stand-in for the host app's base library (com.yy.base.utils): the layout direction of the
+// current language.
 package com.yy.base.utils;
 
 import android.text.TextUtils;
@@ -13,5 +13,9 @@ public final class LanguageUtils {
 
     public static boolean isRtl() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isLtr() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR;
     }
 }

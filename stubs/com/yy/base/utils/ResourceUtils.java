@@ -1,6 +1,7 @@
 // Stand-in for the host app's base library (com.yy.base.utils): reads resources of the application.
 package com.yy.base.utils;
 
+
 import com.yy.base.env.RuntimeContext;
 
 public final class ResourceUtils {
@@ -15,8 +16,8 @@ public final class ResourceUtils {
         return RuntimeContext.sApplicationContext.getString(id);
     }
 
-    public static int getColor(int id) {
-        return RuntimeContext.sApplicationContext.getColor(id);
+    public static int[] getIntArray(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getIntArray(id);
     }
 
     public static String getString(int id, Object... args) {
@@ -25,6 +26,10 @@ public final class ResourceUtils {
 
     public static android.animation.StateListAnimator getStateListAnimator(int id) {
         return android.animation.AnimatorInflater.loadStateListAnimator(RuntimeContext.sApplicationContext, id);
+    }
+
+    public static int getColor(int id) {
+        return RuntimeContext.sApplicationContext.getResources().getColor(id, null);
     }
 
     public static int getDimen(int id) {

@@ -1,11 +1,28 @@
-// Stand-in for the host app's server addresses (com.yy.appbase.envsetting.uriprovider): the data
-// centre the user is served from (one here).
+// Stand-in for the host app's server addresses (com.yy.appbase.envsetting.uriprovider). The
+// servers are not rebuilt: the base address is the "api_base" setting of the "env" preferences.
 package com.yy.appbase.envsetting.uriprovider;
 
+import android.content.Context;
+
+import com.yy.base.env.RuntimeContext;
+
 public final class UriProvider {
+    /** The play and win counts of a game (its host is the default base address). */
+    public static final String GAME_GET_GAME_WIN_DATA = "http://localhost/game/getGameWinData";
+
     private UriProvider() {
     }
 
+    private static String base() {
+        return RuntimeContext.sApplicationContext.getSharedPreferences("env", Context.MODE_PRIVATE)
+                .getString("api_base", "http://localhost");
+    }
+
+    public static String getGameMultiModeWinPlayDataUrl() {
+        return base() + "/game/multiModeWinPlayData";
+    }
+
+    /** The data centre the user is served from (one here). */
     public static int getIdc() {
         return 0;
     }

@@ -16,4 +16,8 @@ public class YYLinearLayout extends android.widget.LinearLayout {
     public YYLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setBackgroundToNull() {
+        setBackground(null);
+    }
 }

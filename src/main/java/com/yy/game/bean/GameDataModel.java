@@ -6,6 +6,8 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import java.util.List;
 
 import ikxd.gameresult.PKWinStreakPush;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -14,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class GameDataModel {
     public static final GameDataModel instance = new GameDataModel();
+    /** Play and win counts by game id. */
+    public static final Map<String, GamePlayCountBean> mGamePlayedMap = new ConcurrentHashMap<>();
 
     /** Runs when the match beat times out; removed when the match stops. */
     final Runnable mBeatConsumeTimer = () -> MLog.info("GameDataModel", "match beat timeout");

@@ -1,5 +1,5 @@
-// Stand-in for the host app's channel beans (com.yy.hiyo.channel.base.bean): a joined channel's
-// id, name, picture and owner.
+// Stand-in for the host app's channel bean (com.yy.hiyo.channel.base.bean): a voice room the user
+// has joined: its id, name, picture and owner.
 package com.yy.hiyo.channel.base.bean;
 
 public class JoinedChannelInfo {
@@ -7,6 +7,9 @@ public class JoinedChannelInfo {
     public String name;
     public String avatar;
     public long ownerUid;
+
+    public JoinedChannelInfo() {
+    }
 
     public JoinedChannelInfo(MyJoinChannelItem item) {
         cid = item.cid;
