@@ -16,6 +16,11 @@ public final class ScreenUtils {
         return RuntimeContext.sApplicationContext.getResources().getDisplayMetrics();
     }
 
+    /** The app's current orientation (Configuration.ORIENTATION_*). */
+    public static int getScreenOrientation() {
+        return RuntimeContext.sApplicationContext.getResources().getConfiguration().orientation;
+    }
+
     public int getWidthPixels() {
         return metrics().widthPixels;
     }

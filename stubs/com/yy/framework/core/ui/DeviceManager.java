@@ -23,6 +23,14 @@ public class DeviceManager {
         }
     }
 
+    /** Focuses the view and opens the soft keyboard for it. */
+    public static void showInputMethod(Activity activity, android.view.View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
     /** Whether the system status bar shows, i.e. the Activity's window is not full screen. */
     public boolean isSysStatusBarShowing() {
         if (!(context instanceof Activity)) {

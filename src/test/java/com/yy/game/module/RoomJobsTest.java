@@ -403,6 +403,23 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void theBarrageInputSendsTypedAndQuickMessages() {
+        com.yy.game.module.gameroom.dogame.BarrageInputDialog input = new com.yy.game.module.gameroom.dogame
+                .BarrageInputDialog(activity, msg -> log.add("send " + msg), Arrays.asList("gg", "hi"));
+        env.getDialogLinkManager().showDialog(input);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View send = dialog.findViewById(R.id.bK);
+        assertFalse(send.isEnabled());
+        ((TextView) dialog.findViewById(R.id.f)).setText("well played");
+        send.performClick();
+        assertFalse(dialog.isShowing());
+        env.getDialogLinkManager().showDialog(input);
+        ViewGroup chips = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.n)).getChildAt(0);
+        chips.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("send well played", "send hi"), log);
+    }
+
+    @Test
     public void theStreakWindowShowsAMilestoneJoinsTheRoomAndContinues() throws Exception {
         StreakWinController controller = new StreakWinController(env, () -> log.add("closed"));
         GameResultBean won = GameResultBean.newBuilder().gameID("g1").winners(Collections.singletonList("7"))

@@ -4,6 +4,7 @@ package com.yy.framework.core.ui.dialog.frame;
 public final class DialogId {
     public static final int GoldGameResultGuideDialog = 1001;
     public static final int GameSource = 1002;
+    public static final int BarrageInputDialog = 1003;
 
     private DialogId() {
     }
