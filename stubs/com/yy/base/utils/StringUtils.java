@@ -38,6 +38,10 @@ public final class StringUtils {
         return String.format(format, args);
     }
 
+    public static int parseInt(String s) {
+        return safeParseInt(s);
+    }
+
     /** The number in s, 0 when s holds none. */
     public static long parseLong(String s) {
         try {

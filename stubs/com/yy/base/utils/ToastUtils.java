@@ -12,6 +12,10 @@ public final class ToastUtils {
         Toast.makeText(context, text, duration).show();
     }
 
+    public static void showToast(Context context, int textId, int duration) {
+        Toast.makeText(context, textId, duration).show();
+    }
+
     public static void showToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }

@@ -86,11 +86,17 @@ public class GameActivity extends Activity {
         new GameLifecycleRegistrar().register();
     }
 
-    /** Game-play bookkeeping, invites and the game-module controllers (com.yy.game.gamemodule). */
+    /**
+     * Game-play bookkeeping, invites, open/load/close reports, the downloaded-games page and the
+     * game-module controllers (com.yy.game.gamemodule).
+     */
     private void startGameModule(Environment env) {
         KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
         new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
         registered.add("controller " + GameController.class.getName());
+        new com.yy.game.gamemodule.GameReportController(env);
+        registered.add("controller " + com.yy.game.gamemodule.GameReportController.class.getName());
+        register(new com.yy.game.gamemodule.source.GameSourceController(env), com.yy.appbase.AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
     }
 
     /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
@@ -120,7 +126,9 @@ public class GameActivity extends Activity {
         com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
         service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
-        service(com.yy.hiyo.relation.base.IRelationService.class, new com.yy.hiyo.relation.base.RelationServiceStandIn());
+        com.yy.hiyo.relation.base.RelationServiceStandIn relations = new com.yy.hiyo.relation.base.RelationServiceStandIn();
+        service(com.yy.hiyo.relation.base.IRelationService.class, relations);
+        service(com.yy.hiyo.relation.base.friend.IFriendServices.class, relations);
         com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
         service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
         service(com.yy.hiyo.record.base.IRecordService.class,
@@ -128,6 +136,10 @@ public class GameActivity extends Activity {
         service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
         register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+        service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
+        service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
+        service(com.yy.hiyo.channel.base.IChannelCenterService.class, new com.yy.hiyo.channel.base.ChannelCenterServiceStandIn());
+        com.yy.appbase.kvomodule.KvoModuleManager.addModule(com.yy.appbase.kvomodule.module.UserInfoModule.class, new com.yy.appbase.kvomodule.module.UserInfoModule());
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
@@ -145,6 +157,17 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.HagoShareHandler(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
@@ -155,6 +178,50 @@ public class GameActivity extends Activity {
             controller.init();
             register(controller);
         }
+        // The handlers of the game in play, served while it plays, as its game controller does.
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> playing = new ArrayList<>();
+
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                com.yy.game.gameproxy.IBasePlayGameCallback player = new com.yy.game.gameproxy.IBasePlayGameCallback() {
+                    public com.yy.hiyo.game.service.bean.GamePlayContext getGameContext() { return context; }
+                    public com.yy.hiyo.game.base.bean.GameInfo getGameInfo() { return context.getGameInfo(); }
+                    public android.app.Activity getActivity() { return GameActivity.this; }
+                    public SocketUrlProvider getSocketUrlProvider() { return null; }
+                };
+                // The game's videos are shown over the game view, in the content frame.
+                com.yy.game.module.longgame.chargame videos = new com.yy.game.module.longgame.chargame(findViewById(android.R.id.content));
+                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInfoHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestPaymentHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestRecordPermissionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.LocationPermissionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoGroupReportHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiidoGroupSessionHandler(player),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.SharePanelHandler(context.getGameInfo()),
+                };
+                playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
+                playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
+                    controller.init();
+                }
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
+                    controller.onDestroy();
+                }
+                playing.clear();
+            }
+        });
     }
 
     /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */

@@ -1,5 +1,5 @@
-// Stand-in for the host app's dialogs (com.yy.appbase.ui.dialog): the two buttons of an
-// OkCancelDialog.
+// Stand-in for the host app's dialogs (com.yy.appbase.ui.dialog): told which button closed an
+// OK/Cancel dialog.
 package com.yy.appbase.ui.dialog;
 
 public interface OkCancelDialogListener {

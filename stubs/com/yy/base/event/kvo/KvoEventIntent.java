@@ -15,7 +15,7 @@ public class KvoEventIntent {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends KvoSource> T source() {
+    public <T> T source() {
         return (T) source;
     }
 
@@ -23,11 +23,13 @@ public class KvoEventIntent {
         return name;
     }
 
-    public Object oldValue() {
-        return oldValue;
+    @SuppressWarnings("unchecked")
+    public <T> T oldValue() {
+        return (T) oldValue;
     }
 
-    public Object newValue() {
-        return newValue;
+    @SuppressWarnings("unchecked")
+    public <T> T newValue() {
+        return (T) newValue;
     }
 }

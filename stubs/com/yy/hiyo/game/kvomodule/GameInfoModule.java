@@ -8,6 +8,8 @@ public class GameInfoModule implements com.yy.appbase.kvomodule.IKvoModule {
     private final GameInfoModuleData data = new GameInfoModuleData();
     public volatile GameInfo playingGame;
     public volatile GamePlayContext joinedContext;
+    /** The emoji images games may show, as the server lists them. */
+    public final java.util.List<String> gameEmojis = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final java.util.List<com.yy.appbase.data.GamePlayInfoDBBean> playInfos = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile com.yy.appbase.data.GamePlayInfoDBBean playingInfo;

@@ -2,8 +2,10 @@
 // from the server's game list.
 package com.yy.hiyo.game.base.bean;
 
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.GameRule;
+import com.yy.hiyo.game.service.IGameService;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ public class GameInfo extends BasicGameInfo {
     long goldDayStartTime, goldDayEndTime;
     boolean moduleGray, isAr, firstPublish;
     List<String> langList;
-    Boolean webGame, jsGame;
+    Boolean jsGame;
     List<GameRule> gameRuleList;
     MultiModeInfo multiModeInfo;
     Map<String, String> tagMaps;
@@ -39,6 +41,10 @@ public class GameInfo extends BasicGameInfo {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public int getSocketType() {
+        return socketType;
     }
 
     public int getGameMode() {
@@ -75,14 +81,6 @@ public class GameInfo extends BasicGameInfo {
         return gameType;
     }
 
-    public int getSocketType() {
-        return socketType;
-    }
-
-    public Boolean isWebGame() {
-        return webGame;
-    }
-
     public Boolean isJSGame() {
         return jsGame;
     }
@@ -107,6 +105,22 @@ public class GameInfo extends BasicGameInfo {
 
     public boolean isFirstPublish() {
         return firstPublish;
+    }
+
+    /** A web (H5) game, run by the web-game runtime rather than the Cocos engine. */
+    public boolean isWebGame() {
+        return gameType == 2;
+    }
+
+    /** A PK (one against one) game. */
+    public boolean isPkGame() {
+        return gameMode == 1;
+    }
+
+    /** True when the device holds an older package of the game than the version listed. */
+    public static boolean isNewGameLoad(GameInfo info) {
+        IGameService service = ServiceManagerProxy.getService(IGameService.class);
+        return service != null && !service.isGamePkgValid(info) && service.getGameDownloadType(info) == 2;
     }
 
     public static final class Builder {
@@ -146,7 +160,6 @@ public class GameInfo extends BasicGameInfo {
         public Builder gameRuleBgUrl(String v) { g.gameRuleBgUrl = v; return this; }
         public Builder gameRuleList(List<GameRule> v) { g.gameRuleList = v; return this; }
         public Builder gameBcolor(String v) { g.gameBcolor = v; return this; }
-        public Builder webGame(Boolean v) { g.webGame = v; return this; }
         public Builder jsGame(Boolean v) { g.jsGame = v; return this; }
         public Builder socketType(int v) { g.socketType = v; return this; }
         public Builder moduleGray(boolean v) { g.moduleGray = v; return this; }

@@ -12,7 +12,33 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.pm.ResolveInfo;
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.widget.Button;
+import org.robolectric.shadows.ShadowDialog;
+import android.os.Message;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import com.yy.appbase.growth.GrowthMsgDef;
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.game.utils.GameImUtils;
+import com.yy.hiyo.im.ImMessageDBBean;
+import org.json.JSONObject;
+import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.MsgDispatcher;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.proto.ProtoManager;
+import net.ihago.base.api.subaccount.GetMySubAccountInfoReq;
+import net.ihago.base.api.subaccount.GetMySubAccountInfoResp;
+import net.ihago.base.api.subaccount.PopWindowMode;
+import net.ihago.base.api.subaccount.SubAccountMember;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
 import com.yy.game.cocos2d.CocosGameView;
@@ -33,7 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
@@ -91,7 +119,7 @@ public class JsCallAppTest {
                 Map<?, ?> map = (Map<?, ?>) d[2];
                 if (d[1].equals(name) || d[1].equals("appSentEventToGame")
                         && map.get("event").equals(CocosProxyType.valueOf(name).getEvent())) {
-                    return (String) map.get("jsonData");
+                    return String.valueOf(map.containsKey("jsonData") ? map.get("jsonData") : map);
                 }
             }
         }
@@ -105,6 +133,196 @@ public class JsCallAppTest {
             Thread.sleep(10);
         }
         return delivered(name);
+    }
+
+    private GamePlayContext play(String gid) {
+        GamePlayContext context = new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).modulerVer("2").build(), "room1");
+        GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(context.getGameInfo(), context);
+        center.dispatcher().onPlayGameStart(context);
+        return context;
+    }
+
+    @Test
+    public void gameInPlayIsDescribedUntilItExits() throws Exception {
+        GamePlayContext context = play("g1");
+        typed("hg.getGameInfo", "{}");
+        assertEquals("{\"gameVersion\":\"2\",\"wsType\":0,\"gameId\":\"g1\",\"wsDomin\":\"\"}", reply("hg.getGameInfo.callback"));
+        ((GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class)).dispatcher().onGameExited(context, 0);
+        engine.getDelivered().clear();
+        typed("hg.getGameInfo", "{}");
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, delivered("hg.getGameInfo.callback"));
+    }
+
+    @Test
+    public void paymentInGameIsAnsweredUnpaid() throws Exception {
+        play("g1");
+        engine.getCallback().onReceiveMessage("hg.requestPayment", msg("transaction_id", "t1", "item_id", 3, "openid", "o", "pageId", "p"), 3);
+        assertTrue(reply("hg.requestPayment").contains("errMsg=unpaid"));
+    }
+
+    @Test
+    public void createShortCutAsksForTheGamesShortcut() throws Exception {
+        List<Message> asked = new ArrayList<>();
+        MsgDispatcher.getInstance().registerMessage(GrowthMsgDef.GAME_SHORTCUT_CREATE, new AbstractController(activity.getEnvironment()) {
+            @Override
+            public void handleMessage(Message msg) {
+                asked.add(Message.obtain(msg));
+            }
+        });
+        play("g3");
+        typed("hg.createShortCut", "{\"showDialog\":0}");
+        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("g3", asked.get(0).getData().getString("gameId"));
+    }
+
+    @Test
+    public void gameActionComesFromTheSettingWhenThePlayHasNone() throws Exception {
+        activity.getSharedPreferences("setting_flags", Context.MODE_PRIVATE).edit().putString("key_game_action", "{\"exit\":\"home\"}").commit();
+        event(CocosProxyType.gameAction, "{}");
+        assertEquals("{\"exit\":\"home\"}", reply("onGameActionCallback"));
+    }
+
+    @Test
+    public void subscribedMemberOfAGameAnswers1003() throws Exception {
+        ProtoManager.getInstance().setServer(GetMySubAccountInfoReq.class, req -> new GetMySubAccountInfoResp.Builder()
+                .member(new SubAccountMember("s1")).pop_mode(PopWindowMode.NOTHING).build());
+        event(CocosProxyType.getGameSubscribeStatus, "{\"gameId\":\"g1\"}");
+        assertEquals("{\"code\":1003,\"msg\":\"\"}", reply("getGameSubscribeStatusCallback"));
+    }
+
+    @Test
+    public void commonShareOffersTheTextAndAnswersTheOutcome() throws Exception {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
+        typed("hg.commonShare", "{\"gameId\":\"g1\",\"shareType\":2,\"text\":\"hi\",\"gotoUrl\":\"https://x\"}");
+        assertEquals("{\"gameId\":\"g1\",\"shareType\":2,\"shareCode\":1,\"shareMsg\":\"share offered\"}", reply("hg.commonShare.callback"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("hi\nhttps://x", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void inviteMessageGoesIntoTheChatWithTheInvitee() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(AccountUtil.getUid(), "me", ""));
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class))
+                .addGameInfo(GameInfo.newBuilder(GameInfoSource.HOME).gid("g5").gname("Chess").iconUrl("icon").build());
+        typed("hg.sendMsgInGame", "{\"gameId\":\"g5\",\"toUserId\":9,\"content\":\"play?\"}");
+        ImMessageDBBean msg = stored().get(0);
+        assertEquals(9, msg.toUserId);
+        assertEquals(GameImUtils.getSessionKey(9, AccountUtil.getUid()), msg.sessionId);
+        JSONObject payload = new JSONObject(new JSONObject(msg.content).getString("payload"));
+        assertEquals("play?", payload.getString("inviteTitle"));
+        assertEquals("icon", payload.getString("inviteImage"));
+    }
+
+    @Test
+    public void textMessageGoesToAKnownUserOnly() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
+        event(CocosProxyType.sendMsg, "{\"msgType\":1,\"toUid\":8,\"content\":\"lost\"}");
+        event(CocosProxyType.sendMsg, "{\"msgType\":1,\"toUid\":9,\"content\":\"hi\"}");
+        List<ImMessageDBBean> stored = stored();
+        assertEquals(1, stored.size());
+        assertEquals("hi", stored.get(0).content);
+        assertEquals(9, stored.get(0).toUserId);
+    }
+
+    private List<ImMessageDBBean> stored() throws InterruptedException {
+        List<ImMessageDBBean> stored = new ArrayList<>();
+        for (int i = 0; i < 200 && stored.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(all -> {
+                stored.addAll(all);
+                loaded.countDown();
+            });
+            loaded.await();
+        }
+        return stored;
+    }
+
+    @Test
+    public void outsideAVoiceRoomTheRoomIdIsEmpty() throws Exception {
+        typed("hg.getCurVoiceRoomData", "{}");
+        assertEquals("{\"roomId\":\"\"}", reply("hg.getCurVoiceRoomData.callback"));
+    }
+
+    @Test
+    public void friendAddedIsListedWithItsProfile() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(6, "six", "a6"));
+        typed("hg.addFriend", "{\"uid\":6}");
+        reply("hg.addFriend.callback");
+        typed("hg.getFriendInfos", "{}");
+        JSONObject answer = new JSONObject(reply("hg.getFriendInfos.callback"));
+        assertEquals(0, answer.getInt("errCode"));
+        assertEquals("[{\"uid\":6,\"nick\":\"six\",\"avatar\":\"a6\"}]", answer.getString("users"));
+    }
+
+    @Test
+    public void gameVideoPlaysWhereTheGameAsksUntilFinished() throws Exception {
+        play("g1");
+        typed("hg.createVideo", "{\"src\":\"/data/v.mp4\",\"width\":200,\"height\":100,\"x\":10,\"y\":20,\"loop\":true}");
+        VideoView video = null;
+        for (int i = 0; i < 200 && video == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            video = findVideo(activity.findViewById(android.R.id.content));
+        }
+        assertEquals(20, ((FrameLayout.LayoutParams) video.getLayoutParams()).topMargin);
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertEquals("{\"id\":7}", reply("hg.createVideo.onStart"));
+        assertTrue(player.isLooping());
+        typed("hg.createVideo.finish", "{}");
+        assertEquals("{\"id\":7}", reply("hg.createVideo.onFinish"));
+        assertEquals(null, findVideo(activity.findViewById(android.R.id.content)));
+    }
+
+    private static VideoView findVideo(View v) {
+        if (v instanceof VideoView) {
+            return (VideoView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sharePanelLaysTheTextOutForTheChannelPicked() throws Exception {
+        play("g1");
+        typed("hg.showSharePanel", new JSONObject().put("innerShare", "{\"id\":\"g1\"}")
+                .put("outerShare", "{\"title\":\"T\",\"text\":\"X\",\"webUrl\":\"U\"}").toString());
+        Button channel2 = null;
+        for (int i = 0; i < 200 && channel2 == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            channel2 = sheet == null ? null : findButton(sheet.getWindow().getDecorView(), "2");
+        }
+        channel2.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("T\nX\nU"));
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button found = findButton(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
