@@ -4,7 +4,6 @@ package com.yy.appbase;
 public final class AppbaseMsgDef {
     /** obj: the IPayCallback told how the recharge ended; data: gid, fromType. */
     public static final int SHOW_RECHARGE_DIALOG = 0x0A0001;
-
     /** Opens the downloaded-games page. */
     public static final int OPEN_GAME_SOURCE_PAGE = 0x0A0002;
 

@@ -5,12 +5,17 @@ package com.yy.appbase.kvo;
 public class FindFriend {
     public long uid;
     public String avatar;
+    public String nick;
     public int sex;
     public long type;
     public boolean online, inGame, matching;
 
     public long getUid() {
         return uid;
+    }
+
+    public String getNick() {
+        return nick;
     }
 
     public String getAvatar() {

@@ -10,7 +10,7 @@ import com.yy.base.env.RuntimeContext;
 
 public final class FontUtils {
     public enum FontType {
-        WenYueXinQingNianTi, DINMittelschriftAlternate, CaptainAmerica
+        WenYueXinQingNianTi, DINMittelschriftAlternate, CaptainAmerica, HagoNumber, HagoTitle
     }
 
     private FontUtils() {

@@ -23,6 +23,10 @@ public final class SettingFlags {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static void setStringValue(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static String getStringValue(String key, String def) {
         return prefs().getString(key, def);
     }
@@ -51,9 +55,6 @@ public final class SettingFlags {
         return prefs().getBoolean(key, def);
     }
 
-    public static void setStringValue(String key, String value) {
-        prefs().edit().putString(key, value).apply();
-    }
 
     public static long getLongValue(String key, long def) {
         return prefs().getLong(key, def);

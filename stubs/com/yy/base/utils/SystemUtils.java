@@ -21,8 +21,17 @@ public final class SystemUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
+    /** Whether this build is a package for game makers (CP); the app build is not. */
+    public static boolean isCpPackage() {
+        return false;
+    }
+
     public static String getLang() {
         return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getTheSystemCountry() {
+        return java.util.Locale.getDefault().getCountry();
     }
 
     private static final java.util.Set<Long> AI_UIDS = java.util.concurrent.ConcurrentHashMap.newKeySet();

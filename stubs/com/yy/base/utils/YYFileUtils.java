@@ -34,6 +34,17 @@ public final class YYFileUtils {
     }
 
     /** Deletes a file or a folder with everything in it. */
+    /** Makes the folder a path ending in a separator names (or the parent of a file path). */
+    public static void ensureFileDirExists(String path) {
+        File f = new File(path);
+        (path.endsWith(File.separator) ? f : f.getParentFile()).mkdirs();
+    }
+
+    /** A byte count in megabytes, two decimals, e.g. "1.50M". */
+    public static String getFileSizeInMBytes(long bytes) {
+        return String.format(java.util.Locale.US, "%.2fM", bytes / 1048576.0);
+    }
+
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
             return false;

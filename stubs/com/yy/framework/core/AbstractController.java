@@ -15,12 +15,14 @@ public abstract class AbstractController implements IMessageHandler, INotify, UI
     protected final Environment mEnvironment;
     protected final Context mContext;
     protected final WindowStack mWindowMgr;
+    protected final com.yy.framework.core.ui.DeviceManager mDeviceMgr;
     protected final DialogLinkManager mDialogLinkManager;
 
     public AbstractController(Environment environment) {
         mEnvironment = environment;
         mContext = environment.getContext();
         mWindowMgr = environment.getWindowManager();
+        mDeviceMgr = new com.yy.framework.core.ui.DeviceManager(mContext);
         mDialogLinkManager = environment.getDialogLinkManager();
     }
 
@@ -47,6 +49,15 @@ public abstract class AbstractController implements IMessageHandler, INotify, UI
 
     public void sendMessage(int what) {
         MsgDispatcher.getInstance().sendMessage(what);
+    }
+
+    public void sendMessage(int what, int arg1, int arg2) {
+        MsgDispatcher.getInstance().sendMessage(what, arg1, arg2);
+    }
+
+    /** This controller stops receiving the messages it was registered for. */
+    public void unregisterFromMsgDispatcher() {
+        MsgDispatcher.getInstance().unregisterAll(this);
     }
 
     public void sendMessage(int what, int arg1, int arg2, Object obj) {

@@ -17,6 +17,10 @@ public class OkCancelDialog implements BaseDialog {
         this.builder = builder;
     }
 
+    public OkCancelDialog(String message, String okLabel, String cancelLabel, OkCancelDialogListener listener) {
+        this(new Builder().message(message).okLabel(okLabel).setCancelLabel(cancelLabel).listener(listener));
+    }
+
     @Override
     public void init(final Dialog dialog) {
         LinearLayout content = new LinearLayout(dialog.getContext());

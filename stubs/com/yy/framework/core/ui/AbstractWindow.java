@@ -59,8 +59,24 @@ public abstract class AbstractWindow extends FrameLayout {
         pushAnimationType = type;
     }
 
+    public int getPushAnimationType() {
+        return pushAnimationType;
+    }
+
     public void setNeedFullScreen(boolean full) {
         needFullScreen = full;
+    }
+
+    public boolean isNeedFullScreen() {
+        return needFullScreen;
+    }
+
+    /** Called by the window stack when the window is pushed. */
+    public void onAttach() {
+    }
+
+    /** Called by the window stack when the window is popped. */
+    public void onDetached() {
     }
 
     /** Called by the window stack when the window becomes the visible one. */

@@ -26,6 +26,7 @@ public class WindowStack {
         AbstractWindow below = getCurrentWindow();
         windows.add(window);
         root.addView(window);
+        window.onAttach();
         window.getCallBacks().onWindowAttach(window);
         if (below != null) {
             below.setVisibility(View.GONE);
@@ -51,6 +52,7 @@ public class WindowStack {
         window.onHidden();
         window.getCallBacks().onWindowHidden(window);
         root.removeView(window);
+        window.onDetached();
         window.getCallBacks().onWindowDetach(window);
         AbstractWindow top = getCurrentWindow();
         if (wasTop && top != null) {

@@ -24,6 +24,10 @@ public class SimpleTitleBar extends LinearLayout {
         addView(rightBtn);
     }
 
+    public void setTitlte(String text) {
+        title.setText(text);
+    }
+
     public void setLeftTitle(String text) {
         title.setText(text);
     }

@@ -9,7 +9,27 @@ public class GameModeInfo {
         return id;
     }
 
+    public int getGuideType() {
+        return guideType;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getCardImgUrl() {
+        return cardImgUrl;
+    }
+
+    public String getTagUrl() {
+        return tagUrl;
     }
 }
