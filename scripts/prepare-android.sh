@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the classes of each AAR into target/classes,
-# makes R (com.yy.game, com.yy.appbase and each AAR's package) with Debian's aapt, packages the
+# makes R (com.yy.game, com.yy.appbase, com.yy.base and each AAR's package) with Debian's aapt, packages the
 # resources into an apk and tells Robolectric where it is.
 set -euo pipefail
 target=$1
@@ -10,7 +10,7 @@ work=$target/aar-unpacked
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
-packages=com.yy.appbase
+packages=com.yy.appbase:com.yy.base
 overlays=()
 for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
