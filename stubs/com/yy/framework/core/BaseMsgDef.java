@@ -25,4 +25,6 @@ public class BaseMsgDef {
     public static final int MSG_GET_USER_EXTRA_INFO = generateID();
     public static final int MSG_OPEN_SINGLE_GAME_LIST_WINDOW = generateID();
     public static final int MSG_GET_GAME_INVITE_LINK = generateID();
+    /** Puts a shortcut on the desktop; data: iconBmp, url, title, shortcut_id. Answers true once sent. */
+    public static final int MSG_SEND_SHORTCUT_TO_DESKTOP = generateID();
 }

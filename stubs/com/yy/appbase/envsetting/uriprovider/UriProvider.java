@@ -22,6 +22,11 @@ public final class UriProvider {
         return base() + "/game/multiModeWinPlayData";
     }
 
+    /** The page that explains game shortcuts on the desktop. */
+    public static String getShortCutLearnMoreUrl() {
+        return base() + "/a/shortcut/learnMore";
+    }
+
     /** The data centre the user is served from (one here). */
     public static int getIdc() {
         return 0;
