@@ -54,6 +54,15 @@ public class GameServiceStandIn implements IGameService {
     }
 
     @Override
+    public void deleteDownloadAndRest(GameInfo info) {
+        File[] files = gameDir(info.gid).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            f.delete();
+        }
+        info.downloadInfo.setState(GameDownloadInfo.DownloadState.download_not);
+    }
+
+    @Override
     public void cancelDownload(GameInfo info) {
         cancelled.add(info.gid);
     }

@@ -22,4 +22,11 @@ public interface IGameCenterService extends IService {
     void joinGame(GameInfo gameInfo, GamePlayContext context);
 
     void leaveCurrentGame(ILeaveGameCallback callback);
+
+    /** Joins the game, recording where the join came from. */
+    default void startJoinGameFlow(GameInfo gameInfo, com.yy.hiyo.game.service.bean.GameContextDef.JoinFrom from) {
+        GamePlayContext context = new GamePlayContext(gameInfo);
+        context.setFrom(from);
+        joinGame(gameInfo, context);
+    }
 }

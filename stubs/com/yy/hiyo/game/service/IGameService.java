@@ -19,4 +19,7 @@ public interface IGameService extends IService {
     void cancelDownload(GameInfo info);
 
     void downloadGame(GameInfo info, GameDownloadInfo.DownloadType type, int priority);
+
+    /** Drops what is left of the game's package and resets its download state. */
+    void deleteDownloadAndRest(GameInfo info);
 }

@@ -24,7 +24,7 @@ public class GameInfo extends BasicGameInfo {
     Boolean jsGame;
     List<GameRule> gameRuleList;
     MultiModeInfo multiModeInfo;
-    Map<String, String> tagMaps;
+    public Map<String, String> tagMaps;
 
     GameInfo(GameInfoSource source) {
         this.source = source;

@@ -17,13 +17,13 @@ import com.yy.base.memoryrecycle.views.YYConstraintLayout
 import com.yy.base.memoryrecycle.views.YYTextView
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ResolutionUtils
-import com.yy.game.DR
+import com.yy.game.GameResources
 import com.yy.game.R
-import com.yy.game.gamerecom.RecommendGamePlayListener
-import com.yy.game.gamerecom.RecommendGameReport
-import com.yy.game.gamerecom.bean.RecommendGame
-import com.yy.game.gamerecom.domain.RecommendGameManager
-import com.yy.game.gamerecom.ui.anim.PlayViewAnimHelper
+import com.yy.game.gamerecom.dogame_2 as RecommendGamePlayListener
+import com.yy.game.gamerecom.breakgame as RecommendGameReport
+import com.yy.game.gamerecom.dogame.RecomGameItem as RecommendGame
+import com.yy.game.gamerecom.domain.SaveGameRecordUseCase as RecommendGameManager
+import com.yy.game.gamerecom.ui.dogame as PlayViewAnimHelper
 import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -84,7 +84,7 @@ class RecommendGameFloatView(
         findViewById<YYTextView>(R.id.playView).setOnClickListener {
             onPlayClick(recommendGame.gameInfo)
             // Runs on every tap, even when onPlayClick drops the click as a repeat.
-            RecommendGameManager.markClicked(recommendGame.gameInfo.gid, true)
+            RecommendGameManager.save(recommendGame.gameInfo.gid, true)
         }
 
         bindInfo(recommendGame.gameInfo)
@@ -113,19 +113,19 @@ class RecommendGameFloatView(
         findViewById<YYTextView>(R.id.randomTextView).text = randomText
 
 
-        PlayViewAnimHelper.startAnim(findViewById<YYTextView>(R.id.playView))
+        PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
     }
 
     fun loadSvgaAnimations() {
         DyResLoader.loadSvga(
             findViewById<SVGAImageView>(R.id.waveSvgaView),
-            DR.sv_recom_game_float_wave,
+            GameResources.SV_RECOM_GAME_FLOAT_WAVE_SVGA,
             true
         )
 
         DyResLoader.loadSvga(
             findViewById<SVGAImageView>(R.id.apertureSvgaView),
-            DR.recommend_game_float_aperture,
+            GameResources.RECOMMEND_GAME_FLOAT_APERTURE_SVGA,
             true
         )
     }
@@ -146,12 +146,12 @@ class RecommendGameFloatView(
                 findViewById<ProgressBar>(R.id.progressView).visibility = GONE
                 findViewById<YYTextView>(R.id.playView).visibility = VISIBLE
 
-                PlayViewAnimHelper.startAnim(findViewById<YYTextView>(R.id.playView))
+                PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
 
-                RecommendGameReport.reportDownloadFinish(
+                RecommendGameReport.dogame(
                     "1",
                     recommendGame.gameInfo.gid,
-                    recommendGame.position.toString()
+                    recommendGame.location.toString()
                 )
             }
 
@@ -173,7 +173,7 @@ class RecommendGameFloatView(
         // downloading.
         val isValid = gameService.isGameValid(info)
 
-        playListener?.onPlayClick(info, isValid, "1")
+        playListener?.onGameInfo(info, isValid, "1")
 
         if (isValid) {
             MLog.info("RecommendGameFloatView", "game is valid,gid: ${info.gid}")
@@ -183,7 +183,7 @@ class RecommendGameFloatView(
                     // The join flow is posted to the main thread because the leave callback may
                     // not arrive there.
                     YYTaskExecutor.postToMainThread {
-                        RecommendGameReport.reportJoinGame(
+                        RecommendGameReport.ifgame(
                             "1",
                             info.gid
                         )

@@ -24,11 +24,11 @@ class dogame: newgame {
      */
     private val randomText = texts[(0..2).random()]
 
-    internal var floatView: thisgame? = null
+    internal var floatView: RecommendGameFloatView? = null
 
     override fun dogame(
         container: RelativeLayout?,
-        datas: List<com.yy.game.gamerecom.dogame.dogame>,
+        datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
         callback: dogame_2?
     ) {
         if (container == null) {
@@ -45,10 +45,10 @@ class dogame: newgame {
         }
 
         // The cast throws if no element is a forgame, since firstOrNull then returns null.
-        val game: com.yy.game.gamerecom.dogame.forgame =
-                datas.firstOrNull { it is com.yy.game.gamerecom.dogame.forgame } as com.yy.game.gamerecom.dogame.forgame
+        val game: com.yy.game.gamerecom.dogame.RecomGameItem =
+                datas.firstOrNull { it is com.yy.game.gamerecom.dogame.RecomGameItem } as com.yy.game.gamerecom.dogame.RecomGameItem
         val context = container.context
-        floatView = thisgame(context, game, randomText,callback)
+        floatView = RecommendGameFloatView(context, game, randomText,callback)
         // The view is added 500 ms later, and the auto-hide is scheduled 5000 ms after that, about
         // 5.5 s after this call.
         YYTaskExecutor.postToMainThread({
@@ -57,7 +57,7 @@ class dogame: newgame {
             params.addRule(RelativeLayout.ALIGN_PARENT_END)
             params.addRule(RelativeLayout.CENTER_VERTICAL)
             container.addView(floatView, params)
-            floatView?.dogame()
+            floatView?.loadSvgaAnimations()
             //开始动画
             val x = ResolutionUtils.dip2Px(155f).toFloat()
             // Starts one view width (155 dp) off the trailing edge: positive x in left-to-right
@@ -72,14 +72,14 @@ class dogame: newgame {
             YYTaskExecutor.postToMainThread(hideTask, 5000)
         }, 500)
 
-        com.yy.game.gamerecom.domain.dogame.dogame(game.forgame().gid)
+        com.yy.game.gamerecom.domain.SaveGameRecordUseCase.save(game.gameInfo.gid)
     }
 
     override fun dogame() {
         // Cancels the pending auto-hide so it cannot slide the view out after this call.
         YYTaskExecutor.removeRunnableFromMainThread(hideTask)
         floatView?.clearAnimation()
-        floatView?.ifgame()
+        floatView?.release()
     }
 
     private val hideTask = Runnable {

@@ -6,6 +6,6 @@ import com.yy.appbase.callback.SimpleAnimatorListener
 class forgame(private val owner: dogame): SimpleAnimatorListener() {
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
-        owner.floatView?.ifgame()
+        owner.floatView?.release()
     }
 }

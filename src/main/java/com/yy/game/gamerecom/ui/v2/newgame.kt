@@ -10,7 +10,7 @@ import com.yy.game.gamerecom.dogame_2
 interface newgame {
     fun dogame(
         container: RelativeLayout?,
-        datas: List<com.yy.game.gamerecom.dogame.dogame>,
+        datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
         callback: dogame_2?
     )
 
