@@ -34,7 +34,21 @@ public class GameDataModel {
         MLog.info("GameDataModel", "gameMatchCancelReq reason: %d", reason);
     }
 
-    void stopGameMatchBeat() {
+    /** The gid of the game being matched; empty when no match runs. */
+    volatile String matchGameId = "";
+    /** The last match result posted by a matcher. */
+    volatile com.yy.hiyo.game.base.GameModel matchedGame;
+
+    public void setMatchGameId(String gid) {
+        matchGameId = gid;
+    }
+
+    public void postGameMatch(com.yy.hiyo.game.base.GameModel model) {
+        matchedGame = model;
+        MLog.info("GameDataModel", "postGameMatch gid: %s", matchGameId);
+    }
+
+    public void stopGameMatchBeat() {
         YYTaskExecutor.removeTask(mBeatConsumeTimer);
     }
 }

@@ -15,7 +15,7 @@ import com.yy.framework.core.NotificationDef;
 import com.yy.game.R;
 import com.yy.game.bean.GameDataModel;
 import com.yy.game.dogame.ifgame;
-import com.yy.game.module.chargame.dogame.catchgame;
+import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.utils.GameStateDef;
 import com.yy.game.utils.GameStatisReporter;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -30,7 +30,7 @@ import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 public abstract class AbsGameMatcher extends DefaultController {
 
     protected IMatchGameLifecycle lifecycle;
-    public catchgame matchWindow;
+    public MatchGameWindow matchWindow;
     /**
      * matching and the match results are volatile because match callbacks may come from other
      * threads.
@@ -48,7 +48,7 @@ public abstract class AbsGameMatcher extends DefaultController {
         this.lifecycle = lifecycle;
     }
 
-    public void setMatchWindow(catchgame matchWindow) {
+    public void setMatchWindow(MatchGameWindow matchWindow) {
         this.matchWindow = matchWindow;
         if (this.matchWindow != null) {
             // The window is pushed as soon as it is set. Passing null only clears the field.

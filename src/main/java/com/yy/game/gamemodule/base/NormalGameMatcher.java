@@ -55,7 +55,7 @@ public class NormalGameMatcher extends AbsGameMatcher {
         super.onWindowHidden(window);
         GameDataModel.instance.stopGameMatchBeat();
         if (matchWindow != null) {
-            matchWindow.bytegame();
+            matchWindow.stopMatching();
         }
     }
 
@@ -95,7 +95,7 @@ public class NormalGameMatcher extends AbsGameMatcher {
     public void onWindowDetach(AbstractWindow window) {
         super.onWindowDetach(window);
         if (matchWindow != null) {
-            matchWindow.newgame();
+            matchWindow.finishMatch();
             matchWindow = null;
         }
     }
