@@ -9,6 +9,19 @@ public class FindFriend {
     public long type;
     public boolean online, inGame, matching;
 
+    /** A friend from the friends list of the API gateway. */
+    public static FindFriend transform(ikxd.apigateway.UserInfo user) {
+        FindFriend friend = new FindFriend();
+        friend.uid = user.uid;
+        friend.avatar = user.avatar;
+        friend.sex = user.sex;
+        friend.type = user.type;
+        friend.online = user.online;
+        friend.inGame = user.in_game;
+        friend.matching = user.matching;
+        return friend;
+    }
+
     public long getUid() {
         return uid;
     }

@@ -22,7 +22,7 @@ public class KvoSource {
         observers.remove(observer);
     }
 
-    protected void setValue(String name, Object value) {
+    public void setValue(String name, Object value) {
         for (Class<?> c = getClass(); c != KvoSource.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 KvoFieldAnnotation annotation = field.getAnnotation(KvoFieldAnnotation.class);

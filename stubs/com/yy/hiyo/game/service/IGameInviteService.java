@@ -5,6 +5,7 @@ package com.yy.hiyo.game.service;
 import com.yy.appbase.service.IService;
 import com.yy.hiyo.game.base.GameMsgBean;
 import com.yy.hiyo.game.service.callback.IGameInviteTimeoutListener;
+import com.yy.hiyo.game.service.callback.IIMGameInviteListener;
 
 public interface IGameInviteService extends IService {
     interface IMsgInviteService {
@@ -14,4 +15,8 @@ public interface IGameInviteService extends IService {
     void registerGameInviteTimeoutListener(IGameInviteTimeoutListener listener);
 
     IMsgInviteService getMsgInviteService();
+
+    void registerGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener);
+
+    void unRegisterGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener);
 }

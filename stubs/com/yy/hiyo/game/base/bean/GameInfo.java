@@ -15,7 +15,7 @@ public class GameInfo extends BasicGameInfo {
     String desc, keyNoteDesc, iconUrl, imIconUrl, defLang, quickNews, teamTmpDynamicUrl, teamTnpStaticUrl;
     String gamePrepareBgUrl, gameRuleBgUrl, gameBcolor, gamePkgName;
     int screenDire, rootTemplate, gameMode, subGameMode, gameType, playerCount, voiceType;
-    int minSupportAppVersion, minPlayerCount, socketType;
+    int minSupportAppVersion, minPlayerCount, socketType, teamTemplate;
     long goldDayStartTime, goldDayEndTime;
     boolean moduleGray, isAr, firstPublish;
     List<String> langList;
@@ -65,6 +65,11 @@ public class GameInfo extends BasicGameInfo {
         return screenDire;
     }
 
+    /** The team mode a team for this game is made with. */
+    public int getTeamTemplate() {
+        return teamTemplate;
+    }
+
     public boolean isFirstPublish() {
         return firstPublish;
     }
@@ -84,6 +89,7 @@ public class GameInfo extends BasicGameInfo {
         public Builder imIconUrl(String v) { g.imIconUrl = v; return this; }
         public Builder screenDire(int v) { g.screenDire = v; return this; }
         public Builder rootTemplate(int v) { g.rootTemplate = v; return this; }
+        public Builder teamTemplate(int v) { g.teamTemplate = v; return this; }
         public Builder modulerUrl(String v) { g.modulerUrl = v; return this; }
         public Builder modulerMd5(String v) { g.modulerMd5 = v; return this; }
         public Builder modulerVer(String v) { g.modulerVer = v; return this; }
