@@ -256,6 +256,8 @@ public class GameActivity extends Activity {
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
         service(TeamRoomService.class, new TeamRoomController(env));
+        service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
+                new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
     }
 
     private void register(AbstractController controller, int... messages) {

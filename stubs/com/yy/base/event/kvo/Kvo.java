@@ -33,4 +33,13 @@ public final class Kvo {
             }
         }
     }
+
+    /** Binds the observer's annotated methods for this source (the method name only labels the binding). */
+    public static void addKvoBinding(KvoSource source, Object observer, String method) {
+        autoBindingTo(source, observer);
+    }
+
+    public static void removeKvoBinding(KvoSource source, Object observer, String method) {
+        source.removeObserver(observer);
+    }
 }

@@ -68,6 +68,29 @@ public class BasePanel extends RelativeLayout {
         return anim;
     }
 
+    public Animation createRightShowAnimation() {
+        return slide(1, 0);
+    }
+
+    public Animation createRightHideAnimation() {
+        return slide(0, 1);
+    }
+
+    public Animation createLeftShowAnimation() {
+        return slide(-1, 0);
+    }
+
+    public Animation createLeftHideAnimation() {
+        return slide(0, -1);
+    }
+
+    private static Animation slide(float fromX, float toX) {
+        TranslateAnimation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, toX,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+        anim.setDuration(200);
+        return anim;
+    }
+
     public Animation getShowAnim() {
         return showAnim;
     }
@@ -119,6 +142,14 @@ public class BasePanel extends RelativeLayout {
     }
 
     protected void onHidden() {
+    }
+
+    /** Called when the panel layer shows this panel. */
+    protected void onShow() {
+    }
+
+    /** Called when the panel layer starts hiding this panel. */
+    protected void onHide() {
     }
 
     void dispatchHidden() {

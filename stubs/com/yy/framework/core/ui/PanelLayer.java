@@ -21,6 +21,7 @@ public class PanelLayer extends FrameLayout {
             panel.getListener().onPanelShow(panel, animated);
         }
         addView(panel, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        panel.onShow();
         if (animated && panel.getShowAnim() != null && panel.getContent() != null) {
             panel.getContent().startAnimation(panel.getShowAnim());
         }
@@ -36,6 +37,7 @@ public class PanelLayer extends FrameLayout {
         if (panel.getListener() != null) {
             panel.getListener().onPanelHide(panel, animated);
         }
+        panel.onHide();
         removeView(panel);
         panel.layer = null;
         panel.dispatchHidden();

@@ -162,7 +162,7 @@ public class TeamInviteServicesController implements casegame {
 
     @Override
     public GameShareConfig getGameShareConfig() {
-        AConfigData config = UnifyConfig.INSTANCE.getConfigData(BssCode.GAME_SHARE_CONFIG);
+        AConfigData config = (AConfigData) UnifyConfig.INSTANCE.getConfigData(BssCode.GAME_SHARE_CONFIG);
         if (config instanceof GameShareConfig) {
             return (GameShareConfig) config;
         }
