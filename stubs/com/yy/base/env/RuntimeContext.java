@@ -38,6 +38,13 @@ public final class RuntimeContext {
         sPlayingGameId = null;
     }
 
+    /** The device class: 1 for a low-RAM device, 3 otherwise. */
+    public static int getPhoneType() {
+        android.app.ActivityManager am = (android.app.ActivityManager)
+                sApplicationContext.getSystemService(Context.ACTIVITY_SERVICE);
+        return am.isLowRamDevice() ? 1 : 3;
+    }
+
     private RuntimeContext() {
     }
 }

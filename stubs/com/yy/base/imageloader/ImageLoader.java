@@ -68,6 +68,12 @@ public final class ImageLoader {
             return new Builder(view, url);
         }
 
+        public static Builder obtain(ImageView view, String url, int placeholderResId) {
+            Builder builder = new Builder(view, url);
+            builder.placeholder = placeholderResId == 0 ? null : view.getResources().getDrawable(placeholderResId);
+            return builder;
+        }
+
         public Builder placeholder(android.graphics.drawable.Drawable drawable) {
             placeholder = drawable;
             return this;
@@ -109,7 +115,37 @@ public final class ImageLoader {
         });
     }
 
+    /** Fetches the image into the memory cache ahead of use; the listener, if any, gets the result. */
+    public static void preloadBitmap(final String url, final BitmapLoadListener listener, int size) {
+        YYTaskExecutor.execute(() -> {
+            Bitmap bitmap = fetch(url);
+            if (listener != null) {
+                YYTaskExecutor.postToMainThread(() -> {
+                    if (bitmap != null) {
+                        listener.onResourceReady(bitmap);
+                    } else {
+                        listener.onLoadFailed(new java.io.IOException("cannot load " + url));
+                    }
+                });
+            }
+        });
+    }
+
+    private static final android.util.LruCache<String, Bitmap> CACHE = new android.util.LruCache<>(16);
+
     private static Bitmap fetch(String url) {
+        Bitmap cached = CACHE.get(url);
+        if (cached != null) {
+            return cached;
+        }
+        Bitmap bitmap = decode(url);
+        if (bitmap != null) {
+            CACHE.put(url, bitmap);
+        }
+        return bitmap;
+    }
+
+    private static Bitmap decode(String url) {
         if (new java.io.File(url).isFile()) {
             return BitmapFactory.decodeFile(url);
         }

@@ -27,6 +27,11 @@ public final class UriProvider {
         return base() + "/a/shortcut/learnMore";
     }
 
+    /** Answers a game's loading-page image ("load_page") for the posted gid. */
+    public static String getGameLoadingImageUrl() {
+        return base() + "/game/getLoadingPage";
+    }
+
     /** The data centre the user is served from (one here). */
     public static int getIdc() {
         return 0;

@@ -18,6 +18,8 @@ public class GameDataModel {
     public static final GameDataModel instance = new GameDataModel();
     /** Play and win counts by game id. */
     public static final Map<String, GamePlayCountBean> mGamePlayedMap = new ConcurrentHashMap<>();
+    /** Mode plays (win and total counts per mode) by game id. */
+    public static final Map<String, ModePlayRecord> mModePlayedMap = new ConcurrentHashMap<>();
 
     /** Runs when the match beat times out; removed when the match stops. */
     final Runnable mBeatConsumeTimer = () -> MLog.info("GameDataModel", "match beat timeout");

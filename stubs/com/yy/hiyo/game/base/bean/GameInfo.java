@@ -57,6 +57,10 @@ public class GameInfo extends BasicGameInfo {
         return goldDayStartTime > 0 && now >= goldDayStartTime && now < goldDayEndTime;
     }
 
+    public MultiModeInfo getMultiModeInfo() {
+        return multiModeInfo;
+    }
+
     /** The ids of the game's modes. */
     public List<Integer> getMutiModeIdList() {
         List<Integer> ids = new ArrayList<>();

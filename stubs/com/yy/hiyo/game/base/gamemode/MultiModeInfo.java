@@ -6,4 +6,20 @@ import java.util.List;
 public class MultiModeInfo {
     public String bgColor, imBgUrl, matchBgUrl;
     public List<GameModeInfo> modeList;
+
+    public List<GameModeInfo> getModeList() {
+        return modeList;
+    }
+
+    /** The mode with this id; null when the list has none. */
+    public GameModeInfo findModeById(int id) {
+        if (modeList != null) {
+            for (GameModeInfo mode : modeList) {
+                if (mode.id == id) {
+                    return mode;
+                }
+            }
+        }
+        return null;
+    }
 }

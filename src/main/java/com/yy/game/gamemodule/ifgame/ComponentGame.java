@@ -85,7 +85,7 @@ public class ComponentGame extends shortgame implements catchgame {
             @Override
             public void dogame(RecycleImageView imgLoad, int imgResId) {
                 if (imgLoad == null) return;
-                com.yy.game.module.intgame.dogame.dogame().dogame(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
             }
         };
         return new com.yy.game.gamemodule.base.gameview.ifgame(gameLoadingView, new com.yy.game.gamemodule.base.gameview.ifgame.dogame() {

@@ -287,7 +287,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
                 }
                 if (context != null && context.showLoadingPage) {
                     if (imgLoad == null) return;
-                    com.yy.game.module.intgame.dogame.dogame().dogame(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                    com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
                 }
             }
         };

@@ -32,7 +32,7 @@ class BackgroundLayer internal constructor(
         if (gameInfo.isARGame) {
             DyResLoader.INSTANCE.getResFilePath(dogame_2.ifgame, longgame(bgView))
         } else {
-            com.yy.game.module.intgame.dogame.dogame().dogame(bgView, newgame.newgame(owner).gameInfo.gid)
+            com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(bgView, newgame.newgame(owner).gameInfo.gid)
         }
     }
 }

@@ -365,7 +365,7 @@ public class dogame extends DefaultWindowController {
                 Kvo.autoBindingTo(info.downloadInfo, this);
                 info.downloadInfo.setFrom(GameDownloadInfo.DownloadFrom.sameScreen);
                 ((IGameService) getServiceManager().getService(IGameService.class)).downloadGame(info);
-                com.yy.game.module.intgame.dogame.dogame().dogame(this.downloadingGid);
+                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().preload(this.downloadingGid);
             }
             MLog.info("SelectSameScreenController", "onSameScreenGameItemClick isValid %s", new Object[]{isValid});
         } catch (Exception e) {
