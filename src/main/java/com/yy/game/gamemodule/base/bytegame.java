@@ -35,6 +35,11 @@ public abstract class bytegame extends DefaultController {
 
     public abstract void dogame(ILeaveGameCallback callback);
 
+    /** Tells the lifecycle the play has exited with this code. */
+    public void dogame(int code) {
+        lifecycle.onGameExited(dogame_3, code);
+    }
+
     /** Whether a game is being played. */
     public abstract boolean returngame();
 

@@ -1,6 +1,8 @@
 package com.yy.game.gamemodule.base;
 
 import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.service.bean.GameSelectContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
@@ -45,6 +47,18 @@ public abstract class dogame extends AbsGameController {
     @Override
     public thisgame createSelectController(ISelectCallBack callBack) {
         return dogame(callBack);
+    }
+
+    public void dogame(ILeaveGameCallback callback) {
+        leaveGame(callback);
+    }
+
+    @Override
+    protected void onSelectToGame(GameSelectContext context) {
+        ifgame(context);
+    }
+
+    protected void ifgame(GameSelectContext context) {
     }
 
     public bytegame ifgame(IGameLifecycle gameLifecycle) {

@@ -1,0 +1,59 @@
+package com.yy.game.gamemodule.simplegame.single;
+
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+
+/**
+ * The single game's player: one play at a time, with no opponent, reported to the lifecycle. The
+ * game engine itself is not part of this module.
+ */
+public class ifgame extends bytegame {
+    private boolean playing;
+
+    public ifgame(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        dogame(context);
+        playing = true;
+        lifecycle.onJoinGame(context);
+        lifecycle.onPlayGameStart(context);
+        return 0;
+    }
+
+    @Override
+    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        return dogame(gameInfo, context);
+    }
+
+    @Override
+    public void dogame(ILeaveGameCallback callback) {
+        lifecycle.onPreGameExit(dogame_3);
+        playing = false;
+        if (callback != null) {
+            callback.onGameLeaved(supergame(), dogame_3);
+        }
+    }
+
+    @Override
+    public boolean returngame() {
+        return playing;
+    }
+
+    @Override
+    public CocoViewBean importgame() {
+        return null;
+    }
+
+    @Override
+    public void dogame(GameMessageModel message) {
+    }
+}
