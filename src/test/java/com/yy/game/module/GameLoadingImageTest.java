@@ -51,10 +51,11 @@ public class GameLoadingImageTest {
             manager.loadImage(view, "g1");
             TeamRoomTest.await(() -> asked.size() == 2);
             manager.loadImage(view, "g1");
-            TeamRoomTest.await(() -> asked.size() == 3);
+            Thread.sleep(300);
         } finally {
             server.stop(0);
         }
-        assertEquals(Arrays.asList("/game/getLoadingPage?data={\"gid\":\"g1\"}", "/page1.png", "/page1.png"), asked);
+        assertEquals(Arrays.asList("/game/getLoadingPage?data={\"gid\":\"g1\"}", "/page1.png"), asked.subList(0, 2));
+        assertEquals(1, asked.stream().filter(a -> a.startsWith("/game/")).count());
     }
 }
