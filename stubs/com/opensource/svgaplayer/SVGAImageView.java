@@ -43,6 +43,37 @@ public class SVGAImageView extends ImageView {
         clearsAfterStop = clears;
     }
 
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    private SVGAVideoEntity videoItem;
+    private SVGADynamicEntity dynamicItem;
+
+    /** The animation to play, with the images that replace some of its layers. */
+    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        this.videoItem = videoItem;
+        this.dynamicItem = dynamicItem;
+    }
+
+    private SVGACallback callback;
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
+    }
+
+    public SVGADynamicEntity getDynamicItem() {
+        return dynamicItem;
+    }
+
     /** Plays the loaded animation; with no renderer there is nothing to draw, only the state. */
     public void startAnimation() {
         animating = true;

@@ -8,6 +8,11 @@ public class HagoShareData {
     private String content;
     private String jumpUrl;
     private String image;
+    private int shareType;
+    private String type;
+    private long uid;
+    private String subTitle;
+    private int cardType;
 
     public String getId() {
         return id;
@@ -27,5 +32,37 @@ public class HagoShareData {
 
     public String getImage() {
         return image;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    /** Builds a card from its kind, sender, id, text, subtitle, title, link and image. */
+    public static class Builder {
+        private final HagoShareData data = new HagoShareData();
+        public int cardType;
+
+        public Builder(int shareType, String type, long uid, String id, String content, String subTitle,
+                String title, String jumpUrl, String image) {
+            data.shareType = shareType;
+            data.type = type;
+            data.uid = uid;
+            data.id = id;
+            data.content = content;
+            data.subTitle = subTitle;
+            data.title = title;
+            data.jumpUrl = jumpUrl;
+            data.image = image;
+        }
+
+        public HagoShareData build() {
+            data.cardType = cardType;
+            return data;
+        }
     }
 }

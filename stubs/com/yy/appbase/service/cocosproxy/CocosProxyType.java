@@ -82,7 +82,10 @@ public enum CocosProxyType {
     subscribeOfficialMsgCallback(239),
     unSubscribeOfficialMsg(240),
     unSubscribeOfficialMsgCallback(241),
-    uploadRecord(242);
+    uploadRecord(242),
+    showBannerAd(243),
+    showBannerAdCallback(244),
+    hideBannerAd(245);
 
     private final int event;
 

@@ -35,8 +35,11 @@ public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>>
         }
     }
 
+    /** Makes a holder; a binder that overrides onCreateViewHolder instead need not. */
     @NonNull
-    protected abstract VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+    protected VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        throw new UnsupportedOperationException("no holder for " + getClass().getName());
+    }
 
     @NonNull
     @Override

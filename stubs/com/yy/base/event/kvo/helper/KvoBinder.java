@@ -5,11 +5,14 @@ package com.yy.base.event.kvo.helper;
 import com.yy.base.event.kvo.KvoSource;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class KvoBinder {
     private final Object observer;
-    private final List<KvoSource> sources = new ArrayList<>();
+    /** Each bound source with the key it was bound under (its class name unless given). */
+    private final Map<KvoSource, String> sources = new LinkedHashMap<>();
 
     public KvoBinder(Object observer) {
         this.observer = observer;
@@ -17,15 +20,20 @@ public class KvoBinder {
 
     /** Binds to source, replacing any source of the same class bound before. */
     public synchronized void singleBindSourceTo(KvoSource source) {
-        clearKvoConnection(source.getClass().getName());
-        source.addObserver(observer);
-        sources.add(source);
+        singleBindSourceTo(source.getClass().getName(), source);
     }
 
-    /** Unbinds the sources of the named class. */
-    public synchronized void clearKvoConnection(String sourceClassName) {
-        for (KvoSource source : new ArrayList<>(sources)) {
-            if (source.getClass().getName().equals(sourceClassName)) {
+    /** Binds to source under key, replacing any source bound before under the same key. */
+    public synchronized void singleBindSourceTo(String key, KvoSource source) {
+        clearKvoConnection(key);
+        source.addObserver(observer);
+        sources.put(source, key);
+    }
+
+    /** Unbinds the sources bound under key (by default their class name). */
+    public synchronized void clearKvoConnection(String key) {
+        for (KvoSource source : new ArrayList<>(sources.keySet())) {
+            if (key.equals(sources.get(source))) {
                 source.removeObserver(observer);
                 sources.remove(source);
             }
@@ -33,7 +41,7 @@ public class KvoBinder {
     }
 
     public synchronized void clearAllKvoConnections() {
-        for (KvoSource source : sources) {
+        for (KvoSource source : sources.keySet()) {
             source.removeObserver(observer);
         }
         sources.clear();

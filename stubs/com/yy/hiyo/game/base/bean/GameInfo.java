@@ -39,6 +39,15 @@ public class GameInfo extends BasicGameInfo {
         return gname;
     }
 
+    /** Whether the game takes quick messages (barrage): the server gives its barrage text then. */
+    public boolean isQuickNews() {
+        return quickNews != null && !quickNews.isEmpty();
+    }
+
+    public String getGameBColor() {
+        return gameBcolor;
+    }
+
     public String getIconUrl() {
         return iconUrl;
     }

@@ -5,7 +5,7 @@ package com.yy.hiyo.game.service.bean;
 public class GameContextDef {
     /** Where a game was opened from; getId() is the value kept under the "game_from" extend key. */
     public enum GameFrom {
-        ACTIVITY_PAGE_GAME;
+        ACTIVITY_PAGE_GAME, GAME_INNER_JONI;
 
         public String getId() {
             return name();
@@ -16,8 +16,19 @@ public class GameContextDef {
     public enum JoinFrom {
         FROM_DEFAULT, FROM_HOME, FROM_MATCH, FROM_GAME;
 
+        private GameFrom gameFrom;
+
         public int getId() {
             return ordinal();
+        }
+
+        /** The finer place the player came from, kept on the constant itself. */
+        public void setGameFrom(GameFrom gameFrom) {
+            this.gameFrom = gameFrom;
+        }
+
+        public GameFrom getGameFrom() {
+            return gameFrom;
         }
     }
 

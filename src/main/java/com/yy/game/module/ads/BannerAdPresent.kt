@@ -95,7 +95,7 @@ class BannerAdPresent :BaseGamePresenter(){
 
         override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
             // Only hides the container. It stays attached, and any loaded ad is left in place.
-            newgame().dogame().doublegame().intgame()?.visibility = View.GONE
+            getGameContainer()?.visibility = View.GONE
         }
     }
 
@@ -115,7 +115,7 @@ class BannerAdPresent :BaseGamePresenter(){
         mBannerContainer.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         (mBannerContainer.parent as? ViewGroup)?.removeView(mBannerContainer)
         // If the target view is null, the container stays detached while show still proceeds.
-        newgame().dogame().doublegame().intgame()?.addView(mBannerContainer, params)
+        getGameContainer()?.addView(mBannerContainer, params)
 
     }
 
@@ -141,7 +141,7 @@ class BannerAdPresent :BaseGamePresenter(){
             // If the ad service is missing, nothing calls back to the game.
             ServiceManagerProxy.getService(IAdService::class.java)?.loadAd(adID,
                     mBannerContainer,
-                    object : IAdCallback {
+                    object : IAdCallback() {
                         override fun onAdLoadSuccess(adEntity: AdEntity) {
                             MLog.info(TAG,"load add success,ad:%s ，adid:%s",adEntity,adID)
                             val jsonObject = JsonParser.obtainJSONObject()

@@ -3,6 +3,8 @@
 package com.yy.framework.core.ui.dialog.frame;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 
 public class DialogLinkManager {
@@ -19,6 +21,14 @@ public class DialogLinkManager {
         current = new Dialog(context);
         dialog.init(current);
         current.show();
+    }
+
+    /** Shows the dialog over a see-through window background. */
+    public void showTransparentDialog(BaseDialog dialog) {
+        showDialog(dialog);
+        if (current != null && current.getWindow() != null) {
+            current.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
     }
 
     public boolean isShowing() {

@@ -166,29 +166,29 @@ public class FloatMatchLayout extends MatchGameLayout implements MatchGameUserVi
         // either way.
         if (enabled) {
             if (loadingBar != null && loadingLayout != null) {
-                loadingBar.ifgame();
+                loadingBar.stop();
                 loadingLayout.setVisibility(GONE);
             }
         } else {
             if (loadingBar != null && loadingLayout != null) {
-                loadingBar.dogame();
+                loadingBar.start();
                 loadingLayout.setVisibility(VISIBLE);
             }
         }
         if (userBar0 != null && userLayout0 != null) {
             userLayout0.setVisibility(VISIBLE);
-            userBar0.dogame();
+            userBar0.start();
         }
         if (userBar1 != null && userLayout1 != null) {
             userLayout1.setVisibility(VISIBLE);
-            userBar1.dogame();
+            userBar1.start();
         }
     }
 
     @Override
     public void setPartnerUser(UserInfoKS partner) {
         if (loadingBar != null && loadingLayout != null) {
-            loadingBar.ifgame();
+            loadingBar.stop();
             loadingLayout.setVisibility(GONE);
         }
         if (partnerAvatar != null && partnerGender != null) {
@@ -260,15 +260,15 @@ public class FloatMatchLayout extends MatchGameLayout implements MatchGameUserVi
     @Override
     public void stopMatching() {
         if (loadingBar != null && loadingLayout != null) {
-            loadingBar.ifgame();
+            loadingBar.stop();
             loadingLayout.setVisibility(GONE);
         }
         if (userBar0 != null && userLayout0 != null) {
-            userBar0.ifgame();
+            userBar0.stop();
             userLayout0.setVisibility(GONE);
         }
         if (userBar1 != null && userLayout1 != null) {
-            userBar1.ifgame();
+            userBar1.stop();
             userLayout1.setVisibility(GONE);
         }
     }

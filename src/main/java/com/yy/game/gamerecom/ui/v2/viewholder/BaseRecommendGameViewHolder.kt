@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.view.View
 import com.yy.appbase.ui.adapter.BaseItemBinder
 import com.yy.appbase.ui.press.ClickScaleAnimProvider
-import com.yy.game.gamerecom.ui.dogame.dogame
+import com.yy.game.gamerecom.ui.dogame
 
 open class BaseRecommendGameViewHolder<T : Any>(itemView: View) : BaseItemBinder.ViewHolder<T>(itemView) {
 

@@ -23,9 +23,9 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ColorUtils
 import com.yy.game.R
 import com.yy.game.gamerecom.breakgame
-import com.yy.game.gamerecom.dogame.forgame
+import com.yy.game.gamerecom.dogame.RecomGameItem as forgame
 import com.yy.game.gamerecom.dogame_2
-import com.yy.game.gamerecom.domain.dogame
+import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.service.IGameCenterService
@@ -108,7 +108,7 @@ class RecommendGameViewHolder(
                 if (data != null) {
                     // A finished download goes back through enterGame. isGameValid should now be
                     // true, so this time it takes the leave-and-join branch.
-                    enterGame(data.forgame())
+                    enterGame(data.gameInfo)
                 }
             }
             else -> {
@@ -131,9 +131,9 @@ class RecommendGameViewHolder(
         itemView.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        enterGame(data.forgame())
-                        dogame.dogame(
-                                data.forgame().gid,
+                        enterGame(data.gameInfo)
+                        SaveGameRecordUseCase.save(
+                                data.gameInfo.gid,
                                 true
                         )
                     }
@@ -141,11 +141,11 @@ class RecommendGameViewHolder(
 
         // 设置游戏图标
         val recommendIcon: RoundImageView = itemView.findViewById(R.id.E)
-        val iconUrl = data.forgame().getIconUrl() ?: ""
+        val iconUrl = data.gameInfo.getIconUrl() ?: ""
         ImageLoader.loadImage(recommendIcon, iconUrl, R.drawable.D)
 
         // 设置游戏标签 展示第一个
-        val tagValues = data.forgame().tagMaps?.values
+        val tagValues = data.gameInfo.tagMaps?.values
         // The tag view is hidden when there are no tags, because a recycled row may still show an
         // older tag. Otherwise only the first value in the map's iteration order is shown.
         if (tagValues.isNullOrEmpty()) {
@@ -159,14 +159,14 @@ class RecommendGameViewHolder(
 
         // 设置游戏名称
         val recommendName: YYTextView = itemView.findViewById(R.id.G)
-        recommendName.text = data.forgame().gname
+        recommendName.text = data.gameInfo.gname
 
         // 设置推广语
         val randomText: YYTextView = itemView.findViewById(R.id.dP)
-        randomText.text = data.ifgame()
+        randomText.text = data.text
 
         itemView.findViewById<RoundImageView>(R.id.cR)
-                .setImageDrawable(ColorDrawable(ColorUtils.parseColor(data.forgame().gameBColor, 0xff999999.toInt())))
+                .setImageDrawable(ColorDrawable(ColorUtils.parseColor(data.gameInfo.gameBColor, 0xff999999.toInt())))
     }
 
     /**
@@ -183,7 +183,7 @@ class RecommendGameViewHolder(
         // restarting while the game is launched.
         cancelAnimations()
         val isGameRuntimeOk: Boolean = gameService.isGameValid(info)
-        callback.dogame(
+        callback.onGameInfo(
                 info,
                 isGameRuntimeOk,
                 "2"
@@ -323,8 +323,8 @@ class RecommendGameViewHolder(
                         item: forgame
                 ) {
                     super.onBindViewHolder(holder, item)
-                    val gid = item.forgame().gid
-                    dogame.dogame(gid)
+                    val gid = item.gameInfo.gid
+                    SaveGameRecordUseCase.save(gid)
                 }
             }
         }
