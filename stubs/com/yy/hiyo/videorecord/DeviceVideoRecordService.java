@@ -56,6 +56,14 @@ public class DeviceVideoRecordService implements IVideoRecordService {
         public void removeLuts(int effectTagId) {
             luts.remove(effectTagId);
         }
+
+        /** Effects are numbered with the LUTs; the recorder keeps the folder played. */
+        @Override
+        public void playEffect(com.yy.hiyo.videorecord.bean.EffectConfig config, IAddEffectCallback callback) {
+            int id = nextLut++;
+            luts.put(id, config.effectPath);
+            callback.onSuccess(id);
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@
 // beauty, thin-face and LUT effects.
 package com.yy.hiyo.videorecord;
 
+import com.yy.hiyo.videorecord.bean.EffectConfig;
+
 public interface IVideoRecord {
     interface IAddEffectCallback {
         void onSuccess(int effectTagId);
@@ -22,4 +24,6 @@ public interface IVideoRecord {
     void addLuts(String path, IAddEffectCallback callback);
 
     void removeLuts(int effectTagId);
+
+    void playEffect(EffectConfig config, IAddEffectCallback callback);
 }

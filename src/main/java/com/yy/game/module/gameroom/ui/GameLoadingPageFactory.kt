@@ -1,7 +1,7 @@
 package com.yy.game.module.gameroom.ui
 
 import android.content.Context
-import com.yy.game.gamemodule.cloudgame.dogame as CloudGameLoadingPage
+import com.yy.game.gamemodule.cloudgame.CloudGameLoadingPage
 
 object GameLoadingPageFactory {
     @Retention(AnnotationRetention.SOURCE)
