@@ -8,7 +8,9 @@ import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.callback.OnProfileCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class UserInfoModule {
     public void getUserInfo(long uid, OnProfileCallback callback) {
@@ -22,5 +24,25 @@ public class UserInfoModule {
         ks.nick = user.getNick();
         ks.avatar = user.getAvatar();
         callback.onSuccess(0, Collections.singletonList(ks));
+    }
+
+    /** The profiles of the uids that have one, in one answer; fails only when none has. */
+    public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
+        List<UserInfoKS> found = new ArrayList<>();
+        for (Long uid : uids) {
+            UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
+            if (user != null) {
+                UserInfoKS ks = new UserInfoKS();
+                ks.uid = user.getUid();
+                ks.nick = user.getNick();
+                ks.avatar = user.getAvatar();
+                found.add(ks);
+            }
+        }
+        if (found.isEmpty()) {
+            callback.onFail(0, "no profile of " + uids, "");
+        } else {
+            callback.onSuccess(0, found);
+        }
     }
 }

@@ -7,6 +7,7 @@ public class JoinedChannelInfo {
     public String name;
     public String avatar;
     public long ownerUid;
+    public int gender;
 
     public JoinedChannelInfo() {
     }

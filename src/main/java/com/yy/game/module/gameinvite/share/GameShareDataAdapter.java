@@ -30,6 +30,7 @@ public class GameShareDataAdapter {
     private InviteFriendsAdapter friendsAdapter;
     private List<FriendItem> friends = new ArrayList<>();
     private OnShareListener shareListener;
+    private GameSharePresenter presenter;
 
     public GameShareDataAdapter(GameShareView view, Context context, String gameId) {
         this.view = view;
@@ -37,6 +38,22 @@ public class GameShareDataAdapter {
         pages = Arrays.asList(
                 new SharePage(context.getString(R.string.game_share_tab_friends), new FriendListPage(context)),
                 new SharePage(context.getString(R.string.game_share_tab_rooms), new RoomListPage(context)));
+    }
+
+    /** Feeds a GameSharePresenter (setPresenter, then start) instead of the panel. */
+    public GameShareDataAdapter(TeamInviteServicesController.InviteFriendContainer container) {
+        this.view = null;
+        this.gameId = null;
+        this.pages = new ArrayList<>();
+        this.container = container;
+    }
+
+    public void setPresenter(GameSharePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void start() {
+        loadFriends();
     }
 
     public void setShareListener(OnShareListener listener) {
@@ -79,10 +96,18 @@ public class GameShareDataAdapter {
 
     public void onFriendsChanged(List<FriendItem> items) {
         friends = new ArrayList<>(items);
+        if (presenter != null) {
+            presenter.onFriendsLoaded(new ArrayList<>(friends));
+            return;
+        }
         view.updateFriends(friends);
     }
 
     public void onFriendChanged(FriendItem item) {
+        if (presenter != null) {
+            presenter.markInvited(item);
+            return;
+        }
         for (int i = 0; i < friends.size(); i++) {
             if (friends.get(i).findFriend.getUid() == item.findFriend.getUid()) {
                 friends.set(i, item);

@@ -22,15 +22,15 @@ import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.ToastUtils;
 import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
-import com.yy.game.module.gameinvite.share.data.ChannelInviteItem;
-import com.yy.game.module.gameinvite.share.data.FriendInviteItem;
-import com.yy.game.module.gameinvite.share.data.InviteChannel;
-import com.yy.game.module.gameinvite.share.data.InviteItem;
-import com.yy.game.module.gameinvite.share.data.InviteTab;
-import com.yy.game.module.gameinvite.share.ui.ChannelInviteListView;
-import com.yy.game.module.gameinvite.share.ui.FriendInviteListView;
+import com.yy.game.module.gameinvite.share.bean.ChannelInvite;
+import com.yy.game.module.gameinvite.share.bean.FriendInvite;
+import com.yy.game.module.gameinvite.share.bean.ChannelInfo;
+import com.yy.game.module.gameinvite.share.bean.GameInviteBase;
+import com.yy.game.module.gameinvite.share.bean.ItemView;
+import com.yy.game.module.gameinvite.share.ui.ChannelInviteView;
+import com.yy.game.module.gameinvite.share.ui.FriendInviteView;
 import com.yy.game.module.gameinvite.share.ui.GameShareView;
-import com.yy.game.module.gameinvite.share.ui.InviteClickListener;
+import com.yy.game.module.gameinvite.share.ui.ItemClickListener;
 import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.channel.base.bean.MyJoinChannelItem;
 import com.yy.hiyo.channel.base.callback.IPluginInfoCallBack;
@@ -62,27 +62,27 @@ import net.ihago.channel.srv.mgr.ChannelPlugin;
  */
 public class GameSharePresenter {
     GameShareView view;
-    List<ChannelInviteItem> channelItems;
-    InviteClickListener listener;
+    List<ChannelInvite> channelItems;
+    ItemClickListener listener;
 
     /**
      * Internal click handler that the list views call; it updates item state and then forwards the
      * click to the external listener.
      */
-    private InviteClickListener inviteClickListener = new InviteClickHandler(this);
-    private List<FriendInviteItem> friendItems;
+    private ItemClickListener inviteClickListener = new InviteClickHandler(this);
+    private List<FriendInvite> friendItems;
     /**
      * Invited items waiting for their invite state to expire. Created lazily on the first
      * addPending, so it stays null until something has been invited.
      */
-    private List<InviteItem> pendingItems;
+    private List<GameInviteBase> pendingItems;
     private Runnable dispatchRunnable = () -> dispatchPending();
     private GameShareDataAdapter shareDataAdapter;
     private String gameId;
     private Context context;
     private Set<Long> seatUids;
 
-    public void setListener(InviteClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -117,18 +117,18 @@ public class GameSharePresenter {
         // reached by a timer or by addPending.
         YYTaskExecutor.removeRunnableFromMainThread(dispatchRunnable);
         long now = System.currentTimeMillis();
-        Iterator<InviteItem> it = pendingItems.iterator();
+        Iterator<GameInviteBase> it = pendingItems.iterator();
         long next = Long.MAX_VALUE;
         while (it.hasNext()) {
-            InviteItem item = it.next();
-            if (item.state.isExpired(now)) {
+            GameInviteBase item = it.next();
+            if (item.state.checkExpired(now)) {
                 it.remove();
                 notifyRemoved(item);
             } else {
                 // This is the time elapsed since the invite, not the time left until expiry, and
                 // it becomes the repost delay. For example, invites made 3000 ms and 500 ms ago
                 // give next = 500.
-                long t = now - item.state.getInviteTime();
+                long t = now - item.state.getTimestamp();
                 if (t < next) {
                     next = t;
                 }
@@ -145,7 +145,7 @@ public class GameSharePresenter {
      * Each add runs a full dispatch, which clears already expired items and reschedules the timer
      * with the new item counted.
      */
-    void addPending(InviteItem item) {
+    void addPending(GameInviteBase item) {
         if (pendingItems == null) {
             pendingItems = new ArrayList<>();
         }
@@ -154,11 +154,11 @@ public class GameSharePresenter {
     }
 
     // 通知删除
-    void notifyRemoved(InviteItem item) {
-        if (item instanceof FriendInviteItem) {
+    void notifyRemoved(GameInviteBase item) {
+        if (item instanceof FriendInvite) {
             int pos = -1;
             for (int i = 0; i < friendItems.size(); ++i) {
-                if (friendItems.get(i) == (FriendInviteItem) item) {
+                if (friendItems.get(i) == (FriendInvite) item) {
                     pos = i;
                     break;
                 }
@@ -172,7 +172,7 @@ public class GameSharePresenter {
         } else {
             int pos = -1;
             for (int i = 0; i < channelItems.size(); ++i) {
-                if (channelItems.get(i) == (ChannelInviteItem) item) {
+                if (channelItems.get(i) == (ChannelInvite) item) {
                     pos = i;
                     break;
                 }
@@ -200,32 +200,32 @@ public class GameSharePresenter {
     /**
      * 玩法弹窗标签和item列表数据
      */
-    public List<InviteTab> createMenuItems() {
+    public List<ItemView> createMenuItems() {
         // The order matters: the friend tab must be index 0 and the channel tab index 1, to match
         // the section numbers passed to view.removeItem.
-        List<InviteTab> items = new ArrayList<>(2);
+        List<ItemView> items = new ArrayList<>(2);
         items.add(createFriendMenuItem());
         items.add(createChannelMenuItem());
         return items;
     }
 
-    private InviteTab createFriendMenuItem() {
-        InviteTab item = new InviteTab();
-        FriendInviteListView list =
-                new FriendInviteListView(context);
-        list.setInviteClickListener(inviteClickListener);
+    private ItemView createFriendMenuItem() {
+        ItemView item = new ItemView();
+        FriendInviteView list =
+                new FriendInviteView(context);
+        list.setItemClickListener(inviteClickListener);
         item.view = list;
-        item.title = ResourceUtils.getString(R.string.title_invite_friends);
+        item.text = ResourceUtils.getString(R.string.title_invite_friends);
         return item;
     }
 
-    private InviteTab createChannelMenuItem() {
-        InviteTab item = new InviteTab();
-        ChannelInviteListView list =
-                new ChannelInviteListView(context);
-        list.setInviteClickListener(inviteClickListener);
+    private ItemView createChannelMenuItem() {
+        ItemView item = new ItemView();
+        ChannelInviteView list =
+                new ChannelInviteView(context);
+        list.setItemClickListener(inviteClickListener);
         item.view = list;
-        item.title = ResourceUtils.getString(R.string.title_invite_channels);
+        item.text = ResourceUtils.getString(R.string.title_invite_channels);
         return item;
     }
 
@@ -266,14 +266,14 @@ public class GameSharePresenter {
                 sb.append("[");
                 // Null entries are skipped, so friendItems can end up shorter than uInfoList.
                 friendItems = new ArrayList<>(FP.size(uInfoList));
-                FriendInviteItem item;
+                FriendInvite item;
                 FindFriend ff;
                 for (UserInfo it : uInfoList) {
                     if (it == null) {
                         continue;
                     }
                     ff = FindFriend.transform(it);
-                    item = new FriendInviteItem(ff);
+                    item = new FriendInvite(ff);
                     friendItems.add(item);
                     sb.append("" + it.uid + ", ");
                 }
@@ -337,9 +337,9 @@ public class GameSharePresenter {
         for (int i = 0; i < data.size(); ++i) {
             MyJoinChannelItem myJoinChannelItem = data.get(i);
             if (myJoinChannelItem != null) {
-                InviteChannel item = new InviteChannel(myJoinChannelItem);
-                ChannelInviteItem channelStub = new
-                        ChannelInviteItem(item);
+                ChannelInfo item = new ChannelInfo(myJoinChannelItem);
+                ChannelInvite channelStub = new
+                        ChannelInvite(item);
                 channelItems.add(channelStub);
             }
         }
@@ -379,7 +379,7 @@ public class GameSharePresenter {
                 // Matches each owner uid to the first profile with that uid. Items with no
                 // matching profile keep their earlier avatar and gender.
                 for (int i1 = 0; i1 < channelItems.size(); ++i1) {
-                    ChannelInviteItem item = channelItems.get(i1);
+                    ChannelInvite item = channelItems.get(i1);
                     for (int j = 0; j < list.size(); ++j) {
                         UserInfoKS ks = list.get(j);
                         if (ks != null && ks.uid == item.channel.ownerUid) {
@@ -420,7 +420,7 @@ public class GameSharePresenter {
         HashSet<String> set = new HashSet<>(channelItems.size());
 
         for (int i = 0; i < channelItems.size(); ++i) {
-            ChannelInviteItem item = channelItems.get(i);
+            ChannelInvite item = channelItems.get(i);
             if (item != null && item.channel != null) {
                 set.add(item.channel.cid);
             }
@@ -432,7 +432,7 @@ public class GameSharePresenter {
                 if (view == null || FP.empty(list)) {
                     return;
                 }
-                // Sorts by the ordering defined in ChannelInviteItem, which can now depend on the
+                // Sorts by the ordering defined in ChannelInvite, which can now depend on the
                 // plugin info that was just filled in. Sorting changes the row indexes that
                 // notifyRemoved will find later.
                 Collections.sort(channelItems);
@@ -467,12 +467,12 @@ public class GameSharePresenter {
                             continue;
                         }
                         for (int j = 0; j < channelItems.size(); ++j) {
-                            ChannelInviteItem item = channelItems.get(j);
+                            ChannelInvite item = channelItems.get(j);
 
                             if (item != null && item.channel != null &&
                                     StringUtils.equal(item.channel.cid, cur.cid)) {
                                 if (cur.plugin_info != null) {
-                                    item.channel.pluginInfo = cur.plugin_info;
+                                    item.channel.plugin = cur.plugin_info;
                                 }
                                 break;
                             }
@@ -522,11 +522,11 @@ public class GameSharePresenter {
             return;
         }
 
-        List<FriendInviteItem> items = new ArrayList<>(friendItems.size());
+        List<FriendInvite> items = new ArrayList<>(friendItems.size());
         for (int i = 0; i < friendItems.size(); ++i) {
-            FriendInviteItem friendItem = friendItems.get(i);
-            if (friendItem != null && friendItem.friend != null &&
-                    !this.seatUids.contains(friendItem.friend.getUid())) {
+            FriendInvite friendItem = friendItems.get(i);
+            if (friendItem != null && friendItem.findFriend != null &&
+                    !this.seatUids.contains(friendItem.findFriend.getUid())) {
                 // Friends who are not seated get their invite state cleared, so they can be
                 // invited again. Seated friends are dropped from the list.
                 friendItem.state.reset();
@@ -538,7 +538,7 @@ public class GameSharePresenter {
         YYTaskExecutor.postToMainThread(() -> onFriendsLoaded(items));
     }
 
-    public void onFriendsLoaded(List<FriendInviteItem> list) {
+    public void onFriendsLoaded(List<FriendInvite> list) {
         friendItems = list;
         if (view != null) {
             view.setFriendList(list);
@@ -546,7 +546,7 @@ public class GameSharePresenter {
     }
 
     // 标识某个item已经被点邀请了，外界调用
-    public void markInvited(FriendInviteItem item) {
+    public void markInvited(FriendInvite item) {
         // Called from outside with an item whose state is the one to copy. The item is matched by
         // uid, not by reference, because it may come from another list.
         if (FP.empty(friendItems) || item == null) {
@@ -555,12 +555,12 @@ public class GameSharePresenter {
 
         int pos = -1;
         for (int i = 0; i < friendItems.size(); ++i) {
-            FriendInviteItem it = friendItems.get(i);
+            FriendInvite it = friendItems.get(i);
             // Assumes every entry in friendItems has a non-null friend.
-            if (it.friend.getUid() == item.friend.getUid()) {
+            if (it.findFriend.getUid() == item.findFriend.getUid()) {
                 pos = i;
                 if (item.state.isInvited()) {
-                    it.state.setInvited();
+                    it.state.markInvited();
                 } else {
                     it.state.reset();
                 }

@@ -6,9 +6,9 @@ import com.yy.base.utils.FP;
 import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.ToastUtils;
 import com.yy.game.R;
-import com.yy.game.module.gameinvite.share.data.ChannelInviteItem;
-import com.yy.game.module.gameinvite.share.data.FriendInviteItem;
-import com.yy.game.module.gameinvite.share.ui.InviteClickListener;
+import com.yy.game.module.gameinvite.share.bean.ChannelInvite;
+import com.yy.game.module.gameinvite.share.bean.FriendInvite;
+import com.yy.game.module.gameinvite.share.ui.ItemClickListener;
 import com.yy.hiyo.channel.base.callback.IPluginInfoCallBack;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
@@ -23,7 +23,7 @@ import net.ihago.channel.srv.mgr.ChannelPlugin;
  * Handles clicks from the list views. It changes item state before forwarding the click, so
  * repeated clicks are ignored.
  */
-class InviteClickHandler implements InviteClickListener {
+class InviteClickHandler implements ItemClickListener {
     final GameSharePresenter presenter;
 
     InviteClickHandler(GameSharePresenter p) {
@@ -31,16 +31,16 @@ class InviteClickHandler implements InviteClickListener {
     }
 
     @Override
-    public void onFriendInviteClick(FriendInviteItem item) {
+    public void onFriendClick(FriendInvite item) {
         MLog.info("GameSharePresenter", "onFriendInviteClick uid: %s  name: %s  invited: %s",
-                item.friend.getUid(), item.friend.getNick(), item.state.isInvited());
-        if (item.state.isInvited()) {
+                item.findFriend.getUid(), item.findFriend.getNick(), item.state.isInvited());
+        if (item.state.isInvited() || item.state.isWaiting()) {
             return;
         }
 
         // The state is set before the row is removed and before the click is forwarded, so a
         // second tap on the same item returns early.
-        item.state.setInvited();
+        item.state.markWaiting();
         // 1. remove from firstGroup
         presenter.notifyRemoved(item);
 
@@ -51,28 +51,28 @@ class InviteClickHandler implements InviteClickListener {
         }
 
         if (presenter.listener != null) {
-            presenter.listener.onFriendInviteClick(item);
+            presenter.listener.onFriendClick(item);
         }
     }
 
     @Override
-    public void onChannelInviteClick(ChannelInviteItem channel) {
+    public void onChannelClick(ChannelInvite channel) {
         MLog.info("GameSharePresenter", "onChannelItemInviteClick channelId: %s, channelName: %s  plugin: %s",
-                channel.channel.cid, channel.channel.name, null == channel.channel.pluginInfo ? "null" : channel.channel.pluginInfo.type);
+                channel.channel.cid, channel.channel.name, null == channel.channel.plugin ? "null" : channel.channel.plugin.type);
         // A channel that is not invitable shows the busy-in-game toast instead of sending an
         // invite.
-        if (!channel.isInvitable()) {
-            if (channel.channel != null && channel.channel.pluginInfo != null) {
-                presenter.showPluginToast(channel.channel.pluginInfo);
+        if (!channel.isDefaultType()) {
+            if (channel.channel != null && channel.channel.plugin != null) {
+                presenter.showPluginToast(channel.channel.plugin);
             }
             return;
         }
         // The querying state stops a second plugin lookup while one is still in flight.
-        if (channel.state.isInvited() || channel.state.isQuerying()) {
+        if (channel.state.isInvited() || channel.state.isWaiting()) {
             return;
         }
 
-        channel.state.setQuerying();
+        channel.state.markWaiting();
         HashSet<String> set = new HashSet<>(1);
         set.add(channel.channel.cid);
         // Checks the channel's current plugin again before inviting, because it may have changed
@@ -91,26 +91,26 @@ class InviteClickHandler implements InviteClickListener {
 
                 boolean success = false;
                 for (int i = 0; i < presenter.channelItems.size(); ++i) {
-                    ChannelInviteItem item = presenter.channelItems.get(i);
-                    if (item != null && item.channel != null && item.channel.pluginInfo != null
+                    ChannelInvite item = presenter.channelItems.get(i);
+                    if (item != null && item.channel != null && item.channel.plugin != null
                             && StringUtils.equal(item.channel.cid, channel.channel.cid)) {
                         // success
                         success = true;
                         // Only plugin type 1 allows an invite. Any other type shows the toast and
                         // returns before the list is re-sorted.
-                        if (item.channel.pluginInfo.type != 1) {
+                        if (item.channel.plugin.type != 1) {
                             // 插件或者其他
-                            presenter.showPluginToast(channel.channel.pluginInfo);
+                            presenter.showPluginToast(channel.channel.plugin);
                             return;
                         } else {
                             // The invite is marked and reported once for each list item matching
                             // this cid, not just once in total.
-                            channel.state.setInvited();
+                            channel.state.markInvited();
                             // 移除房间并通知外部
                             presenter.notifyRemoved(channel);
 
                             if (presenter.listener != null) {
-                                presenter.listener.onChannelInviteClick(channel);
+                                presenter.listener.onChannelClick(channel);
                             }
                             HiidoStatis.reportEvent(HiidoEvent.obtain()
                                     .eventId("20028823")
