@@ -4,6 +4,8 @@ package com.yy.appbase.data;
 public class GamePlayInfoDBBean implements DBBean {
     public String gameId;
     public long startTs;
+    /** The module version of the game when it was played. */
+    public String lastVersion;
 
     public String getGameId() {
         return gameId;

@@ -97,6 +97,30 @@ public class GameActivity extends Activity {
         new com.yy.game.gamemodule.GameReportController(env);
         registered.add("controller " + com.yy.game.gamemodule.GameReportController.class.getName());
         register(new com.yy.game.gamemodule.source.GameSourceController(env), com.yy.appbase.AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
+        // The controller of each game module; the game center starts each joined game on it.
+        GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        com.yy.game.gamemodule.GameControllerManager controllers = new com.yy.game.gamemodule.GameControllerManager(
+                new com.yy.game.gamemodule.GameControllerManager.LifecycleCallbacks() {
+                    public com.yy.hiyo.game.service.protocol.IGameLifecycle getGameLifecycle() {
+                        return center.dispatcher();
+                    }
+
+                    // The stand-in game center matches no one, so nothing listens to matches.
+                    public com.yy.hiyo.game.service.protocol.IMatchGameLifecycle getMatchGameLifecycle() {
+                        return null;
+                    }
+
+                    public com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle getTeamMatchLifecycle() {
+                        return null;
+                    }
+                });
+        center.setGameStarter((info, context) -> {
+            com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+            if (controller != null) {
+                controller.startGame(info, context);
+            }
+        });
+        registered.add("controllers " + controllers.getClass().getName());
     }
 
     /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */

@@ -18,6 +18,11 @@ public final class UriProvider {
                 .getString("api_base", "http://localhost");
     }
 
+    /** The host of the game API (the base address). */
+    public static String getApiHost() {
+        return base();
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

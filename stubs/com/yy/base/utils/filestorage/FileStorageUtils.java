@@ -19,6 +19,13 @@ public final class FileStorageUtils {
         return (dir != null ? dir : RuntimeContext.sApplicationContext.getFilesDir()).getAbsolutePath();
     }
 
+    /** A folder of the given name in the app's external files folder, made when missing. */
+    public File getExternalFileDir(String name) {
+        File dir = new File(getExternalFileRootDir(), name);
+        dir.mkdirs();
+        return dir;
+    }
+
     public String getTempDir() {
         File dir = new File(RuntimeContext.sApplicationContext.getCacheDir(), "temp");
         dir.mkdirs();

@@ -18,6 +18,12 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     private volatile boolean playing;
     private GameInfo current;
     private GamePlayContext currentContext;
+    private volatile java.util.function.BiConsumer<GameInfo, GamePlayContext> gameStarter;
+
+    /** What starts a joined game: the app's game controllers, as the start sets them. */
+    public void setGameStarter(java.util.function.BiConsumer<GameInfo, GamePlayContext> starter) {
+        gameStarter = starter;
+    }
 
     private final IGameLifecycle dispatcher = (IGameLifecycle) Proxy.newProxyInstance(
             IGameLifecycle.class.getClassLoader(), new Class<?>[]{IGameLifecycle.class},
@@ -76,6 +82,9 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     public void joinGame(GameInfo gameInfo, GamePlayContext context) {
         current = gameInfo;
         currentContext = context;
+        if (gameStarter != null) {
+            gameStarter.accept(gameInfo, context);
+        }
     }
 
     @Override

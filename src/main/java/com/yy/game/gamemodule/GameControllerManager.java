@@ -3,10 +3,8 @@ package com.yy.game.gamemodule;
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.cloudgame.trygame;
-import com.yy.game.gamemodule.pkgame.classgame;
-import com.yy.game.gamemodule.simplegame.dogame.forgame;
-import com.yy.game.gamemodule.webgame.intgame;
+// The controllers commented out below are not in the build yet; uncomment each when it is.
+// import com.yy.game.gamemodule.simplegame.dogame.forgame;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -60,21 +58,21 @@ public class GameControllerManager {
         if (gameModule == 1 ||
                 gameModule == 5 ||
                 gameModule == 7) {
-            controller = new classgame(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.pkgame.PkGameManager(environment, gameModule);
         } else if (gameModule == 4) {
-            controller = new com.yy.game.gamemodule.teamgame.dogame_2(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.teamgame.dogame_2(environment, gameModule);
         } else if (gameModule == 3) {
             controller = new com.yy.game.gamemodule.simplegame.single.dogame(environment, gameModule);
         } else if (gameModule == 2) {
-            controller = new com.yy.game.gamemodule.simplegame.samescreen.dogame(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.simplegame.samescreen.dogame(environment, gameModule);
         } else if (gameModule == 6) {
-            controller = new forgame(environment, gameModule);
+            // controller = new forgame(environment, gameModule);
         } else if (gameModule == 8) {
-            controller = new com.yy.game.gamemodule.ifgame.dogame(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.ifgame.ComponentGameWindowController(environment, gameModule);
         } else if (gameModule == 9) {
-            controller = new intgame(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.webgame.WebGameFactory(environment, gameModule);
         } else if (gameModule == 11) {
-            controller = new trygame(environment, gameModule);
+            // controller = new com.yy.game.gamemodule.cloudgame.CloudGameModule(environment, gameModule);
         }
         if (controller != null) {
             // Callbacks are attached before the controller is published in the map, so a
@@ -107,7 +105,7 @@ public class GameControllerManager {
             return controller;
         }
 
-        controller = new com.yy.game.gamemodule.intgame.dogame(environment, context.getGameInfo().getGameMode());
+        // controller = new com.yy.game.gamemodule.intgame.OpenGameWindowController(environment, context.getGameInfo().getGameMode());
         // A constructor never returns null, so this check always passes and the debug throw below
         // cannot run.
         if (controller != null) {

@@ -2,12 +2,12 @@ package com.yy.game.gamemodule
 
 import android.view.ViewGroup
 import com.yy.framework.core.ui.PanelLayer
-import com.yy.game.gameproxy.GameProxyCallbacks
+import com.yy.game.gameproxy.GameProxyCallback
 
 /**
  * Adds the panel layer, the layout that hosts the game and an exit hook to the proxy callbacks.
  */
-interface GameViewCallbacks : GameProxyCallbacks {
+interface GameViewCallbacks : GameProxyCallback {
     val panelLayer: PanelLayer
 
     // 游戏显示layout

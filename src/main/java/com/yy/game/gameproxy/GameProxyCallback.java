@@ -2,7 +2,7 @@ package com.yy.game.gameproxy;
 
 import android.app.Activity;
 
-import com.yy.game.cocos2d.voidgame;
+import com.yy.game.cocos2d.Cocos2dEngine;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 
@@ -22,5 +22,5 @@ public interface GameProxyCallback {
      * 获取Cocos游戏实例，可能为空
      */
     @Nullable
-    voidgame getCocosGame();
+    Cocos2dEngine getCocosGame();
 }

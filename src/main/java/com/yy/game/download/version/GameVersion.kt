@@ -158,7 +158,7 @@ object GameVersion {
     /** Deletes a game's package files and marks its entry deleted, keeping its play statistics. */
     fun deleteGame(gid: String) {
         val info = mStorageGameInfos[gid] ?: return
-        File(gamePackagePath(gid, info.version)).parentFile?.deleteRecursively()
+        GameFileCleanTask(gid, info.version).run()
         info.reset()
         delaySaveConfig(0L)
     }

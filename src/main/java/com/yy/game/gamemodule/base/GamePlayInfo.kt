@@ -53,6 +53,13 @@ class GamePlayInfo {
         return  extraDuration
     }
 
+    // The names GamePlayReporter reads these by.
+    fun dogame() = stageLiveData
+    fun ifgame() = initCodeLiveData
+    fun newgame() = initDuration
+    fun trygame() = loadDuration
+    fun bytegame() = extraDuration
+
     @Retention(AnnotationRetention.SOURCE)
     @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
     annotation class GameStage{
