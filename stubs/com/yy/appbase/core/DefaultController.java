@@ -19,6 +19,11 @@ public class DefaultController extends AbstractController {
         return (Activity) mContext;
     }
 
+    /** The controller is done: it no longer handles messages. */
+    public void destroy() {
+        unregisterFromMsgDispatcher();
+    }
+
     public IServiceManager getServiceManager() {
         return ServiceManagerProxy.getServiceManager();
     }

@@ -4,4 +4,7 @@ package com.yy.appbase.extensions
 val Any.TAG: String
     get() = javaClass.simpleName
 
+@JvmName("tagOf")
+fun getTAG(owner: Any): String = owner.javaClass.simpleName
+
 fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()

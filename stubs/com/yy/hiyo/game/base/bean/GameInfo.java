@@ -47,6 +47,10 @@ public class GameInfo extends BasicGameInfo {
         return socketType;
     }
 
+    public String getGamePkgName() {
+        return gamePkgName;
+    }
+
     public int getGameMode() {
         return gameMode;
     }

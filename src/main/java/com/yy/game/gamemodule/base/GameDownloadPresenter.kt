@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.base
 
 import androidx.lifecycle.MutableLiveData
+import com.yy.game.download.GamePathHelper
 import com.yy.appbase.service.ServiceManagerProxy
 import com.yy.appbase.unifyconfig.BssCode
 import com.yy.appbase.unifyconfig.UnifyConfig
@@ -130,6 +131,13 @@ open class GameDownloadPresenter(val gameInfo: GameInfo) {
         }
     }
 
+
+    // The names the loaders call these by: check, file list, cancel (the foreground download
+    // goes on silently), state.
+    fun ifgame(gInfo: GameInfo, autoDownload: Boolean) = checkGame(gInfo, autoDownload)
+    fun dogame(gInfo: GameInfo): List<String> = listOfNotNull(GamePathHelper.pkgPath(gInfo))
+    fun forgame() = restartDownload()
+    fun downloadState() = stateLiveData
 
     /**
      * 游戏是否也可用

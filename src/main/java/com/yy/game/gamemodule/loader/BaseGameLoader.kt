@@ -21,6 +21,8 @@ import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.service.ICocosProxyService
 import com.yy.hiyo.game.service.bean.GamePlayContext
 import com.yy.hiyo.mvp.base.IMvpLifeCycleOwner
+import com.yy.game.report.GameDownloadReporter
+import java.io.File
 import java.util.Random
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -189,6 +191,30 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
         super.destroy()
     }
 
+    // region loader.forgame
+    private var path = ""
+
+    /** The URL the game was started at. */
+    val startUrlLiveData = MutableLiveData<String>()
+
+    override fun loadState(): MutableLiveData<Int> = stateLiveData
+
+    override fun setGamePath(path: String) {
+        this.path = path
+        resourcePaths = resolvePaths(path)
+    }
+
+    override fun gamePath(): String = path
+
+    override fun buildStartUrl(path: String): String = Uri.fromFile(File(path)).toString()
+
+    override fun startGame(url: String) = startUrlLiveData.postValue(url)
+
+    override fun downloadPresenter(): GameDownloadPresenter? = downloadPresenter
+
+    override fun onLoadFailed(code: Int) = onLoadFail(code)
+    // endregion
+
     fun onLoadFail(@LoadFailCode failCode: Int, gameInfo: Int = -1) {
         // A new code is posted only when a value is already present, and the extra is saved with
         // it.
@@ -196,6 +222,15 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
             failCodeLiveData.postValue(failCode)
             this.loadFailExtra = gameInfo
         }
+    }
+
+    /** The one who asked a loader for its game. */
+    interface IGameLoaderCallback
+
+    /** Where a loader's file downloads are reported, with what extra. */
+    interface LoaderCallback {
+        fun downloadReporter(): GameDownloadReporter?
+        fun reportExtra(): Map<String, String>?
     }
 
     interface GameLoaderHost {

@@ -7,8 +7,8 @@ import com.yy.base.env.RuntimeContext
 import com.yy.base.logger.MLog
 import com.yy.base.okhttp.OkHttpUtils
 import com.yy.base.utils.filestorage.FileStorageUtils
-import com.yy.game.gamemodule.file.DefaultFileFunction
-import com.yy.game.gamemodule.file.FileFunctionWrapper
+import com.yy.game.gamemodule.gamefile.GameFileFunction
+import com.yy.game.gamemodule.gamefile.TimedFileFunction
 import com.yy.game.gamemodule.webgame.WebGameEnv
 import com.yy.hago.gamesdk.interfaces.IExecutor
 import com.yy.hago.gamesdk.interfaces.IFileFunction
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
  */
 class GameHagoBridge : IHagoBridge {
 
-    val fileFunctionImpl = FileFunctionWrapper(DefaultFileFunction())
+    val fileFunctionImpl = TimedFileFunction(GameFileFunction())
 
     /**
      * Stays null until assigned; appCallGame silently drops messages while it is null.

@@ -39,6 +39,8 @@ open class BaseGameView<T : GameView>(
      * reading it throws.
      */
     @NotNull
+    // Its accessors take other JVM names: setGameContext and getGameContext are the interfaces' methods.
+    @get:JvmName("gameContextValue") @set:JvmName("gameContextValue")
     protected lateinit var gameContext: GamePlayContext
 
     /**
