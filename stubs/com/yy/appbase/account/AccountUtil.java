@@ -22,6 +22,13 @@ public final class AccountUtil {
     /** The register time the start (or a test) sets; sign-in is not rebuilt. */
     public static volatile long registerTime;
 
+    /** The country the user registered in (the device's until sign-in tells it). */
+    public static volatile String registerCountry = java.util.Locale.getDefault().getCountry();
+
+    public static String registerCountry() {
+        return registerCountry;
+    }
+
     /** Whether the sign-in service stored the user as newly registered. */
     public static boolean isNewRegister() {
         return RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("new_register", false);

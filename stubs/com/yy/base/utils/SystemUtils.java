@@ -26,6 +26,11 @@ public final class SystemUtils {
         return false;
     }
 
+    /** Whether the developers' environment settings are shown (debug builds). */
+    public static boolean isShowEnvSetting() {
+        return com.yy.base.env.RuntimeContext.sIsDebuggable;
+    }
+
     public static String getLang() {
         return java.util.Locale.getDefault().getLanguage();
     }

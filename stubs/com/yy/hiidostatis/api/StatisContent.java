@@ -15,6 +15,10 @@ public class StatisContent {
         fields.put(key, String.valueOf(value));
     }
 
+    public void put(String key, long value) {
+        fields.put(key, String.valueOf(value));
+    }
+
     @Override
     public String toString() {
         return fields.toString();

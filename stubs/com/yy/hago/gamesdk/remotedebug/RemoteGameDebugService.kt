@@ -12,6 +12,11 @@ class RemoteGameDebugService {
         @JvmStatic
         fun logFile(): File = File(RuntimeContext.sApplicationContext.cacheDir, "remote_debug.log")
 
+        /** Whether a game is being debugged from a developer's machine (setting "remote_debug_<gid>"). */
+        @JvmStatic
+        fun useRemoteIp(gameId: String): Boolean =
+            com.yy.base.utils.SettingFlags.getBoolean("remote_debug_$gameId", false)
+
         @Synchronized
         fun writeLog(text: String) {
             MLog.info("RemoteGameDebug", "%s", text)

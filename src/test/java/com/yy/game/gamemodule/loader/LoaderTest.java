@@ -16,6 +16,12 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.base.gamemode.IGameDownloadInterface;
 
+import com.yy.base.env.RuntimeContext;
+import com.yy.hago.gamesdk.GameSDK;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +58,7 @@ public class LoaderTest {
     }
 
     @Test
-    public void aSecondDownloadOfOneFileWaitsForTheFirstResult() {
+    public void aSecondDownloadOfOneFileWaitsForTheFirstResult() throws Exception {
         TimedFileFunction files = (TimedFileFunction) new GameHagoBridge().getFileFunction();
         GameFileFunction game = (GameFileFunction) files.getGameFileFunction();
         List<Integer> done = new ArrayList<>();
@@ -80,13 +86,34 @@ public class LoaderTest {
             public void onProgress(String url, long current, long total, int tag) {
             }
         };
-        String url = "http://127.0.0.1:9/main.js";
+        // A local server that never answers keeps the first download running.
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/main.js";
         String dest = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "g/main.js").getPath();
 
         files.downloadFile(url, dest, callback, 1);
         files.downloadFile(url, dest, callback, 2);
         files.onGetFileSuccess(url, dest, 1, false);
+        server.close();
 
         assertEquals(List.of(1, 2), done);
+    }
+
+    @Test
+    public void aGameReadyBeforeTheEngineGetsADeveloperTip() {
+        GameSDK sdk = new GameSDK();
+        sdk.onLoaded(new GameSDK.GameLoadData(), List.of("main.js"), List.of());
+        GameLoadReporter reporter = new GameLoadReporter();
+        reporter.setGameSdk(sdk);
+        reporter.setGameIdAndVersion("g1", "1");
+        reporter.onTokenLoaded(0);
+        assertNull(reporter.onGameLoaded(1));
+
+        RuntimeContext.sIsDebuggable = true;
+        try {
+            assertTrue(reporter.onGameLoaded(1).startsWith("hg.gameLoadResult"));
+        } finally {
+            RuntimeContext.sIsDebuggable = false;
+        }
     }
 }

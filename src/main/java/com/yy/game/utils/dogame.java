@@ -1,0 +1,11 @@
+package com.yy.game.utils;
+
+import com.yy.hiidostatis.api.StatisContent;
+import com.yy.yylite.commonbase.hiido.HiidoStatis;
+
+/** Sends game performance content to the statistics channel. */
+public class dogame {
+    public static void dogame(StatisContent content) {
+        HiidoStatis.reportContent(content);
+    }
+}
