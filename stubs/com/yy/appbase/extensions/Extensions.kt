@@ -7,4 +7,7 @@ val Any.TAG: String
 @JvmName("tagOf")
 fun getTAG(owner: Any): String = owner.javaClass.simpleName
 
+@JvmName("tagOfReceiver")
+fun Any.getTAG(): String = javaClass.simpleName
+
 fun CharSequence?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()

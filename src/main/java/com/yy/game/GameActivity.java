@@ -70,6 +70,7 @@ public class GameActivity extends Activity {
         startGrowth(environment);
         startPkGame(environment);
         startTeamGame(environment);
+        startGameWindow(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -282,6 +283,54 @@ public class GameActivity extends Activity {
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
+    }
+
+    /** The page of the game in play: its presenters (banner and rewarded ads) on the game's container, their handlers served to the game. */
+    private void startGameWindow(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            private final List<com.yy.game.base.BaseGamePresenter> presenters = new ArrayList<>();
+            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served = new ArrayList<>();
+            private android.widget.RelativeLayout container;
+
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                container = new android.widget.RelativeLayout(GameActivity.this);
+                addContentView(container, new android.view.ViewGroup.LayoutParams(-1, -1));
+                com.yy.game.base.GameMvpContext page = new com.yy.game.base.GameMvpContext(GameActivity.this, env, context, container);
+                presenters.add(new com.yy.game.module.ads.BannerAdPresent());
+                presenters.add(new com.yy.game.module.ads.RewardAdPresent());
+                List<com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler> handlers = new ArrayList<>();
+                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+                    presenter.onInit(page);
+                    handlers.addAll(java.util.Arrays.asList(presenter.getSupportHandler()));
+                }
+                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] array =
+                        handlers.toArray(new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[0]);
+                served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, array));
+                served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, array));
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+                    controller.init();
+                }
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+                    controller.onDestroy();
+                }
+                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+                    presenter.onDestroy();
+                }
+                served.clear();
+                presenters.clear();
+                if (container != null) {
+                    ((android.view.ViewGroup) container.getParent()).removeView(container);
+                    container = null;
+                }
+            }
+        });
+        registered.add("game page presenters " + com.yy.game.module.ads.BannerAdPresent.class.getName() + ", " + com.yy.game.module.ads.RewardAdPresent.class.getName());
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -3,11 +3,11 @@ package com.yy.game.gamemodule.loader
 import kotlin.jvm.internal.Ref
 
 /**
- * 把文件列表交回 trygame 处理
+ * 把文件列表交回 HagoGameLoader 处理
  */
 internal class GameLoaderTask(
     val files: List<String>,
-    val loader: trygame,
+    val loader: HagoGameLoader,
     val firstRef: Ref.ObjectRef<*>,
     val secondRef: Ref.ObjectRef<*>
 ) : Runnable {
@@ -15,6 +15,6 @@ internal class GameLoaderTask(
     override fun run() {
         // The file list is handed back to the loader together with the two values it reads from
         // the loader itself.
-        trygame.dogame(loader, trygame.dogame(loader), trygame.ifgame(loader), files)
+        loader.preload(loader.remoteUrl, loader.gameType, files)
     }
 }

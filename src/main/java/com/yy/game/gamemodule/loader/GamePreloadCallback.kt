@@ -5,8 +5,7 @@ import com.yy.base.logger.MLog
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.SettingFlags
 import com.yy.base.utils.StringUtils
-import com.yy.game.stat.GameStatHelper
-import com.yy.game.utils.GameFileCleaner
+import com.yy.game.download.version.GameVersion
 import com.yy.hago.gamesdk.interfaces.ICommonCallback
 
 class GamePreloadCallback(private val owner: HagoGameLoader) : ICommonCallback<String> {
@@ -23,7 +22,7 @@ class GamePreloadCallback(private val owner: HagoGameLoader) : ICommonCallback<S
             }
         }
         // Result code 0 marks success; elapsed time counts from preloadStartTime.
-        GameStatHelper.reportResult(owner.gameContext().statReporter(), 0, System.currentTimeMillis() - owner.preloadStartTime)
+        owner.gameContext().statReporter().reportUnzip(0, System.currentTimeMillis() - owner.preloadStartTime)
         owner.startGame(owner.buildStartUrl(owner.gamePath()))
         // postValue, since this success callback may not run on the main thread.
         owner.preloadResult.postValue(true)
@@ -32,13 +31,13 @@ class GamePreloadCallback(private val owner: HagoGameLoader) : ICommonCallback<S
 
     override fun onError(code: Int, msg: String?) {
         MLog.error(getTAG(), "pre load game error!! code:%d,msg:%s", code, msg)
-        owner.gameContext().statReporter().reportError(code, System.currentTimeMillis() - owner.preloadStartTime, "unzip_${code}_$msg")
+        owner.gameContext().statReporter().reportUnzip(code, System.currentTimeMillis() - owner.preloadStartTime, "unzip_${code}_$msg")
         // The failure value and cleanup run on the main thread, so setValue is allowed here.
         YYTaskExecutor.postToMainThread(Runnable {
             owner.preloadResult.setValue(false)
             // Only codes 0 and 1 wipe the game's files; other errors keep them.
             if (code == 0 || code == 1) {
-                GameFileCleaner.clearGameFile(owner.gameContext().gameInfo())
+                GameVersion.deleteGame(owner.gameContext().gameInfo().gid)
             }
         })
     }

@@ -19,9 +19,9 @@ public interface GameWindowHost {
     void prepare();
     void onStart();
     void onStop();
-    void bindCocosGame(com.yy.game.cocos2d.dogame.dogame game);
+    void bindCocosGame(com.yy.game.cocos2d.dogame.CocosGameHost game);
     void clear();
-    com.yy.game.cocos2d.voidgame getGame();
+    com.yy.game.cocos2d.Cocos2dEngine getGame();
 
     /**
      * These getters may return null, so callers must check.
