@@ -12,6 +12,7 @@ public final class NewABDefine extends ABConfig<NAB> {
     public static final NewABDefine GAME_EXIT_DIALOG_TWO_CHANNEL = new NewABDefine("game_exit_dialog_two_channel");
     public static final NewABDefine GAME_TO_CHANNEL = new NewABDefine("game_to_channel");
     public static final NewABDefine RECOMMEND_GAME_SORT = new NewABDefine("recommend_game_sort");
+    public static final NewABDefine GAME_FULL_SCREEN = new NewABDefine("game_full_screen");
 
     private final String key;
 

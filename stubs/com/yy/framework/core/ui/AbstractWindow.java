@@ -5,6 +5,7 @@ package com.yy.framework.core.ui;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 public abstract class AbstractWindow extends FrameLayout {
 
@@ -15,7 +16,7 @@ public abstract class AbstractWindow extends FrameLayout {
     private final UICallBacks callBacks;
     private final String name;
     private final FrameLayout baseLayer;
-    private final FrameLayout extLayer;
+    private final RelativeLayout extLayer;
 
     public AbstractWindow(Context context, UICallBacks callBacks, String name) {
         this(context, callBacks, WindowLayerType.USE_BASE_LAYER, name);
@@ -27,7 +28,7 @@ public abstract class AbstractWindow extends FrameLayout {
         this.name = name;
         baseLayer = new FrameLayout(context);
         addView(baseLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        extLayer = new FrameLayout(context);
+        extLayer = new RelativeLayout(context);
         addView(extLayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -39,7 +40,7 @@ public abstract class AbstractWindow extends FrameLayout {
         return baseLayer;
     }
 
-    public ViewGroup getExtLayer() {
+    public RelativeLayout getExtLayer() {
         return extLayer;
     }
 
@@ -65,6 +66,37 @@ public abstract class AbstractWindow extends FrameLayout {
 
     public void setNeedFullScreen(boolean full) {
         needFullScreen = full;
+    }
+
+    /** Full screen, and whether it may reach into the display notch. */
+    public void setNeedFullScreen(boolean full, boolean notchFullScreen) {
+        needFullScreen = full;
+        this.notchFullScreen = notchFullScreen;
+    }
+
+    public boolean isNotchFullScreen() {
+        return notchFullScreen;
+    }
+
+    private boolean notchFullScreen;
+
+    /** How the window stack may treat this window. */
+    protected final WindowInfo mWindowInfo = new WindowInfo();
+
+    public WindowInfo getWindowInfo() {
+        return mWindowInfo;
+    }
+
+    public static class WindowInfo {
+        private boolean canPopByBackKey = true;
+
+        public void setCanPopByBackKey(boolean can) {
+            canPopByBackKey = can;
+        }
+
+        public boolean canPopByBackKey() {
+            return canPopByBackKey;
+        }
     }
 
     public boolean isNeedFullScreen() {

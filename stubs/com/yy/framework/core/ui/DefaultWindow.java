@@ -20,6 +20,17 @@ public class DefaultWindow extends AbstractWindow {
         setBackground(null);
     }
 
+    private android.widget.FrameLayout barLayer;
+
+    /** The layer of the window's bars, above its content. */
+    public android.view.ViewGroup getBarLayer() {
+        if (barLayer == null) {
+            barLayer = new android.widget.FrameLayout(getContext());
+            addView(barLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return barLayer;
+    }
+
     public PanelLayer getPanelLayer() {
         if (panelLayer == null) {
             panelLayer = new PanelLayer(getContext());

@@ -16,8 +16,8 @@ import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.framework.core.ui.PanelLayer;
 import com.yy.framework.core.ui.UICallBacks;
 import com.yy.framework.core.ui.dialog.frame.BaseDialog;
-import com.yy.game.gamemodule.base.gameview.forgame;
-import com.yy.game.gamemodule.base.gameview.intgame;
+import com.yy.game.gamemodule.base.gameview.GameView;
+import com.yy.game.gamemodule.base.gameview.GameViewLifecycleHandler;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.IGameDialogCallback;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -31,38 +31,38 @@ import org.jetbrains.annotations.Nullable;
  * @function: 游戏Window
  */
 @SuppressLint("ViewConstructor")
-public abstract class AbsGameWindow extends DefaultWindow implements forgame {
+public abstract class AbsGameWindow extends DefaultWindow implements GameView {
     boolean isShown = false;
     GameWindowHost gameHost;
     Runnable pendingTask = null;
 
     public SimpleLifeCycleOwner lifeCycleOwner = SimpleLifeCycleOwner.of(this);
-    private elsegame dialogHelper;
+    private GameDialogHelper dialogHelper;
     public GameLoadingPage loadingPage;
-    protected intgame gameListener;
-    private com.yy.game.cocos2d.dogame.dogame cocosGame;
-    private doublegame topBarGame;
+    protected GameViewLifecycleHandler gameListener;
+    private com.yy.game.cocos2d.dogame.CocosGameHost cocosGame;
+    private GameDialogProvider topBarGame;
     private GamePlayContext playContext;
     private CommonCallback loadCallback;
 
-    public AbsGameWindow(Context context, UICallBacks uiCallbacks, AbstractWindow.WindowLayerType layerType, classgame gameLevel) {
+    public AbsGameWindow(Context context, UICallBacks uiCallbacks, AbstractWindow.WindowLayerType layerType, GameWindowConfig gameLevel) {
         super(context, uiCallbacks, layerType, "Game");
         setWindowType(103);
         // Full screen is only used when the GAME_FULL_SCREEN test is in group A and the game level
         // allows it.
-        setNeedFullScreen(true, NAB.A.equals(NewABDefine.GAME_FULL_SCREEN.getTest()) && gameLevel.dogame());
+        setNeedFullScreen(true, NAB.A.equals(NewABDefine.GAME_FULL_SCREEN.getTest()) && gameLevel.getSupportNotchFullScreen());
         // Called from the constructor, so subclass overrides run before their own field
         // initialisers have run.
         setGameLayout(getExtLayer());
     }
 
     @Override
-    public void dogame(@Nullable intgame listener) {
+    public void setLifecycleHandler(@Nullable GameViewLifecycleHandler listener) {
         gameListener = listener;
     }
 
     /**
-     * Only stores the work in loadCallback; nothing loads until a caller fetches it via ifgame()
+     * Only stores the work in loadCallback; nothing loads until a caller fetches it via commonCallback()
      * and runs it. The listener gets 0 now and 1 when the callback runs.
      */
     public void loadGame(GamePlayContext context, IGameLifecycle lifecycle, boolean loadGameInfo) {
@@ -75,7 +75,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
             }
             GameInfo gameInfo = context.getGameInfo();
             if (gameListener != null) {
-                gameListener.dogame(1);
+                gameListener.onLifecycle(1);
             }
             // Static, so it is shared by all windows and holds the gid of whichever game loaded
             // last.
@@ -85,26 +85,26 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
             }
         };
         if (gameListener != null) {
-            gameListener.dogame(0);
+            gameListener.onLifecycle(0);
         }
 
     }
 
     @Override
     @Nullable
-    public CommonCallback ifgame() {
+    public CommonCallback commonCallback() {
         return loadCallback;
     }
 
     @NotNull
     @Override
-    public ViewGroup forgame() {
+    public ViewGroup engineContainer() {
         return getBaseLayer();
     }
 
     @NotNull
     @Override
-    public ViewGroup intgame() {
+    public ViewGroup extLayer() {
         return getBarLayer();
     }
 
@@ -120,7 +120,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
         getExtLayer().removeView(loadingPage);
         loadingPage.setVisibility(View.VISIBLE);
         getExtLayer().addView(loadingPage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingPage.ifgame(gameInfo);
+        loadingPage.refreshInfo(gameInfo);
         setGameImage(getLoadingImage());
     }
     public abstract void setGameLayout(RelativeLayout gameLayout);
@@ -129,20 +129,20 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
 
     private RecycleImageView getLoadingImage() {
         if(loadingPage != null) {
-            return loadingPage.intgame();
+            return loadingPage.getBgImage();
         }
         return null;
     }
 
     /**
-     * Lifecycle codes: 2 shown, 3 hidden, 4 detached, 5 resumed, 6 paused.
+     * Lifecycle codes: 3 shown, 2 hidden, 4 detached, 6 resumed, 5 paused.
      */
     @Override
     public void onShown() {
         super.onShown();
         MLog.info("AbsGameWindow", "GameWindowLife onShown");
         if (gameListener != null) {
-            gameListener.dogame(2);
+            gameListener.onLifecycle(3);
         }
         isShown = true;
     }
@@ -150,19 +150,18 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
 
     @NotNull
     @Override
-    public Context gotogame() {
+    public Context context() {
         return getContext();
     }
 
 
 
-    @Override
     public void chargame() {
         onHidden();
     }
 
     @Override
-    public void elsegame() {
+    public void onEngineDestroy() {
         onDetached();
     }
 
@@ -172,7 +171,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
         super.onHidden();
         MLog.info("AbsGameWindow", "GameWindowLife onHidden");
         if (gameListener != null) {
-            gameListener.dogame(3);
+            gameListener.onLifecycle(2);
         }
         isShown = false;
     }
@@ -183,9 +182,9 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
         MLog.info("AbsGameWindow", "GameWindowLife onDetached");
         // Dialogs are closed before the listener hears about the detach, and the gid is cleared
         // afterwards.
-        newgame();
+        onEngineRestart();
         if (gameListener != null) {
-            gameListener.dogame(4);
+            gameListener.onLifecycle(4);
         }
         currentGid = null;
     }
@@ -197,7 +196,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
         if(!isShown) {
             MLog.info("AbsGameWindow", "GameWindowLife onActivityResume");
             if (gameListener != null) {
-                gameListener.dogame(5);
+                gameListener.onLifecycle(6);
             }
             isShown = true;
         }
@@ -207,41 +206,41 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
         if(isShown) {
             MLog.info("AbsGameWindow", "GameWindowLife onActivityPause");
             if (gameListener != null) {
-                gameListener.dogame(6);
+                gameListener.onLifecycle(5);
             }
             isShown = false;
         }
     }
 
     @Override
-    public void newgame() {
+    public void onEngineRestart() {
         if(dialogHelper != null) {
-            dialogHelper.dogame();
+            dialogHelper.dismiss();
         }
     }
 
     @Override
-    public void dogame(final String title, final String content, final String tip, final IGameDialogCallback callback) {
-        // The helper is created on first use and kept, so newgame() does nothing before the first
+    public void showDialog(final String title, final String content, final String tip, final IGameDialogCallback callback) {
+        // The helper is created on first use and kept, so onEngineRestart() does nothing before the first
         // dialog.
         if(dialogHelper == null) {
-            dialogHelper = new elsegame();
+            dialogHelper = new GameDialogHelper();
         }
 
         BaseDialog dialog = null;
         // Without a top bar game the helper gets a null dialog.
         if(topBarGame != null ) {
-            dialog = topBarGame.dogame(playContext,callback);
+            dialog = topBarGame.createGameDialog(playContext,callback);
         }
 
-        dialogHelper.dogame(getContext(),title,content,tip,dialog,callback);
+        dialogHelper.showDialog(getContext(),title,content,tip,dialog,callback);
     }
 
     @Override
-    public void trygame() {
+    public void showLoading() {
         if(loadingPage != null) {
-            loadingPage.newgame();
-            loadingPage.dogame();
+            loadingPage.stopSvgaAnimation();
+            loadingPage.showLoadingState();
         }
     }
 
@@ -254,7 +253,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
             mWindowInfo.setCanPopByBackKey(false);
     }
 
-    public void setTopBarGame(doublegame newTopBarGame) {
+    public void setTopBarGame(GameDialogProvider newTopBarGame) {
         this.topBarGame = newTopBarGame;
     }
 
@@ -270,7 +269,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
      */
     public final GameLoadingPage getLoadingPage() {
         if(loadingPage == null) {
-            loadingPage = GameLoadingPageFactory.dogame_3.dogame(getLoadingPageType(), getContext());
+            loadingPage = GameLoadingPageFactory.INSTANCE.create(getLoadingPageType(), getContext());
         }
         return loadingPage;
     }
@@ -281,25 +280,25 @@ public abstract class AbsGameWindow extends DefaultWindow implements forgame {
 
     @NotNull
     @Override
-    public PanelLayer bytegame() {
+    public PanelLayer panelLayer() {
         return getPanelLayer();
     }
 
 
     @Override
-    public void casegame() {
+    public void onEngineResume() {
         onShown();
     }
 
     @Override
-    public void dogame() {
+    public void loadGame() {
         if(gameListener != null) {
-            loadGame(gameListener.voidgame(), null);
+            loadGame(gameListener.gameContext(), null);
         }
     }
 
     @Nullable
-    public com.yy.game.cocos2d.voidgame getCocosGame() {
+    public com.yy.game.cocos2d.Cocos2dEngine getCocosGame() {
         if(gameHost != null) {
             return gameHost.getGame();
         }
