@@ -15,6 +15,11 @@ public class DefaultController extends AbstractController {
         super(environment);
     }
 
+    /** A controller of the current environment. */
+    public DefaultController() {
+        this(Environment.getCurrent());
+    }
+
     public Activity getActivity() {
         return (Activity) mContext;
     }

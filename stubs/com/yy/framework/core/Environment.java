@@ -12,11 +12,18 @@ public class Environment {
     private final Context context;
     private final WindowStack windowManager;
     private final DialogLinkManager dialogLinkManager;
+    /** The environment made last: the one controllers built without one run in. */
+    private static Environment current;
 
     public Environment(Context context, WindowStack windowManager) {
         this.context = context;
         this.windowManager = windowManager;
         this.dialogLinkManager = new DialogLinkManager(context);
+        current = this;
+    }
+
+    public static Environment getCurrent() {
+        return current;
     }
 
     public Context getContext() {

@@ -13,7 +13,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 class DragView(
-        context: Context?, attrs: AttributeSet?, defStyle: Int
+        context: Context, attrs: AttributeSet?, defStyle: Int
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     constructor(context: Context) : this(context, null)

@@ -18,7 +18,6 @@ import com.yy.game.R
 import com.yy.game.gamemodule.cloudgame.ContainerCallback
 import com.yy.game.gamemodule.cloudgame.DragListener
 import com.yy.game.gamemodule.cloudgame.ResolutionListener
-import kotlinx.android.synthetic.main.layout_function_container.*
 
 class FunctionContainer @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -31,6 +30,10 @@ class FunctionContainer @JvmOverloads constructor(
         private set
     private var lastLeft = LanguageUtils.isLtr()
     private var animator: ObjectAnimator? = null
+    private val clSpreadBar: View get() = findViewById(R.id.clSpreadBar)
+    private val clCollapseBar: View get() = findViewById(R.id.clCollapseBar)
+    private val clFloat: View get() = findViewById(R.id.clFloat)
+    private val clDragContainer: View get() = findViewById(R.id.clDragContainer)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_function_container, this)

@@ -1,0 +1,112 @@
+package com.yy.game.gamemodule.webgame;
+
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.base.logger.MLog;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.cocos2d.thisgame;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.webgame.runtime.GameLauncher;
+
+import java.util.HashMap;
+
+/**
+ * The web game's player: one play on the web-game runtime, in a window with the web top bar, told
+ * to the lifecycle it was built with. Back and close on the bar leave the game (code 1002).
+ */
+public class newgame extends bytegame implements WebGameTopbarListener {
+    private static final String TAG = "WebGamePlayer";
+    private DefaultWindow window;
+    private WebGameTopbar topbar;
+    private GameLauncher launcher;
+
+    public newgame(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        MLog.info(TAG, "start web game %s", gameInfo.gid);
+        dogame(context);
+        lifecycle.onJoinGame(context);
+        lifecycle.onPreloadGame(context);
+        window = new DefaultWindow(mContext, this, "WebGame");
+        topbar = new WebGameTopbar(mContext, window.getBaseLayer(), this);
+        topbar.setButtonsVisible(true, 0);
+        topbar.setCloseVisible(true);
+        mWindowMgr.pushWindow(window, false);
+        thisgame config = new thisgame();
+        config.dogame(gameInfo.gid);
+        config.forgame(context.getGameUrl() != null ? context.getGameUrl() : gameInfo.modulerUrl);
+        launcher = new GameLauncher(mContext, null);
+        launcher.startGame(config.gameParams(), new HashMap<>());
+        lifecycle.onLoadGameFinish(context, 0, window);
+        lifecycle.onPlayGameStart(context);
+        return 0;
+    }
+
+    @Override
+    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        return launcher == null ? dogame(gameInfo, context) : 0;
+    }
+
+    @Override
+    public void dogame(ILeaveGameCallback callback) {
+        exit(1002);
+        if (callback != null) {
+            callback.onGameLeaved(supergame(), dogame_3);
+        }
+    }
+
+    private void exit(int code) {
+        if (launcher == null) {
+            return;
+        }
+        lifecycle.onPreGameExit(dogame_3);
+        launcher.release();
+        launcher = null;
+        mWindowMgr.popWindow(false, window);
+        dogame(code);
+    }
+
+    @Override
+    public boolean returngame() {
+        return launcher != null;
+    }
+
+    @Override
+    public CocoViewBean importgame() {
+        return null;
+    }
+
+    @Override
+    public void dogame(GameMessageModel message) {
+        if (launcher != null) {
+            launcher.sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
+        }
+    }
+
+    public WebGameTopbar getTopbar() {
+        return topbar;
+    }
+
+    @Override
+    public void onMoreClick() {
+        MLog.info(TAG, "more clicked");
+    }
+
+    @Override
+    public void onBackClick() {
+        exit(1002);
+    }
+
+    @Override
+    public void onCloseClick() {
+        exit(1002);
+    }
+}
