@@ -7,6 +7,8 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public String avatar;
     public String nick;
     public int sex;
+    /** The user's public number (shown id). */
+    public long vid;
 
     public long getUid() {
         return uid;

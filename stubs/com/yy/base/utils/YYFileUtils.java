@@ -25,6 +25,27 @@ public final class YYFileUtils {
         return com.yy.base.env.RuntimeContext.sApplicationContext.getCacheDir().getAbsolutePath();
     }
 
+    public static boolean isFileExisted(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** The last part of a path. */
+    public static String getFileName(String path) {
+        return path == null ? null : new File(path).getName();
+    }
+
+    /** Makes an empty file, and its folders; null when it cannot. */
+    public static File createFile(String path) {
+        File file = new File(path);
+        try {
+            ensureFileDirExists(path);
+            file.createNewFile();
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static void copy(File from, File to) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {

@@ -14,4 +14,14 @@ public class DeviceStickerService implements IStickerService {
     public void getBeautyPathByMaskId(int id, StickerDownLoadListener listener) {
         listener.fail();
     }
+
+    @Override
+    public void getPathByZip(String zipPath, IStickerUnzipListener listener) {
+        String dst = zipPath + "_unzip";
+        if (com.yy.base.utils.YYFileUtils.unZip(zipPath, dst, false)) {
+            listener.success(dst);
+        } else {
+            listener.fali();
+        }
+    }
 }

@@ -8,4 +8,7 @@ public interface IStickerService extends IService {
     void requestBeautyFilterData(StickerDataListener listener);
 
     void getBeautyPathByMaskId(int id, StickerDownLoadListener listener);
+
+    /** Unpacks an effect package (a zip) and tells the folder it was unpacked to. */
+    void getPathByZip(String zipPath, IStickerUnzipListener listener);
 }

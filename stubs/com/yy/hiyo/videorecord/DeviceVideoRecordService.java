@@ -3,6 +3,16 @@
 // panel is an empty panel on the window.
 package com.yy.hiyo.videorecord;
 
+import android.media.MediaMetadataRetriever;
+
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.YYFileUtils;
+import com.yy.hiyo.videorecord.bean.CreateExporterConfig;
+import com.yy.hiyo.videorecord.bean.EffectConfig;
+
+import java.io.File;
+import java.io.IOException;
+
 import android.content.Context;
 
 import com.yy.framework.core.ui.BasePanel;
@@ -56,6 +66,41 @@ public class DeviceVideoRecordService implements IVideoRecordService {
         public void removeLuts(int effectTagId) {
             luts.remove(effectTagId);
         }
+
+        /** No encoder: the export writes the recorded video unchanged to the target. */
+        @Override
+        public IVideoExport createExporterNew(CreateExporterConfig config, IExportRecordCallback callback) {
+            callback.onCreate();
+            return new IVideoExport() {
+                private int nextId = 1;
+
+                @Override
+                public void addCombine(String path, String backgroundPath, IAddEffectCallback cb) {
+                    cb.onSuccess(nextId++);
+                }
+
+                @Override
+                public void addEffect(EffectConfig effect, IAddEffectCallback cb) {
+                    cb.onSuccess(nextId++);
+                }
+
+                @Override
+                public void export() {
+                    YYTaskExecutor.execute(() -> {
+                        try {
+                            YYFileUtils.copy(new File(config.origin), new File(config.target));
+                            callback.onEnd(config.target);
+                        } catch (IOException e) {
+                            callback.onExportError(1, e.toString());
+                        }
+                    });
+                }
+
+                @Override
+                public void destroy() {
+                }
+            };
+        }
     }
 
     @Override
@@ -77,6 +122,28 @@ public class DeviceVideoRecordService implements IVideoRecordService {
             public void resetState() {
             }
         };
+    }
+
+    @Override
+    public IVideoRecord getVideoRecord() {
+        return new Recorder();
+    }
+
+    @Override
+    public int getVideoWidth(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            return width == null ? 0 : Integer.parseInt(width);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override

@@ -22,4 +22,6 @@ public interface IVideoRecord {
     void addLuts(String path, IAddEffectCallback callback);
 
     void removeLuts(int effectTagId);
+
+    IVideoExport createExporterNew(com.yy.hiyo.videorecord.bean.CreateExporterConfig config, IExportRecordCallback callback);
 }

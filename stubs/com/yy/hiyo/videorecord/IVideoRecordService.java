@@ -11,4 +11,8 @@ public interface IVideoRecordService extends IService {
     float getMaxBeauty();
 
     float getMaxThinFace();
+
+    IVideoRecord getVideoRecord();
+
+    int getVideoWidth(String path);
 }

@@ -70,6 +70,7 @@ public class GameActivity extends Activity {
         startGrowth(environment);
         startPkGame(environment);
         startTeamGame(environment);
+        startGames(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -258,6 +259,17 @@ public class GameActivity extends Activity {
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
+    }
+
+    /**
+     * AR game video preview and share (com.yy.game.gamemodule.argame), on GameMsgDef.MSG_GAME_SHARE
+     * (obj ShareParam), with the video play and file upload services it uses. The web and cloud game
+     * controllers (webgame.intgame, cloudgame.trygame) are built by GameControllerManager.
+     */
+    private void startGames(Environment env) {
+        service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());
+        service(com.yy.appbase.service.IOOSService.class, new com.yy.appbase.service.oos.LocalOOSService());
+        register(new com.yy.game.gamemodule.argame.GameVideoShareController(env), com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE);
     }
 
     private void register(AbstractController controller, int... messages) {

@@ -11,16 +11,22 @@ import com.yy.appbase.service.callback.OnProfileCallback;
 import java.util.Collections;
 
 public class UserInfoModule {
-    public void getUserInfo(long uid, OnProfileCallback callback) {
+    /** The user's info as known now (only the uid when there is no profile); the callback, if any, gets the result. */
+    public UserInfoKS getUserInfo(long uid, OnProfileCallback callback) {
         UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
-        if (user == null) {
-            callback.onFail(0, "no profile of " + uid, "");
-            return;
-        }
         UserInfoKS ks = new UserInfoKS();
-        ks.uid = user.getUid();
+        ks.uid = uid;
+        if (user == null) {
+            if (callback != null) {
+                callback.onFail(0, "no profile of " + uid, "");
+            }
+            return ks;
+        }
         ks.nick = user.getNick();
         ks.avatar = user.getAvatar();
-        callback.onSuccess(0, Collections.singletonList(ks));
+        if (callback != null) {
+            callback.onSuccess(0, Collections.singletonList(ks));
+        }
+        return ks;
     }
 }

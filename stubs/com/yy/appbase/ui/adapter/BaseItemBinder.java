@@ -15,7 +15,7 @@ import me.drakeet.multitype.ItemViewBinder;
 
 public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>> extends ItemViewBinder<T, VH> {
 
-    public abstract static class ViewHolder<T> extends RecyclerView.ViewHolder {
+    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
         private T data;
 
         public ViewHolder(View itemView) {
@@ -35,8 +35,11 @@ public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>>
         }
     }
 
+    /** Makes the holder; a binder either gives this or overrides onCreateViewHolder. */
     @NonNull
-    protected abstract VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+    protected VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no holder");
+    }
 
     @NonNull
     @Override

@@ -19,6 +19,12 @@ public final class FileStorageUtils {
         return (dir != null ? dir : RuntimeContext.sApplicationContext.getFilesDir()).getAbsolutePath();
     }
 
+    /** The app's external cache folder, or its cache folder when there is no external storage. */
+    public String getExternalCacheRootDir() {
+        File dir = RuntimeContext.sApplicationContext.getExternalCacheDir();
+        return (dir != null ? dir : RuntimeContext.sApplicationContext.getCacheDir()).getAbsolutePath();
+    }
+
     public String getTempDir() {
         File dir = new File(RuntimeContext.sApplicationContext.getCacheDir(), "temp");
         dir.mkdirs();

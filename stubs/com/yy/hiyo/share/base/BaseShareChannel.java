@@ -2,9 +2,16 @@
 package com.yy.hiyo.share.base;
 
 public class BaseShareChannel {
-    private final int id;
+    private int id;
 
     public BaseShareChannel(int id) {
+        this.id = id;
+    }
+
+    public BaseShareChannel() {
+    }
+
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -18,8 +18,8 @@ class EffectUnzipCallback internal constructor(
     private val filePath: String
 ) : IStickerUnzipListener {
     override fun fali() {
-        holder.host.getEffectResult().postValue(1)
-        MLog.error(holder.host.getTag(),
+        holder.present.combineState.postValue(1)
+        MLog.error(holder.present.tag,
             "getPathByZip fail filePath" + filePath)
     }
 
@@ -29,34 +29,34 @@ class EffectUnzipCallback internal constructor(
      */
     override fun success(path: String?) {
         if (null == path) {
-            holder.host.getEffectResult().postValue(1)
+            holder.present.combineState.postValue(1)
         } else {
             if(YYFileUtils.isFileExisted(path)) {
-                holder.effect.effectPath = path
+                holder.config.effectPath = path
                 // The current user's vid is set as the effect slogan id before the effect is
                 // added.
                 val user: UserInfoKS = (KvoModuleManager.getModule(
                     UserInfoModule::class.java
                 ) as UserInfoModule)
                     .getUserInfo(AccountUtil.getUid(), null)
-                holder.effect.sloganId = user.vid.toString()
+                holder.config.sloganId = user.vid.toString()
                 val exportPresent =
-                    VideoExportPresent.getVideoExport(holder.host)
+                    holder.present.videoExport
                 // If no export presenter exists for the host, nothing is posted, so observers of
                 // the effect result get no value.
                 exportPresent?.addEffect(
-                    holder.effect,
+                    holder.config,
                     object : IAddEffectCallback {
                         override fun onSuccess(id: Int) {
-                            holder.host.getEffectResult().postValue(0)
+                            holder.present.combineState.postValue(0)
                         }
 
                         override fun onFail(code: Int) {
-                            holder.host.getEffectResult().postValue(1)
+                            holder.present.combineState.postValue(1)
                         }
                     })
             } else {
-                holder.host.getEffectResult().postValue(1)
+                holder.present.combineState.postValue(1)
             }
         }
 

@@ -9,7 +9,7 @@ import java.io.File
  * Builds a unique temp video file path, creates the file if it is missing, then passes the path
  * back on the main thread.
  */
-internal class GameShareContext(private val helper: GameShareHelper) : Runnable {
+internal class GameShareContext(internal val host: GameShareHelper) : Runnable {
     override fun run() {
         val sb = StringBuilder()
         val videoPath = sb.append(FileStorageUtils.getInstance().externalCacheRootDir)

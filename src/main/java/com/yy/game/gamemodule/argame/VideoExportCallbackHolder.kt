@@ -15,7 +15,7 @@ class VideoExportCallbackHolder(internal val present: VideoExportPresent, intern
         MLog.info(present.tag, "onSucceed,[filePath:$filePath] ")
         // Throws if the sticker service is not registered.
         ServiceManagerProxy.getService(IStickerService::class.java)!!
-            .getPathByZip(filePath, EffectUnzipListener(this, filePath))
+            .getPathByZip(filePath, EffectUnzipCallback(this, filePath))
     }
 
     override fun onFailed(msg: String) {

@@ -17,13 +17,13 @@ internal class VideoShareRunnable(context: GameShareContext, shareText: String) 
         GameVideoShareController.prepareShare(context.host, shareText)
         val presenter = GameVideoShareController.getShareView(context.host)
         presenter?.let {
-            val exportPresent = it.getLifeCycleOwner()
+            val exportPresent = it.lifeCycleOwner
             // Without a lifecycle owner nothing can be observed, so the run ends with no export
             // handling.
             if (null != exportPresent) {
                 val exportLiveData = GameVideoShareController.getExportPresent(context.host)
                 exportLiveData?.let {
-                    val data = it.getExportState()
+                    val data = it.exportState
                     // Observing through the owner ties the observer's lifetime to the share view,
                     // so it stops when that view is destroyed.
                     data?.observe(exportPresent , object : Observer<Int?> {

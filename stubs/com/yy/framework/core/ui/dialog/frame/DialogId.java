@@ -5,6 +5,7 @@ public final class DialogId {
     public static final int GoldGameResultGuideDialog = 1001;
     public static final int GameSource = 1002;
     public static final int BarrageInputDialog = 1003;
+    public static final int SharePlatformDialog = 1004;
 
     private DialogId() {
     }
