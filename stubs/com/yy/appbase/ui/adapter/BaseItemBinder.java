@@ -55,7 +55,7 @@ public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>>
     @Override
     protected void onBindViewHolder(@NonNull VH holder, @NonNull T item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            holder.setData(item);
+            onBindViewHolder(holder, item);
         } else {
             holder.onPartialUpdate(item, payloads);
         }

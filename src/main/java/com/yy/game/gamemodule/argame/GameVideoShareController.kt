@@ -43,6 +43,12 @@ class GameVideoShareController(env: Environment) : DefaultController(env), GameV
     private val shareService get() = ServiceManagerProxy.getService(IIntlShareService::class.java)!!
     internal val shareText: String get() = ResourceUtils.getString(R.string.game_video_share_text)
 
+    /** The JS handler sends the message synchronously. */
+    override fun handleMessageSync(msg: Message): Any? {
+        handleMessage(msg)
+        return null
+    }
+
     override fun handleMessage(msg: Message) {
         if (msg.what != GameMsgDef.MSG_GAME_SHARE || msg.obj !is ShareParam) return
         val param = msg.obj as ShareParam

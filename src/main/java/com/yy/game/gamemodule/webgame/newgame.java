@@ -91,10 +91,6 @@ public class newgame extends bytegame implements WebGameTopbarListener {
         }
     }
 
-    public WebGameTopbar getTopbar() {
-        return topbar;
-    }
-
     @Override
     public void onMoreClick() {
         MLog.info(TAG, "more clicked");

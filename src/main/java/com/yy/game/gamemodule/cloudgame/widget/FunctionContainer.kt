@@ -27,7 +27,6 @@ class FunctionContainer @JvmOverloads constructor(
     private val mResolutionManager: ResolutionManager by lazy { ResolutionManager(context) }
 
     var callback: ContainerCallback? = null
-        private set
     private var lastLeft = LanguageUtils.isLtr()
     private var animator: ObjectAnimator? = null
     private val clSpreadBar: View get() = findViewById(R.id.clSpreadBar)
