@@ -2,6 +2,8 @@
 // beauty, thin-face and LUT effects.
 package com.yy.hiyo.videorecord;
 
+import com.yy.hiyo.videorecord.bean.EffectConfig;
+
 public interface IVideoRecord {
     interface IAddEffectCallback {
         void onSuccess(int effectTagId);
@@ -24,4 +26,6 @@ public interface IVideoRecord {
     void removeLuts(int effectTagId);
 
     IVideoExport createExporterNew(com.yy.hiyo.videorecord.bean.CreateExporterConfig config, IExportRecordCallback callback);
+
+    void playEffect(EffectConfig config, IAddEffectCallback callback);
 }

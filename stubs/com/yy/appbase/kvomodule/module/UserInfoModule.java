@@ -8,7 +8,9 @@ import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.callback.OnProfileCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class UserInfoModule {
     /** The user's info as known now (only the uid when there is no profile); the callback, if any, gets the result. */
@@ -28,5 +30,25 @@ public class UserInfoModule {
             callback.onSuccess(0, Collections.singletonList(ks));
         }
         return ks;
+    }
+
+    /** The profiles of the uids that have one, in one answer; fails only when none has. */
+    public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
+        List<UserInfoKS> found = new ArrayList<>();
+        for (Long uid : uids) {
+            UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
+            if (user != null) {
+                UserInfoKS ks = new UserInfoKS();
+                ks.uid = user.getUid();
+                ks.nick = user.getNick();
+                ks.avatar = user.getAvatar();
+                found.add(ks);
+            }
+        }
+        if (found.isEmpty()) {
+            callback.onFail(0, "no profile of " + uids, "");
+        } else {
+            callback.onSuccess(0, found);
+        }
     }
 }

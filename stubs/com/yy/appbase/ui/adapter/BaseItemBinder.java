@@ -35,10 +35,10 @@ public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>>
         }
     }
 
-    /** Makes the holder; a binder either gives this or overrides onCreateViewHolder. */
+    /** Makes a holder; a binder that overrides onCreateViewHolder instead need not. */
     @NonNull
     protected VH createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        throw new UnsupportedOperationException(getClass().getName() + " makes no holder");
+        throw new UnsupportedOperationException("no holder for " + getClass().getName());
     }
 
     @NonNull

@@ -1,4 +1,5 @@
-// Stand-in for the host app's video exporter (com.yy.hiyo.videorecord.bean): one effect to add.
+// Stand-in for the host app's video recorder and exporter (com.yy.hiyo.videorecord.bean): an effect
+// to play or add, by the folder of its unzipped files.
 package com.yy.hiyo.videorecord.bean;
 
 public class EffectConfig {
