@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,6 +28,7 @@ import com.yy.game.gamemodule.activity.mpl.ui.MplInvalidType;
 import com.yy.game.gamemodule.argame.ShareParam;
 import com.yy.game.gamemodule.argame.videoshare.GameVideoShareWindow;
 import com.yy.game.gamemodule.cloudgame.ContainerCallback;
+import com.yy.game.gamemodule.cloudgame.widget.DragView;
 import com.yy.game.gamemodule.cloudgame.widget.FunctionContainer;
 import com.yy.game.gamemodule.webgame.WebGameTopbar;
 import com.yy.game.gamemodule.webgame.intgame;
@@ -135,6 +137,27 @@ public class GamesTest {
         assertFalse(panel.findViewById(R.id.gC).isSelected());
         bar.findViewById(R.id.ivClose).performClick();
         assertEquals(List.of("quality 3", "close"), calls);
+    }
+
+    @Test
+    public void cloudGameBarDocksToTheNearerEdgeAfterADrag() {
+        Activity activity = Robolectric.setupActivity(GameActivity.class);
+        FrameLayout parent = new FrameLayout(activity);
+        DragView drag = new DragView(activity);
+        parent.addView(drag, new FrameLayout.LayoutParams(100, 100));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(parent, new FrameLayout.LayoutParams(1000, 1000));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1000, 1000);
+        List<String> states = new ArrayList<>();
+        drag.setDragListener((state, leftDocked) -> states.add(state + (leftDocked ? " left" : " right")));
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        drag.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 650, 80, 0));
+        assertEquals(600f, drag.getTranslationX(), 0f);
+        drag.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 650, 80, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("1 left", "2 right"), states);
+        assertEquals(900f, drag.getTranslationX(), 0f);
+        assertEquals(180f, drag.getRotationY(), 0f);
     }
 
     @Test
