@@ -66,10 +66,6 @@ public final class YYFileUtils {
         return String.format(java.util.Locale.US, "%.2fM", bytes / 1048576.0);
     }
 
-    public static boolean isFileExisted(String path) {
-        return path != null && new File(path).exists();
-    }
-
     public static boolean delete(File file) {
         if (file == null || !file.exists()) {
             return false;

@@ -288,7 +288,7 @@ public class GameActivity extends Activity {
     /**
      * AR game video preview and share (com.yy.game.gamemodule.argame), on GameMsgDef.MSG_GAME_SHARE
      * (obj ShareParam), with the video play and file upload services it uses. The web and cloud game
-     * controllers (webgame.intgame, cloudgame.trygame) are built by GameControllerManager.
+     * controllers (WebGameFactory, CloudGameModule) are built by GameControllerManager.
      */
     private void startGames(Environment env) {
         service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());

@@ -9,7 +9,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
 import com.yy.hiyo.game.service.protocol.ISelectCallBack
 
-open class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModule) {
+class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModule) {
     /**
      * This module supplies no match game and no select game. Both factories return null.
      */

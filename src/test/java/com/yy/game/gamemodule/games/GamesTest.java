@@ -31,7 +31,7 @@ import com.yy.game.gamemodule.cloudgame.ContainerCallback;
 import com.yy.game.gamemodule.cloudgame.widget.DragView;
 import com.yy.game.gamemodule.cloudgame.widget.FunctionContainer;
 import com.yy.game.gamemodule.webgame.WebGameTopbar;
-import com.yy.game.gamemodule.webgame.intgame;
+import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.msgdef.GameMsgDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -74,7 +74,7 @@ public class GamesTest {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         Environment env = activity.getEnvironment();
         List<String> events = new ArrayList<>();
-        intgame controller = new intgame(env, 9);
+        WebGameFactory controller = new WebGameFactory(env, 9);
         controller.dogame(new GameLifeWrapper() {
             @Override
             public void onPlayGameStart(GamePlayContext context) {
