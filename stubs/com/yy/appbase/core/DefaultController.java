@@ -15,6 +15,10 @@ public class DefaultController extends AbstractController {
         super(environment);
     }
 
+    /** Frees what the controller registered; subclasses that register something override it. */
+    public void destroy() {
+    }
+
     public Activity getActivity() {
         return (Activity) mContext;
     }

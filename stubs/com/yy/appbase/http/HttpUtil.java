@@ -62,4 +62,33 @@ public final class HttpUtil {
             }
         });
     }
+
+    /** POSTs a string (JSON) body with the given headers (may be null). */
+    public static <T> void httpReqPostString(String url, String body, Map<String, String> headers, final INetRespCallback<T> callback) {
+        Request.Builder request = new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body));
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                request.header(e.getKey(), e.getValue());
+            }
+        }
+        CLIENT.newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(call, e, 0);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String text = response.body().string();
+                BaseResponseBean<T> bean;
+                try {
+                    bean = new Gson().fromJson(text, new TypeToken<BaseResponseBean<T>>() { }.getType());
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
+                callback.onResponse(text, bean, response.code());
+            }
+        });
+    }
 }

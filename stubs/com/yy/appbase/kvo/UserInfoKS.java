@@ -7,6 +7,12 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public String avatar;
     public String nick;
     public int sex;
+    public String birthday;
+    public String lastLoginLocation;
+    public String locationTude;
+    public long hideLocation;
+    public long firstLoginTime;
+    public long lastLastLoginTime;
 
     public long getUid() {
         return uid;

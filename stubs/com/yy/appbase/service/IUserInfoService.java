@@ -11,6 +11,9 @@ import com.yy.appbase.service.callback.OnProfileCallback;
 public interface IUserInfoService extends IService {
     UserInfoBean getUserInfo(long uid, OnProfileCallback callback);
 
+    /** The cached user; the callback hears of the user in list form on the main thread. */
+    UserInfoBean getUserInfo(long uid, com.yy.appbase.service.callback.OnProfileListCallback callback);
+
     /** The games a user played, with counts; the answer comes on the main thread. */
     void getGameHistory(long uid, OnGameHistoryCallback callback);
 

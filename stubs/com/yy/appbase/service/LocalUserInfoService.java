@@ -1,5 +1,5 @@
 // Stand-in for the host app's user-info service (com.yy.appbase.service): no profile server here;
-// it hands out the users put into it, and null for any other uid; answers a game-history request
+// it hands out the users put into it, and null (or an error, for a list answer) for any other uid; answers a game-history request
 // on the main thread with the plays recorded for that user; logs the profile cards asked for.
 package com.yy.appbase.service;
 
@@ -28,6 +28,24 @@ public class LocalUserInfoService implements IUserInfoService {
     @Override
     public UserInfoBean getUserInfo(long uid, OnProfileCallback callback) {
         return users.get(uid);
+    }
+
+    /** An unknown uid is an error (the server would not find the user). */
+    @Override
+    public UserInfoBean getUserInfo(long uid, com.yy.appbase.service.callback.OnProfileListCallback callback) {
+        UserInfoBean user = users.get(uid);
+        if (callback != null) {
+            YYTaskExecutor.postToMainThread(() -> {
+                if (user == null) {
+                    callback.onError(null, new IllegalArgumentException("no user " + uid), 0);
+                } else {
+                    List<UserInfoBean> list = new ArrayList<>();
+                    list.add(user);
+                    callback.onUISuccess(list);
+                }
+            });
+        }
+        return user;
     }
 
     /** Records one play of a game by a user. */

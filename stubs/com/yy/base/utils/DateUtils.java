@@ -12,4 +12,24 @@ public final class DateUtils {
     public static String dateToString(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
     }
+
+    /**
+     * The sign of the zodiac for a birthday "yyyy-MM-dd": 0 Capricorn (from Dec 22) ... 11
+     * Sagittarius, in calendar order; -1 for a date that cannot be read.
+     */
+    public static int getZodiac(String birthday) {
+        try {
+            String[] parts = birthday.split("-");
+            int month = Integer.parseInt(parts[1]);
+            int day = Integer.parseInt(parts[2]);
+            int[] firstDays = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+            if (month < 1 || month > 12) {
+                return -1;
+            }
+            int sign = day < firstDays[month - 1] ? month - 1 : month;
+            return sign % 12;
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
 }

@@ -16,4 +16,8 @@ public final class SystemServiceUtils {
     public static TelephonyManager getTelephonyManager(Context context) {
         return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
+
+    public static android.os.Vibrator getVibrator(Context context) {
+        return context == null ? null : (android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    }
 }

@@ -127,4 +127,9 @@ public final class YYFileUtils {
         }
         return !isDelete || new File(zipPath).delete();
     }
+
+    /** The last part of a path, after its last '/'. */
+    public static String getFileName(String path) {
+        return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
+    }
 }

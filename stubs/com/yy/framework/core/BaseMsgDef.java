@@ -27,4 +27,6 @@ public class BaseMsgDef {
     public static final int MSG_GET_GAME_INVITE_LINK = generateID();
     /** Puts a shortcut on the desktop; data: iconBmp, url, title, shortcut_id. Answers true once sent. */
     public static final int MSG_SEND_SHORTCUT_TO_DESKTOP = generateID();
+    /** Sends a user's feedback; data: feedback_content, feedback_image_path, feedback_contact, feedback_silent, feedback_from_type, feedback_type; obj: the FeedbackCallBack. */
+    public static final int REPORT_FEEDBACK = generateID();
 }

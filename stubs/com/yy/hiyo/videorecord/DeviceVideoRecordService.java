@@ -1,6 +1,6 @@
 // Device stand-in for the host app's video recorder (com.yy.hiyo.videorecord): there is no camera,
 // so the recorder keeps the effect values it is given and numbers the LUTs added; the sticker
-// panel is an empty panel on the window.
+// panel is an empty panel on the window; the face-engine check fails.
 package com.yy.hiyo.videorecord;
 
 import android.content.Context;
@@ -87,5 +87,11 @@ public class DeviceVideoRecordService implements IVideoRecordService {
     @Override
     public float getMaxThinFace() {
         return 100f;
+    }
+
+    /** There is no face engine on this device: the check fails. */
+    @Override
+    public void checkVenusInit(com.yy.appbase.callback.ICommonCallback<Boolean> callback) {
+        callback.onFail(-1, "no face engine");
     }
 }

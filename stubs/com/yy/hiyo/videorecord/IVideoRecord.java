@@ -9,6 +9,10 @@ public interface IVideoRecord {
         void onFail(int errorCode);
     }
 
+    interface ISnapShotCallback {
+        void onScreenSnapshot(int result, String path);
+    }
+
     void switchCamera();
 
     void changeBeauty(float value);

@@ -11,4 +11,7 @@ public interface IVideoRecordService extends IService {
     float getMaxBeauty();
 
     float getMaxThinFace();
+
+    /** Checks that the face engine (for AR effects) is ready: success with true, or a failure. */
+    void checkVenusInit(com.yy.appbase.callback.ICommonCallback<Boolean> callback);
 }

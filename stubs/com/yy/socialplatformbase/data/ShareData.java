@@ -12,6 +12,7 @@ public class ShareData {
     private int to;
     private String videoPath;
     private HagoShareData hagoShareData;
+    private BBSShareData bbsShareData;
 
     public static Builder builder() {
         return new Builder();
@@ -35,6 +36,10 @@ public class ShareData {
 
     public String getVideoPath() {
         return videoPath;
+    }
+
+    public BBSShareData getBbsShareData() {
+        return bbsShareData;
     }
 
     public int getTo() {
@@ -76,6 +81,11 @@ public class ShareData {
 
         public Builder hagoShareData(HagoShareData hagoShareData) {
             data.hagoShareData = hagoShareData;
+            return this;
+        }
+
+        public Builder bbsShareData(BBSShareData bbsShareData) {
+            data.bbsShareData = bbsShareData;
             return this;
         }
 

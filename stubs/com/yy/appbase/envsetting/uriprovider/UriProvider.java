@@ -18,6 +18,11 @@ public final class UriProvider {
                 .getString("api_base", "http://localhost");
     }
 
+    /** The app's main server (reports such as "/inform_against/submit" go under it). */
+    public static String getIkxdSvrHost() {
+        return base();
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

@@ -11,6 +11,31 @@ import com.yy.appbase.service.callback.OnProfileCallback;
 import java.util.Collections;
 
 public class UserInfoModule {
+    /** The cached profile of a user; for a user not cached, one with only the uid. */
+    public UserInfoKS getCacheUserInfo(long uid) {
+        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null);
+        UserInfoKS ks = new UserInfoKS();
+        ks.uid = uid;
+        if (user != null) {
+            ks.nick = user.getNick();
+            ks.avatar = user.getAvatar();
+            ks.sex = user.sex;
+            ks.birthday = user.birthday;
+        }
+        return ks;
+    }
+
+    /** The profiles of the users known of the given uids (others are left out). */
+    public void getUserInfos(java.util.List<Long> uids, OnProfileCallback callback) {
+        java.util.List<UserInfoKS> list = new java.util.ArrayList<>();
+        for (Long uid : uids) {
+            if (ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null) != null) {
+                list.add(getCacheUserInfo(uid));
+            }
+        }
+        callback.onSuccess(callback.id(), list);
+    }
+
     public void getUserInfo(long uid, OnProfileCallback callback) {
         UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
         if (user == null) {

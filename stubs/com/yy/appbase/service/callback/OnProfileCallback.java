@@ -10,4 +10,9 @@ public interface OnProfileCallback {
     void onSuccess(int id, List<UserInfoKS> userInfoKSList);
 
     void onFail(int id, String msg, String response);
+
+    /** The id of the request, handed back in the answers. */
+    default int id() {
+        return 0;
+    }
 }

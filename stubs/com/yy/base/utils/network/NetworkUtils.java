@@ -69,4 +69,27 @@ public final class NetworkUtils {
         }
         return -1;
     }
+
+    /** The Wi-Fi MAC address, or "" where the system does not give it. */
+    public static String getMac(Context context) {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        String mac = wifi == null || wifi.getConnectionInfo() == null ? null : wifi.getConnectionInfo().getMacAddress();
+        return mac == null ? "" : mac;
+    }
+
+    /** The first non-loopback IPv4 address of this device, or "". */
+    public static String getLocalIpAddress() {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (java.net.SocketException | NullPointerException e) {
+            return "";
+        }
+        return "";
+    }
 }

@@ -9,5 +9,7 @@ public interface IGameMessageHandler {
 
     void onMessageHandler(String type, Map<String, Object> msg, int tag);
 
-    void onMessageHandlerV1(String type, String jsonData, int tag, long objectId);
+    /** The string form; a handler that serves only the map form keeps this empty. */
+    default void onMessageHandlerV1(String type, String jsonData, int tag, long objectId) {
+    }
 }

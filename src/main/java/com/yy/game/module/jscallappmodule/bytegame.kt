@@ -167,11 +167,11 @@ class bytegame(env: Environment?, private val callback: returngame, private val 
    e.printStackTrace()
   }
 
-  sendMessage(com.yy.game.share.bytegame.dogame, 0, 0, jsonObj.toString())
+  sendMessage(com.yy.game.share.ShareMessage.SHOW_SHARE, 0, 0, jsonObj.toString())
  }
 
  private fun hideShareMenu(type: String, map: Map<String, Any>, tag: Int) {
-  sendMessage(com.yy.game.share.bytegame.ifgame)
+  sendMessage(com.yy.game.share.ShareMessage.CLOSE_SHARE)
  }
 
  private fun getUserInfoByUids(map: Map<String, Any>?, tag: Int) {

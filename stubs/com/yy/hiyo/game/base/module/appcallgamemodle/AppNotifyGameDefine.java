@@ -5,7 +5,9 @@ package com.yy.hiyo.game.base.module.appcallgamemodle;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 
 public enum AppNotifyGameDefine {
-    ;
+    VideoRecordProgressNotify("VideoRecordProgressNotify", null),
+    VideoRecordEnd("VideoRecordEnd", null),
+    VideoRecordERROR("VideoRecordERROR", null);
 
     private final String type;
     private final CocosProxyType event;

@@ -9,7 +9,7 @@ import com.yy.framework.core.BaseMsgDef
 import com.yy.framework.core.MsgDispatcher
 import com.yy.game.R
 import com.yy.game.gamemodule.GameModuleContext
-import com.yy.game.wight.feedback.GameFeedbackDialog
+import com.yy.game.wight.dogame.FeedbackPanel
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.wallet.base.feedback.FeedbackCallBack
@@ -37,7 +37,7 @@ class GameFeedbackHandler(private val gameModule: GameModuleContext?) : IGameCal
     }
 
     override fun <E : Any?> callApp(reqJson: E?, callback: IComGameCallAppCallBack) {
-        var dialog: GameFeedbackDialog? = null
+        var dialog: FeedbackPanel? = null
         val feedbackCallBack = object : FeedbackCallBack {
             override fun onSuccess() {
                 SingleToastUtil.showToast(
@@ -51,8 +51,8 @@ class GameFeedbackHandler(private val gameModule: GameModuleContext?) : IGameCal
 
             }
         }
-        val dialogCallback = object : GameFeedbackDialog.OnSubmitListener {
-            override fun onSubmit(typeString: String, content: String, contact: String, imgPath: String, type: Int) {
+        val dialogCallback = object : FeedbackPanel.Callback {
+            override fun submit(typeString: String, content: String, contact: String, imgPath: String, type: Int) {
                 val message = Message()
                 message.obj = feedbackCallBack
                 val temp = buildFeedbackText(typeString, content)
@@ -69,7 +69,7 @@ class GameFeedbackHandler(private val gameModule: GameModuleContext?) : IGameCal
                 MsgDispatcher.getInstance().sendMessage(message)
             }
         }
-        dialog = GameFeedbackDialog(dialogCallback,
+        dialog = FeedbackPanel(dialogCallback,
                 gameModule?.getContext())
 
         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20045845")

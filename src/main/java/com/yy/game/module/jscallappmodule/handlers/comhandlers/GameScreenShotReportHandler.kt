@@ -104,7 +104,7 @@ class GameScreenShotReportHandler : IGameCallAppHandler {
                         gameParam.mac = NetworkUtils.getMac(RuntimeContext.sApplicationContext)
                         gameParam.ip = NetworkUtils.getLocalIpAddress()
                         gameParam.memo = reportBean.memo
-                        YYTaskExecutor.execute(GameReportTask(this, gameParam))
+                        YYTaskExecutor.execute(GameScreenShotReportTask(ReportOwner(back), gameParam))
                     }
                 }
             }

@@ -12,13 +12,13 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
 
 class HiddoReportHandler : IGameCallAppHandler {
 
-    override val typeCallback: String = ""
+    override fun getTypeCallback(): String = ""
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.reportHiddo"
+    override fun getType() = "hg.reportHiddo"
 
-    override val event = CocosProxyType.hiidoReport
+    override fun getEvent() = CocosProxyType.hiidoReport
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {

@@ -10,13 +10,13 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 class UriJumpHandler(val mCallback: GameHandlerCallback) : IGameCallAppHandler {
 
-    override val typeCallback: String? = null
+    override fun getTypeCallback(): String? = null
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.jumpUri"
+    override fun getType() = "hg.jumpUri"
 
-    override val event: CocosProxyType? = CocosProxyType.jumpUri
+    override fun getEvent(): CocosProxyType? = CocosProxyType.jumpUri
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.execute(Runnable {

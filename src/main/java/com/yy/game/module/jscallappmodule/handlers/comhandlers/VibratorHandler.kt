@@ -14,13 +14,13 @@ import org.json.JSONException
 
 class VibratorHandler(val  mCallback: GameHandlerCallback) : IGameCallAppHandler {
 
-    override val typeCallback: String? =""
+    override fun getTypeCallback(): String? =""
 
-    override val eventCallback: CocosProxyType? = null
+    override fun getEventCallback(): CocosProxyType? = null
 
-    override val type = "hg.vibrator"
+    override fun getType() = "hg.vibrator"
 
-    override val event: CocosProxyType? = CocosProxyType.vibrator
+    override fun getEvent(): CocosProxyType? = CocosProxyType.vibrator
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {

@@ -1,0 +1,86 @@
+// Device stand-in for the game's camera recorder with AR effects (com.yy.game.module.longgame.dogame):
+// there is no camera, so a recording fails to start (error NO_CAMERA) and a snapshot fails (result
+// 1, no path); switching camera, beauty and LUT effects run on the video-record stand-in's
+// recorder; the effect view's place and the mask and filter switches are kept.
+package com.yy.game.module.longgame.dogame;
+
+import com.yy.base.logger.MLog;
+import com.yy.hiyo.videorecord.DeviceVideoRecordService;
+import com.yy.hiyo.videorecord.IRecordCallbackV2;
+import com.yy.hiyo.videorecord.IVideoRecord;
+
+public class ifgame {
+    public static final int NO_CAMERA = -1;
+    public final DeviceVideoRecordService.Recorder recorder = new DeviceVideoRecordService.Recorder();
+    public boolean effectViewShown;
+    public int effectStartMargin;
+    public int effectTopMargin;
+    public boolean mask;
+    public boolean filter;
+
+    /** Starts a recording of at most maxSeconds (-1: no limit). */
+    public void dogame(IRecordCallbackV2 callback, int maxSeconds) {
+        MLog.info("VideoRecorder", "start recording, max %d s: no camera", maxSeconds);
+        callback.onRecordStart(false);
+        callback.onRecordError(NO_CAMERA);
+    }
+
+    /** Pauses the recording. */
+    public void intgame() {
+        MLog.info("VideoRecorder", "pause: not recording");
+    }
+
+    /** Resumes the recording. */
+    public void newgame() {
+        MLog.info("VideoRecorder", "resume: not recording");
+    }
+
+    /** Finishes the recording. */
+    public void forgame() {
+        MLog.info("VideoRecorder", "finish: not recording");
+    }
+
+    /** Switches between the front and back cameras. */
+    public void elsegame() {
+        recorder.switchCamera();
+    }
+
+    public void dogame(IVideoRecord.ISnapShotCallback callback) {
+        callback.onScreenSnapshot(1, "");
+    }
+
+    /** Adds a play effect (a LUT file). */
+    public void dogame(String path, IVideoRecord.IAddEffectCallback callback) {
+        recorder.addLuts(path, callback);
+    }
+
+    /** Removes a play effect. */
+    public void dogame(int effectId) {
+        recorder.removeLuts(effectId);
+    }
+
+    /** Shows the effect view at the given margins. */
+    public void dogame(int startMargin, int topMargin) {
+        effectViewShown = true;
+        effectStartMargin = startMargin;
+        effectTopMargin = topMargin;
+    }
+
+    /** Hides the effect view. */
+    public void chargame() {
+        effectViewShown = false;
+    }
+
+    /** Beauty on (full) or off. */
+    public void dogame(boolean on) {
+        recorder.changeBeauty(on ? 1f : 0f);
+    }
+
+    public void ifgame(boolean on) {
+        mask = on;
+    }
+
+    public void forgame(boolean on) {
+        filter = on;
+    }
+}
