@@ -140,6 +140,38 @@ public class GameActivity extends Activity {
         service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
         service(com.yy.hiyo.channel.base.IChannelCenterService.class, new com.yy.hiyo.channel.base.ChannelCenterServiceStandIn());
         com.yy.appbase.kvomodule.KvoModuleManager.addModule(com.yy.appbase.kvomodule.module.UserInfoModule.class, new com.yy.appbase.kvomodule.module.UserInfoModule());
+        service(com.yy.appbase.service.IYYUriService.class, uri -> {
+            try {
+                startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+                return true;
+            } catch (android.content.ActivityNotFoundException e) {
+                return false;
+            }
+        });
+        service(com.yy.appbase.service.IOOSService.class, new com.yy.appbase.service.oos.LocalOOSService(this));
+        register(new com.yy.hiyo.wallet.base.feedback.FeedbackStandIn(env), com.yy.framework.core.BaseMsgDef.REPORT_FEEDBACK);
+        // The game module as the handlers see it: this activity, a panel layer over its content and
+        // the game in play.
+        com.yy.framework.core.ui.PanelLayer panels = new com.yy.framework.core.ui.PanelLayer(this);
+        ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(panels);
+        class GameModule implements com.yy.game.gamemodule.GameHandlerCallback, com.yy.game.gamemodule.GameModuleContext, com.yy.game.gamemodule.returngame {
+            public android.content.Context getContext() { return GameActivity.this; }
+            public void post(Runnable runnable, boolean mainThread) {
+                if (mainThread) {
+                    com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(runnable);
+                } else {
+                    com.yy.base.taskexecutor.YYTaskExecutor.execute(runnable);
+                }
+            }
+            public com.yy.framework.core.ui.PanelLayer getPanelLayer() { return panels; }
+            public com.yy.hiyo.game.base.bean.GameInfo getGameInfo() {
+                com.yy.hiyo.game.service.bean.GamePlayContext playing = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
+                return playing == null ? null : playing.getGameInfo();
+            }
+        }
+        GameModule module = new GameModule();
+        // User info (answered at once), friend uids, share menu and user infos by uids.
+        new com.yy.game.module.jscallappmodule.bytegame(env, module, cocos).registerHandlers();
 
         com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
@@ -168,6 +200,13 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.HagoShareHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoReportHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.PostToBBSHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameScreenShotReportHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameFeedbackHandler(module),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UriJumpHandler(module),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.VibratorHandler(module),
+                new com.yy.game.module.jscallappmodule.handlers.newgame.forgame(),
         };
         com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
@@ -192,6 +231,9 @@ public class GameActivity extends Activity {
                 };
                 // The game's videos are shown over the game view, in the content frame.
                 com.yy.game.module.longgame.chargame videos = new com.yy.game.module.longgame.chargame(findViewById(android.R.id.content));
+                // The voice recorder and the camera recorder of this game (device stand-ins).
+                com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
+                com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
                 com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
@@ -206,6 +248,29 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.SharePanelHandler(context.getGameInfo()),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.StartRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.StopRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.CancelRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.UploadRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.DownloadRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.CancelDownloadRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.PlayRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.PausePlayRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.ResumePlayRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.dogame.StopPlayRecordHandler(voice),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.elsegame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.bytegame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.chargame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.FinishRecordHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.SwitchCameraHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.classgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.AddPlayEffectHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.catchgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.dogame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.casegame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.ifgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.longgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
                 };
                 playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
                 playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));

@@ -437,4 +437,139 @@ public class JsCallAppTest {
         typed("hg.getUserExtraInfo", "{}");
         assertTrue(reply("hg.getUserExtraInfo.callback").startsWith("{\"code\":-1,\"msg\":\"uid is invalid\""));
     }
+
+    @Test
+    public void feedbackPanelSendsTheFeedbackAndCloses() throws Exception {
+        play("g1");
+        typed("hg.showGameFeedbackDialog", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.yy.game.wight.dogame.FeedbackPanel panel = find(activity.findViewById(android.R.id.content), com.yy.game.wight.dogame.FeedbackPanel.class);
+        panel.callback().submit("bug", "slow", "me@x", "", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, panel.getParent());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Feedback").get(0).msg.contains("ah--g1--bug--slow"));
+    }
+
+    @Test
+    public void screenShotIsUploadedAndTheReportPosted() throws Exception {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        StringBuilder posted = new StringBuilder();
+        Thread thread = new Thread(() -> {
+            try (java.net.Socket socket = server.accept()) {
+                java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
+                int length = 0;
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    posted.append(line).append('\n');
+                    length = line.toLowerCase().startsWith("content-length:") ? Integer.parseInt(line.substring(15).trim()) : length;
+                }
+                char[] body = new char[length];
+                for (int n = 0; n < length; n += in.read(body, n, length - n)) {
+                }
+                posted.append(body);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes());
+            } catch (java.io.IOException ignored) {
+            }
+        });
+        thread.start();
+        activity.getSharedPreferences("env", Context.MODE_PRIVATE).edit().putString("api_base", "http://127.0.0.1:" + server.getLocalPort()).commit();
+        LocalUserInfoService users = (LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class);
+        users.putUser(new UserInfoBean(AccountUtil.getUid(), "me", ""));
+        users.putUser(new UserInfoBean(8, "eight", "a8"));
+        File shot = new File(activity.getCacheDir(), "shot.png");
+        new FileOutputStream(shot).close();
+        event(CocosProxyType.gameScreenShotReport, new JSONObject().put("imagePath", shot.getPath()).put("reportText", "[\"rude\"]")
+                .put("targetUid", 8).put("gameId", "g1").put("memo", "").toString());
+        assertEquals("{\"code\":0}", reply("gameScreenShotReportCallback"));
+        thread.join(2000);
+        server.close();
+        assertTrue(posted.toString().startsWith("POST /inform_against/submit"));
+        assertTrue(posted.toString().contains("\"reported_user_name\":\"eight\""));
+        engine.getDelivered().clear();
+        event(CocosProxyType.gameScreenShotReport, "{}");
+        assertEquals("{\"code\":1}", reply("gameScreenShotReportCallback"));
+    }
+
+    @Test
+    public void hiidoReportGoesToTheStatistics() throws Exception {
+        typed("hg.reportHiddo", "{\"eventId\":\"20099\",\"hiddoEventMap\":{\"k\":\"v\"}}");
+        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream().noneMatch(log -> log.msg.contains("20099")); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream().anyMatch(log -> log.msg.contains("20099 {k=v}")));
+    }
+
+    @Test
+    public void jumpUriOpensTheUri() throws Exception {
+        typed("hg.jumpUri", "{\"uri\":\"hago://game/g1\"}");
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("hago://game/g1", intent.getDataString());
+    }
+
+    @Test
+    public void vibratorVibratesForTheDurationAsked() throws Exception {
+        typed("hg.vibrator", "{\"duration\":300}");
+        android.os.Vibrator vibrator = (android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(300, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void postToBBSIsSharedFromTheGame() throws Exception {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
+        typed("hg.postToBBS", "{\"sourceType\":0}");
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    @Test
+    public void voiceRecordStartIsAnsweredByTheRecorder() throws Exception {
+        play("g1");
+        typed("hg.startVoiceRecord", "{\"maxTime\":10}");
+        assertEquals("{\"maxTime\":10}", reply("hg.startVoiceRecord.callback"));
+    }
+
+    @Test
+    public void cameraRecordingFailsWithoutACameraWhileEffectsAreAdded() throws Exception {
+        play("g1");
+        typed("hg.startRecord", "{\"recordDuration\":5}");
+        assertEquals("{\"code\":-1}", reply("VideoRecordERROR"));
+        typed("hg.addPlayEffect", "{\"path\":\"/data/lut.png\"}");
+        assertEquals("{\"code\":0,\"id\":1}", reply("hg.addPlayEffect"));
+        typed("hg.faceIdentify", "{}");
+        assertEquals("{\"code\":1}", reply("hg.faceIdentify.callback"));
+    }
+
+    @Test
+    public void userInfoIsAnsweredAtOnceAndByUids() throws Exception {
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(AccountUtil.getUid(), "me", "a"));
+        Object info = engine.getCallback().onReceiveMessageSync("hg.getUserInfo", msg(), 0);
+        assertEquals("me", new JSONObject((String) info).getString("nickName"));
+        engine.getCallback().onReceiveMessage("hg.getUserInfoByUids", msg("uids", "[" + AccountUtil.getUid() + "]"), 3);
+        assertTrue(reply("hg.getUserInfoByUids.callback").contains("\"nick\":\"me\""));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
