@@ -234,6 +234,11 @@ public class GameActivity extends Activity {
                 // The voice recorder and the camera recorder of this game (device stand-ins).
                 com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
                 com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
+                com.yy.game.gamemodule.GameModuleCallback gameModule = new com.yy.game.gamemodule.GameModuleCallback() {
+                    public com.yy.hiyo.game.base.bean.GameInfo getGamingInfo() { return context.getGameInfo(); }
+                    public android.content.Context getContext() { return GameActivity.this; }
+                    public void post(Runnable runnable, boolean mainThread) { module.post(runnable, mainThread); }
+                };
                 com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
@@ -271,6 +276,7 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.newgame.ifgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.longgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.PreviewShareHandler(gameModule),
                 };
                 playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
                 playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));

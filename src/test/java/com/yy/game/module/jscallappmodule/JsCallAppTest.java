@@ -560,6 +560,26 @@ public class JsCallAppTest {
         assertTrue(reply("hg.getUserInfoByUids.callback").contains("\"nick\":\"me\""));
     }
 
+    @Test
+    public void previewSharePageGetsTheGamesFilePaths() throws Exception {
+        List<com.yy.game.gamemodule.argame.ShareParam> asked = new ArrayList<>();
+        MsgDispatcher.getInstance().registerMessage(com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE, new AbstractController(activity.getEnvironment()) {
+            @Override
+            public Object handleMessageSync(Message msg) {
+                asked.add((com.yy.game.gamemodule.argame.ShareParam) msg.obj);
+                return null;
+            }
+        });
+        play("g7");
+        typed("hg.openPreviewSharePage", "{\"comPath\":\"\",\"coverPath\":\"res/cover.png\"}");
+        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", asked.get(0).getComPath());
+        assertEquals(activity.getFilesDir().getPath() + "/games/g7/res/cover.png", asked.get(0).getCoverPath());
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);

@@ -8,10 +8,10 @@ import com.yy.game.gamemodule.argame.ShareParam
  * Posts the share request through the play callback, then dispatches it synchronously as a
  * game-share message carrying the share parameters.
  */
-class ShareMessageTask internal constructor(private val owner: ShareOwner, private val shareParam: ShareParam) : Runnable {
+class ShareMessageTask internal constructor(private val owner: PreviewShareHandler, private val shareParam: ShareParam) : Runnable {
 
     override fun run() {
-        owner.outer.getPlayCallback().postRunnable(Runnable {
+        owner.mCallback.post(Runnable {
             val msg = Message()
             msg.obj = shareParam
             msg.what = com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE
