@@ -7,4 +7,6 @@ public class MyJoinChannelItem {
     public String name;
     public String avatar;
     public long ownerUid;
+    /** Who made the channel, e.g. "hago.indiegame" for a channel of an indie game. */
+    public String source;
 }
