@@ -580,6 +580,13 @@ public class JsCallAppTest {
         assertEquals(activity.getFilesDir().getPath() + "/games/g7/res/cover.png", asked.get(0).getCoverPath());
     }
 
+    @Test
+    public void screenShotThatCannotBeUploadedIsAnswered2() throws Exception {
+        event(CocosProxyType.gameScreenShotReport, new JSONObject().put("imagePath", "/nothing/here.png").put("reportText", "[]")
+                .put("targetUid", 8).put("gameId", "g1").put("memo", "").toString());
+        assertEquals("{\"code\":2}", reply("gameScreenShotReportCallback"));
+    }
+
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
