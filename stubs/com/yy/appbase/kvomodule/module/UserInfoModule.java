@@ -27,17 +27,6 @@ public class UserInfoModule {
         return ks;
     }
 
-    /** The profiles of the users known of the given uids (others are left out). */
-    public void getUserInfos(java.util.List<Long> uids, OnProfileCallback callback) {
-        java.util.List<UserInfoKS> list = new java.util.ArrayList<>();
-        for (Long uid : uids) {
-            if (ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null) != null) {
-                list.add(getCacheUserInfo(uid));
-            }
-        }
-        callback.onSuccess(callback.id(), list);
-    }
-
     public void getUserInfo(long uid, OnProfileCallback callback) {
         UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
         if (user == null) {
