@@ -9,6 +9,12 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public int sex;
     /** The user's public number (shown id). */
     public long vid;
+    public String birthday;
+    public String lastLoginLocation;
+    public String locationTude;
+    public long hideLocation;
+    public long firstLoginTime;
+    public long lastLastLoginTime;
 
     public long getUid() {
         return uid;

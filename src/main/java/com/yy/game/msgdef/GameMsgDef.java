@@ -2,8 +2,8 @@ package com.yy.game.msgdef;
 
 import com.yy.framework.core.BaseMsgDef;
 
-/** Messages of the game module. */
+/** Game messages sent from the game's calls to the app. */
 public class GameMsgDef {
-    /** Opens the preview-and-share page of an AR game video; obj is the argame.ShareParam. */
+    /** Opens the preview share page (sent synchronously); obj: the argame.ShareParam with the game's file paths. */
     public static final int MSG_GAME_SHARE = BaseMsgDef.generateID();
 }
