@@ -29,11 +29,6 @@ public final class YYFileUtils {
         return path != null && new File(path).exists();
     }
 
-    /** The last part of a path. */
-    public static String getFileName(String path) {
-        return path == null ? null : new File(path).getName();
-    }
-
     /** Makes an empty file, and its folders; null when it cannot. */
     public static File createFile(String path) {
         File file = new File(path);
