@@ -70,7 +70,7 @@ public class GameControllerManager {
         } else if (gameModule == 8) {
             // controller = new com.yy.game.gamemodule.ifgame.ComponentGameWindowController(environment, gameModule);
         } else if (gameModule == 9) {
-            // controller = new com.yy.game.gamemodule.webgame.WebGameFactory(environment, gameModule);
+            controller = new com.yy.game.gamemodule.webgame.WebGameFactory(environment, gameModule);
         } else if (gameModule == 11) {
             // controller = new com.yy.game.gamemodule.cloudgame.CloudGameModule(environment, gameModule);
         }
