@@ -20,7 +20,9 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.DR;
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
+import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.game.R;
 import com.yy.game.gamemodule.activity.mpl.MplResultConverter;
 import com.yy.game.gamemodule.activity.mpl.ui.InvalidTypeDialog;
@@ -31,7 +33,6 @@ import com.yy.game.gamemodule.cloudgame.ContainerCallback;
 import com.yy.game.gamemodule.cloudgame.widget.DragView;
 import com.yy.game.gamemodule.cloudgame.widget.FunctionContainer;
 import com.yy.game.gamemodule.webgame.WebGameTopbar;
-import com.yy.game.gamemodule.webgame.WebGameFactory;
 import com.yy.game.msgdef.GameMsgDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -74,8 +75,8 @@ public class GamesTest {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         Environment env = activity.getEnvironment();
         List<String> events = new ArrayList<>();
-        WebGameFactory controller = new WebGameFactory(env, 9);
-        controller.dogame(new GameLifeWrapper() {
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.registerGameLifecycle(new GameLifeWrapper() {
             @Override
             public void onPlayGameStart(GamePlayContext context) {
                 events.add("start " + context.getGameInfo().gid);
@@ -86,15 +87,15 @@ public class GamesTest {
                 events.add("exit " + errCode);
             }
         });
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("web1").modulerUrl("https://game.example/web1").build();
-        assertEquals(0, controller.startGame(info, new GamePlayContext(info)));
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("web1").gameMode(9).modulerUrl("https://game.example/web1").build();
+        center.joinGame(info, new GamePlayContext(info));
         AbstractWindow window = env.getWindowManager().getCurrentWindow();
         assertEquals(View.VISIBLE, window.findViewById(R.id.bx).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.bE).getVisibility());
         window.findViewById(R.id.bA).performClick();
         assertEquals(List.of("start web1", "exit 1002"), events);
         assertTrue(env.getWindowManager().getCurrentWindow() != window);
-        assertFalse(controller.isPlaying());
+        assertFalse(center.isPlaying());
     }
 
     @Test
