@@ -13,17 +13,37 @@ import java.util.Collections;
 import java.util.List;
 
 public class UserInfoModule {
-    public void getUserInfo(long uid, OnProfileCallback callback) {
-        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
-        if (user == null) {
-            callback.onFail(0, "no profile of " + uid, "");
-            return;
-        }
+    /** The cached profile of a user; for a user not cached, one with only the uid. */
+    public UserInfoKS getCacheUserInfo(long uid) {
+        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null);
         UserInfoKS ks = new UserInfoKS();
-        ks.uid = user.getUid();
+        ks.uid = uid;
+        if (user != null) {
+            ks.nick = user.getNick();
+            ks.avatar = user.getAvatar();
+            ks.sex = user.sex;
+            ks.birthday = user.birthday;
+        }
+        return ks;
+    }
+
+    /** The user's info as known now (only the uid when there is no profile); the callback, if any, gets the result. */
+    public UserInfoKS getUserInfo(long uid, OnProfileCallback callback) {
+        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
+        UserInfoKS ks = new UserInfoKS();
+        ks.uid = uid;
+        if (user == null) {
+            if (callback != null) {
+                callback.onFail(0, "no profile of " + uid, "");
+            }
+            return ks;
+        }
         ks.nick = user.getNick();
         ks.avatar = user.getAvatar();
-        callback.onSuccess(0, Collections.singletonList(ks));
+        if (callback != null) {
+            callback.onSuccess(0, Collections.singletonList(ks));
+        }
+        return ks;
     }
 
     /** The profiles of the uids that have one, in one answer; fails only when none has. */
