@@ -215,7 +215,7 @@ public class RoomJobsTest {
                 log.add("cancel");
             }
         });
-        page.refreshInfo(game(1, 1));
+        page.bindGameInfo(game(1, 1));
         assertEquals("Game", ((TextView) page.findViewById(R.id.F)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(17, ((android.widget.ProgressBar) page.findViewById(R.id.H)).getProgress());

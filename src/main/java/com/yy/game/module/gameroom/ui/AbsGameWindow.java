@@ -120,7 +120,7 @@ public abstract class AbsGameWindow extends DefaultWindow implements GameView {
         getExtLayer().removeView(loadingPage);
         loadingPage.setVisibility(View.VISIBLE);
         getExtLayer().addView(loadingPage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingPage.refreshInfo(gameInfo);
+        loadingPage.bindGameInfo(gameInfo);
         setGameImage(getLoadingImage());
     }
     public abstract void setGameLayout(RelativeLayout gameLayout);
@@ -239,8 +239,8 @@ public abstract class AbsGameWindow extends DefaultWindow implements GameView {
     @Override
     public void showLoading() {
         if(loadingPage != null) {
-            loadingPage.stopSvgaAnimation();
-            loadingPage.showLoadingState();
+            loadingPage.stopLoading();
+            loadingPage.resetLoading();
         }
     }
 

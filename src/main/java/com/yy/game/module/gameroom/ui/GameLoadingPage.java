@@ -74,10 +74,10 @@ public class GameLoadingPage extends YYRelativeLayout {
 
     public GameLoadingPage(Context context) {
         super(context);
-        init(context);
+        initView(context);
     }
 
-    public void init(Context context) {
+    public void initView(Context context) {
         View root = inflate(context, R.layout.thisgame, this);
         root.setBackgroundColor(ResourceUtils.getColor(R.color.c));
 
@@ -117,7 +117,7 @@ public class GameLoadingPage extends YYRelativeLayout {
     }
 
     /**
-     * Hook for subclasses, called at the end of init once the views have been found.
+     * Hook for subclasses, called at the end of initView once the views have been found.
      */
     public void onViewsBound(View root, SVGAImageView svgaProgress, RecycleImageView bgImage, YYTextView hintText) {
 
@@ -127,7 +127,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         return bgImage;
     }
 
-    public void stopSvgaAnimation() {
+    public void stopLoading() {
         svgaProgress.stopAnimation(true);
     }
 
@@ -166,20 +166,20 @@ public class GameLoadingPage extends YYRelativeLayout {
         });
     }
 
-    public void showLoadingState(){
+    public void resetLoading(){
         loadingLayout.setVisibility(VISIBLE);
         infoLayout.setVisibility(GONE);
         cancelButton.setVisibility(GONE);
         loadProgressAnimation();
     }
 
-    public void refreshInfo(GameInfo info) {
+    public void bindGameInfo(GameInfo info) {
         // Only INFO_TYPE shows the game info page; any other type, or no callback at all, shows
         // the plain loading state.
         if (callback != null && callback.getLoadingType() == LoadingPageType.INFO_TYPE) {
             showGameInfo(info);
         }else {
-            showLoadingState();
+            resetLoading();
         }
     }
 
@@ -202,7 +202,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         // atan maps elapsed time onto 0 to 100 without ever getting there: 1 s gives 17, 3.5 s
         // gives 50, 10 s gives 78.
         int progress = (int)(Math.atan(x) / Math.PI * 2 * 100);
-        setProgress(progress);
+        updateProgress(progress);
     }
 
     public void showGameInfo(GameInfo info){
@@ -223,7 +223,7 @@ public class GameLoadingPage extends YYRelativeLayout {
             }
             long delay = callback.getDelayMillis();
             if (delay > 0) {
-                // The cancel button appears only after this delay; hideLoading removes the pending
+                // The cancel button appears only after this delay; onRecycle removes the pending
                 // post if loading ends first.
                 YYTaskExecutor.postToMainThread(showCloseRunnable, delay);
             }
@@ -234,7 +234,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         setCloseButtonVisible(true);
     };
 
-    void hideLoading() {
+    public void onRecycle() {
         // Both pending runnables must be removed here, or the tick would keep updating the view
         // after it is hidden.
         YYTaskExecutor.removeRunnableFromMainThread(tickRunnable);
@@ -254,7 +254,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         }
     }
 
-    public void setProgress(long progress){
+    public void updateProgress(long progress){
         progressBar.setProgress((int)progress);
         // The number is filled into a string resource format.
         progressText.setText(String.format(ResourceUtils.getString(R.string.d), String.valueOf(progress)));
