@@ -85,7 +85,8 @@ public enum CocosProxyType {
     uploadRecord(242),
     showBannerAd(243),
     showBannerAdCallback(244),
-    hideBannerAd(245);
+    hideBannerAd(245),
+    postGameResult(246);
 
     private final int event;
 

@@ -72,7 +72,7 @@ public class GameControllerManager {
         } else if (gameModule == 9) {
             controller = new com.yy.game.gamemodule.webgame.WebGameFactory(environment, gameModule);
         } else if (gameModule == 11) {
-            // controller = new com.yy.game.gamemodule.cloudgame.CloudGameModule(environment, gameModule);
+            controller = new com.yy.game.gamemodule.cloudgame.CloudGameModule(environment, gameModule);
         }
         if (controller != null) {
             // Callbacks are attached before the controller is published in the map, so a

@@ -22,9 +22,12 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
     }
 
     /**
-     * Always hands back the shared mPlayer, whatever lifecycle is passed in.
+     * Always hands back the shared mPlayer, made on the first call with that call's lifecycle.
      */
     override fun getPlayer(lifecycle: IGameLifecycle?): bytegame {
+        if (mPlayer == null) {
+            mPlayer = CloudGamePlayer(environment, lifecycle!!)
+        }
         return mPlayer
     }
 }

@@ -148,7 +148,7 @@ public class ComponentGame extends shortgame implements catchgame {
     }
 
     @Override
-    public com.yy.game.gamemodule.dogame_2 b() {
+    public com.yy.game.gamemodule.BaseGameController b() {
         return new chargame(getEnvironment(), throwsgame()
             .dogame(), this);
     }

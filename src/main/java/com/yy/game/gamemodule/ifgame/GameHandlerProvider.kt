@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.ifgame
 
 import com.yy.framework.core.Environment
-import com.yy.game.gamemodule.dogame_2
+import com.yy.game.gamemodule.BaseGameController
 import com.yy.game.module.jscallappmodule.handlers.intgame.booleangame
 import com.yy.game.module.jscallappmodule.handlers.intgame.breakgame
 import com.yy.game.module.jscallappmodule.handlers.intgame.bytegame
@@ -44,7 +44,7 @@ class GameHandlerProvider constructor(
     env: Environment,
     iCocosProxyService: ICocosProxyService,
     private val playerCallback: catchgame
-) : dogame_2(env, iCocosProxyService) {
+) : BaseGameController(env, iCocosProxyService) {
 
     /**
      * 支持的 JS 调用 App 的 Handler

@@ -9,7 +9,7 @@ import com.yy.base.utils.FP;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.shortgame;
 import com.yy.game.gamemodule.ifgame.chargame;
-import com.yy.game.gamemodule.ifgame_2;
+import com.yy.game.gamemodule.SupportHandlerGameController;
 import com.yy.game.gamemodule.throwgame;
 import com.yy.game.module.gameroom.ui.voidgame;
 import com.yy.game.module.jscallappmodule.handlers.intgame.catchgame;
@@ -39,7 +39,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
 
     private IOpenGameFunc openGameFunc;
     private IOpenPlayerCallback playerCallback;
-    private ifgame_2 gameBridge;
+    private SupportHandlerGameController gameBridge;
 
 
     public OpenGame(@Nonnull Environment environment, @Nonnull IGameLifecycle gameLifecycle) {
@@ -73,12 +73,12 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
 
 
     @Override
-    public com.yy.game.gamemodule.dogame_2 b() {
+    public com.yy.game.gamemodule.BaseGameController b() {
         GamePlayContext gameContext = instanceofgame();
 
         // The bridge is built once and only for an OpenGameContext; otherwise this returns null.
         if (gameBridge == null && gameContext instanceof OpenGameContext) {
-            gameBridge = new ifgame_2(getEnvironment(),
+            gameBridge = new SupportHandlerGameController(getEnvironment(),
                 throwsgame().dogame(), createSupportHandler(((OpenGameContext) gameContext)));
         }
         return gameBridge;

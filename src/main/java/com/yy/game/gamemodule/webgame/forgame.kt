@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.webgame
 
 import com.yy.framework.core.Environment
-import com.yy.game.gamemodule.dogame_2
+import com.yy.game.gamemodule.BaseGameController
 import com.yy.game.gameproxy.newgame_2
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.game.service.ICocosProxyService
@@ -14,7 +14,7 @@ class forgame(
     env: Environment,
     iCocosProxyService: ICocosProxyService,
     iWebGameCallAppCallback: dogame
-) : dogame_2(env, iCocosProxyService) {
+) : BaseGameController(env, iCocosProxyService) {
 
     private val callAppCallback: dogame = iWebGameCallAppCallback
 
@@ -24,7 +24,7 @@ class forgame(
     override fun getSupportHandler(): Array<IGameCallAppHandler> {
         return arrayOf(
             ifgame(callAppCallback),
-            com.yy.game.module.jscallappmodule.handlers.trygame.dogame(callAppCallback)
+            com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(callAppCallback)
         )
     }
 

@@ -10,7 +10,7 @@ class ifgame(gameCallAppCallback: forgame.dogame) :
 
     private val callAppCallback: forgame.dogame = gameCallAppCallback
 
-    companion object
+    companion object {}
 
 
     /**

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.webgame;
 
 import com.yy.appbase.im.GameMessageModel;
+import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.DefaultWindow;
@@ -8,6 +9,7 @@ import com.yy.game.cocos2d.thisgame;
 import com.yy.game.gamemodule.base.bytegame;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -17,13 +19,15 @@ import java.util.HashMap;
 
 /**
  * The web game's player: one play on the web-game runtime, in a window with the web top bar, told
- * to the lifecycle it was built with. Back and close on the bar leave the game (code 1002).
+ * to the lifecycle it was built with. Back and close on the bar leave the game (code 1002). While it
+ * plays, the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame.
  */
-public class newgame extends bytegame implements WebGameTopbarListener {
+public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame {
     private static final String TAG = "WebGamePlayer";
     private DefaultWindow window;
     private WebGameTopbar topbar;
     private GameLauncher launcher;
+    private forgame callApp;
 
     public newgame(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -44,6 +48,8 @@ public class newgame extends bytegame implements WebGameTopbarListener {
         config.dogame(gameInfo.gid);
         config.forgame(context.getGameUrl() != null ? context.getGameUrl() : gameInfo.modulerUrl);
         launcher = new GameLauncher(mContext, null);
+        callApp = new forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
+        callApp.setGameInfo(gameInfo);
         launcher.startGame(config.gameParams(), new HashMap<>());
         lifecycle.onLoadGameFinish(context, 0, window);
         lifecycle.onPlayGameStart(context);
@@ -70,6 +76,7 @@ public class newgame extends bytegame implements WebGameTopbarListener {
         lifecycle.onPreGameExit(dogame_3);
         launcher.release();
         launcher = null;
+        callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
         dogame(code);
     }
@@ -89,6 +96,21 @@ public class newgame extends bytegame implements WebGameTopbarListener {
         if (launcher != null) {
             launcher.sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
         }
+    }
+
+    /** hg.exitMiniProgram: without confirmation the game is left at once (code 1002). */
+    @Override
+    public void intgame(boolean confirm) {
+        MLog.info(TAG, "exit mini program, confirm %s", confirm);
+        if (!confirm) {
+            exit(1002);
+        }
+    }
+
+    /** hg.pkResult: the result the game posts. */
+    @Override
+    public void dogame(String resultJson) {
+        MLog.info(TAG, "game result %s", resultJson);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.DR;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
+import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.game.R;
 import com.yy.game.gamemodule.activity.mpl.MplResultConverter;
@@ -54,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -94,6 +97,49 @@ public class GamesTest {
         assertEquals(View.GONE, window.findViewById(R.id.bE).getVisibility());
         window.findViewById(R.id.bA).performClick();
         assertEquals(List.of("start web1", "exit 1002"), events);
+        assertTrue(env.getWindowManager().getCurrentWindow() != window);
+        assertFalse(center.isPlaying());
+    }
+
+    @Test
+    public void webGameAnswersTheGamesExitCallWhileItPlays() {
+        Robolectric.setupActivity(GameActivity.class);
+        List<String> events = new ArrayList<>();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.registerGameLifecycle(new GameLifeWrapper() {
+            @Override
+            public void onGameExited(GamePlayContext context, int errCode) {
+                events.add("exit " + errCode);
+            }
+        });
+        ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
+        Map<String, Object> exit = Map.of("version", 1L, "jsondata", "{\"confirm\":false}");
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("web2").gameMode(9).gameType(2).modulerUrl("https://game.example/web2").build();
+        center.joinGame(info, new GamePlayContext(info));
+        assertTrue(cocos.handleGameTypeMessage("hg.exitMiniProgram", exit, 0));
+        assertEquals(List.of("exit 1002"), events);
+        assertFalse(center.isPlaying());
+        assertFalse(cocos.handleGameTypeMessage("hg.exitMiniProgram", exit, 0));
+    }
+
+    @Test
+    public void cloudGameJoinedShowsItsLoadingPageAndBarWhoseCloseLeaves() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        Environment env = activity.getEnvironment();
+        List<String> events = new ArrayList<>();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.registerGameLifecycle(new GameLifeWrapper() {
+            @Override
+            public void onGameExited(GamePlayContext context, int errCode) {
+                events.add("exit " + errCode);
+            }
+        });
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("cloud1").gname("Cloud One").gameMode(11).build();
+        center.joinGame(info, new GamePlayContext(info));
+        AbstractWindow window = env.getWindowManager().getCurrentWindow();
+        assertEquals("Cloud One", ((TextView) window.findViewById(R.id.tvGameName)).getText().toString());
+        window.findViewById(R.id.ivClose).performClick();
+        assertEquals(List.of("exit 1002"), events);
         assertTrue(env.getWindowManager().getCurrentWindow() != window);
         assertFalse(center.isPlaying());
     }

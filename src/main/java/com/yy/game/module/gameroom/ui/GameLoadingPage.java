@@ -74,7 +74,30 @@ public class GameLoadingPage extends YYRelativeLayout {
 
     public GameLoadingPage(Context context) {
         super(context);
+        initView(context);
+    }
+
+    /** The page's views; a page of another kind (the cloud game's) lays out its own. */
+    public void initView(Context context) {
         init(context);
+    }
+
+    public void bindGameInfo(GameInfo info) {
+        refreshInfo(info);
+    }
+
+    public void updateProgress(long progress) {
+        setProgress(progress);
+    }
+
+    public void stopLoading() {
+        hideLoading();
+    }
+
+    public void resetLoading() {
+    }
+
+    public void onRecycle() {
     }
 
     public void init(Context context) {
