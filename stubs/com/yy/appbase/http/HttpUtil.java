@@ -1,5 +1,6 @@
 // Stand-in for the host app's HTTP helper (com.yy.appbase.http): sends the parameters with okhttp
-// (method 1 GET with a query, otherwise a POST form) and parses the JSON answer with Gson.
+// (method 1 GET with a query, otherwise a POST form) and parses the JSON answer with Gson; the
+// callback is called on the main thread.
 package com.yy.appbase.http;
 
 import com.google.gson.Gson;
@@ -45,7 +46,7 @@ public final class HttpUtil {
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onError(call, e, 0);
+                com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onError(call, e, 0));
             }
 
             @Override
@@ -55,10 +56,13 @@ public final class HttpUtil {
                 try {
                     bean = new Gson().fromJson(body, beanType);
                 } catch (RuntimeException e) {
-                    callback.onError(call, e, response.code());
+                    int code = response.code();
+                    com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onError(call, e, code));
                     return;
                 }
-                callback.onResponse(body, bean, response.code());
+                int code = response.code();
+                BaseResponseBean<T> answer = bean;
+                com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onResponse(body, answer, code));
             }
         });
     }

@@ -15,6 +15,10 @@ public final class FP {
         return value == null ? 0 : value;
     }
 
+    public static boolean empty(java.util.Map<?, ?> m) {
+        return m == null || m.isEmpty();
+    }
+
     public static boolean empty(CharSequence s) {
         return s == null || s.length() == 0;
     }

@@ -2,6 +2,7 @@
 package com.yy.framework.core;
 
 public class NotificationDef {
+    public static final int N_STARTUP_FINISHED_AFTER_1_SECONDS = 10;
     public static final int N_STARTUP_FINISHED_AFTER_10_SECONDS = 11;
     public static final int CLEAR_CACHE_DATA = 12;
 

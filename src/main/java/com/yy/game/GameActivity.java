@@ -70,6 +70,7 @@ public class GameActivity extends Activity {
         startGrowth(environment);
         startPkGame(environment);
         startTeamGame(environment);
+        startSimpleGame(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -258,6 +259,13 @@ public class GameActivity extends Activity {
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
+    }
+
+    /** Simple games: the same-screen game list (com.yy.game.gamemodule.simplegame). */
+    private void startSimpleGame(Environment env) {
+        service(com.yy.hiyo.game.service.IGameAudioService.class, new com.yy.hiyo.game.service.GameAudioServiceStandIn());
+        register(new com.yy.game.gamemodule.simplegame.samescreen.list.dogame(env),
+                com.yy.hiyo.game.base.MsgGameDefProvider.SELECT_SAMESCREEN, com.yy.hiyo.game.base.MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
     }
 
     private void register(AbstractController controller, int... messages) {

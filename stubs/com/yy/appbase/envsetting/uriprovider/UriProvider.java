@@ -18,6 +18,11 @@ public final class UriProvider {
                 .getString("api_base", "http://localhost");
     }
 
+    /** An address of the game list API, e.g. /gameMeta/go/getListByMode. */
+    public static String generateGameListApiUrl(String path) {
+        return base() + path;
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

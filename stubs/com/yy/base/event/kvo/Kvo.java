@@ -39,6 +39,10 @@ public final class Kvo {
         autoBindingTo(source, observer);
     }
 
+    public static void autoUnbindingFrom(KvoSource source, Object observer) {
+        source.removeObserver(observer);
+    }
+
     public static void removeKvoBinding(KvoSource source, Object observer, String method) {
         source.removeObserver(observer);
     }

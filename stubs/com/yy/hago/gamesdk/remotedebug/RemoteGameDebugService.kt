@@ -12,6 +12,12 @@ class RemoteGameDebugService {
         @JvmStatic
         fun logFile(): File = File(RuntimeContext.sApplicationContext.cacheDir, "remote_debug.log")
 
+        /** Whether the game loads from a remote debug host: remote debugging is not rebuilt, so none does. */
+        fun useRemoteIp(gid: String): Boolean {
+            MLog.info("RemoteGameDebug", "useRemoteIp %s: no remote debug host", gid)
+            return false
+        }
+
         @Synchronized
         fun writeLog(text: String) {
             MLog.info("RemoteGameDebug", "%s", text)

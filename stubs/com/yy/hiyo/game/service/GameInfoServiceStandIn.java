@@ -36,6 +36,13 @@ public class GameInfoServiceStandIn implements IGameInfoService {
         return gid == null ? null : games.get(gid);
     }
 
+    @Override
+    public void updateSameScreenGameInfo(List<GameInfo> infos) {
+        for (GameInfo info : infos) {
+            addGameInfo(info);
+        }
+    }
+
     private volatile String algorithmToken = "";
 
     /** Keeps the token the recommendation server gave with the last game list. */

@@ -71,6 +71,7 @@ public class GameServiceStandIn implements IGameService {
     public void downloadGame(final GameInfo info, final GameDownloadInfo.DownloadType type, int priority) {
         final GameDownloadInfo state = info.downloadInfo;
         state.gameId = info.gid;
+        state.downloadType = type;
         cancelled.remove(info.gid);
         state.setState(GameDownloadInfo.DownloadState.downloading);
         queue.execute(() -> {
@@ -98,6 +99,8 @@ public class GameServiceStandIn implements IGameService {
                 target.delete();
             }
             state.setState(done ? GameDownloadInfo.DownloadState.download_finish : GameDownloadInfo.DownloadState.download_fail);
+            com.yy.framework.core.NotificationCenter.getGlobalInstance().notify(com.yy.framework.core.Notification.obtain(
+                    done ? com.yy.appbase.notify.NotificationIdDef.GAME_DOWNLOAD_FINISH : com.yy.appbase.notify.NotificationIdDef.GAME_DOWNLOAD_ERROR, info));
         }, 0L);
     }
 }

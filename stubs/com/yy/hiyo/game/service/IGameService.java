@@ -20,6 +20,27 @@ public interface IGameService extends IService {
 
     void downloadGame(GameInfo info, GameDownloadInfo.DownloadType type, int priority);
 
+    /** A download the user asked for. */
+    default void downloadGame(GameInfo info) {
+        downloadGame(info, GameDownloadInfo.DownloadType.byUser, 0);
+    }
+
+    /**
+     * True when this app's version code is at least the game's minimum supported one (from the
+     * game info service; a game it does not know passes).
+     */
+    default boolean checkMinSupportVersion(String gid) {
+        IGameInfoService infos = com.yy.appbase.service.ServiceManagerProxy.getService(IGameInfoService.class);
+        GameInfo info = infos == null ? null : infos.getGameInfoByGid(gid);
+        try {
+            android.content.Context context = com.yy.base.env.RuntimeContext.sApplicationContext;
+            long version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            return info == null || info.getMinSupportAppVersion() <= version;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return true;
+        }
+    }
+
     /** Drops what is left of the game's package and resets its download state. */
     void deleteDownloadAndRest(GameInfo info);
 }

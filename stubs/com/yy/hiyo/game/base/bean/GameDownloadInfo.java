@@ -10,6 +10,11 @@ public class GameDownloadInfo extends KvoSource {
         byUser, silent, no_pause
     }
 
+    /** Where a download was asked for. */
+    public enum DownloadFrom {
+        sameScreen
+    }
+
     public enum DownloadState {
         download_not, downloading, download_finish, download_fail
     }
@@ -17,6 +22,12 @@ public class GameDownloadInfo extends KvoSource {
     /** True for a silent pre-download, which is kept apart from packages the user asked for. */
     public boolean isPreDownload;
     public String gameId;
+    public DownloadType downloadType = DownloadType.byUser;
+    private DownloadFrom from;
+
+    public void setFrom(DownloadFrom from) {
+        this.from = from;
+    }
 
     @KvoFieldAnnotation(name = "state")
     private DownloadState state = DownloadState.download_not;

@@ -19,7 +19,7 @@ public class GameInfo extends BasicGameInfo {
     int screenDire, rootTemplate, gameMode, subGameMode, gameType, playerCount, voiceType;
     int minSupportAppVersion, minPlayerCount, socketType, teamTemplate;
     long goldDayStartTime, goldDayEndTime;
-    boolean moduleGray, isAr, firstPublish;
+    boolean moduleGray, isAr, firstPublish, fixing, isFull, isBetaTest, isWaitingOffline;
     List<String> langList;
     Boolean jsGame;
     List<GameRule> gameRuleList;
@@ -108,6 +108,10 @@ public class GameInfo extends BasicGameInfo {
     }
 
     /** The team mode a team for this game is made with. */
+    public int getMinSupportAppVersion() {
+        return minSupportAppVersion;
+    }
+
     public int getTeamTemplate() {
         return teamTemplate;
     }
@@ -177,6 +181,10 @@ public class GameInfo extends BasicGameInfo {
         public Builder tagMaps(Map<String, String> v) { g.tagMaps = v; return this; }
         public Builder gamePkgName(String v) { g.gamePkgName = v; return this; }
         public Builder isFirstPublish(boolean v) { g.firstPublish = v; return this; }
+        public Builder fixing(boolean v) { g.fixing = v; return this; }
+        public Builder isFull(boolean v) { g.isFull = v; return this; }
+        public Builder isBetaTest(boolean v) { g.isBetaTest = v; return this; }
+        public Builder isWaitingOffline(boolean v) { g.isWaitingOffline = v; return this; }
 
         public GameInfo build() {
             return g;

@@ -2,5 +2,7 @@
 package com.yy.hiyo.game.base.bean;
 
 public enum GameInfoSource {
-    HOME
+    HOME,
+    /** The same-screen (two players, one phone) game list. */
+    SAMESCEEN
 }

@@ -11,4 +11,17 @@ public class SameScreenGameBean {
     public boolean isBetaTest;
     public boolean fixing;
     public boolean isFull;
+    public String desc;
+    public String modulerUrl;
+    public String modulerMd5;
+    public String modulerVer;
+    public String defLang;
+    public java.util.List<String> langList;
+    public int screenDire;
+    public int gameMode;
+    public int gameType;
+    public int minSupportApp;
+    public boolean isWaitingOffline;
+    public int socketType;
+    public boolean moduleGray;
 }

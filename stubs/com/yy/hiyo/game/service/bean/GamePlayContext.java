@@ -21,6 +21,10 @@ public class GamePlayContext {
 
     private final List<UserInfoKS> users = new ArrayList<>();
 
+    public GamePlayContext(GameContextDef.JoinFrom from) {
+        this.from = from;
+    }
+
     public GamePlayContext(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
     }

@@ -202,4 +202,36 @@ public class SimpleGameTest {
         assertNull(page.findViewById(R.id.fz));
         assertNotNull(page.findViewById(R.id.fx));
     }
+
+    @Test
+    public void aSameScreenGamePickedInModeTwoOpensTheListAndGotoPlaysIt() throws Exception {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        new java.io.File(activity.getFilesDir(), "host_games/g2").mkdirs();
+        new java.io.File(activity.getFilesDir(), "host_games/g2/1").createNewFile();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/gameMeta/go/getListByMode", exchange -> {
+            byte[] body = ("{\"code\":0,\"data\":{\"list\":[{\"gameBean\":{\"id\":\"g1\",\"modulerVer\":\"1\"}},"
+                    + "{\"gameBean\":{\"id\":\"g2\",\"modulerVer\":\"1\"}}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        activity.getSharedPreferences("env", android.content.Context.MODE_PRIVATE).edit()
+                .putString("api_base", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        GameSelectContext ctx = new GameSelectContext();
+        ctx.setGameId("g2");
+        try {
+            new com.yy.game.gamemodule.simplegame.samescreen.dogame(activity.getEnvironment(), 2).dogame(c -> { }).startSelect(ctx);
+            shadowOf(Looper.getMainLooper()).idle();
+            AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
+            assertTrue(window instanceof SameScreenWindow);
+            com.yy.game.gamemodule.teamgame.TeamRoomTest.await(() -> com.yy.game.gamemodule.simplegame.samescreen.list.dogame.ifgame != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            window.findViewById(R.id.g).performClick();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("g2", ((com.yy.hiyo.game.service.GameCenterServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameCenterService.class)).getCurPlayingGame().getGid());
+    }
 }

@@ -53,7 +53,7 @@ class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListR
                 // order.
                 this.outer.handleWaitingOffline(this.outer.forgame);
                 if (this.outer.newgame != null) {
-                    this.outer.newgame.dogame(this.outer.forgame);
+                    this.outer.newgame.onGameListLoaded(this.outer.forgame);
                 }
                 this.outer.updateGameInfos(this.outer.forgame);
                 // Runs after updateGameInfos so the selection uses the new list.

@@ -53,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Controller for the same-screen game list window: queries the list, maps beans to GameInfo, and
  * starts or downloads the selected game.
  */
-public class dogame extends DefaultWindowController {
+public class dogame extends DefaultWindowController implements SameScreenCallbacks {
     /**
      * Static copy of the last built GameInfo list, replaced as a whole on each update.
      */
@@ -72,7 +72,7 @@ public class dogame extends DefaultWindowController {
     private boolean pendingInfoUpdate = false;
     // gid of the currently selected game
     String dogame_3;
-    trygame newgame;
+    SameScreenWindow newgame;
     List<SameScreenGameBean> forgame;
 
     public dogame(Environment environment) {
@@ -89,13 +89,41 @@ public class dogame extends DefaultWindowController {
      */
     public void dogame() {
         if (this.newgame == null) {
-            this.newgame = new trygame(this.mContext, this);
+            this.newgame = new SameScreenWindow(this.mContext, this);
         }
         this.mWindowMgr.pushWindow(this.newgame, true);
     }
 
     public List<SameScreenGameBean> ifgame() {
         return this.forgame;
+    }
+
+    @Override
+    public List<SameScreenGameBean> getGameList() {
+        return ifgame();
+    }
+
+    @Override
+    public void onGameSelected(String gid) {
+        dogame(gid);
+    }
+
+    /** The goto button plays the game of the current card. */
+    @Override
+    public void onGotoClick() {
+        if (this.dogame_3 != null) {
+            dogame(this.dogame_3);
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        intgame();
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+        dogame(position);
     }
 
     public void dogame(final String str) {
@@ -257,7 +285,7 @@ public class dogame extends DefaultWindowController {
                         }
                     }
                     if (null != dogame.this.newgame) {
-                        dogame.this.newgame.dogame(i);
+                        dogame.this.newgame.setCurrentPage(i);
                     }
                 }
             }
@@ -338,7 +366,7 @@ public class dogame extends DefaultWindowController {
             // download path.
             boolean useRemoteIp = RemoteGameDebugService.Companion.useRemoteIp(str);
             if (useRemoteIp) {
-                longgame.trygame();
+                longgame.trygame(info);
             }
             boolean isValid = !useRemoteIp && ((IGameService) getServiceManager().getService(IGameService.class)).isGameValid(info);
             // Marks the game as selected whether it is started or downloaded.
@@ -359,7 +387,7 @@ public class dogame extends DefaultWindowController {
                 this.downloadingGid = info.getGid();
                 if (this.newgame != null) {
                     // Shows 0 progress at once, before the first progress event.
-                    this.newgame.dogame(indexOfGame(this.downloadingGid), 0.0f);
+                    this.newgame.scaleItem(indexOfGame(this.downloadingGid), 0.0f);
                 }
                 // Binds before starting the download so no early progress event is missed.
                 Kvo.autoBindingTo(info.downloadInfo, this);
@@ -414,7 +442,7 @@ public class dogame extends DefaultWindowController {
         if (this.newgame != null) {
             // Progress as a fraction: 512 of 2048 bytes gives 0.25; a total of 0 gives NaN or
             // infinity.
-            this.newgame.dogame(indexOfGame(gid), ((1.0f * ((float) progress)) * 1.0f) / ((float) total));
+            this.newgame.scaleItem(indexOfGame(gid), ((1.0f * ((float) progress)) * 1.0f) / ((float) total));
         }
     }
 

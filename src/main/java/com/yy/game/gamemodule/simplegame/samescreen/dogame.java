@@ -1,0 +1,43 @@
+package com.yy.game.gamemodule.simplegame.samescreen;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.thisgame;
+import com.yy.hiyo.game.base.MsgGameDefProvider;
+import com.yy.hiyo.game.service.bean.GameSelectContext;
+import com.yy.hiyo.game.service.protocol.ISelectCallBack;
+
+/**
+ * Game controller of module 2 (same-screen games): selecting a game opens the same-screen list
+ * (samescreen.list.dogame) on it.
+ */
+public class dogame extends com.yy.game.gamemodule.base.dogame {
+
+    public dogame(Environment environment, int gameType) {
+        super(environment, gameType);
+    }
+
+    @Override
+    public thisgame dogame(ISelectCallBack selectCallBack) {
+        if (forgame == null) {
+            forgame = new thisgame(getEnvironment(), selectCallBack) {
+                @Override
+                public void startSelect(GameSelectContext context) {
+                    Message msg = Message.obtain();
+                    msg.what = MsgGameDefProvider.SELECT_SAMESCREEN;
+                    msg.obj = context.getGameId();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("KEY_AUTO_START", "selectOpenGame".equals(context.getGameSelectMode())
+                            || "selectDownloadAndOpen".equals(context.getGameSelectMode()));
+                    bundle.putBoolean("KEY_AUTO_DOWNLOAD", "selectDownloadGame".equals(context.getGameSelectMode())
+                            || "selectDownloadAndOpen".equals(context.getGameSelectMode()));
+                    msg.setData(bundle);
+                    sendMessage(msg);
+                }
+            };
+        }
+        return forgame;
+    }
+}
