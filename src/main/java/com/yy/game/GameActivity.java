@@ -261,9 +261,10 @@ public class GameActivity extends Activity {
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
     }
 
-    /** Simple games: the same-screen game list (com.yy.game.gamemodule.simplegame). */
+    /** Simple games: the single-game and same-screen game lists (com.yy.game.gamemodule.simplegame). */
     private void startSimpleGame(Environment env) {
         service(com.yy.hiyo.game.service.IGameAudioService.class, new com.yy.hiyo.game.service.GameAudioServiceStandIn());
+        register(new com.yy.game.gamemodule.simplegame.single.list.SingleGameListController(env), com.yy.framework.core.BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW);
         register(new com.yy.game.gamemodule.simplegame.samescreen.list.dogame(env),
                 com.yy.hiyo.game.base.MsgGameDefProvider.SELECT_SAMESCREEN, com.yy.hiyo.game.base.MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
     }

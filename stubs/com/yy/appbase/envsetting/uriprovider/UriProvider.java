@@ -23,6 +23,11 @@ public final class UriProvider {
         return base() + path;
     }
 
+    /** The single games' middle-page info: the games with the user's best score and rank. */
+    public static String getSingleGameMiddlePageUrl() {
+        return base() + "/game/singleGameMiddlePage";
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

@@ -7,6 +7,12 @@ import com.yy.base.event.kvo.KvoSource;
 
 public class GameInfoModuleData extends KvoSource {
     private final RunningGameData runningGameData = new RunningGameData();
+    private final java.util.Map<String, SingleGameBestHistoryInfo> singleGameBest = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps a single game's best score, by game id. */
+    public void updateSingleGameBestScore(SingleGameBestHistoryInfo info) {
+        singleGameBest.put(info.gameId, info);
+    }
 
     /** The game now running. */
     public RunningGameData getRunningGameData() {

@@ -234,4 +234,41 @@ public class SimpleGameTest {
         }
         assertEquals("g2", ((com.yy.hiyo.game.service.GameCenterServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameCenterService.class)).getCurPlayingGame().getGid());
     }
+
+    @Test
+    public void aSingleGamePickedInModeThreeOpensItsListPageAndPlayJoinsIt() throws Exception {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        ((com.yy.hiyo.game.service.GameInfoServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameInfoService.class))
+                .addGameInfo(com.yy.hiyo.game.base.bean.GameInfo.newBuilder(com.yy.hiyo.game.base.bean.GameInfoSource.HOME).gid("g2").build());
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"code\":0,\"data\":{\"biggerRank\":3,\"gameMiddleInfos\":[{\"gameId\":\"g1\"},"
+                    + "{\"gameId\":\"g2\",\"havePlayed\":true,\"historyBest\":42}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        activity.getSharedPreferences("env", android.content.Context.MODE_PRIVATE).edit()
+                .putString("api_base", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        GameSelectContext ctx = new GameSelectContext();
+        ctx.setGameId("g2");
+        androidx.viewpager.widget.ViewPager pager;
+        try {
+            new com.yy.game.gamemodule.simplegame.single.dogame(activity.getEnvironment(), 3).dogame(c -> { }).startSelect(ctx);
+            shadowOf(Looper.getMainLooper()).idle();
+            AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
+            pager = (androidx.viewpager.widget.ViewPager) window.getBaseLayer().getChildAt(0);
+            com.yy.game.gamemodule.teamgame.TeamRoomTest.await(() -> pager.getAdapter().getCount() == 1000);
+        } finally {
+            server.stop(0);
+        }
+        SingleGameListAdapter adapter = (SingleGameListAdapter) pager.getAdapter();
+        assertEquals("g2", adapter.getCurrentInfo().gameId);
+        assertEquals(3, adapter.getCurrentInfo().biggerRank);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).findViewById(R.id.fv).performClick();
+        }
+        assertEquals("g2", ((com.yy.hiyo.game.service.GameCenterServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameCenterService.class)).getCurPlayingGame().getGid());
+    }
 }

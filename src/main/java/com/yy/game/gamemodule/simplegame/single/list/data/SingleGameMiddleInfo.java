@@ -12,7 +12,8 @@ public class SingleGameMiddleInfo {
     public String bgUrl;
     /** The background URL whose bitmap is cached in tempBitmap. */
     public String tempBgUrl;
-    public Bitmap tempBitmap;
+    /** Kept in memory only, not read from the JSON answer. */
+    public transient Bitmap tempBitmap;
     public int bgColor;
     public boolean havePlayed;
     public String describeText;
