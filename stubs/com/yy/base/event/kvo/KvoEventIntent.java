@@ -28,6 +28,12 @@ public class KvoEventIntent {
         return (T) oldValue;
     }
 
+    /** The new value, or the given one when there is none. */
+    @SuppressWarnings("unchecked")
+    public <T> T caseNewValue(T whenNone) {
+        return newValue == null ? whenNone : (T) newValue;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T newValue() {
         return (T) newValue;

@@ -32,4 +32,12 @@ public class GameModeInfo {
     public String getTagUrl() {
         return tagUrl;
     }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.FriendInviteHolder;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.GameModeHolder;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.TitleHolder;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.gotogame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.intgame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.longgame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.trygame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ import java.util.List;
 public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame> {
 
     public interface dogame {
-        void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.dogame item);
+        void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item);
     }
 
-    private List<com.yy.game.gamemodule.teamgame.modecenter.model.dogame> items = new ArrayList<>();
+    private List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem> items = new ArrayList<>();
     private dogame listener;
 
     public ifgame() {
@@ -50,15 +50,15 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
     public com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Unknown codes and the -1 for an out-of-range position fall back to type 0's holder.
         if (viewType == 0) {
-            return longgame.dogame(parent);
+            return TitleHolder.create(parent);
         } else if (viewType == 1) {
-            return trygame.dogame(parent);
+            return GameModeHolder.create(parent);
         } else if (viewType == 2) {
             return gotogame.dogame(parent);
         } else if (viewType == 3) {
-            return intgame.dogame(parent);
+            return FriendInviteHolder.create(parent);
         } else {
-            return longgame.dogame(parent);
+            return TitleHolder.create(parent);
         }
     }
 
@@ -69,12 +69,12 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
             return;
         }
 
-        com.yy.game.gamemodule.teamgame.modecenter.model.dogame model = items.get(position);
+        com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem model = items.get(position);
         holder.dogame(model);
 
         // The view type is read from the model again, not from the holder, so a reused holder gets
         // listeners from the current row.
-        int viewType = model.dogame();
+        int viewType = model.getType();
         View itemView = holder.dogame();
 
         // only clickable item types get the click and press animation
@@ -97,15 +97,15 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
             return -1;
         }
 
-        com.yy.game.gamemodule.teamgame.modecenter.model.dogame model = items.get(position);
-        return model.dogame();
+        com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem model = items.get(position);
+        return model.getType();
     }
 
     public void dogame(dogame listener) {
         this.listener = listener;
     }
 
-    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.dogame> items) {
+    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
@@ -132,7 +132,7 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
                 return;
             }
             if (listener != null) {
-                com.yy.game.gamemodule.teamgame.modecenter.model.dogame item = items.get(tagInt);
+                com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item = items.get(tagInt);
                 listener.dogame(item);
             }
         }

@@ -46,20 +46,20 @@ public class FriendInviteHolder extends ifgame {
     }
 
     /**
-     * Called on every bind. Share types are taken from forgame() and reset to null when it is
+     * Called on every bind. Share types are taken from the share config and reset to null when it is
      * absent, so a recycled holder never keeps the previous item's share list.
      */
-    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.intgame data) {
-        if(data.forgame() != null) {
-            shareTypes = data.forgame().shareType;
+    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.ShareEntry data) {
+        if(data.getShareConfig() != null) {
+            shareTypes = data.getShareConfig().shareType;
         }else{
             shareTypes = null;
         }
         container.setBackgroundResource(R.drawable.aj);
-        // Binds this holder to the friends container returned by ifgame(), so
+        // Binds this holder to the friends container of the row, so
         // onInviteFriendsChange runs whenever its "friends" value changes. The method name string
         // must match the annotated method below.
-        Kvo.addKvoBinding(data.ifgame(), this, "onInviteFriendsChange");
+        Kvo.addKvoBinding(data.getContainer(), this, "onInviteFriendsChange");
     }
 
     public static FriendInviteHolder create(@NonNull ViewGroup parent) {
@@ -99,7 +99,7 @@ public class FriendInviteHolder extends ifgame {
             //分享给3方好友
             if(shareTypes != null){
                 for(String type : shareTypes){
-                    com.yy.game.gamemodule.teamgame.modecenter.model.elsegame shareModel = toShareModel(type);
+                    com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry shareModel = toShareModel(type);
                     if(shareModel != null){
                         newList.add(shareModel);
                     }
@@ -110,17 +110,17 @@ public class FriendInviteHolder extends ifgame {
             }
         } else if(onlineList.size() <= 4) {
             for(InviteFriendData each : onlineList){
-                newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.ifgame(each));
+                newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry(each));
             }
         } else {
             // With more than 4 online, three friends plus one "more" entry keep the row at 4
             // items. For example, 7 online gives the first 3 friends and a chargame(7).
             for(int i=0;i<3;i++){
                 InviteFriendData inviteFriendData = onlineList.get(i);
-                newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.ifgame(inviteFriendData));
+                newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry(inviteFriendData));
             }
             //显示前3个在线好友,再显示"更多"
-            newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.chargame(onlineList.size()));
+            newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry(onlineList.size()));
         }
         adapter.dogame(newList);
     }
@@ -129,23 +129,23 @@ public class FriendInviteHolder extends ifgame {
      * Matching is case-sensitive: "vk" is lower case while the others are capitalised. Any other
      * string returns null and is filtered out by the caller.
      */
-    private com.yy.game.gamemodule.teamgame.modecenter.model.elsegame toShareModel(String type) {
+    private com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry toShareModel(String type) {
         if("Facebook".equals(type)) {
-            return new com.yy.game.gamemodule.teamgame.modecenter.model.elsegame(1);
+            return new com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry(1);
         } else if("Line".equals(type)) {
-            return new com.yy.game.gamemodule.teamgame.modecenter.model.elsegame(2);
+            return new com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry(2);
         } else if("Whatsapp".equals(type)) {
-            return new com.yy.game.gamemodule.teamgame.modecenter.model.elsegame(3);
+            return new com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry(3);
         } else if("Messenger".equals(type)) {
-            return new com.yy.game.gamemodule.teamgame.modecenter.model.elsegame(4);
+            return new com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry(4);
         } else if("vk".equals(type)) {
-            return new com.yy.game.gamemodule.teamgame.modecenter.model.elsegame(5);
+            return new com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry(5);
         }
         return null;
     }
 
     @Override
     public void ifgame(Object item) {
-        bind((com.yy.game.gamemodule.teamgame.modecenter.model.intgame) item);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.ShareEntry) item);
     }
 }

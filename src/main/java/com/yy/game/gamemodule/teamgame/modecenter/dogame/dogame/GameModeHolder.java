@@ -40,8 +40,8 @@ public class GameModeHolder extends bytegame {
         FontUtils.setFontType(descView,FontUtils.getTypeFace(FontUtils.FontType.DINMittelschriftAlternate));
     }
 
-    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.bytegame data) {
-        final GameModeInfo modeData = data.ifgame();
+    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.MultiModeItem data) {
+        final GameModeInfo modeData = data.getGameModeInfo();
         // A model without GameModeInfo leaves the views showing whatever the recycled holder last
         // bound.
         if(modeData == null){
@@ -58,11 +58,11 @@ public class GameModeHolder extends bytegame {
 
         ImageLoader.loadImage(iconImage,iconURL);
 
-        // Passes the item's forgame() value along with the mode's tag URL to the base-class
-        // helper; then intgame() is applied by the other overload.
-        dogame(data.forgame(),modeData.getTagUrl());
+        // Passes the item's status as the tag type along with the mode's tag URL to the
+        // base-class helper; then the flag (show guide) is applied by the other overload.
+        dogame(data.getStatus(),modeData.getTagUrl());
 
-        dogame(data.intgame());
+        dogame(data.isFlag());
     }
 
     public static GameModeHolder create(@NonNull ViewGroup parent) {
@@ -75,6 +75,6 @@ public class GameModeHolder extends bytegame {
 
     @Override
     public void ifgame(Object item) {
-        bind((com.yy.game.gamemodule.teamgame.modecenter.model.bytegame) item);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.MultiModeItem) item);
     }
 }

@@ -28,8 +28,8 @@ public class TitleHolder extends ifgame {
         FontUtils.setFontType(titleView,FontUtils.getTypeFace(FontUtils.FontType.WenYueXinQingNianTi));
     }
 
-    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.gotogame data) {
-        titleView.setText(data.ifgame());
+    public void bind(com.yy.game.gamemodule.teamgame.modecenter.model.TextEntry data) {
+        titleView.setText(data.getText());
     }
 
     public static TitleHolder create(@NonNull ViewGroup parent) {
@@ -42,6 +42,6 @@ public class TitleHolder extends ifgame {
 
     @Override
     public void ifgame(Object item) {
-        bind((com.yy.game.gamemodule.teamgame.modecenter.model.gotogame) item);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.TextEntry) item);
     }
 }

@@ -10,7 +10,7 @@ import com.yy.base.utils.ResolutionUtils;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 import com.yy.game.R;
-import com.yy.game.dogame_2;
+import com.yy.game.GameResources;
 import com.yy.hiyo.dyres.api.DyResLoader;
 import com.yy.hiyo.dyres.inner.DResource;
 import com.yy.hiyo.game.base.widget.GameTagView;
@@ -18,9 +18,9 @@ import com.yy.hiyo.game.base.widget.GameTagView;
 /**
  * Base holder for cards that show a corner tag and an optional SVGA animation.
  */
-public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecenter.model.dogame> extends ifgame<T> {
+public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecenter.model.GameModeItem> extends ifgame<T> {
 
-    private static final DResource newTagRes = dogame_2.abstractgame;
+    private static final DResource newTagRes = GameResources.NEW_TAG_GAME_ROW_SVGA;
 
     private GameTagView tagView;
     private SVGAImageView svgaView;
@@ -87,7 +87,7 @@ public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecen
 
         if (show) {
             svgaView.setVisibility(View.VISIBLE);
-            DyResLoader.INSTANCE.loadSvga(svgaView, dogame_2.packagegame,
+            DyResLoader.INSTANCE.loadSvga(svgaView, GameResources.MATCH_GUIDE_SVGA,
                     new ISvgaLoadCallback() {
                         @Override
                         public void onFinished(SVGAVideoEntity videoItem) {

@@ -11,7 +11,7 @@ import com.yy.base.imageloader.view.RecycleImageView;
 import com.yy.base.utils.FontUtils;
 import com.yy.base.utils.YYImageUtils;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.modecenter.model.casegame;
+import com.yy.game.gamemodule.teamgame.modecenter.model.SingleModeItem;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 
 /**
@@ -38,8 +38,8 @@ public class gotogame extends bytegame {
                 FontUtils.FontType.DINMittelschriftAlternate));
     }
 
-    public void dogame(casegame model) {
-        GameModeInfo item = model.ifgame();
+    public void dogame(SingleModeItem model) {
+        GameModeInfo item = model.getGameModeInfo();
         if (item == null) {
             return;
         }
@@ -56,8 +56,8 @@ public class gotogame extends bytegame {
         ImageLoader.loadImage(iconImage, iconUrl);
 
         //tag
-        dogame(model.forgame(), item.getTagUrl());
-        dogame(model.intgame());
+        dogame(model.getStatus(), item.getTagUrl());
+        dogame(model.isFlag());
     }
 
     public static gotogame dogame(ViewGroup parent) {
@@ -70,6 +70,6 @@ public class gotogame extends bytegame {
 
     @Override
     public void ifgame(Object model) {
-        dogame((casegame) model);
+        dogame((SingleModeItem) model);
     }
 }
