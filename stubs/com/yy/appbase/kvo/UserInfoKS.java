@@ -7,6 +7,12 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public String avatar;
     public String nick;
     public int sex;
+    /** yyyy-MM-dd */
+    public String birthday;
+
+    public String getBirthday() {
+        return birthday;
+    }
 
     public long getUid() {
         return uid;

@@ -9,6 +9,16 @@ public final class DateUtils {
     private DateUtils() {
     }
 
+    /** Whole years from a birthday written yyyy-MM-dd until today; 0 when it can't be read. */
+    public static int getAge(String birthday) {
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(birthday);
+            return java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public static String dateToString(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
     }

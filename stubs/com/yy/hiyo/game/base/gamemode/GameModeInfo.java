@@ -33,6 +33,13 @@ public class GameModeInfo {
         return tagUrl;
     }
 
+    /** 1: the multi-mode card; 2: the single card. */
+    public int cardType;
+
+    public int getCardType() {
+        return cardType;
+    }
+
     public String getBackgroundUrl() {
         return backgroundUrl;
     }

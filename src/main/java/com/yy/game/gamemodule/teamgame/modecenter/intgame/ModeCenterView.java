@@ -28,10 +28,12 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.YYImageUtils;
 import com.yy.framework.core.ui.UICallBacks;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.modecenter.model.bytegame;
-import com.yy.game.gamemodule.teamgame.modecenter.model.casegame;
-import com.yy.game.gamemodule.teamgame.modecenter.model.gotogame;
-import com.yy.game.gamemodule.teamgame.modecenter.model.trygame;
+import com.yy.game.gamemodule.teamgame.hint.TeamGameShakeHint;
+import com.yy.game.gamemodule.teamgame.modecenter.model.GameModeItem;
+import com.yy.game.gamemodule.teamgame.modecenter.model.InviteShareBundle;
+import com.yy.game.gamemodule.teamgame.modecenter.model.MultiModeItem;
+import com.yy.game.gamemodule.teamgame.modecenter.model.SingleModeItem;
+import com.yy.game.gamemodule.teamgame.modecenter.model.TextEntry;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.hiyo.game.base.config.GameShareConfig;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
@@ -64,10 +66,10 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     private View rootView;
     private ImageView leftCard;
     private ImageView rightCard;
-    private com.yy.game.gamemodule.teamgame.dogame.dogame floatAnimator;
+    private TeamGameShakeHint floatAnimator;
     private ModeCenterCallbacks callbacks;
     private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.forgame inviteAdapter;
-    private com.yy.game.gamemodule.teamgame.modecenter.model.forgame modeData;
+    private InviteShareBundle modeData;
 
     public ModeCenterView(Context context, UICallBacks callBacks, String name) {
         super(context, callBacks, name);
@@ -134,21 +136,21 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     }
 
     @Override
-    public void showGameModes(List<GameModeInfo> modeInfos, com.yy.game.gamemodule.teamgame.modecenter.model.forgame callback) {
+    public void showGameModes(List<GameModeInfo> modeInfos, InviteShareBundle callback) {
         // The list holds mixed item types: a header entry first, then one card per mode.
         List datas = new ArrayList<>();
-        datas.add(new gotogame(ResourceUtils.getString(R.string.az)));
+        datas.add(new TextEntry(ResourceUtils.getString(R.string.az)));
         if (modeInfos != null) {
             for (GameModeInfo info : modeInfos) {
-                trygame data;
-                // Card type 2 builds a casegame; type 1 and any unknown type fall back to
-                // bytegame.
+                GameModeItem data;
+                // Card type 2 builds the single card; type 1 and any unknown type fall back to
+                // the multi card.
                 if (info.getCardType() == 1) {
-                    data = new bytegame(info);
+                    data = new MultiModeItem(info);
                 } else if (info.getCardType() == 2) {
-                    data = new casegame(info);
+                    data = new SingleModeItem(info);
                 } else {
-                    data = new bytegame(info);
+                    data = new MultiModeItem(info);
                 }
                 if (callbacks != null) {
                     callbacks.onCardAdded(data);
@@ -247,15 +249,15 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     public void showFloatAnimation() {
         // The animator is created lazily once and reused across show and hide calls.
         if (floatAnimator == null) {
-            floatAnimator = new com.yy.game.gamemodule.teamgame.dogame.dogame(rightCard, animMiddleView, animEndView);
+            floatAnimator = new TeamGameShakeHint(rightCard, animMiddleView, animEndView);
         }
-        floatAnimator.dogame();
+        floatAnimator.show();
     }
 
     public void hideFloatAnimation() {
         // Hiding before any show does nothing.
         if (floatAnimator != null) {
-            floatAnimator.ifgame();
+            floatAnimator.hide();
         }
     }
 
@@ -283,7 +285,7 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     }
 
     @Override
-    public void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.dogame card) {
+    public void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem card) {
         if (callbacks != null) {
             callbacks.onInviteEntryClick(card);
         }
@@ -293,20 +295,20 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
         if (modeData == null) {
             return;
         }
-        if (modeData.dogame() == null) {
+        if (modeData.getContainer() == null) {
             return;
         }
-        Kvo.addKvoBinding(modeData.dogame(), this, "onInviteFriendsChange");
+        Kvo.addKvoBinding(modeData.getContainer(), this, "onInviteFriendsChange");
     }
 
     private void unregisterInviteListener() {
         if (modeData == null) {
             return;
         }
-        if (modeData.dogame() == null) {
+        if (modeData.getContainer() == null) {
             return;
         }
-        Kvo.removeKvoBinding(modeData.dogame(), this, "onInviteFriendsChange");
+        Kvo.removeKvoBinding(modeData.getContainer(), this, "onInviteFriendsChange");
 
     }
 
@@ -327,9 +329,9 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
         if (modeData == null) {
             return;
         }
-        // Assumes modeData.dogame() is non-null here; only modeData itself is checked.
-        List<InviteFriendData> data = modeData.dogame().friends;
-        GameShareConfig shareInfo = modeData.ifgame();
+        // Assumes modeData.getContainer() is non-null here; only modeData itself is checked.
+        List<InviteFriendData> data = modeData.getContainer().friends;
+        GameShareConfig shareInfo = modeData.getShareConfig();
         List<InviteItem> items = new ArrayList<>();
         int onlineNum = 0;
         if (data != null) {

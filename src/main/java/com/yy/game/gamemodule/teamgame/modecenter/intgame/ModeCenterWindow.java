@@ -19,7 +19,7 @@ public abstract class ModeCenterWindow extends DefaultWindow {
         super(context, callBacks, AbstractWindow.WindowLayerType.USE_ALL_LAYER,name);
     }
 
-    public abstract void showGameModes(List<GameModeInfo> modeInfos, com.yy.game.gamemodule.teamgame.modecenter.model.forgame callback);
+    public abstract void showGameModes(List<GameModeInfo> modeInfos, com.yy.game.gamemodule.teamgame.modecenter.model.InviteShareBundle callback);
 
     public abstract void setUserInfo(UserInfoKS userInfo);
 
