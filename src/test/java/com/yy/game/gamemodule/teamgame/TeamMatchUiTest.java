@@ -39,4 +39,31 @@ public class TeamMatchUiTest {
         assertEquals("LvIMG120", label.getText().toString());
         assertEquals(View.GONE, value.getVisibility());
     }
+
+    @Test
+    public void theModeSheetMarksTheSelectedModeAndATapPicksOneAndClosesIt() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RuntimeContext.sApplicationContext = activity.getApplication();
+        com.yy.framework.core.ui.DefaultWindow window = new com.yy.framework.core.ui.DefaultWindow(activity, null, "w");
+        activity.setContentView(window);
+        com.yy.game.gamemodule.teamgame.teammatch.ui.intgame.GameModeView sheet = new com.yy.game.gamemodule.teamgame.teammatch.ui.intgame.GameModeView(activity);
+        java.util.List<String> picked = new java.util.ArrayList<>();
+        sheet.setListener(info -> picked.add(info.getName()));
+        sheet.dogame(window);
+        com.yy.hiyo.game.base.gamemode.GameModeInfo duo = new com.yy.hiyo.game.base.gamemode.GameModeInfo();
+        duo.name = "duo";
+        com.yy.hiyo.game.base.gamemode.GameModeInfo trio = new com.yy.hiyo.game.base.gamemode.GameModeInfo();
+        trio.name = "trio";
+        sheet.showGameModes(java.util.Arrays.asList(duo, trio), 1);
+        androidx.recyclerview.widget.RecyclerView grid = window.findViewById(com.yy.game.R.id.cv);
+        grid.measure(800, 400);
+        grid.layout(0, 0, 800, 400);
+
+        assertEquals(false, grid.getChildAt(0).isSelected());
+        assertEquals(true, grid.getChildAt(1).isSelected());
+        grid.getChildAt(0).performClick();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(java.util.Arrays.asList("duo"), picked);
+        assertEquals(false, sheet.isShowing());
+    }
 }
