@@ -7,8 +7,12 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public String avatar;
     public String nick;
     public int sex;
-    /** yyyy-MM-dd */
     public String birthday;
+    public String lastLoginLocation;
+    public String locationTude;
+    public long hideLocation;
+    public long firstLoginTime;
+    public long lastLastLoginTime;
 
     public String getBirthday() {
         return birthday;

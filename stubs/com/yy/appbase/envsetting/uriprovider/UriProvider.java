@@ -28,6 +28,16 @@ public final class UriProvider {
         return base() + "/game/singleGameMiddlePage";
     }
 
+    /** The host of the game API (the base address). */
+    public static String getApiHost() {
+        return base();
+    }
+
+    /** The app's main server (reports such as "/inform_against/submit" go under it). */
+    public static String getIkxdSvrHost() {
+        return base();
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

@@ -13,6 +13,20 @@ import java.util.Collections;
 import java.util.List;
 
 public class UserInfoModule {
+    /** The cached profile of a user; for a user not cached, one with only the uid. */
+    public UserInfoKS getCacheUserInfo(long uid) {
+        UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null);
+        UserInfoKS ks = new UserInfoKS();
+        ks.uid = uid;
+        if (user != null) {
+            ks.nick = user.getNick();
+            ks.avatar = user.getAvatar();
+            ks.sex = user.sex;
+            ks.birthday = user.birthday;
+        }
+        return ks;
+    }
+
     public void getUserInfo(long uid, OnProfileCallback callback) {
         UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
         if (user == null) {

@@ -12,11 +12,10 @@ class RemoteGameDebugService {
         @JvmStatic
         fun logFile(): File = File(RuntimeContext.sApplicationContext.cacheDir, "remote_debug.log")
 
-        /** Whether the game loads from a remote debug host: remote debugging is not rebuilt, so none does. */
-        fun useRemoteIp(gid: String): Boolean {
-            MLog.info("RemoteGameDebug", "useRemoteIp %s: no remote debug host", gid)
-            return false
-        }
+        /** Whether a game is being debugged from a developer's machine (setting "remote_debug_<gid>"). */
+        @JvmStatic
+        fun useRemoteIp(gameId: String): Boolean =
+            com.yy.base.utils.SettingFlags.getBoolean("remote_debug_$gameId", false)
 
         @Synchronized
         fun writeLog(text: String) {
