@@ -29,5 +29,7 @@ public interface IVideoRecord {
 
     void removeLuts(int effectTagId);
 
+    IVideoExport createExporterNew(com.yy.hiyo.videorecord.bean.CreateExporterConfig config, IExportRecordCallback callback);
+
     void playEffect(EffectConfig config, IAddEffectCallback callback);
 }

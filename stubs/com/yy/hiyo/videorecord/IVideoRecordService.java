@@ -12,6 +12,10 @@ public interface IVideoRecordService extends IService {
 
     float getMaxThinFace();
 
+    IVideoRecord getVideoRecord();
+
+    int getVideoWidth(String path);
+
     /** Checks that the face engine (for AR effects) is ready: success with true, or a failure. */
     void checkVenusInit(com.yy.appbase.callback.ICommonCallback<Boolean> callback);
 }

@@ -71,6 +71,7 @@ public class GameActivity extends Activity {
         startPkGame(environment);
         startTeamGame(environment);
         startSimpleGame(environment);
+        startGames(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -362,6 +363,16 @@ public class GameActivity extends Activity {
         register(new com.yy.game.gamemodule.simplegame.single.list.SingleGameListController(env), com.yy.framework.core.BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW);
         register(new com.yy.game.gamemodule.simplegame.samescreen.list.dogame(env),
                 com.yy.hiyo.game.base.MsgGameDefProvider.SELECT_SAMESCREEN, com.yy.hiyo.game.base.MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
+    }
+
+    /**
+     * AR game video preview and share (com.yy.game.gamemodule.argame), on GameMsgDef.MSG_GAME_SHARE
+     * (obj ShareParam), with the video play service it uses. The web and cloud game
+     * controllers (WebGameFactory, CloudGameModule) are built by GameControllerManager.
+     */
+    private void startGames(Environment env) {
+        service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());
+        register(new com.yy.game.gamemodule.argame.GameVideoShareController(env), com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE);
     }
 
     private void register(AbstractController controller, int... messages) {

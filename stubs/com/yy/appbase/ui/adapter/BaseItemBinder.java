@@ -15,7 +15,7 @@ import me.drakeet.multitype.ItemViewBinder;
 
 public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>> extends ItemViewBinder<T, VH> {
 
-    public abstract static class ViewHolder<T> extends RecyclerView.ViewHolder {
+    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
         private T data;
 
         public ViewHolder(View itemView) {
@@ -55,7 +55,7 @@ public abstract class BaseItemBinder<T, VH extends BaseItemBinder.ViewHolder<T>>
     @Override
     protected void onBindViewHolder(@NonNull VH holder, @NonNull T item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            holder.setData(item);
+            onBindViewHolder(holder, item);
         } else {
             holder.onPartialUpdate(item, payloads);
         }
