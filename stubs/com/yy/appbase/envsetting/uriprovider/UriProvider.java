@@ -18,6 +18,16 @@ public final class UriProvider {
                 .getString("api_base", "http://localhost");
     }
 
+    /** An address of the game list API, e.g. /gameMeta/go/getListByMode. */
+    public static String generateGameListApiUrl(String path) {
+        return base() + path;
+    }
+
+    /** The single games' middle-page info: the games with the user's best score and rank. */
+    public static String getSingleGameMiddlePageUrl() {
+        return base() + "/game/singleGameMiddlePage";
+    }
+
     /** The host of the game API (the base address). */
     public static String getApiHost() {
         return base();
