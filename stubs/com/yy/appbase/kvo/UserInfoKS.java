@@ -16,6 +16,10 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public long firstLoginTime;
     public long lastLastLoginTime;
 
+    public String getBirthday() {
+        return birthday;
+    }
+
     public long getUid() {
         return uid;
     }

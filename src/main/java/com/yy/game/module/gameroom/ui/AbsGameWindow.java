@@ -239,8 +239,8 @@ public abstract class AbsGameWindow extends DefaultWindow implements GameView {
     @Override
     public void showLoading() {
         if(loadingPage != null) {
-            loadingPage.stopLoading();
-            loadingPage.resetLoading();
+            loadingPage.stopSvgaAnimation();
+            loadingPage.showLoadingState();
         }
     }
 

@@ -77,7 +77,30 @@ public class GameLoadingPage extends YYRelativeLayout {
         initView(context);
     }
 
+    /** The page's views; a page of another kind (the cloud game's) lays out its own. */
     public void initView(Context context) {
+        init(context);
+    }
+
+    public void bindGameInfo(GameInfo info) {
+        refreshInfo(info);
+    }
+
+    public void updateProgress(long progress) {
+        setProgress(progress);
+    }
+
+    public void stopLoading() {
+        hideLoading();
+    }
+
+    public void resetLoading() {
+    }
+
+    public void onRecycle() {
+    }
+
+    public void init(Context context) {
         View root = inflate(context, R.layout.thisgame, this);
         root.setBackgroundColor(ResourceUtils.getColor(R.color.c));
 
@@ -117,7 +140,7 @@ public class GameLoadingPage extends YYRelativeLayout {
     }
 
     /**
-     * Hook for subclasses, called at the end of initView once the views have been found.
+     * Hook for subclasses, called at the end of init once the views have been found.
      */
     public void onViewsBound(View root, SVGAImageView svgaProgress, RecycleImageView bgImage, YYTextView hintText) {
 
@@ -127,7 +150,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         return bgImage;
     }
 
-    public void stopLoading() {
+    public void stopSvgaAnimation() {
         svgaProgress.stopAnimation(true);
     }
 
@@ -166,20 +189,20 @@ public class GameLoadingPage extends YYRelativeLayout {
         });
     }
 
-    public void resetLoading(){
+    public void showLoadingState(){
         loadingLayout.setVisibility(VISIBLE);
         infoLayout.setVisibility(GONE);
         cancelButton.setVisibility(GONE);
         loadProgressAnimation();
     }
 
-    public void bindGameInfo(GameInfo info) {
+    public void refreshInfo(GameInfo info) {
         // Only INFO_TYPE shows the game info page; any other type, or no callback at all, shows
         // the plain loading state.
         if (callback != null && callback.getLoadingType() == LoadingPageType.INFO_TYPE) {
             showGameInfo(info);
         }else {
-            resetLoading();
+            showLoadingState();
         }
     }
 
@@ -202,7 +225,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         // atan maps elapsed time onto 0 to 100 without ever getting there: 1 s gives 17, 3.5 s
         // gives 50, 10 s gives 78.
         int progress = (int)(Math.atan(x) / Math.PI * 2 * 100);
-        updateProgress(progress);
+        setProgress(progress);
     }
 
     public void showGameInfo(GameInfo info){
@@ -223,7 +246,7 @@ public class GameLoadingPage extends YYRelativeLayout {
             }
             long delay = callback.getDelayMillis();
             if (delay > 0) {
-                // The cancel button appears only after this delay; onRecycle removes the pending
+                // The cancel button appears only after this delay; hideLoading removes the pending
                 // post if loading ends first.
                 YYTaskExecutor.postToMainThread(showCloseRunnable, delay);
             }
@@ -234,7 +257,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         setCloseButtonVisible(true);
     };
 
-    public void onRecycle() {
+    void hideLoading() {
         // Both pending runnables must be removed here, or the tick would keep updating the view
         // after it is hidden.
         YYTaskExecutor.removeRunnableFromMainThread(tickRunnable);
@@ -254,7 +277,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         }
     }
 
-    public void updateProgress(long progress){
+    public void setProgress(long progress){
         progressBar.setProgress((int)progress);
         // The number is filled into a string resource format.
         progressText.setText(String.format(ResourceUtils.getString(R.string.d), String.valueOf(progress)));
