@@ -1,6 +1,7 @@
 // Stand-in for the game SDK (com.yy.hago.gamesdk): the SDK that loads one web game's files. The
 // SDK itself is not rebuilt; this keeps what it records of a load: the load figures, every file
-// the game loaded and those that came from the CDN rather than the main package.
+// the game loaded and those that came from the CDN rather than the main package; and it unpacks a
+// game's package for its preload.
 package com.yy.hago.gamesdk;
 
 import com.yy.hago.gamesdk.interfaces.ICommonCallback;

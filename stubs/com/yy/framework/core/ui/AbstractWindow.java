@@ -74,28 +74,16 @@ public abstract class AbstractWindow extends FrameLayout {
         this.notchFullScreen = notchFullScreen;
     }
 
-    public boolean isNotchFullScreen() {
-        return notchFullScreen;
-    }
-
     private boolean notchFullScreen;
 
     /** How the window stack may treat this window. */
     protected final WindowInfo mWindowInfo = new WindowInfo();
-
-    public WindowInfo getWindowInfo() {
-        return mWindowInfo;
-    }
 
     public static class WindowInfo {
         private boolean canPopByBackKey = true;
 
         public void setCanPopByBackKey(boolean can) {
             canPopByBackKey = can;
-        }
-
-        public boolean canPopByBackKey() {
-            return canPopByBackKey;
         }
     }
 
