@@ -82,7 +82,14 @@ public enum CocosProxyType {
     subscribeOfficialMsgCallback(239),
     unSubscribeOfficialMsg(240),
     unSubscribeOfficialMsgCallback(241),
-    uploadRecord(242);
+    uploadRecord(242),
+    pkRoomSlot(243),
+    pkRoomSlotCallback(244),
+    pkGameEnd(245),
+    pkAppMessage(246),
+    pkScore(247),
+    pkGameMessage(248),
+    pkGameState(249);
 
     private final int event;
 

@@ -19,6 +19,12 @@ public class GamePlayContext {
     public GamePlayContext() {
     }
 
+    public GamePlayContext(GameContextDef.JoinFrom from) {
+        this.from = from;
+    }
+
+    private String gameResult;
+
     private final List<UserInfoKS> users = new ArrayList<>();
 
     public GamePlayContext(GameInfo gameInfo) {
@@ -96,5 +102,34 @@ public class GamePlayContext {
 
     public void addExtendValue(String key, Object value) {
         extend.put(key, value);
+    }
+
+    /** Keeps one entry per uid: a later info for the same uid replaces the earlier one. */
+    public void updateUserInfo(long uid, UserInfoKS info) {
+        users.removeIf(u -> u.uid == uid);
+        users.add(info);
+    }
+
+    /** The first player who is not the signed-in user, or null. */
+    public UserInfoKS getOtherUserInfo() {
+        for (UserInfoKS u : users) {
+            if (u.uid != com.yy.appbase.account.AccountUtil.getUid()) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public void addAllExtendValue(java.util.Map<String, Object> values) {
+        extend.putAll(values);
+    }
+
+    /** The result the game reported, empty while it has none. */
+    public String getGameResult() {
+        return gameResult == null ? "" : gameResult;
+    }
+
+    public void setGameResult(String gameResult) {
+        this.gameResult = gameResult;
     }
 }

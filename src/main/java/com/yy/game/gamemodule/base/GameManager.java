@@ -27,4 +27,7 @@ public abstract class GameManager extends dogame {
 
     public void onMatchSuccess(GameInfo gameInfo, GameMatchContext matchContext, int code) {
     }
+
+    protected void onPlayContextReady(com.yy.hiyo.game.service.bean.GamePlayContext playContext, int code) {
+    }
 }

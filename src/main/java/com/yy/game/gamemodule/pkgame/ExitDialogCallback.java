@@ -31,7 +31,7 @@ class ExitDialogCallback implements IGameDialogCallback {
     if (StringUtils.isEmpty(this.this$0.playContext.getGameResult())) {
       GameLogger.info("pkGame", "on user escape form game, gid:%s", new Object[] { (this.this$0.playContext.getGameInfo() != null) ? (this.this$0.playContext.getGameInfo().gid) : "" });
       // no result yet: tell the other side that this user left
-      this.this$0.getGameModule().getProtocolService().getExitNotifier().notifyExit(this.this$0.playContext.getRoomId(), (this.this$0.getCurrentGameInfo().isWebGame() ? "hg.pkExit.notify" : "appGameExit"));
+      this.this$0.getExitNotifier().post(this.this$0.playContext.getRoomId(), (this.this$0.getCurrentGameInfo().isWebGame() ? "hg.pkExit.notify" : "appGameExit"));
       YYTaskExecutor.postToMainThread(this.this$0.exitTimeoutTask, PkGamePlayer.EXIT_DELAY.longValue());
     } else {
       // When a result already exists, the quit is posted without a delay.

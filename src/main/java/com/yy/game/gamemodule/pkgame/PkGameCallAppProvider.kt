@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.pkgame
 
 import com.yy.framework.core.Environment
 import com.yy.game.gameproxy.IGameProxyCallBack
-import com.yy.game.gamemodule.BaseGameCallAppProvider
+import com.yy.game.gamemodule.BaseGameController
 import com.yy.game.module.jscallappmodule.handlers.pkgame.PkAppMessageHandler
 import com.yy.game.module.jscallappmodule.handlers.pkgame.PkGameEndHandler
 import com.yy.game.module.jscallappmodule.handlers.pkgame.PkGameMessageHandler
@@ -19,7 +19,7 @@ import com.yy.hiyo.voice.base.roomvoice.RoomSlot
  * iPkGameCallBack.
  */
 class PkGameCallAppProvider(env: Environment, iCocosProxyService: ICocosProxyService, private val iPkGameCallBack: IPkGameCallBack) :
-    BaseGameCallAppProvider(env, iCocosProxyService) {
+    BaseGameController(env, iCocosProxyService) {
 
     /**
      * Every handler gets the same callback, so each call the game makes for a slot, end, message,

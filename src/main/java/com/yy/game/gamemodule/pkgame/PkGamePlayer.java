@@ -1,0 +1,164 @@
+package com.yy.game.gamemodule.pkgame;
+
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.framework.core.Environment;
+import com.yy.game.R;
+import com.yy.game.bean.EmojiBean;
+import com.yy.game.forgame.dogame.GameEventService;
+import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
+import com.yy.game.module.gameroom.ui.GameDialogHelper;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.voice.base.roomvoice.AbsVoiceRoom;
+import com.yy.hiyo.voice.base.roomvoice.RoomSlot;
+
+/**
+ * The player of a PK game (modes 1 and 5): one play at a time against one opponent. While it plays,
+ * the game's calls to the app reach it through its PK handlers (score, result, end). Leaving before
+ * a result is confirmed in a dialog and told to the other side. The game engine itself is not part
+ * of this module.
+ */
+public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IPkGameCallBack {
+    /** How long (ms) an escaping player waits for the other side to hear of it before quitting. */
+    static final Long EXIT_DELAY = 3000L;
+
+    /** The window the play is shown in. */
+    public interface PlayWindow {
+        void onExitCancel();
+
+        void showSendEmoji(EmojiBean bean);
+    }
+
+    /** Hears that the user confirmed leaving. */
+    interface ExitConfirmListener {
+        void onExitConfirm();
+    }
+
+    GamePlayContext playContext;
+    PlayWindow gameWindow;
+    boolean hasSentEmoji;
+    int score;
+    int otherScore;
+    RoomSlot<AbsVoiceRoom> roomSlot;
+    final ExitConfirmListener gameController = () -> lifecycle.onPreGameExit(playContext);
+    final Runnable exitTimeoutTask = this::quitGame;
+    private final GameDialogHelper dialogHelper = new GameDialogHelper();
+    private PkGameCallAppProvider callAppProvider;
+    private GameEventService exitNotifier;
+    private boolean playing;
+
+    public PkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        dogame(context);
+        playContext = context;
+        playing = true;
+        ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
+        callAppProvider = new PkGameCallAppProvider(getEnvironment(), cocos, this);
+        callAppProvider.setGameInfo(gameInfo);
+        exitNotifier = new GameLifecycleProxy(getEnvironment(), cocos::appCallGameWithType);
+        lifecycle.onJoinGame(context);
+        lifecycle.onPlayGameStart(context);
+        return 0;
+    }
+
+    @Override
+    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        return dogame(gameInfo, context);
+    }
+
+    @Override
+    public void dogame(ILeaveGameCallback callback) {
+        GameInfo info = supergame();
+        quitGame();
+        if (callback != null) {
+            callback.onGameLeaved(info, playContext);
+        }
+    }
+
+    @Override
+    public boolean returngame() {
+        return playing;
+    }
+
+    @Override
+    public CocoViewBean importgame() {
+        return null;
+    }
+
+    @Override
+    public void dogame(GameMessageModel message) {
+    }
+
+    PlayWindow getPlayWindow() {
+        return gameWindow;
+    }
+
+    GameInfo getCurrentGameInfo() {
+        return supergame();
+    }
+
+    /** Tells the game (and through it the other side) that this user left. */
+    GameEventService getExitNotifier() {
+        return exitNotifier;
+    }
+
+    /** Back on the top bar: asks before leaving. */
+    void onTopBarBack() {
+        dialogHelper.showDialog(mContext, mContext.getString(R.string.pk_exit_content),
+                mContext.getString(R.string.pk_exit_ok), mContext.getString(R.string.pk_exit_cancel),
+                null, new ExitDialogCallback(this));
+    }
+
+    void quitGame() {
+        forceQuit(0);
+    }
+
+    /** Ends the play with this exit code; a second call finds nothing to end. */
+    void forceQuit(int code) {
+        YYTaskExecutor.removeTask(exitTimeoutTask);
+        if (!playing) {
+            return;
+        }
+        playing = false;
+        callAppProvider.releaseGameHandler();
+        dogame(code);
+    }
+
+    @Override
+    public RoomSlot<AbsVoiceRoom> getRoomSlot() {
+        return roomSlot;
+    }
+
+    @Override
+    public void onGameEnd() {
+        lifecycle.onPlayGameFinish(playContext, 0);
+    }
+
+    @Override
+    public void onAppMessage(String message) {
+        MLog.info("PkGamePlayer", "app message: %s", message);
+    }
+
+    @Override
+    public void updateScore(int score, int otherScore) {
+        this.score = score;
+        this.otherScore = otherScore;
+    }
+
+    @Override
+    public void onGameMessage(String result) {
+        playContext.setGameResult(result);
+    }
+}

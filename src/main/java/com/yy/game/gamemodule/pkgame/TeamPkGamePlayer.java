@@ -1,0 +1,46 @@
+package com.yy.game.gamemodule.pkgame;
+
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.framework.core.Environment;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The player of the 2v2 team PK game (mode 7): plays as the 1v1 player does and knows the seats,
+ * the teammate (the own team's other player) and the two opponents in the order the match gave.
+ */
+public class TeamPkGamePlayer extends PkGamePlayer {
+    UserInfoKS teammateInfo = new UserInfoKS();
+    UserInfoKS firstOpponentInfo = new UserInfoKS();
+    UserInfoKS secondOpponentInfo = new UserInfoKS();
+
+    public TeamPkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        if (context instanceof Game2v2PlayContext) {
+            Game2v2PlayContext teams = (Game2v2PlayContext) context;
+            if (teams.getMyUsersMap() != null) {
+                for (UserInfoKS user : teams.getMyUsersMap().values()) {
+                    if (user.uid != AccountUtil.getUid()) {
+                        teammateInfo = user;
+                    }
+                }
+            }
+            if (teams.getOtherUsersMap() != null) {
+                List<UserInfoKS> opponents = new ArrayList<>(teams.getOtherUsersMap().values());
+                firstOpponentInfo = opponents.size() > 0 ? opponents.get(0) : firstOpponentInfo;
+                secondOpponentInfo = opponents.size() > 1 ? opponents.get(1) : secondOpponentInfo;
+            }
+        }
+        return super.dogame(gameInfo, context);
+    }
+}

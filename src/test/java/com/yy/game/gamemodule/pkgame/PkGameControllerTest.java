@@ -1,0 +1,211 @@
+package com.yy.game.gamemodule.pkgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.GameActivity;
+import com.yy.game.cocos2d.CocosGameView;
+import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.pkgame.match.PkGameMatcher;
+import com.yy.game.gamemodule.pkgame.match.TeamPkGameMatcher;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.bean.GameMatchContext;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.webgame.runtime.GameLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The PK controller GameControllerManager builds for modes 1, 5 and 7, on the start's environment. */
+@RunWith(RobolectricTestRunner.class)
+public class PkGameControllerTest {
+    private GameActivity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void start() {
+        activity = Robolectric.setupActivity(GameActivity.class);
+    }
+
+    private static UserInfoKS user(long uid) {
+        UserInfoKS u = new UserInfoKS();
+        u.uid = uid;
+        return u;
+    }
+
+    @Test
+    public void aMatchFoundJoinsThePkGameWithBothPlayers() {
+        classgame controller = new classgame(activity.getEnvironment(), 1);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
+        GameMatchContext match = new GameMatchContext();
+        match.setRoomId("room-9");
+        match.setUrl("ws://pk");
+        match.setMyUserInfoKS(user(AccountUtil.getUid()));
+        match.setOtherUserInfoKs(user(42));
+        controller.startMatch(info, match, null);
+        trygame matcher = controller.createMatchGame(null);
+        assertTrue(matcher instanceof PkGameMatcher);
+        assertTrue(controller.isMatching());
+
+        matcher.finishMatching(info, match, 0);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        GamePlayContext joined = center.getCurPlayingGameContext();
+        assertTrue(joined instanceof PkGamePlayContext);
+        assertEquals("room-9", joined.getRoomId());
+        assertEquals("ws://pk", joined.getGameUrl());
+        assertEquals(42, joined.getOtherUserInfo().uid);
+        assertSame(match, joined.getPkMatchContext());
+    }
+
+    @Test
+    public void oneMatcherAndPlayerPerModeAndTeamOnesForMode7() {
+        classgame team = new classgame(activity.getEnvironment(), 7);
+        assertTrue(team.createMatchGame(null) instanceof TeamPkGameMatcher);
+        assertSame(team.createMatchGame(null), team.createMatchGame(null));
+        assertTrue(team.createGame(null) instanceof TeamPkGamePlayer);
+        assertSame(team.createGame(null), team.createGame(null));
+        assertNull(team.createSelectGame(null));
+    }
+
+    @Test
+    public void aMatchFailureOrARunningGameJoinsNothing() {
+        classgame controller = new classgame(activity.getEnvironment(), 5);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk5").gameMode(5).build();
+        GameMatchContext match = new GameMatchContext();
+        match.setMyUserInfoKS(user(1));
+        match.setOtherUserInfoKs(user(2));
+        controller.onMatchSuccess(info, match, 1);
+        assertNull(ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext());
+    }
+
+    private IGameLifecycle recorder() {
+        return new IGameLifecycle() {
+            public void onJoinGame(GamePlayContext c) { events.add("join"); }
+            public void onPreloadGame(GamePlayContext c) { }
+            public void onLoadGameFinish(GamePlayContext c, int e, DefaultWindow w) { }
+            public void onGameReady(GamePlayContext c) { }
+            public void onPlayGameStart(GamePlayContext c) { events.add("start"); }
+            public void onPlayGameFinish(GamePlayContext c, int e) { events.add("finish"); }
+            public void onPreGameExit(GamePlayContext c) { events.add("preExit"); }
+            public void onGameExited(GamePlayContext c, int e) { events.add("exited " + e); }
+            public void onGameViewAttach(GamePlayContext c) { }
+            public void onGameViewInit(GamePlayContext c) { }
+            public void onGameViewDetach(GamePlayContext c) { }
+            public void onGameViewShow(GamePlayContext c) { }
+            public void onGameViewHide(GamePlayContext c) { }
+        };
+    }
+
+    private GameLauncher engine() throws Exception {
+        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
+        runtime.setAccessible(true);
+        return (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void typed(GameLauncher engine, String type, String json) {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("version", 1L);
+        msg.put("jsondata", json);
+        msg.put("objectId", 7L);
+        engine.getCallback().onReceiveMessage(type, msg, 3);
+    }
+
+    private static boolean delivered(GameLauncher engine, String type) {
+        synchronized (engine.getDelivered()) {
+            for (Object[] d : engine.getDelivered()) {
+                if (type.equals(d[1])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theGamesScoreAndResultReachThePlayerAndConfirmedExitQuits() throws Exception {
+        GameLauncher engine = engine();
+        classgame controller = new classgame(activity.getEnvironment(), 1);
+        controller.setLifecycle(recorder());
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        assertEquals(0, controller.startGame(info, new GamePlayContext(info, "room-1")));
+        PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
+
+        typed(engine, "hg.pkScore", "{\"score\":3,\"otherScore\":5}");
+        typed(engine, "hg.pkGameMessage", "{\"win\":true}");
+        settle();
+        assertEquals(3, player.score);
+        assertEquals(5, player.otherScore);
+
+        player.onTopBarBack();
+        Button ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class);
+        assertEquals("pk_exit_ok", ok.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("join", "start", "preExit", "exited 0"), events);
+    }
+
+    @Test
+    public void leavingBeforeAResultTellsTheGameAndQuitsAfterTheDelay() throws Exception {
+        GameLauncher engine = engine();
+        classgame controller = new classgame(activity.getEnvironment(), 1);
+        controller.setLifecycle(recorder());
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        controller.startGame(info, new GamePlayContext(info, "room-1"));
+        PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
+
+        new ExitDialogCallback(player).onOk();
+        settle();
+        assertTrue(delivered(engine, "hg.pkExit.notify"));
+        assertEquals(List.of("join", "start", "preExit"), events);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PkGamePlayer.EXIT_DELAY));
+        assertEquals(List.of("join", "start", "preExit", "exited 0"), events);
+    }
+}
