@@ -83,13 +83,16 @@ public enum CocosProxyType {
     unSubscribeOfficialMsg(240),
     unSubscribeOfficialMsgCallback(241),
     uploadRecord(242),
-    pkRoomSlot(243),
-    pkRoomSlotCallback(244),
-    pkGameEnd(245),
-    pkAppMessage(246),
-    pkScore(247),
-    pkGameMessage(248),
-    pkGameState(249);
+    showBannerAd(243),
+    showBannerAdCallback(244),
+    hideBannerAd(245),
+    pkRoomSlot(300),
+    pkRoomSlotCallback(301),
+    pkGameEnd(302),
+    pkAppMessage(303),
+    pkScore(304),
+    pkGameMessage(305),
+    pkGameState(306);
 
     private final int event;
 
