@@ -22,6 +22,10 @@ public final class StringUtils {
         return TextUtils.equals(a, b);
     }
 
+    public static boolean equals(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
     public static boolean equalsIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }

@@ -248,6 +248,8 @@ public class GameActivity extends Activity {
 
     /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */
     private void startPkGame(Environment env) {
+        service(com.yy.appbase.service.IHonorService.class, new com.yy.appbase.service.HonorServiceStandIn());
+        service(com.yy.hiyo.game.service.IGameMessageService.class, new com.yy.hiyo.game.service.GameMessageServiceStandIn());
         GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
         ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
         registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());

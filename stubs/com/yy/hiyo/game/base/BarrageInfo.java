@@ -2,8 +2,18 @@
 // its text.
 package com.yy.hiyo.game.base;
 
+import com.yy.appbase.data.UserInfoBean;
+
 public class BarrageInfo {
     public long uid;
     public String avatar;
     public String content;
+    /** The sender. */
+    public UserInfoBean user;
+    /** The line. */
+    public Danmu mDanmu;
+
+    public static class Danmu {
+        public String txt;
+    }
 }

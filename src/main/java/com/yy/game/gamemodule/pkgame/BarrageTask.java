@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.pkgame;
 import android.text.TextUtils;
 
 import com.yy.base.taskexecutor.YYTaskExecutor;
-import com.yy.game.module.gameroom.barrage.BarrageView;
+import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.hiyo.game.base.BarrageInfo;
 
 /**
@@ -36,7 +36,7 @@ class BarrageTask implements Runnable {
             // Every part the barrage view reads must be present, and the panel must already exist,
             // or nothing is shown.
             if (val$info != null && val$info.user != null && val$info.mDanmu != null && BarrageTask.this.this$1.this$0.barragePanel != null) {
-              BarrageView barrageView = BarrageTask.this.this$1.this$0.barragePanel.getBarrageView(BarrageTask.this.this$1.this$0.playContext.getGameInfo());
+              MessageBarrageView barrageView = BarrageTask.this.this$1.this$0.barragePanel.createBarrageView(BarrageTask.this.this$1.this$0.playContext.getGameInfo());
               if (barrageView != null)
                 barrageView.showBarrage(val$info.user.avatar, val$info.mDanmu.txt, -16126); 
             } 

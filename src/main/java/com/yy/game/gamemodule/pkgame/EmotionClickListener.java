@@ -4,7 +4,7 @@ import com.yy.appbase.service.IHonorService;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.json.JsonParser;
 import com.yy.game.bean.EmojiBean;
-import com.yy.game.module.gameroom.emoji.OnSendEmotionListener;
+import com.yy.game.module.gameroom.ifgame.EmotionSendListener;
 import com.yy.game.module.gameroom.ui.TeamGameWindow;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -13,7 +13,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
 /**
  * Sends the user's own emoji in the team game to the whole room, not to a single opponent.
  */
-class EmotionClickListener implements OnSendEmotionListener {
+class EmotionClickListener implements EmotionSendListener {
     final TeamPkGamePlayer$3 this$1;
   
    EmotionClickListener(TeamPkGamePlayer$3 outer) {

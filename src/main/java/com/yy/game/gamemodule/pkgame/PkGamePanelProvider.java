@@ -9,11 +9,10 @@ import com.yy.appbase.service.IHonorService;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.json.JsonParser;
-import com.yy.game.module.gameroom.barrage.BarragePanel;
-import com.yy.game.module.gameroom.emoji.EmojiPanel;
-import com.yy.game.module.gameroom.topbar.GameTopBar;
-import com.yy.game.module.gameroom.topbar.ITopBar;
-import com.yy.game.module.gameroom.topbar.TopBarCallback;
+import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
+import com.yy.game.module.gameroom.ifgame.ExpressBarController;
+import com.yy.game.module.gameroom.topbar.TopBarController;
+import com.yy.game.module.gameroom.topbar.classgame;
 import com.yy.game.module.gameroom.ui.IGamePanelProvider;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -30,21 +29,21 @@ class PkGamePanelProvider implements IGamePanelProvider {
     this.this$0 = player;
   }
   
-  public synchronized GameTopBar obtainTopBar() {
+  public synchronized TopBarController obtainTopBar() {
     if (this.this$0.topBar == null) {
-      this.this$0.topBar = new GameTopBar(new TopBarCallback() {
+      this.this$0.topBar = new TopBarController(new classgame() {
             @Override
-            public void onBack() {
+            public void dogame() {
               PkGamePanelProvider.this.this$0.onTopBarBack();
             }
             
             @Override
-            public void onMenuClick() {
-              PkGamePlayer.access$9200(PkGamePanelProvider.this.this$0);
+            public void ifgame() {
+              PkGamePanelProvider.this.this$0.onTopBarMenu();
             }
             
             @Override
-            public void onUserClick(long uid) {
+            public void dogame(long uid) {
               // clicks on the own avatar are ignored
               if (uid != AccountUtil.getUid())
                 PkGamePanelProvider.this.this$0.showUserProfile(uid);
@@ -55,11 +54,11 @@ class PkGamePanelProvider implements IGamePanelProvider {
   }
   
   @Override
-  public synchronized EmojiPanel getEmojiPanel() {
+  public synchronized ExpressBarController getEmojiPanel() {
     if (this.this$0.emojiPanel == null) {
       // Sending an emoji does four things: it reports the event, shows the emoji locally, reports
       // the honor task once, and sends the emoji to the opponent.
-      this.this$0.emojiPanel = new EmojiPanel(bean -> {
+      this.this$0.emojiPanel = new ExpressBarController(bean -> {
             if (bean == null)
               return;
             // The statistics event is skipped when the opponent info or the game info is missing,
@@ -87,15 +86,15 @@ class PkGamePanelProvider implements IGamePanelProvider {
   }
   
   @Override
-  public ITopBar getTopBar() {
+  public TopBarController getTopBar() {
     // Same instance as obtainTopBar, which is created lazily on first use.
     return obtainTopBar();
   }
   
   @Override
-  public synchronized BarragePanel getBarragePanel() {
+  public synchronized MessageBarrageViewController getBarragePanel() {
     if (this.this$0.barragePanel == null) {
-      this.this$0.barragePanel = new BarragePanel(text -> {
+      this.this$0.barragePanel = new MessageBarrageViewController(text -> {
             if (TextUtils.isEmpty(text))
               return;
             // A barrage is sent only when both the user's own info and the opponent's info are

@@ -9,8 +9,13 @@ import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.forgame.dogame.GameEventService;
 import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
+import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
+import com.yy.game.module.gameroom.ifgame.ExpressBarController;
+import com.yy.game.module.gameroom.topbar.TopBarController;
 import com.yy.game.module.gameroom.ui.GameDialogHelper;
+import com.yy.game.module.gameroom.ui.IGamePanelProvider;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.ICocosProxyService;
@@ -48,6 +53,12 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     int score;
     int otherScore;
     RoomSlot<AbsVoiceRoom> roomSlot;
+    TopBarController topBar;
+    ExpressBarController emojiPanel;
+    MessageBarrageViewController barragePanel;
+    /** The panels the play's window shows: top bar, emoji bar, barrage. */
+    final IGamePanelProvider panelProvider = new PkGamePanelProvider(this);
+    private UserProfileController profileController;
     final ExitConfirmListener gameController = () -> lifecycle.onPreGameExit(playContext);
     final Runnable exitTimeoutTask = this::quitGame;
     private final GameDialogHelper dialogHelper = new GameDialogHelper();
@@ -119,6 +130,18 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         dialogHelper.showDialog(mContext, mContext.getString(R.string.pk_exit_content),
                 mContext.getString(R.string.pk_exit_ok), mContext.getString(R.string.pk_exit_cancel),
                 null, new ExitDialogCallback(this));
+    }
+
+    /** The top bar's menu: the game's menu is not part of this module, so the click is only logged. */
+    void onTopBarMenu() {
+        MLog.info("PkGamePlayer", "top bar menu click, gid: %s", getCurrentGameInfo() != null ? getCurrentGameInfo().gid : "");
+    }
+
+    void showUserProfile(long uid) {
+        if (profileController == null) {
+            profileController = new UserProfileController(getEnvironment());
+        }
+        profileController.showUserCard(uid, getCurrentGameInfo());
     }
 
     void quitGame() {

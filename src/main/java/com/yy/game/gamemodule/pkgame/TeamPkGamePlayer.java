@@ -4,6 +4,7 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.framework.core.Environment;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -20,8 +21,19 @@ public class TeamPkGamePlayer extends PkGamePlayer {
     UserInfoKS firstOpponentInfo = new UserInfoKS();
     UserInfoKS secondOpponentInfo = new UserInfoKS();
 
+    /** Hears the emoji and barrages of the other three players while the play lasts. */
+    private final TeamPkGamePlayer$2 messageReceiver = new TeamPkGamePlayer$2(this);
+    /** The team game's emoji bar: the own emoji goes to the whole room. */
+    final TeamPkGamePlayer$3 teamPanels = new TeamPkGamePlayer$3(this);
+
     public TeamPkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
+    }
+
+    @Override
+    void forceQuit(int code) {
+        getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageReceiver);
+        super.forceQuit(code);
     }
 
     @Override
@@ -41,6 +53,7 @@ public class TeamPkGamePlayer extends PkGamePlayer {
                 secondOpponentInfo = opponents.size() > 1 ? opponents.get(1) : secondOpponentInfo;
             }
         }
+        getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
         return super.dogame(gameInfo, context);
     }
 }

@@ -1,0 +1,23 @@
+package com.yy.game.gamemodule.pkgame;
+
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.service.IGameMessageService;
+
+/** The team player's receiver of the others' barrages and emoji (TeamPkGamePlayer has no anonymous classes). */
+class TeamPkGamePlayer$2 implements IGameMessageService.IGameMessageListener {
+    final TeamPkGamePlayer this$0;
+
+    TeamPkGamePlayer$2(TeamPkGamePlayer player) {
+        this.this$0 = player;
+    }
+
+    @Override
+    public void onBarrage(int type, String roomId, BarrageInfo info) {
+        new BarrageTask(this, type, roomId, info).run();
+    }
+
+    @Override
+    public void onEmoji(String roomId, String json, long fromUid) {
+        new EmojiMessageTask(this, roomId, json, fromUid).run();
+    }
+}
