@@ -12,4 +12,10 @@ public interface IWebService extends IService {
         settings.title = title;
         loadUrl(settings);
     }
+
+    /** A value web pages keep in their storage (kept in SharedPreferences "web_storage"); empty when unset. */
+    default String getWebStorageValue(String key) {
+        return com.yy.base.env.RuntimeContext.sApplicationContext
+                .getSharedPreferences("web_storage", android.content.Context.MODE_PRIVATE).getString(key, "");
+    }
 }

@@ -1,0 +1,59 @@
+package com.yy.game.gamemodule.pkgame.gameresult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.game.GameActivity;
+import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinActivitiesCallback;
+import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinGuideManager;
+import com.yy.hiyo.coins.base.CoinActivityInfo;
+import com.yy.hiyo.coins.base.ICoinsService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The coin-campaign guide after a gold game. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinGuideTest {
+
+    @Test
+    public void richUserSeesTheGuideOncePerDayAndClosingItFinishesTheStep() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        ServiceManagerProxy.getService(ICoinsService.class).coinStateData().setGameCoinCount(2500);
+        CoinActivityInfo campaign = new CoinActivityInfo();
+        campaign.activityName = "camp";
+        new CoinActivitiesCallback().onSuccess(List.of(campaign));
+        int[] done = {0};
+
+        CoinGuideManager.INSTANCE.showGuideIfNeeded(true, activity.getEnvironment().getDialogLinkManager(), () -> done[0]++);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, done[0]);
+        dialog.findViewById(com.yy.game.R.id.bg).performClick();
+        assertEquals(1, done[0]);
+
+        CoinGuideManager.INSTANCE.showGuideIfNeeded(true, activity.getEnvironment().getDialogLinkManager(), () -> done[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, done[0]);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void poorUserGoesOnWithoutTheGuide() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        new CoinActivitiesCallback().onSuccess(List.of(new CoinActivityInfo()));
+        int[] done = {0};
+        CoinGuideManager.INSTANCE.showGuideIfNeeded(true, activity.getEnvironment().getDialogLinkManager(), () -> done[0]++);
+        assertEquals(1, done[0]);
+    }
+}
