@@ -3,7 +3,15 @@ package com.yy.appbase.appsflyer;
 
 public class AppsFlyerEvent {
     public static final String TEN_GAMES = "ten_games";
+    public static final String INVITE_GAME_NUM = "invite_game_num";
     private String eventId;
+
+    public AppsFlyerEvent() {
+    }
+
+    public AppsFlyerEvent(String eventId) {
+        this.eventId = eventId;
+    }
 
     public AppsFlyerEvent eventId(String eventId) {
         this.eventId = eventId;

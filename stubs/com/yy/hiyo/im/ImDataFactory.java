@@ -8,7 +8,17 @@ import com.yy.appbase.account.AccountUtil;
 import ikxd.msg.MsgInnerType;
 
 public final class ImDataFactory {
+    public static final ImDataFactory INSTANCE = new ImDataFactory();
+
     private ImDataFactory() {
+    }
+
+    /** A PK invite as an IM request to the invitee; null when it has no invitee or game. */
+    public com.yy.hiyo.im.base.ImMsgReqParam sendPkMsg(com.yy.appbase.im.GameMessageModel model) {
+        if (model == null || model.toUserId <= 0 || model.gameId == null) {
+            return null;
+        }
+        return new com.yy.hiyo.im.base.ImMsgReqParam(model.toUserId, com.yy.base.utils.json.JsonParser.toJson(model));
     }
 
     public static Pair<ImMessageDBBean, ChatSessionDBBean> sendTextMsg(String text, long toUid, String toAvatar, String toNick) {

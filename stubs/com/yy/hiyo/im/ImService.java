@@ -11,5 +11,8 @@ public interface ImService extends IService {
         void sendOldIMToDbMsg(ImMessageDBBean msg, ChatSessionDBBean session, Runnable onSaved);
 
         void sendOldIMToDbMsg(ImMessageDBBean msg, ChatSessionDBBean session);
+
+        /** Sends a message to the IM server over HTTP; the callback, if any, hears the answer. */
+        void sendOldIMHttpMsg(com.yy.hiyo.im.base.ImMsgReqParam param, Object callback);
     }
 }

@@ -25,4 +25,17 @@ public class ImServiceStandIn implements ImService, ImService.ISendService {
     public void sendOldIMToDbMsg(ImMessageDBBean msg, ChatSessionDBBean session) {
         sendOldIMToDbMsg(msg, session, null);
     }
+
+    private final java.util.List<com.yy.hiyo.im.base.ImMsgReqParam> httpSent = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** No IM server: the request is logged and kept. */
+    @Override
+    public void sendOldIMHttpMsg(com.yy.hiyo.im.base.ImMsgReqParam param, Object callback) {
+        MLog.info("ImServiceStandIn", "send to %d: %s", param.toUid, param.content);
+        httpSent.add(param);
+    }
+
+    public java.util.List<com.yy.hiyo.im.base.ImMsgReqParam> getHttpSent() {
+        return httpSent;
+    }
 }

@@ -18,6 +18,11 @@ public final class UriProvider {
                 .getString("api_base", "http://localhost");
     }
 
+    /** The rank of a pair's cooperation score in a game. */
+    public static String getCooperationRank() {
+        return base() + "/game/getCooperationRank";
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

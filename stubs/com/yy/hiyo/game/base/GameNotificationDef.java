@@ -6,5 +6,6 @@ public class GameNotificationDef {
 
     public static final int GAME_REJECT_INVITE = 2001;
     public static final int GAME_MAINTAINING = 2002;
+    public static final int GAME_FULL = 2004;
     public static final int GAME_MATCH_NOT_HAVE = 2003;
 }

@@ -19,4 +19,8 @@ public interface IGameInviteService extends IService {
     void registerGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener);
 
     void unRegisterGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener);
+
+    /** Records an invite sent: game, inviter, invitee, pk id, type, time, state, gold game. */
+    void addGameInvite(com.yy.hiyo.game.base.bean.GameInfo gameInfo, long fromUid, long toUid, String pkId, int type,
+                       long time, int state, boolean goldGame);
 }

@@ -14,11 +14,11 @@ import java.util.List;
  * both have status 1. Every failure path resets inviteState from 1 back to 0.
  */
 class CoinCheckCallback implements ICommonCallback<CheckGoinConifg> {
-    final GameResultView view;
+    final GameResultWindowController view;
     final Runnable onEnough;
     final GameInfo gameInfo;
 
-    CoinCheckCallback(GameResultView view, Runnable onEnough, GameInfo gameInfo) {
+    CoinCheckCallback(GameResultWindowController view, Runnable onEnough, GameInfo gameInfo) {
         this.view = view;
         this.onEnough = onEnough;
         this.gameInfo = gameInfo;

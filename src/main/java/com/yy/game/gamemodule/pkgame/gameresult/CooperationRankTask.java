@@ -17,9 +17,9 @@ import okhttp3.Call;
  * reply still matches the current game.
  */
 class CooperationRankTask implements Runnable {
-    final GameResultView view;
+    final GameResultWindowController view;
 
-    CooperationRankTask(GameResultView view) {
+    CooperationRankTask(GameResultWindowController view) {
         this.view = view;
     }
 

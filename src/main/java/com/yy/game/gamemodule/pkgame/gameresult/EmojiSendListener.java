@@ -6,13 +6,13 @@ import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.json.JsonParser;
 import com.yy.game.bean.EmojiBean;
-import com.yy.game.module.gameroom.emotion.OnSendEmotionListener;
+import com.yy.game.module.gameroom.ifgame.EmotionSendListener;
 import com.yy.hiyo.game.service.IGameMessageService;
 
-class EmojiSendListener implements OnSendEmotionListener {
-    final GameResultView view;
+class EmojiSendListener implements EmotionSendListener {
+    final GameResultWindowController view;
 
-    EmojiSendListener(GameResultView view) {
+    EmojiSendListener(GameResultWindowController view) {
         this.view = view;
     }
 

@@ -29,9 +29,9 @@ import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.im.base.ImMsgReqParam;
 
 class PkGameListener implements IIMPKGameListener {
-    final GameResultView view;
+    final GameResultWindowController view;
 
-    PkGameListener(GameResultView view) {
+    PkGameListener(GameResultWindowController view) {
         this.view = view;
     }
 
@@ -43,7 +43,7 @@ class PkGameListener implements IIMPKGameListener {
     public void onPkGameImPkRes(IMGameResBean resBean) {
         view.hidePkDialog();
         if (view.listener != null) {
-            view.listener.updateInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
+            view.listener.showInviteStatus(GameDef.PKGameInviteStatus.WAIT_OPPOENT);
 
             view.inviteState = 2;
             view.pkId = resBean.getPkId();
@@ -62,7 +62,7 @@ class PkGameListener implements IIMPKGameListener {
                 view.pkId = "";
                 TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.toast_game_full), 1);
                 if (view.listener != null) {
-                    view.listener.updateInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
+                    view.listener.showInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
                     view.inviteState = 0;
                 }
                 Notification msgFull = Notification.obtain(GameNotificationDef.GAME_FULL);
@@ -72,7 +72,7 @@ class PkGameListener implements IIMPKGameListener {
                 view.pkId = "";
                 TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.toast_game_maintaining), 1);
                 if (view.listener != null) {
-                    view.listener.updateInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
+                    view.listener.showInviteStatus(GameDef.PKGameInviteStatus.PLAY_AGAIN);
                     view.inviteState = 0;
                 }
                 Notification msgFull = Notification.obtain(GameNotificationDef.GAME_MAINTAINING);
