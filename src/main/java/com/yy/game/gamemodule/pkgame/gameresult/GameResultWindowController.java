@@ -5,6 +5,7 @@ import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.gamemodule.simplegame.data.RoomData;
+import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.IGameCenterService;
@@ -23,6 +24,11 @@ public class GameResultWindowController {
     /** Hands out the room of the game whose result is shown. */
     public interface RoomProvider {
         RoomData getRoomData();
+
+        /** The result shown, once the game reported it. */
+        default GameResultBean getResultData() {
+            return null;
+        }
     }
 
     final RoomProvider roomProvider;
@@ -37,6 +43,8 @@ public class GameResultWindowController {
     /** The result page belongs to a game opened from the app's own list (not from an IM invite). */
     boolean isNative;
     boolean emojiHonorReported;
+    /** The game of the page when the result names none. */
+    String defaultGameId = "";
 
     public GameResultWindowController(RoomProvider roomProvider, GameResultView listener) {
         this.roomProvider = roomProvider;
@@ -45,6 +53,13 @@ public class GameResultWindowController {
 
     /** Shows the result again: the view reloads what it shows. */
     void refreshResult() {
+        if (listener != null) {
+            listener.refresh();
+        }
+    }
+
+    /** The coins may have changed: the view shows them again. */
+    void refreshCoins() {
         if (listener != null) {
             listener.refresh();
         }

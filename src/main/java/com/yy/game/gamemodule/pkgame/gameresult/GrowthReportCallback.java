@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 
 class GrowthReportCallback implements CoinRefreshListener {
 
-    final GameResultView view;
+    final GameResultWindowController view;
 
-    GrowthReportCallback(GameResultView view) {
+    GrowthReportCallback(GameResultWindowController view) {
         this.view = view;
     }
 

@@ -152,4 +152,10 @@ public class RematchTest {
         assertTrue(controller.emojiHonorReported);
         assertEquals("showEmoji " + bean, shown.get(0));
     }
+
+    @Test
+    public void aCoinRefreshShowsTheCoinsAgain() {
+        new GrowthReportCallback(controller).onCoinRefresh();
+        assertEquals(List.of("refresh"), shown);
+    }
 }
