@@ -23,6 +23,11 @@ public final class UriProvider {
         return base() + "/game/getCooperationRank";
     }
 
+    /** The host of the game API (the base address). */
+    public static String getApiHost() {
+        return base();
+    }
+
     public static String getGameMultiModeWinPlayDataUrl() {
         return base() + "/game/multiModeWinPlayData";
     }

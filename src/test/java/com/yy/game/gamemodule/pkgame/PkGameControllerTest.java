@@ -63,7 +63,7 @@ public class PkGameControllerTest {
 
     @Test
     public void aMatchFoundJoinsThePkGameWithBothPlayers() {
-        classgame controller = new classgame(activity.getEnvironment(), 1);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
         GameMatchContext match = new GameMatchContext();
         match.setRoomId("room-9");
@@ -87,7 +87,7 @@ public class PkGameControllerTest {
 
     @Test
     public void oneMatcherAndPlayerPerModeAndTeamOnesForMode7() {
-        classgame team = new classgame(activity.getEnvironment(), 7);
+        PkGameManager team = new PkGameManager(activity.getEnvironment(), 7);
         assertTrue(team.createMatchGame(null) instanceof TeamPkGameMatcher);
         assertSame(team.createMatchGame(null), team.createMatchGame(null));
         assertTrue(team.createGame(null) instanceof TeamPkGamePlayer);
@@ -97,7 +97,7 @@ public class PkGameControllerTest {
 
     @Test
     public void aMatchFailureOrARunningGameJoinsNothing() {
-        classgame controller = new classgame(activity.getEnvironment(), 5);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 5);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk5").gameMode(5).build();
         GameMatchContext match = new GameMatchContext();
         match.setMyUserInfoKS(user(1));
@@ -172,7 +172,7 @@ public class PkGameControllerTest {
     @Test
     public void theGamesScoreAndResultReachThePlayerAndConfirmedExitQuits() throws Exception {
         GameLauncher engine = engine();
-        classgame controller = new classgame(activity.getEnvironment(), 1);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
         assertEquals(0, controller.startGame(info, new GamePlayContext(info, "room-1")));
@@ -195,7 +195,7 @@ public class PkGameControllerTest {
     @Test
     public void leavingBeforeAResultTellsTheGameAndQuitsAfterTheDelay() throws Exception {
         GameLauncher engine = engine();
-        classgame controller = new classgame(activity.getEnvironment(), 1);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
         controller.startGame(info, new GamePlayContext(info, "room-1"));
@@ -207,5 +207,22 @@ public class PkGameControllerTest {
         assertEquals(List.of("join", "start", "preExit"), events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PkGamePlayer.EXIT_DELAY));
         assertEquals(List.of("join", "start", "preExit", "exited 0"), events);
+    }
+
+    @Test
+    public void aJoinedPkGamePlaysOnTheStartsControllerAndHearsTheGamesResultAndEnd() throws Exception {
+        GameLauncher engine = engine();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.registerGameLifecycle(recorder());
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        GamePlayContext context = new GamePlayContext(info, "room-1");
+        center.joinGame(info, context);
+        assertTrue(center.isPlaying());
+
+        typed(engine, "hg.pkGameMessage", "{\"win\":true}");
+        typed(engine, "hg.pkGameEnd", "{}");
+        settle();
+        assertEquals("{\"win\":true}", context.getGameResult());
+        assertEquals(List.of("join", "start", "finish"), events);
     }
 }

@@ -60,7 +60,7 @@ public class PkGamePanelsTest {
 
     @Test
     public void emojiGoesToTheOpponentAndTheHonorTaskIsReportedOnce() throws Exception {
-        classgame controller = new classgame(activity.getEnvironment(), 1);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
         GamePlayContext context = new GamePlayContext(info, "room-1");
         context.updateUserInfo(42, user(42));
@@ -78,7 +78,7 @@ public class PkGamePanelsTest {
 
     @Test
     public void backOnTheTopBarAsksBeforeLeaving() {
-        classgame controller = new classgame(activity.getEnvironment(), 1);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
         controller.startGame(info, new GamePlayContext(info, "room-1"));
         PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
@@ -90,7 +90,7 @@ public class PkGamePanelsTest {
 
     @Test
     public void teamEmojiIsShownAtTheSendersSeatAndOtherRoomsAreDropped() throws Exception {
-        classgame controller = new classgame(activity.getEnvironment(), 7);
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 7);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(7).build();
         Game2v2PlayContext context = new Game2v2PlayContext(GameContextDef.JoinFrom.FROM_MATCH);
         context.setGameInfo(info);
