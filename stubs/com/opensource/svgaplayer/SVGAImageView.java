@@ -51,6 +51,10 @@ public class SVGAImageView extends ImageView {
     private SVGADynamicEntity dynamicItem;
 
     /** The animation to play, with the images that replace some of its layers. */
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem, null);
+    }
+
     public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         this.videoItem = videoItem;
         this.dynamicItem = dynamicItem;

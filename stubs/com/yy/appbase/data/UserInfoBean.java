@@ -7,6 +7,8 @@ public class UserInfoBean {
     public String avatar;
     public int sex;
     public String birthday;
+    /** The pictures of the user's album. */
+    public java.util.List<String> album;
 
     public UserInfoBean() {
     }

@@ -19,8 +19,8 @@ import com.yy.base.utils.ResourceUtils
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback
 import com.yy.framework.core.ui.svga.YYSvgaImageView
 import com.yy.game.R
-import com.yy.game.dogame_2 as DR
-import com.yy.game.gamemodule.pkgame.gameresult.ui.withgallery.dogame.dogame as GalleryAdapter
+import com.yy.game.GameResources
+import com.yy.game.gamemodule.pkgame.gameresult.ui.withgallery.adapter.GameResultGalleryAdapter as GalleryAdapter
 import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
@@ -76,7 +76,7 @@ class GameResultGalleryLayout : YYConstraintLayout {
 
         // Data reaches the adapter before the counter is updated, so the counter and the pager
         // describe the same list.
-        adapter.dogame(avatars)
+        adapter.updateUrls(avatars)
 
         // With zero or one image there is nothing to page through, so the counter is hidden; an
         // empty list also hides it rather than showing "1/0".
@@ -146,7 +146,7 @@ class GameResultGalleryLayout : YYConstraintLayout {
         findViewById<YYViewPager>(com.yy.game.R.id.dw).adapter = adapter
 
         // When the SVGA load fails, the view is left without animation and nothing is reported.
-        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), DR.throwgame, object : ISvgaLoadCallback {
+        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), GameResources.GAME_RESULT_ICON_PALM_SVGA, object : ISvgaLoadCallback {
             override fun onFailed(e: Exception?) {
             }
 
@@ -199,7 +199,7 @@ class GameResultGalleryLayout : YYConstraintLayout {
 
         findViewById<YYViewPager>(com.yy.game.R.id.dw).adapter = adapter
 
-        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), DR.throwgame, object : ISvgaLoadCallback {
+        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), GameResources.GAME_RESULT_ICON_PALM_SVGA, object : ISvgaLoadCallback {
             override fun onFailed(e: Exception?) {
             }
 
@@ -250,7 +250,7 @@ class GameResultGalleryLayout : YYConstraintLayout {
 
         findViewById<YYViewPager>(com.yy.game.R.id.dw).adapter = adapter
 
-        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), DR.throwgame, object : ISvgaLoadCallback {
+        DyResLoader.loadSvga(findViewById(com.yy.game.R.id.df), GameResources.GAME_RESULT_ICON_PALM_SVGA, object : ISvgaLoadCallback {
             override fun onFailed(e: Exception?) {
             }
 
