@@ -55,4 +55,8 @@ public final class SystemUtils {
         java.util.Locale locale = java.util.Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();
     }
+
+    public static boolean isAndroidApiAbove21() {
+        return android.os.Build.VERSION.SDK_INT >= 21;
+    }
 }

@@ -8,6 +8,7 @@ import com.yy.base.utils.SettingFlags;
 
 public final class NewABDefine extends ABConfig<NAB> {
     public static final NewABDefine PRELOAD_GAME = new NewABDefine("preload_game");
+    public static final NewABDefine GAME_RESULT_FOLLOW = new NewABDefine("game_result_follow");
     public static final NewABDefine GAME_RESULT_AI_TEST = new NewABDefine("game_result_ai_test");
     public static final NewABDefine GAME_EXIT_DIALOG_TWO_CHANNEL = new NewABDefine("game_exit_dialog_two_channel");
     public static final NewABDefine GAME_TO_CHANNEL = new NewABDefine("game_to_channel");

@@ -4,7 +4,7 @@ package com.yy.hiyo.coins.base;
 
 public class CoinStateData {
     private boolean goldCountry;
-    private long gameCoinCount;
+    public long gameCoinCount;
 
     public long getGameCoinCount() {
         return gameCoinCount;

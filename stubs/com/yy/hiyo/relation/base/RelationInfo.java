@@ -27,6 +27,10 @@ public class RelationInfo {
         return uid;
     }
 
+    public boolean isFollow() {
+        return relation == Relation.FOLLOW;
+    }
+
     public Relation getRelation() {
         return relation;
     }

@@ -28,12 +28,19 @@ public class CircleImageView extends RecycleImageView {
 
     private final android.graphics.Paint borderPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
     private int borderColor;
+    /** Ring width in px; -1 until set, which draws the 2 dp ring. */
+    private int borderWidth = -1;
+
+    public void setBorderWidth(int width) {
+        borderWidth = width;
+        invalidate();
+    }
 
     public int getBorderColor() {
         return borderColor;
     }
 
-    /** The colour of the ring drawn round the picture (2 dp). */
+    /** The colour of the ring drawn round the picture (2 dp unless a width is set; 0 draws none). */
     public void setBorderColor(int color) {
         borderColor = color;
         invalidate();
@@ -42,8 +49,8 @@ public class CircleImageView extends RecycleImageView {
     @Override
     protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
-        if (borderColor != 0) {
-            float stroke = 2 * getResources().getDisplayMetrics().density;
+        if (borderColor != 0 && borderWidth != 0) {
+            float stroke = borderWidth > 0 ? borderWidth : 2 * getResources().getDisplayMetrics().density;
             borderPaint.setStyle(android.graphics.Paint.Style.STROKE);
             borderPaint.setStrokeWidth(stroke);
             borderPaint.setColor(borderColor);

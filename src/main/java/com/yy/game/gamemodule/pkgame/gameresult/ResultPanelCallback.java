@@ -3,7 +3,8 @@ package com.yy.game.gamemodule.pkgame.gameresult;
 import android.view.ViewGroup;
 
 /**
- * Callbacks for showing and dismissing a result panel and reporting its countdown.
+ * Callbacks for showing and dismissing a result panel and reporting its countdown, and for the
+ * clicks of its player tiles.
  */
 public interface ResultPanelCallback {
     void showPanel(ViewGroup parent, int panelPos);
@@ -13,4 +14,14 @@ public interface ResultPanelCallback {
     void onPanelShown();
 
     void onCountdown(long countdown);
+
+    // A player tile (GameResultAvatarView) reports its clicks here and asks for its score animation.
+
+    void onFollowClick();
+
+    void onAvatarClick(long uid);
+
+    void onCoinClick();
+
+    void showScoreAnimation(com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultAvatarView view, int score);
 }

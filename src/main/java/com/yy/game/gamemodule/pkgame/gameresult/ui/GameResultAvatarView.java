@@ -37,7 +37,7 @@ import com.yy.game.gamemodule.pkgame.gameresult.ResultPanelCallback;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiyo.coins.base.ICoinsService;
-import com.yy.hiyo.relation.base.data.RelationInfo;
+import com.yy.hiyo.relation.base.RelationInfo;
 import com.yy.hiyo.relation.base.follow.FollowerUtils;
 import com.yy.hiyo.relation.base.follow.view.FollowView;
 import com.yy.hiyo.relation.base.follow.view.IFollowClickInterceptor;
@@ -357,7 +357,7 @@ public class GameResultAvatarView extends YYRelativeLayout {
 
     public void playEmoji(EmojiBean data) {
         if (emotionView != null) {
-            emotionView.showEmoji(data);
+            emotionView.addEmoji(data);
         }
     }
 
