@@ -1,5 +1,6 @@
 // Stand-in for the host app's HTTP helper (com.yy.appbase.http): sends the parameters with okhttp
-// (method 1 GET with a query, otherwise a POST form) and parses the JSON answer with Gson.
+// (method 1 GET with a query, otherwise a POST form) and parses the JSON answer with Gson; the
+// callback is called on the main thread.
 package com.yy.appbase.http;
 
 import com.google.gson.Gson;
@@ -45,7 +46,7 @@ public final class HttpUtil {
         CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onError(call, e, 0);
+                com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onError(call, e, 0));
             }
 
             @Override
@@ -55,10 +56,42 @@ public final class HttpUtil {
                 try {
                     bean = new Gson().fromJson(body, beanType);
                 } catch (RuntimeException e) {
-                    callback.onError(call, e, response.code());
+                    int code = response.code();
+                    com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onError(call, e, code));
                     return;
                 }
-                callback.onResponse(body, bean, response.code());
+                int code = response.code();
+                BaseResponseBean<T> answer = bean;
+                com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> callback.onResponse(body, answer, code));
+            }
+        });
+    }
+
+    /** POSTs a string (JSON) body with the given headers (may be null). */
+    public static <T> void httpReqPostString(String url, String body, Map<String, String> headers, final INetRespCallback<T> callback) {
+        Request.Builder request = new Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body));
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                request.header(e.getKey(), e.getValue());
+            }
+        }
+        CLIENT.newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(call, e, 0);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String text = response.body().string();
+                BaseResponseBean<T> bean;
+                try {
+                    bean = new Gson().fromJson(text, new TypeToken<BaseResponseBean<T>>() { }.getType());
+                } catch (RuntimeException e) {
+                    bean = null;
+                }
+                callback.onResponse(text, bean, response.code());
             }
         });
     }

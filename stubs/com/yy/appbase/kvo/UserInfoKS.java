@@ -7,6 +7,18 @@ public class UserInfoKS extends com.yy.base.event.kvo.KvoSource {
     public String avatar;
     public String nick;
     public int sex;
+    /** The user's public number (shown id). */
+    public long vid;
+    public String birthday;
+    public String lastLoginLocation;
+    public String locationTude;
+    public long hideLocation;
+    public long firstLoginTime;
+    public long lastLastLoginTime;
+
+    public String getBirthday() {
+        return birthday;
+    }
 
     public long getUid() {
         return uid;

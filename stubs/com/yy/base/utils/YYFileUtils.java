@@ -25,6 +25,22 @@ public final class YYFileUtils {
         return com.yy.base.env.RuntimeContext.sApplicationContext.getCacheDir().getAbsolutePath();
     }
 
+    public static boolean isFileExisted(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Makes an empty file, and its folders; null when it cannot. */
+    public static File createFile(String path) {
+        File file = new File(path);
+        try {
+            ensureFileDirExists(path);
+            file.createNewFile();
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static void copy(File from, File to) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {
@@ -43,10 +59,6 @@ public final class YYFileUtils {
     /** A byte count in megabytes, two decimals, e.g. "1.50M". */
     public static String getFileSizeInMBytes(long bytes) {
         return String.format(java.util.Locale.US, "%.2fM", bytes / 1048576.0);
-    }
-
-    public static boolean isFileExisted(String path) {
-        return path != null && new File(path).exists();
     }
 
     public static boolean delete(File file) {
@@ -130,5 +142,10 @@ public final class YYFileUtils {
             return false;
         }
         return !isDelete || new File(zipPath).delete();
+    }
+
+    /** The last part of a path, after its last '/'. */
+    public static String getFileName(String path) {
+        return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 }

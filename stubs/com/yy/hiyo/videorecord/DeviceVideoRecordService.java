@@ -1,7 +1,17 @@
 // Device stand-in for the host app's video recorder (com.yy.hiyo.videorecord): there is no camera,
 // so the recorder keeps the effect values it is given and numbers the LUTs added; the sticker
-// panel is an empty panel on the window.
+// panel is an empty panel on the window; the face-engine check fails.
 package com.yy.hiyo.videorecord;
+
+import android.media.MediaMetadataRetriever;
+
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.YYFileUtils;
+import com.yy.hiyo.videorecord.bean.CreateExporterConfig;
+import com.yy.hiyo.videorecord.bean.EffectConfig;
+
+import java.io.File;
+import java.io.IOException;
 
 import android.content.Context;
 
@@ -57,6 +67,41 @@ public class DeviceVideoRecordService implements IVideoRecordService {
             luts.remove(effectTagId);
         }
 
+        /** No encoder: the export writes the recorded video unchanged to the target. */
+        @Override
+        public IVideoExport createExporterNew(CreateExporterConfig config, IExportRecordCallback callback) {
+            callback.onCreate();
+            return new IVideoExport() {
+                private int nextId = 1;
+
+                @Override
+                public void addCombine(String path, String backgroundPath, IAddEffectCallback cb) {
+                    cb.onSuccess(nextId++);
+                }
+
+                @Override
+                public void addEffect(EffectConfig effect, IAddEffectCallback cb) {
+                    cb.onSuccess(nextId++);
+                }
+
+                @Override
+                public void export() {
+                    YYTaskExecutor.execute(() -> {
+                        try {
+                            YYFileUtils.copy(new File(config.origin), new File(config.target));
+                            callback.onEnd(config.target);
+                        } catch (IOException e) {
+                            callback.onExportError(1, e.toString());
+                        }
+                    });
+                }
+
+                @Override
+                public void destroy() {
+                }
+            };
+        }
+
         /** Effects are numbered with the LUTs; the recorder keeps the folder played. */
         @Override
         public void playEffect(com.yy.hiyo.videorecord.bean.EffectConfig config, IAddEffectCallback callback) {
@@ -88,6 +133,28 @@ public class DeviceVideoRecordService implements IVideoRecordService {
     }
 
     @Override
+    public IVideoRecord getVideoRecord() {
+        return new Recorder();
+    }
+
+    @Override
+    public int getVideoWidth(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            return width == null ? 0 : Integer.parseInt(width);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
     public float getMaxBeauty() {
         return 100f;
     }
@@ -95,5 +162,11 @@ public class DeviceVideoRecordService implements IVideoRecordService {
     @Override
     public float getMaxThinFace() {
         return 100f;
+    }
+
+    /** There is no face engine on this device: the check fails. */
+    @Override
+    public void checkVenusInit(com.yy.appbase.callback.ICommonCallback<Boolean> callback) {
+        callback.onFail(-1, "no face engine");
     }
 }

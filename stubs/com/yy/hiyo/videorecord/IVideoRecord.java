@@ -11,6 +11,10 @@ public interface IVideoRecord {
         void onFail(int errorCode);
     }
 
+    interface ISnapShotCallback {
+        void onScreenSnapshot(int result, String path);
+    }
+
     void switchCamera();
 
     void changeBeauty(float value);
@@ -24,6 +28,8 @@ public interface IVideoRecord {
     void addLuts(String path, IAddEffectCallback callback);
 
     void removeLuts(int effectTagId);
+
+    IVideoExport createExporterNew(com.yy.hiyo.videorecord.bean.CreateExporterConfig config, IExportRecordCallback callback);
 
     void playEffect(EffectConfig config, IAddEffectCallback callback);
 }

@@ -23,8 +23,23 @@ public final class UriProvider {
         return base() + "/game/getCooperationRank";
     }
 
+    /** An address of the game list API, e.g. /gameMeta/go/getListByMode. */
+    public static String generateGameListApiUrl(String path) {
+        return base() + path;
+    }
+
+    /** The single games' middle-page info: the games with the user's best score and rank. */
+    public static String getSingleGameMiddlePageUrl() {
+        return base() + "/game/singleGameMiddlePage";
+    }
+
     /** The host of the game API (the base address). */
     public static String getApiHost() {
+        return base();
+    }
+
+    /** The app's main server (reports such as "/inform_against/submit" go under it). */
+    public static String getIkxdSvrHost() {
         return base();
     }
 

@@ -32,4 +32,19 @@ public class GameModeInfo {
     public String getTagUrl() {
         return tagUrl;
     }
+
+    /** 1: the multi-mode card; 2: the single card. */
+    public int cardType;
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
 }

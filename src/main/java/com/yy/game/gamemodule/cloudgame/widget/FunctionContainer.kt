@@ -18,7 +18,6 @@ import com.yy.game.R
 import com.yy.game.gamemodule.cloudgame.ContainerCallback
 import com.yy.game.gamemodule.cloudgame.DragListener
 import com.yy.game.gamemodule.cloudgame.ResolutionListener
-import kotlinx.android.synthetic.main.layout_function_container.*
 
 class FunctionContainer @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -28,9 +27,12 @@ class FunctionContainer @JvmOverloads constructor(
     private val mResolutionManager: ResolutionManager by lazy { ResolutionManager(context) }
 
     var callback: ContainerCallback? = null
-        private set
     private var lastLeft = LanguageUtils.isLtr()
     private var animator: ObjectAnimator? = null
+    private val clSpreadBar: View get() = findViewById(R.id.clSpreadBar)
+    private val clCollapseBar: View get() = findViewById(R.id.clCollapseBar)
+    private val clFloat: View get() = findViewById(R.id.clFloat)
+    private val clDragContainer: View get() = findViewById(R.id.clDragContainer)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_function_container, this)
