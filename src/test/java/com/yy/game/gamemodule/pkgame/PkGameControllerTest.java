@@ -64,7 +64,7 @@ public class PkGameControllerTest {
     @Test
     public void aMatchFoundJoinsThePkGameWithBothPlayers() {
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).build();
         GameMatchContext match = new GameMatchContext();
         match.setRoomId("room-9");
         match.setUrl("ws://pk");
@@ -174,7 +174,7 @@ public class PkGameControllerTest {
         GameLauncher engine = engine();
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();
         assertEquals(0, controller.startGame(info, new GamePlayContext(info, "room-1")));
         PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
 
@@ -197,7 +197,7 @@ public class PkGameControllerTest {
         GameLauncher engine = engine();
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();
         controller.startGame(info, new GamePlayContext(info, "room-1"));
         PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
 
@@ -214,7 +214,7 @@ public class PkGameControllerTest {
         GameLauncher engine = engine();
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         center.registerGameLifecycle(recorder());
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).gameType(2).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();
         GamePlayContext context = new GamePlayContext(info, "room-1");
         center.joinGame(info, context);
         assertTrue(center.isPlaying());

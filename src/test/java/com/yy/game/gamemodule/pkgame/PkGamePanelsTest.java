@@ -61,7 +61,7 @@ public class PkGamePanelsTest {
     @Test
     public void emojiGoesToTheOpponentAndTheHonorTaskIsReportedOnce() throws Exception {
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).build();
         GamePlayContext context = new GamePlayContext(info, "room-1");
         context.updateUserInfo(42, user(42));
         controller.startGame(info, context);
@@ -79,7 +79,7 @@ public class PkGamePanelsTest {
     @Test
     public void backOnTheTopBarAsksBeforeLeaving() {
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gameMode(1).build();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).build();
         controller.startGame(info, new GamePlayContext(info, "room-1"));
         PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
 

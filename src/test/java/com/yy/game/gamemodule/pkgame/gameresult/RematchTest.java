@@ -45,7 +45,7 @@ public class RematchTest {
     private final List<String> shown = new ArrayList<>();
     private GameActivity activity;
     private GameResultWindowController controller;
-    private final GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").gname("PK").gameMode(1).build();
+    private final GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gname("PK").gameMode(1).build();
 
     @Before
     public void start() {
@@ -68,7 +68,7 @@ public class RematchTest {
     private static IMGameResBean reply(long code) {
         IMGameResBean res = new IMGameResBean();
         res.pkId = "pk-7";
-        res.gameId = "pk1";
+        res.gameId = "pkx";
         res.targetUid = 42;
         res.code = code;
         return res;
@@ -106,7 +106,7 @@ public class RematchTest {
 
         IMGamePkAcceptNotifyBean accepted = new IMGamePkAcceptNotifyBean();
         accepted.pkId = "pk-8";
-        accepted.gameId = "pk1";
+        accepted.gameId = "pkx";
         accepted.accept = true;
         accepted.resource.roomid = "r2";
         new PkGameListener(controller).onPKGameAccptNotify(accepted);
