@@ -86,6 +86,7 @@ public enum CocosProxyType {
     showBannerAd(243),
     showBannerAdCallback(244),
     hideBannerAd(245),
+    postGameResult(246),
     pkRoomSlot(300),
     pkRoomSlotCallback(301),
     pkGameEnd(302),
