@@ -8,4 +8,7 @@ public final class NotificationIdDef {
     public static final int GAME_DOWNLOAD_FINISH = 0x3002;
     /** A game package download failed; extObj: the GameInfo. */
     public static final int GAME_DOWNLOAD_ERROR = 0x3003;
+
+    /** A new channel notice (ChannelNoticeMessage in extObj). */
+    public static final int CHANNEL_NOTICE_NEW_MSG = 0x3100;
 }

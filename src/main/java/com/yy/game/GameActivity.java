@@ -72,6 +72,7 @@ public class GameActivity extends Activity {
         startTeamGame(environment);
         startSimpleGame(environment);
         startGames(environment);
+        startGameGroup(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -370,6 +371,29 @@ public class GameActivity extends Activity {
      * (obj ShareParam), with the video play service it uses. The web and cloud game
      * controllers (WebGameFactory, CloudGameModule) are built by GameControllerManager.
      */
+    /**
+     * Game groups: the group module serves the game in play (its requests to the group's channel,
+     * the group's pushes back to it) from the game's start to its exit.
+     */
+    private void startGameGroup(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
+        router.setCallBack(new com.yy.game.module.jscallappmodule.CallGameByTypeCallback(0, cocos));
+        com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule groups = new com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule(env, cocos, router);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                groups.onGameStart(context.getGameInfo());
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                groups.destroy();
+            }
+        });
+        registered.add("controller " + groups.getClass().getName());
+    }
+
     private void startGames(Environment env) {
         service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());
         register(new com.yy.game.gamemodule.argame.GameVideoShareController(env), com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE);

@@ -1,11 +1,23 @@
 // Stand-in for the host app's voice rooms (not part of this module): the user is in no voice room
-// and has visited none.
+// and has visited none; each game group has its own channel.
 package com.yy.hiyo.channel.base;
+
+import com.yy.hiyo.channel.base.service.IChannel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ChannelCenterServiceStandIn implements IChannelCenterService {
+    private final Map<String, ChannelStandIn> channels = new ConcurrentHashMap<>();
+
+    /** The channel of a game group, made on first use. */
+    @Override
+    public IChannel getChannel(String channelId) {
+        return channels.computeIfAbsent(channelId, ChannelStandIn::new);
+    }
+
     @Override
     public void getLocalVoiceRoomHistory(DBCallBack<List<String>> callBack) {
         callBack.onResult(new ArrayList<>());

@@ -37,4 +37,16 @@ public interface IChannelCenterService extends IService {
     default IChannel getCurrentChannel() {
         return null;
     }
+
+    interface IControlConfigOrJoinedChannelsListener {
+        void onMyJoinedChannelsListChange();
+    }
+
+    /** A group's channel: voice rooms are not part of this module, so none unless a stand-in has them. */
+    default IChannel getChannel(String channelId) {
+        return null;
+    }
+
+    default void addConfigOrMyJoinedChannelsListener(IControlConfigOrJoinedChannelsListener listener) {
+    }
 }

@@ -7,7 +7,8 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 public enum AppNotifyGameDefine {
     VideoRecordProgressNotify("VideoRecordProgressNotify", null),
     VideoRecordEnd("VideoRecordEnd", null),
-    VideoRecordERROR("VideoRecordERROR", null);
+    VideoRecordERROR("VideoRecordERROR", null),
+    GroupMsgNotify("GroupMsgNotify", null);
 
     private final String type;
     private final CocosProxyType event;

@@ -2,8 +2,9 @@ package com.yy.game.module.jscallappmodule.gamegroup
 
 import com.yy.appbase.service.ServiceManagerProxy
 import com.yy.game.module.jscallappmodule.gamegroup.base.IGroupNotifier
-import com.yy.game.module.jscallappmodule.gamegroup.handlers.ChannelRequestHandler
-import com.yy.game.module.jscallappmodule.gamegroup.handlers.GoToGameHandler
+import com.yy.game.module.jscallappmodule.gamegroup.handlers.ChannelUserStatusHandler
+import com.yy.game.module.jscallappmodule.gamegroup.handlers.GroupMsgProcessor
+import com.yy.game.module.jscallappmodule.gamegroup.handlers.GroupNotifyHandler
 import com.yy.hiyo.channel.base.IChannelCenterService
 
 class ChannelGroupProcessorCenter(groupId: String) : BaseGroupProcessorCenter(groupId) {
@@ -15,14 +16,11 @@ class ChannelGroupProcessorCenter(groupId: String) : BaseGroupProcessorCenter(gr
         super.bind(groupId, notifier)
         val service = ServiceManagerProxy.getService(IChannelCenterService::class.java)
         val channel = service!!.getChannel(groupId)
-        // Processor order matters for dispatch: channel requests are checked before go-to-game
-        // requests.
-        val process1 = ChannelRequestHandler()
-        process1.setup(groupId, channel, notifier)
-        processors.add(process1)
-        val process2 = GoToGameHandler()
-        process2.setup(groupId, channel, notifier)
-        processors.add(process2)
+        // The group's processors: its chat (channel requests), then its user and notice pushes.
+        listOf(GroupMsgProcessor(), ChannelUserStatusHandler(), GroupNotifyHandler()).forEach {
+            it.setup(groupId, channel, notifier)
+            processors.add(it)
+        }
     }
 
 }

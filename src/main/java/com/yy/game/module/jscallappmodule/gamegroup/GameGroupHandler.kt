@@ -65,6 +65,18 @@ class GameGroupHandler(val iGameGroupFunc: IGameGroupFunc) : BaseGroupCallAppHan
         mGroupCenters.clear()
     }
 
+    /** Attaches the game's callback and hands the request to the center of its group. */
+    private inner class GroupDispatchTask(private val request: GroupRequest?, private val callback: IComGameCallAppCallBack) : Runnable {
+        override fun run() {
+            if (request == null) {
+                MLog.error(TAG, "parse obj error!!!")
+                return
+            }
+            request.callBack = callback
+            mGroupCenters[request.groupId ?: ""]?.dispatch(request) ?: MLog.error(TAG, "no group center for $request")
+        }
+    }
+
     companion object {
         private const val TAG = "GGTAG_GameGroupHandler"
     }

@@ -16,7 +16,7 @@ class GroupNotifier(private val handler: GameGroupHandler) : IGroupNotifier {
         // posted to the executor, otherwise it runs inline.
         Runnable {
             MLog.info(TAG, "onGroupNotificationNotify $groupNotification")
-            getGroupFunc().getAppRouter().notifyApp(JsonParser.toJson(groupNotification), AppNotifyGameDefine.GroupMsgNotify)
+            getGroupFunc().getAppRouter().notifyGame(JsonParser.toJson(groupNotification), AppNotifyGameDefine.GroupMsgNotify)
         }.run {
             if (YYTaskExecutor.isMainThread()) {
                 YYTaskExecutor.execute(this)
@@ -29,8 +29,8 @@ class GroupNotifier(private val handler: GameGroupHandler) : IGroupNotifier {
     override fun onResponse(groupRequestEntity: GroupRequest) {
         MLog.info(TAG, "onResponseNotify $groupRequestEntity")
         // The callback is cleared after use so a request answers the game only once.
-        groupRequestEntity.callback?.callGame(groupRequestEntity)
-        groupRequestEntity.callback = null
+        groupRequestEntity.callBack?.callGame(groupRequestEntity)
+        groupRequestEntity.callBack = null
     }
 
     companion object {

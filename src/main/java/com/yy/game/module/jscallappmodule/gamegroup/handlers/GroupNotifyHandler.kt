@@ -26,14 +26,14 @@ class GroupNotifyHandler : BaseGroupHandler() {
                         // message is dropped silently.
                         if (it is NotifyDataDefine.JoinApply) {
                             // Each incoming application is sent to JS as a one-item list.
-                            sendJsEvent("onApplyInfoReceive", GroupApplyList(list = listOf<NotifyDataDefine.JoinApply>(it)))
+                            sendJsEvent("onApplyInfoReceive", GroupApplyList(applyList = listOf<NotifyDataDefine.JoinApply>(it)))
                         }
                     }
                 } else if ((notification.extObj as? ChannelNoticeMessage)?.type == 3) {
                     (notification.extObj as ChannelNoticeMessage).extObj.let {
                         if (it is NotifyDataDefine.JoinApprove) {
                             // Each incoming approval is sent as a one-item list.
-                            sendJsEvent("onApproveInfoReceive", GroupApproveList(list = listOf<NotifyDataDefine.JoinApprove>(it)))
+                            sendJsEvent("onApproveInfoReceive", GroupApproveList(approveList = listOf<NotifyDataDefine.JoinApprove>(it)))
                         }
                     }
                 }
