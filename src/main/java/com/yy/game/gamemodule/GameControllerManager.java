@@ -58,7 +58,7 @@ public class GameControllerManager {
         if (gameModule == 1 ||
                 gameModule == 5 ||
                 gameModule == 7) {
-            // controller = new com.yy.game.gamemodule.pkgame.PkGameManager(environment, gameModule);
+            controller = new com.yy.game.gamemodule.pkgame.PkGameManager(environment, gameModule);
         } else if (gameModule == 4) {
             controller = new com.yy.game.gamemodule.teamgame.dogame_2(environment, gameModule);
         } else if (gameModule == 3) {
