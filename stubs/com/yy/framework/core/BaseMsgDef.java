@@ -29,4 +29,5 @@ public class BaseMsgDef {
     public static final int MSG_SEND_SHORTCUT_TO_DESKTOP = generateID();
     /** Sends a user's feedback; data: feedback_content, feedback_image_path, feedback_contact, feedback_silent, feedback_from_type, feedback_type; obj: the FeedbackCallBack. */
     public static final int REPORT_FEEDBACK = generateID();
+    public static final int MSG_HIDE_NOTIFY_TOAST = generateID();
 }

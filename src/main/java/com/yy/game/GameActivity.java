@@ -352,6 +352,7 @@ public class GameActivity extends Activity {
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
+        service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));

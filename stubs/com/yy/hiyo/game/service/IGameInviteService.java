@@ -12,6 +12,14 @@ public interface IGameInviteService extends IService {
         void inviteGame(GameMsgBean gameMsg);
     }
 
+    /** The channel side of game invites. */
+    interface IGameInviteToChannelService {
+        /** Brings the user back to the voice channel left for the team, if any. */
+        void checkNeedRecoveryChannel(String teamId);
+    }
+
+    IGameInviteToChannelService getGameInviteToChannelService();
+
     void registerGameInviteTimeoutListener(IGameInviteTimeoutListener listener);
 
     IMsgInviteService getMsgInviteService();

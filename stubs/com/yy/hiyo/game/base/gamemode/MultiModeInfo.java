@@ -22,4 +22,20 @@ public class MultiModeInfo {
         }
         return null;
     }
+
+    /** The mode with this id when it is open (status 0), else the first open mode; null if none. */
+    public GameModeInfo findAvailModeById(int id) {
+        GameModeInfo mode = findModeById(id);
+        if (mode != null && mode.getStatus() == 0) {
+            return mode;
+        }
+        if (modeList != null) {
+            for (GameModeInfo m : modeList) {
+                if (m.getStatus() == 0) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
 }

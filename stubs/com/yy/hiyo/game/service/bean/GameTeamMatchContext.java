@@ -10,6 +10,42 @@ public class GameTeamMatchContext extends GamePlayContext {
     private String url;
     private int multiModeCode;
     private List<TeamUserInfo> teamUserInfoList;
+    private boolean backToGame, withAnim = true;
+    private Object ext;
+    public final GameContextDef.JoinFrom mFrom;
+
+    public GameTeamMatchContext() {
+        this(null);
+    }
+
+    public GameTeamMatchContext(GameContextDef.JoinFrom from) {
+        super(from);
+        mFrom = from;
+    }
+
+    public boolean isBackToGame() {
+        return backToGame;
+    }
+
+    public void setBackToGame(boolean backToGame) {
+        this.backToGame = backToGame;
+    }
+
+    public boolean isWithAnim() {
+        return withAnim;
+    }
+
+    public void setWithAnim(boolean withAnim) {
+        this.withAnim = withAnim;
+    }
+
+    public Object getExt() {
+        return ext;
+    }
+
+    public void setExt(Object ext) {
+        this.ext = ext;
+    }
 
     public String getTeamId() {
         return teamId;

@@ -38,4 +38,13 @@ public interface casegame extends com.yy.appbase.service.IService {
     void onTeamDataReady(String teamId, GameInfo gameInfo, int teamTemplate);
 
     void setShareData(ShareInfo shareData);
+
+    /** Starts the invite part for the team (onEnterRoom), under the name the team module calls. */
+    default void forgame() {
+        onEnterRoom();
+    }
+
+    default void dogame(ShareInfo shareData) {
+        setShareData(shareData);
+    }
 }

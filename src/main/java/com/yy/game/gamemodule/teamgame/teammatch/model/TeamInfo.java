@@ -33,6 +33,7 @@ public class TeamInfo extends KvoSource {
     public void setPlayerNumber(int playerNumber) { this.playerNumber = playerNumber; }
     public void setCaptainUid(long captainUid) { this.captainUid = captainUid; }
     public void setUrl(String url) { this.url = url; }
+    public String getUrl() { return url; }
 
     public List<TeamUserInfo> getTeamUserInfoList() {
         return teamUserInfoList;

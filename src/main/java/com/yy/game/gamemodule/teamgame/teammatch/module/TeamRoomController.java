@@ -415,4 +415,23 @@ public class TeamRoomController extends DefaultController implements TeamRoomSer
         }
         return teamHeartbeat;
     }
+
+    /** Asks the server for the team's game room (returning to a running team game). */
+    public void dogame(final com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame callback) {
+        TeamMatchRequests.refreshTeamInfo(new TeamInfoCallback() {
+            @Override
+            public void onSuccess(TeamInfo teamInfo, long teamHeartbeat) {
+                if (teamInfo == null) {
+                    callback.dogame(10000L);
+                    return;
+                }
+                callback.dogame(teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getTeamTemplate(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
+            }
+
+            @Override
+            public void onError(long errorCode) {
+                callback.dogame(errorCode);
+            }
+        });
+    }
 }

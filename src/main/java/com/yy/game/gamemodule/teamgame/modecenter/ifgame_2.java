@@ -1,0 +1,19 @@
+package com.yy.game.gamemodule.teamgame.modecenter;
+
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GameContextDef;
+
+/** ModeCenterContext under the member names the team match calls. */
+public class ifgame_2 extends ModeCenterContext {
+    public ifgame_2(GameContextDef.JoinFrom joinFrom) {
+        super(joinFrom);
+    }
+
+    public void dogame(GameInfo gameInfo) {
+        setGameInfo(gameInfo);
+    }
+
+    public GameInfo dogame() {
+        return getGameInfo();
+    }
+}

@@ -1,0 +1,16 @@
+package com.yy.game.gamemodule.teamgame.teammatch.dogame;
+
+import com.yy.hiyo.game.base.TeamUserInfo;
+
+import java.util.List;
+
+/**
+ * What the team match tells its starter: the match result, the team being ready, or an error.
+ */
+public interface forgame {
+    void dogame(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members);
+
+    void dogame(String teamId);
+
+    void dogame(int code);
+}

@@ -1,0 +1,22 @@
+package com.yy.game.gamemodule.teamgame.teammatch.ifgame;
+
+import com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.service.ITeamGameInfoProvider;
+import com.yy.hiyo.game.base.gamemode.GameModeInfo;
+
+/**
+ * The team-page provider (ITeamGameInfoProvider) under the member names the team match calls.
+ */
+public interface ifgame extends ITeamGameInfoProvider {
+    default void dogame(int subMode) {
+        setSubMode(subMode);
+    }
+
+    default ShareInfo bytegame() {
+        return getShareInfo();
+    }
+
+    default GameModeInfo chargame() {
+        return getGameModeInfo();
+    }
+}

@@ -1,0 +1,45 @@
+package com.yy.game.gamemodule.teamgame.teammatch.module;
+
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+
+/**
+ * The team module of one match: it gathers the match's services (the registered invite and room
+ * services and a team-page provider for the game) and frees them at the end.
+ */
+public abstract class dogame {
+    protected final Environment environment;
+    protected final forgame matchCallback;
+    private TeamServiceManager services;
+
+    public dogame(Environment environment, forgame matchCallback) {
+        this.environment = environment;
+        this.matchCallback = matchCallback;
+    }
+
+    /** The team-page provider for the match's game. */
+    protected abstract ifgame createProvider(GameTeamMatchContext context);
+
+    public void dogame(GameTeamMatchContext context) {
+        casegame invite = ServiceManagerProxy.getService(casegame.class);
+        TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
+        services = new TeamServiceManager(invite, createProvider(context), room);
+    }
+
+    public TeamServiceManager dogame() {
+        return services;
+    }
+
+    public void ifgame() {
+        if (services != null && services.ifgame() != null) {
+            services.ifgame().onExitRoom();
+        }
+        services = null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.yy.game.gamemodule.teamgame.teammatch.module;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
+
+/** The team match window of a multi-mode game. */
+public class forgame extends floatgame {
+    public forgame(Environment environment, TeamServiceManager services, com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame matchCallback) {
+        super(environment, services, matchCallback);
+    }
+}

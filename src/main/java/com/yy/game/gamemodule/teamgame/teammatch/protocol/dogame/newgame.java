@@ -1,0 +1,14 @@
+package com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame;
+
+import com.yy.hiyo.game.base.TeamUserInfo;
+
+import java.util.List;
+
+/**
+ * Answer to asking for the team's game room: the room, or the error code.
+ */
+public interface newgame {
+    void dogame(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> members);
+
+    void dogame(long code);
+}

@@ -1,0 +1,18 @@
+package com.yy.game.gamemodule.teamgame.teammatch.provider;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+
+/** The team module of a single-mode team game: its team page comes from TeamGameProvider. */
+public class bytegame extends com.yy.game.gamemodule.teamgame.teammatch.module.dogame {
+    public bytegame(Environment environment, forgame matchCallback) {
+        super(environment, matchCallback);
+    }
+
+    @Override
+    protected ifgame createProvider(GameTeamMatchContext context) {
+        return new TeamGameProvider(environment, context.getGameInfo().gid);
+    }
+}

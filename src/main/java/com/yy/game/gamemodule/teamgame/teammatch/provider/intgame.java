@@ -1,0 +1,19 @@
+package com.yy.game.gamemodule.teamgame.teammatch.provider;
+
+import com.yy.framework.core.Environment;
+import com.yy.game.R;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+
+/** The team module of a multi-mode team game: its team page follows the chosen mode. */
+public class intgame extends com.yy.game.gamemodule.teamgame.teammatch.module.dogame {
+    public intgame(Environment environment, forgame matchCallback) {
+        super(environment, matchCallback);
+    }
+
+    @Override
+    protected ifgame createProvider(GameTeamMatchContext context) {
+        return new TeamMultiGameProvider(environment, context.getGameInfo().gid, R.drawable.bc, context.getMultiModeCode());
+    }
+}

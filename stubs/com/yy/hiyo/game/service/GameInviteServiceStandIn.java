@@ -1,0 +1,41 @@
+// Stand-in for the host app's game invite service (com.yy.hiyo.game.service): keeps the invite
+// listeners; the IM and voice-channel sides are the host's, so an invite message is only logged and
+// there is never a channel left for a team to bring the user back to.
+package com.yy.hiyo.game.service;
+
+import com.yy.base.logger.MLog;
+import com.yy.hiyo.game.service.callback.IGameInviteTimeoutListener;
+import com.yy.hiyo.game.service.callback.IIMGameInviteListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class GameInviteServiceStandIn implements IGameInviteService {
+    public final List<IGameInviteTimeoutListener> timeoutListeners = new CopyOnWriteArrayList<>();
+    public final List<IIMGameInviteListener.IGameInviteInvalidListener> invalidListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public IGameInviteToChannelService getGameInviteToChannelService() {
+        return teamId -> MLog.info("GameInviteService", "no channel to recover for team %s", teamId);
+    }
+
+    @Override
+    public void registerGameInviteTimeoutListener(IGameInviteTimeoutListener listener) {
+        timeoutListeners.add(listener);
+    }
+
+    @Override
+    public IMsgInviteService getMsgInviteService() {
+        return gameMsg -> MLog.info("GameInviteService", "invite message %s", gameMsg);
+    }
+
+    @Override
+    public void registerGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener) {
+        invalidListeners.add(listener);
+    }
+
+    @Override
+    public void unRegisterGameInviteInvalidListener(IIMGameInviteListener.IGameInviteInvalidListener listener) {
+        invalidListeners.remove(listener);
+    }
+}
