@@ -29,7 +29,10 @@ public abstract class dogame {
     public void dogame(GameTeamMatchContext context) {
         casegame invite = ServiceManagerProxy.getService(casegame.class);
         TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
-        services = new TeamServiceManager(invite, createProvider(context), room);
+        ifgame provider = createProvider(context);
+        // The invite part shares what the team page's provider says.
+        invite.dogame(provider.bytegame());
+        services = new TeamServiceManager(invite, provider, room);
     }
 
     public TeamServiceManager dogame() {
