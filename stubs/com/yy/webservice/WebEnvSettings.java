@@ -11,6 +11,8 @@ public class WebEnvSettings {
     public boolean isShowBackBtn;
     public boolean isShowStatusBar = true;
     public int orientation = -1;
+    public int backBtnResId;
+    public int webviewFeature;
     public int webViewBackgroundColor;
     public boolean hideLastWindow = true;
 }

@@ -6,6 +6,13 @@ import com.yy.webservice.WebEnvSettings;
 public interface IWebService extends IService {
     void loadUrl(WebEnvSettings settings);
 
+    /**
+     * Tells the callback when the page opened next is created and destroyed. Pages of the stand-in
+     * open outside the app, where no page business lives, so by default nothing is told.
+     */
+    default void registerWebBusiness(com.yy.webservice.client.IWebBusinessCallBack callBack) {
+    }
+
     default void loadUrl(String url, String title) {
         WebEnvSettings settings = new WebEnvSettings();
         settings.url = url;

@@ -4,6 +4,8 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.core.DefaultController;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
@@ -174,6 +176,13 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void openRulePage(String url, int orientation) {
+        YYTaskExecutor.postToMainThread(new TeamMatchWindowController$19(this, url, orientation));
+    }
+
+    /** A team-game event (as TeamGameReport's) of the match window's game. */
+    HiidoEvent createHiidoEvent(String functionId) {
+        return HiidoEvent.obtain().eventId("20023773").put("function_id", functionId)
+                .put("gid", mGameInfo == null ? "" : mGameInfo.gid).put("game_type", "4");
     }
 
     @Override
