@@ -85,7 +85,15 @@ public enum CocosProxyType {
     uploadRecord(242),
     showBannerAd(243),
     showBannerAdCallback(244),
-    hideBannerAd(245);
+    hideBannerAd(245),
+    postGameResult(246),
+    pkRoomSlot(300),
+    pkRoomSlotCallback(301),
+    pkGameEnd(302),
+    pkAppMessage(303),
+    pkScore(304),
+    pkGameMessage(305),
+    pkGameState(306);
 
     private final int event;
 
