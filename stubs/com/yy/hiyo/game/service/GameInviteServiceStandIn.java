@@ -1,5 +1,5 @@
 // Stand-in for the host app's game invite service (com.yy.hiyo.game.service): keeps the invite
-// listeners; the IM and voice-channel sides are the host's, so an invite message is only logged and
+// listeners and the invites sent; the IM and voice-channel sides are the host's, so an invite message is only logged and
 // there is never a channel left for a team to bring the user back to.
 package com.yy.hiyo.game.service;
 
@@ -13,6 +13,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameInviteServiceStandIn implements IGameInviteService {
     public final List<IGameInviteTimeoutListener> timeoutListeners = new CopyOnWriteArrayList<>();
     public final List<IIMGameInviteListener.IGameInviteInvalidListener> invalidListeners = new CopyOnWriteArrayList<>();
+
+    /** The invites sent, one line each. */
+    public final List<String> invites = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void addGameInvite(com.yy.hiyo.game.base.bean.GameInfo gameInfo, long fromUid, long toUid, String pkId, int type,
+                              long time, int state, boolean goldGame) {
+        invites.add(gameInfo.gid + " " + fromUid + "->" + toUid + " pk=" + pkId + " type=" + type + " time=" + time
+                + " state=" + state + " gold=" + goldGame);
+    }
 
     @Override
     public IGameInviteToChannelService getGameInviteToChannelService() {
