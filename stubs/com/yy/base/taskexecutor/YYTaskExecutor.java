@@ -30,7 +30,10 @@ public final class YYTaskExecutor {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final ScheduledExecutorService BACKGROUND = Executors.newScheduledThreadPool(4);
+    // Background work runs on as many threads as it needs (a task that waits does not hold up the
+    // others); the timer only hands delayed tasks to them.
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor();
     private static final Map<Runnable, ScheduledFuture<?>> DELAYED = new ConcurrentHashMap<>();
 
     private YYTaskExecutor() {
@@ -61,11 +64,11 @@ public final class YYTaskExecutor {
             BACKGROUND.execute(task);
             return;
         }
-        DELAYED.put(task, BACKGROUND.schedule(new Runnable() {
+        DELAYED.put(task, TIMER.schedule(new Runnable() {
             @Override
             public void run() {
                 DELAYED.remove(task);
-                task.run();
+                BACKGROUND.execute(task);
             }
         }, delayMillis, TimeUnit.MILLISECONDS));
     }
