@@ -7,6 +7,14 @@ public class MultiModeInfo {
     public String bgColor, imBgUrl, matchBgUrl;
     public List<GameModeInfo> modeList;
 
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public String getMatchBgUrl() {
+        return matchBgUrl;
+    }
+
     public List<GameModeInfo> getModeList() {
         return modeList;
     }

@@ -18,16 +18,16 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.modecenter.loader.ModeStatisticsLoader;
-import com.yy.game.gamemodule.teamgame.modecenter.model.InviteShareData;
+import com.yy.game.gamemodule.teamgame.modecenter.ifgame.WinPlayLoader;
+import com.yy.game.gamemodule.teamgame.modecenter.model.InviteShareBundle;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
-import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterItem;
+import com.yy.game.gamemodule.teamgame.modecenter.model.GameCountInfo;
+import com.yy.game.gamemodule.teamgame.modecenter.model.GameModeItem;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem;
-import com.yy.game.gamemodule.teamgame.modecenter.model.ModeStatistics;
-import com.yy.game.gamemodule.teamgame.modecenter.report.ModeCenterReport;
-import com.yy.game.gamemodule.teamgame.modecenter.window.AbsModeCenterWindow;
+import com.yy.game.gamemodule.teamgame.modecenter.forgame.HiidoReporter;
+import com.yy.game.gamemodule.teamgame.modecenter.intgame.ModeCenterView;
 import com.yy.game.gamemodule.teamgame.modecenter.window.IModeCenterCallback;
-import com.yy.game.gamemodule.teamgame.modecenter.window.ModeCenterWindow;
+import com.yy.game.gamemodule.teamgame.modecenter.intgame.ModeCenterWindow;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 import com.yy.game.module.gameinvite.panel.InvitePanel;
@@ -53,8 +53,8 @@ import java.util.List;
 public class ModeCenterController extends DefaultWindowController implements IModeCenterCallback {
     private ModeCenterContext gameContext;
     private ModeCenterListener listener;
-    private ModeStatisticsLoader modeLoader;
-    private AbsModeCenterWindow modeWindow;
+    private WinPlayLoader modeLoader;
+    private ModeCenterWindow modeWindow;
     private TeamServiceManager teamService;
 
     public ModeCenterController(Environment environment, ModeCenterContext context, TeamServiceManager teamService, ModeCenterListener modeCenterListener) {
@@ -62,7 +62,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
         this.gameContext = context;
         this.listener = modeCenterListener;
         this.teamService = teamService;
-        this.modeLoader = new ModeStatisticsLoader();
+        this.modeLoader = new WinPlayLoader();
     }
 
     /**
@@ -95,7 +95,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
 
     public void hideModeCenter() {
         if (this.modeWindow != null) {
-            this.modeWindow.hideTeamTip();
+            this.modeWindow.hideFloatAnimation();
             this.mWindowMgr.popWindow(false, this.modeWindow);
         }
         // This is cleared even when no window exists, so showModeCenter() can run again
@@ -113,8 +113,8 @@ public class ModeCenterController extends DefaultWindowController implements IMo
         return true;
     }
 
-    private AbsModeCenterWindow createWindow() {
-        return new ModeCenterWindow(this.mContext, this, "ModeCenterWindow");
+    private ModeCenterWindow createWindow() {
+        return new ModeCenterView(this.mContext, this, "ModeCenterWindow");
     }
 
     @Override
@@ -151,11 +151,11 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     @Override
     public void onTeamClick() {
         if (this.modeWindow != null) {
-            this.modeWindow.hideTeamTip();
+            this.modeWindow.hideFloatAnimation();
             if (this.gameContext != null) {
                 // The team page URL is read now, on the click. It is then loaded later on the main
                 // thread.
-                final String url = this.teamService.getTeamInfoService().getTeamPageUrl(this.gameContext.getGameInfo().getGid());
+                final String url = this.teamService.getTeamInfoService().getModeCenterGuide(this.gameContext.getGameInfo().getGid());
                 YYTaskExecutor.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -181,16 +181,16 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      * ModeItem.
      */
     @Override
-    public void onModeItemClick(ModeCenterItem seekGameModeResEvent) {
+    public void onModeItemClick(ModeItem seekGameModeResEvent) {
         int result = seekGameModeResEvent.getType();
         if (result == 3) {
             if (this.listener != null) {
                 ModeCenterAction action = new ModeCenterAction(0);
                 this.listener.onAction(action);
             }
-            ModeCenterReport.reportActionClick(this.gameContext, collectInvitedFriends());
-        } else if ((result == 1 || result == 2) && (seekGameModeResEvent instanceof ModeItem)) {
-            GameModeInfo modeInfo = ((ModeItem) seekGameModeResEvent).getModeInfo();
+            HiidoReporter.reportCreateTeam(this.gameContext, collectInvitedFriends());
+        } else if ((result == 1 || result == 2) && (seekGameModeResEvent instanceof GameModeItem)) {
+            GameModeInfo modeInfo = ((GameModeItem) seekGameModeResEvent).getGameModeInfo();
             if (modeInfo != null) {
                 // Status 2 and status 1 show different error toasts and block the selection. Any
                 // other status is passed on to the listener.
@@ -203,10 +203,10 @@ public class ModeCenterController extends DefaultWindowController implements IMo
                 }
             }
             // This click is reported even when modeInfo is null or the mode was blocked.
-            ModeCenterReport.reportModeClick(this.gameContext, modeInfo, collectInvitedFriends());
+            HiidoReporter.reportModeClick(this.gameContext, modeInfo, collectInvitedFriends());
         }
         if (this.modeWindow != null) {
-            this.modeWindow.hideTeamTip();
+            this.modeWindow.hideFloatAnimation();
         }
     }
 
@@ -214,10 +214,10 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     public void onInviteFriendClick(InviteFriendData inviteFriendData) {
         if (this.listener != null) {
             ModeCenterAction action = new ModeCenterAction(2);
-            action.setInviteFriend(inviteFriendData);
+            action.setInviteFriendData(inviteFriendData);
             this.listener.onAction(action);
             if (this.modeWindow != null) {
-                this.modeWindow.hideTeamTip();
+                this.modeWindow.hideFloatAnimation();
             }
         }
     }
@@ -225,10 +225,10 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     public void onJoinedChannelClick(JoinedChannelInfo channel) {
         if (this.listener != null) {
             ModeCenterAction action = new ModeCenterAction(4);
-            action.setJoinedChannel(channel);
+            action.setChannelInfo(channel);
             this.listener.onAction(action);
             if (this.modeWindow != null) {
-                this.modeWindow.hideTeamTip();
+                this.modeWindow.hideFloatAnimation();
             }
         }
     }
@@ -237,10 +237,10 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     public void onShareClick(int mConnType) {
         if (this.listener != null) {
             ModeCenterAction action = new ModeCenterAction(1);
-            action.setShareType(mConnType);
+            action.setMode(mConnType);
             this.listener.onAction(action);
             if (this.modeWindow != null) {
-                this.modeWindow.hideTeamTip();
+                this.modeWindow.hideFloatAnimation();
             }
         }
     }
@@ -249,7 +249,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     public void onMoreFriendsClick() {
         showInvitePanel();
         if (this.modeWindow != null) {
-            this.modeWindow.hideTeamTip();
+            this.modeWindow.hideFloatAnimation();
         }
     }
 
@@ -257,11 +257,11 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      * Works out the status shown for a mode. A guide game is one with no saved selected mode (-1).
      */
     @Override
-    public void onModeItemBind(ModeItem modeItem) {
+    public void onModeItemBind(GameModeItem modeItem) {
         if (modeItem != null) {
             boolean isFirstTime = isFirstTimePlay();
             boolean isGuideGame = GameModeSP.getGameSelectedMode(this.gameContext.getGameInfo().getGid()) == -1;
-            GameModeInfo modeInfo = modeItem.getModeInfo();
+            GameModeInfo modeInfo = modeItem.getGameModeInfo();
             int enableStatus = modeInfo.getStatus();
             // Status 3 marks a guide mode for a player who has played but never chosen a mode
             if (enableStatus == 0 || enableStatus == 3) {
@@ -278,7 +278,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
             if (isGuideGame && enableStatus != 2 && enableStatus != 1 && isFirstTime && modeInfo.getGuideType() == 1) {
                 route = true;
             }
-            modeItem.setShowGuide(route);
+            modeItem.setFlag(route);
         }
     }
 
@@ -304,18 +304,18 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      * arrives. On an error, the counts are shown as 0.
      */
     private void loadModes() {
-        this.modeLoader.load(this.gameContext.getGameInfo().getGid(), new ModeStatisticsLoader.Callback() {
+        this.modeLoader.load(this.gameContext.getGameInfo().getGid(), new WinPlayLoader.Callback() {
             @Override
-            public void onSuccess(ModeStatistics response) {
+            public void onSuccess(GameCountInfo response) {
                 if (ModeCenterController.this.modeWindow != null) {
-                    ModeCenterController.this.modeWindow.setOnlineStats(response.getOnlineCount(), response.getPlayingCount());
+                    ModeCenterController.this.modeWindow.setCounts(response.getTotalCount(), response.getWinCount());
                 }
             }
 
             @Override
-            public void onError(String url) {
+            public void onFail(String url) {
                 if (ModeCenterController.this.modeWindow != null) {
-                    ModeCenterController.this.modeWindow.setOnlineStats(0, 0);
+                    ModeCenterController.this.modeWindow.setCounts(0, 0);
                 }
             }
         });
@@ -345,23 +345,23 @@ public class ModeCenterController extends DefaultWindowController implements IMo
 
     private void bindModeList() {
         List<GameModeInfo> infos = this.gameContext.getGameInfo().getMultiModeInfo().getModeList();
-        TeamInviteServicesController.InviteFriendContainer firendContainer = this.teamService.getInviteService().getInviteFriendContainer();
-        GameShareConfig shareConfig = this.teamService.getInviteService().getShareConfig();
-        InviteShareData shareList = new InviteShareData();
-        shareList.setFriendContainer(firendContainer);
+        TeamInviteServicesController.InviteFriendContainer firendContainer = this.teamService.getInviteService().getInviteContainer();
+        GameShareConfig shareConfig = this.teamService.getInviteService().getGameShareConfig();
+        InviteShareBundle shareList = new InviteShareBundle();
+        shareList.setContainer(firendContainer);
         shareList.setShareConfig(shareConfig);
-        this.modeWindow.setModeList(infos, shareList);
+        this.modeWindow.showGameModes(infos, shareList);
     }
 
     /**
      * The team entry is shown only when the team page URL is not empty.
      */
     private void updateTeamStatus() {
-        String channelId = this.teamService.getTeamInfoService().getTeamPageUrl(this.gameContext.getGameInfo().getGid());
+        String channelId = this.teamService.getTeamInfoService().getModeCenterGuide(this.gameContext.getGameInfo().getGid());
         if (TextUtils.isEmpty(channelId)) {
-            this.modeWindow.setTeamEntryVisible(false);
+            this.modeWindow.setCaseVisible(false);
         } else {
-            this.modeWindow.setTeamEntryVisible(true);
+            this.modeWindow.setCaseVisible(true);
         }
     }
 
@@ -369,11 +369,11 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      * The team tip is shown once per install. The flag is cleared right after it is shown.
      */
     private void showTeamTipIfNeeded() {
-        String channelId = this.teamService.getTeamInfoService().getTeamPageUrl(this.gameContext.getGameInfo().getGid());
+        String channelId = this.teamService.getTeamInfoService().getModeCenterGuide(this.gameContext.getGameInfo().getGid());
         if (!TextUtils.isEmpty(channelId)) {
             boolean show = SettingFlags.getBoolean("team_tip_show", true);
             if (show) {
-                this.modeWindow.showTeamTip();
+                this.modeWindow.showFloatAnimation();
                 SettingFlags.setBoolean("team_tip_show", false);
             }
         }
@@ -387,7 +387,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
         if (this.teamService == null || this.teamService.getInviteService() == null) {
             return null;
         }
-        TeamInviteServicesController.InviteFriendContainer container = this.teamService.getInviteService().getInviteFriendContainer();
+        TeamInviteServicesController.InviteFriendContainer container = this.teamService.getInviteService().getInviteContainer();
         if (container.friends == null) {
             return null;
         }

@@ -181,6 +181,11 @@ public class GameSharePanel extends BasePanel implements GameShareView {
         dataAdapter.onPanelHide();
     }
 
+    /** Row clicks of the friend page. */
+    protected void setItemClickListener(com.yy.game.module.gameinvite.share.ui.ItemClickListener listener) {
+        ((FriendListPage) pagerAdapter.getPage(0).view).setItemClickListener(listener);
+    }
+
     public void updateInvitedUids(Set<Long> users) {
         dataAdapter.updateInvitedUids(users);
     }

@@ -44,6 +44,11 @@ public interface casegame extends com.yy.appbase.service.IService {
         onEnterRoom();
     }
 
+    /** The invite panel of the team room (getGameInviteHelper builds InvitePanels). */
+    default com.yy.game.module.gameinvite.panel.InvitePanel createInvitePanel(boolean isRoomInvite, Context context, String gid, boolean usePreStandard) {
+        return (com.yy.game.module.gameinvite.panel.InvitePanel) getGameInviteHelper(isRoomInvite, context, gid, usePreStandard);
+    }
+
     default void dogame(ShareInfo shareData) {
         setShareData(shareData);
     }

@@ -182,7 +182,7 @@ public class TeamInviteServicesController implements casegame {
             // Created once per room and bound to the container; the arguments of later calls are
             // ignored until onExitRoom clears it.
             if (gameInviteHelper == null) {
-                gameInviteHelper = new com.yy.game.module.gameinvite.share.GameSharePanel(context, isRoomInvite, roomId);
+                gameInviteHelper = new com.yy.game.module.gameinvite.panel.InvitePanel(context, isRoomInvite, roomId);
                 gameInviteHelper.setInviteContainer(inviteContainer);
             }
             return gameInviteHelper;

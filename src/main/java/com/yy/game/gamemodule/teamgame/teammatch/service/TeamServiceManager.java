@@ -22,6 +22,14 @@ public class TeamServiceManager {
         return inviteService;
     }
 
+    public casegame getInviteService() {
+        return inviteService;
+    }
+
+    public ifgame getTeamInfoService() {
+        return gameInfoProvider;
+    }
+
     public ifgame intgame() {
         return gameInfoProvider;
     }
