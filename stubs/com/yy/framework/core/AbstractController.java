@@ -13,7 +13,7 @@ import com.yy.framework.core.ui.dialog.frame.DialogLinkManager;
 public abstract class AbstractController implements IMessageHandler, INotify, UICallBacks {
 
     protected final Environment mEnvironment;
-    protected final Context mContext;
+    public final Context mContext;
     protected final WindowStack mWindowMgr;
     protected final com.yy.framework.core.ui.DeviceManager mDeviceMgr;
     protected final DialogLinkManager mDialogLinkManager;

@@ -51,6 +51,19 @@ public class TeamMatchStartTest {
     }
 
     @Test
+    public void theMatchWindowsInviteButtonOpensTheInvitePanel() {
+        Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
+        GameTeamMatchContext context = teamMatch();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(context.getGameInfo(), context);
+        shadowOf(Looper.getMainLooper()).idle();
+        TeamMatchWindow window = (TeamMatchWindow) env.getWindowManager().getCurrentWindow();
+        window.findViewById(com.yy.game.R.id.team_match_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup panels = window.getPanelLayer();
+        assertTrue(panels.getChildAt(panels.getChildCount() - 1) instanceof com.yy.game.module.gameinvite.panel.InvitePanel);
+    }
+
+    @Test
     public void theGameStartPushFinishesTheMatchAtTheLifecycle() {
         Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
         List<String> events = new ArrayList<>();

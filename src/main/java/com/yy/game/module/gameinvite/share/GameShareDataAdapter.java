@@ -82,9 +82,12 @@ public class GameShareDataAdapter {
         friendsAdapter.bind();
     }
 
+    /** The panel loads its pages off the main thread; the room page is drawn on it. */
     public void loadRooms() {
-        view.updateRooms(rooms);
-        view.onRoomsLoaded();
+        com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> {
+            view.updateRooms(rooms);
+            view.onRoomsLoaded();
+        });
     }
 
     public void onPanelShow() {

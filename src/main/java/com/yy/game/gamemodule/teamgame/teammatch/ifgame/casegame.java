@@ -44,6 +44,10 @@ public interface casegame extends com.yy.appbase.service.IService {
         onEnterRoom();
     }
 
+    default TeamInviteServicesController.InviteFriendContainer getInviteData() {
+        return getInviteContainer();
+    }
+
     /** The invite panel of the team room (getGameInviteHelper builds InvitePanels). */
     default com.yy.game.module.gameinvite.panel.InvitePanel createInvitePanel(boolean isRoomInvite, Context context, String gid, boolean usePreStandard) {
         return (com.yy.game.module.gameinvite.panel.InvitePanel) getGameInviteHelper(isRoomInvite, context, gid, usePreStandard);

@@ -43,7 +43,7 @@ class TeamMatchWindowController$11 implements IInviteCallback {
                 public void onFriendItemClick(FriendItem inviteItem) {
                     // Friend clicks go through mInviteCallback, so they follow the same path as
                     // onInviteClick.
-                    TeamMatchWindowController$11.this.this$0.mInviteCallback.onInviteClick(inviteItem.inviteData);
+                    TeamMatchWindowController$11.this.this$0.mInviteCallback.onInviteClick(inviteItem.friend);
                 }
 
                 @Override

@@ -18,6 +18,9 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.MatchCancelLi
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.teamgame.IInviteCallback;
+import com.yy.hiyo.game.base.teamgame.InviteFriendData;
+import com.yy.hiyo.game.service.IGameTeamInviteService;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /**
@@ -27,30 +30,32 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 public class TeamMatchWindowController extends DefaultController implements TeamMatchUiCallback, TeamGameListener {
     private static final String TAG = "TeamMatchWindowController";
 
-    final TeamServiceManager mTeamServices;
+    final TeamServiceManager mTeamGameProvider;
     final forgame mMatchCallback;
     TeamMatchWindow mTeamMatchWindow;
     GameInfo mGameInfo;
     String mTeamId;
     int mTeamTemplate;
+    final IInviteCallback mInviteCallback = new TeamMatchWindowController$11(this);
 
     public TeamMatchWindowController(Environment environment, TeamServiceManager services, forgame matchCallback) {
         super(environment);
-        mTeamServices = services;
+        mTeamGameProvider = services;
         mMatchCallback = matchCallback;
     }
 
     /** Opens the window for the context; false when there is no game or no team services. */
     public boolean dogame(GameTeamMatchContext context) {
         mGameInfo = context.getGameInfo();
-        if (mGameInfo == null || mTeamServices == null || mTeamServices.forgame() == null) {
+        if (mGameInfo == null || mTeamGameProvider == null || mTeamGameProvider.forgame() == null) {
             return false;
         }
         mTeamId = context.getTeamId();
         mTeamTemplate = context.getMultiModeCode();
         mTeamMatchWindow = new TeamMatchWindow(mContext, this);
+        mTeamMatchWindow.dogame(mInviteCallback);
         mWindowMgr.pushWindow(mTeamMatchWindow, context.isWithAnim());
-        mTeamServices.forgame().addGameListener(this);
+        mTeamGameProvider.forgame().addGameListener(this);
         if (StringUtils.isEmpty(mTeamId)) {
             createTeam();
         } else {
@@ -62,14 +67,14 @@ public class TeamMatchWindowController extends DefaultController implements Team
     private void createTeam() {
         UserInfoKS me = new UserInfoKS();
         me.uid = AccountUtil.getUid();
-        mTeamServices.forgame().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
+        mTeamGameProvider.forgame().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
             @Override
             public void onSuccess(TeamInfo teamInfo) {
                 if (mTeamMatchWindow == null || teamInfo == null) {
                     return;
                 }
                 mTeamId = teamInfo.getTeamId();
-                mTeamServices.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
+                mTeamGameProvider.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
                 mMatchCallback.dogame(mTeamId);
             }
 
@@ -88,7 +93,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamServices.forgame().removeGameListener(this);
+        mTeamGameProvider.forgame().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.dogame(code);
     }
@@ -100,7 +105,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamServices.forgame().removeGameListener(this);
+        mTeamGameProvider.forgame().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.dogame(teamInfo.getTeamId(), teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
     }
@@ -118,12 +123,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
             return;
         }
         mTeamMatchWindow.dogame(true);
-        mTeamServices.forgame().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
+        mTeamGameProvider.forgame().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
     }
 
     @Override
     public void onCancelMatchClick() {
-        mTeamServices.forgame().cancelTeamMatch(mTeamId, new MatchCancelListener() {
+        mTeamGameProvider.forgame().cancelTeamMatch(mTeamId, new MatchCancelListener() {
             @Override
             public void onSuccess(String teamId) {
                 if (mTeamMatchWindow != null) {
@@ -141,7 +146,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     @Override
     public void onLeaveTeamClick() {
         if (StringUtils.isNotEmpty(mTeamId)) {
-            mTeamServices.forgame().leaveTeam(mTeamId, new LeaveTeamListener() {
+            mTeamGameProvider.forgame().leaveTeam(mTeamId, new LeaveTeamListener() {
                 @Override
                 public void onSuccess(String teamId) {
                 }
@@ -162,11 +167,23 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onShareClick(int platform) {
-        mTeamServices.ifgame().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
+        mTeamGameProvider.ifgame().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
     }
 
     @Override
     public void onInviteClick() {
+    }
+
+    void inviteFriend(InviteFriendData friend) {
+        mTeamGameProvider.ifgame().inviteFriend(getServiceManager().getService(IGameTeamInviteService.class), mTeamId, mGameInfo, friend, mTeamTemplate);
+    }
+
+    void shareToPlatform(int platform) {
+        onShareClick(platform);
+    }
+
+    void shareInvite(int platform) {
+        shareToPlatform(platform);
     }
 
     @Override
@@ -191,12 +208,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onWindowAttach() {
-        mTeamServices.ifgame().forgame();
+        mTeamGameProvider.ifgame().forgame();
     }
 
     @Override
     public void onWindowDetach() {
-        mTeamServices.ifgame().onExitRoom();
+        mTeamGameProvider.ifgame().onExitRoom();
     }
 
     @Override

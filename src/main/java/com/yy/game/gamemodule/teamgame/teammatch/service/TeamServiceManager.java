@@ -30,6 +30,18 @@ public class TeamServiceManager {
         return gameInfoProvider;
     }
 
+    public com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel getTeamRoomModel() {
+        return com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel.instance;
+    }
+
+    public casegame getInviteModel() {
+        return inviteService;
+    }
+
+    public casegame getInvitePanelCreator() {
+        return inviteService;
+    }
+
     public ifgame intgame() {
         return gameInfoProvider;
     }

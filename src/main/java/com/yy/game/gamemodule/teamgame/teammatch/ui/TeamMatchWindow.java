@@ -25,6 +25,7 @@ public class TeamMatchWindow extends dogame_2 {
     private final TextView members;
     private final Button action;
     private boolean matching;
+    private IInviteCallback inviteCallback;
 
     public TeamMatchWindow(Context context, UICallBacks callBacks) {
         super(context, callBacks, AbstractWindow.WindowLayerType.USE_ALL_LAYER, "TeamMatch");
@@ -45,6 +46,11 @@ public class TeamMatchWindow extends dogame_2 {
         getBaseLayer().findViewById(R.id.team_match_back).setOnClickListener(v -> {
             if (matchModule != null) {
                 matchModule.onBackClick();
+            }
+        });
+        getBaseLayer().findViewById(R.id.team_match_invite).setOnClickListener(v -> {
+            if (inviteCallback != null) {
+                inviteCallback.onHagoClick();
             }
         });
         dogame(false);
@@ -125,6 +131,6 @@ public class TeamMatchWindow extends dogame_2 {
     @Override public void dogame(Context context, int resId) { }
     @Override public void classgame() { }
     @Override public void dogame(List<String> userInfoKSs) { }
-    @Override public void dogame(IInviteCallback inviteCallback) { }
+    @Override public void dogame(IInviteCallback inviteCallback) { this.inviteCallback = inviteCallback; }
     @Override public void ifgame(List<InviteItem> items) { }
 }
