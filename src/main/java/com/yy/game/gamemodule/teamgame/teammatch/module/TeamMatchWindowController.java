@@ -18,7 +18,12 @@ import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.MatchCancelLi
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.teamgame.IInviteCallback;
+import java.util.ArrayList;
+import java.util.List;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.service.IGameTeamInviteService;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
@@ -36,6 +41,8 @@ public class TeamMatchWindowController extends DefaultController implements Team
     GameInfo mGameInfo;
     String mTeamId;
     int mTeamTemplate;
+    final List<UserInfoKS> mTeamUserInfos = new ArrayList<>();
+    int mLoadUserRetryCount;
     final IInviteCallback mInviteCallback = new TeamMatchWindowController$11(this);
 
     public TeamMatchWindowController(Environment environment, TeamServiceManager services, forgame matchCallback) {
@@ -75,6 +82,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
                 }
                 mTeamId = teamInfo.getTeamId();
                 mTeamGameProvider.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
+                loadUserInfos(teamInfo.getTeamUserInfoList());
                 mMatchCallback.dogame(mTeamId);
             }
 
@@ -172,6 +180,24 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onInviteClick() {
+    }
+
+    /** Loads the members' profiles (one retry on failure, TeamMatchWindowController$24) and shows them. */
+    void loadUserInfos(List<TeamUserInfo> teamUserInfos) {
+        if (teamUserInfos == null) {
+            return;
+        }
+        List<Long> uids = new ArrayList<>();
+        for (TeamUserInfo user : teamUserInfos) {
+            uids.add(user.getUid());
+        }
+        ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfos(uids, new TeamMatchWindowController$24(this, teamUserInfos));
+    }
+
+    void updateUserInfos(List<UserInfoKS> users) {
+        if (mTeamMatchWindow != null) {
+            mTeamMatchWindow.forgame(users);
+        }
     }
 
     void inviteFriend(InviteFriendData friend) {
