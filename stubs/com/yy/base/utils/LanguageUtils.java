@@ -1,5 +1,5 @@
 // Stand-in for the host app's base library (com.yy.base.utils): the layout direction of the
-// current language.
+// current language, and whether it is Russian.
 package com.yy.base.utils;
 
 import android.text.TextUtils;
@@ -17,5 +17,9 @@ public final class LanguageUtils {
 
     public static boolean isLtr() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR;
+    }
+
+    public static boolean isRussian() {
+        return "ru".equals(Locale.getDefault().getLanguage());
     }
 }

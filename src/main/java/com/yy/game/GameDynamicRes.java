@@ -8,6 +8,7 @@ import com.yy.hiyo.dyres.inner.DResource;
  */
 public final class GameDynamicRes {
     public static final DResource resultRewardSvga = GameResources.GAME_RESULT_WIN_COINS_SVGA;
+    public static final DResource likePopSvga = GameResources.GAME_RESULT_LIKE_GUIDE_SVGA;
 
     private GameDynamicRes() {
     }

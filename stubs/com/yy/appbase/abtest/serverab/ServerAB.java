@@ -12,6 +12,18 @@ public final class ServerAB implements IServerABService {
 
     private static final Map<String, String> GROUPS = new ConcurrentHashMap<>();
 
+    /** The name Java callers reach the static match under (the host library is Kotlin). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public boolean match(String key, String group) {
+            return ServerAB.match(key, group);
+        }
+    }
+
     public static boolean match(String key, String group) {
         return group.equals(GROUPS.get(key));
     }

@@ -4,7 +4,7 @@ package com.yy.appbase.unifyconfig.config;
 
 import com.google.gson.Gson;
 
-public class CommonConfig {
+public class CommonConfig extends AConfigData {
 
     public Data data = new Data();
 
@@ -12,6 +12,11 @@ public class CommonConfig {
         CommonConfig config = new CommonConfig();
         config.data = new Gson().fromJson(json, Data.class);
         return config;
+    }
+
+    @Override
+    public void parseConfig(String json) {
+        data = parse(json).data;
     }
 
     public static class Data {

@@ -7,11 +7,18 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameLoadingTipsConfig {
+public class GameLoadingTipsConfig extends AConfigData {
     public List<String> firstDownloadTips = new ArrayList<>();
     public List<String> updateDownloadTips = new ArrayList<>();
 
     public static GameLoadingTipsConfig parse(String json) {
         return new Gson().fromJson(json, GameLoadingTipsConfig.class);
+    }
+
+    @Override
+    public void parseConfig(String json) {
+        GameLoadingTipsConfig parsed = parse(json);
+        firstDownloadTips = parsed.firstDownloadTips;
+        updateDownloadTips = parsed.updateDownloadTips;
     }
 }

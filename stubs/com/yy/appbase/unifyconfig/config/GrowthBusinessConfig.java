@@ -4,7 +4,7 @@ package com.yy.appbase.unifyconfig.config;
 
 import com.google.gson.Gson;
 
-public class GrowthBusinessConfig {
+public class GrowthBusinessConfig extends AConfigData {
 
     public Data data = new Data();
 
@@ -12,6 +12,11 @@ public class GrowthBusinessConfig {
         GrowthBusinessConfig config = new GrowthBusinessConfig();
         config.data = new Gson().fromJson(json, Data.class);
         return config;
+    }
+
+    @Override
+    public void parseConfig(String json) {
+        data = parse(json).data;
     }
 
     public static class Data {

@@ -19,6 +19,8 @@ public class GameInfo extends BasicGameInfo {
     int screenDire, rootTemplate, gameMode, subGameMode, gameType, playerCount, voiceType;
     int minSupportAppVersion, minPlayerCount, socketType, teamTemplate;
     long goldDayStartTime, goldDayEndTime;
+    /** The result is shown for a gold (coin) play. */
+    boolean goldGame;
     boolean moduleGray, isAr, firstPublish, fixing, isFull, isBetaTest, isWaitingOffline;
     List<String> langList;
     Boolean jsGame;
@@ -65,6 +67,10 @@ public class GameInfo extends BasicGameInfo {
     }
 
     /** Gold (coin) play is on during the gold-day window. */
+    public void setGoldGame(boolean goldGame) {
+        this.goldGame = goldGame;
+    }
+
     public boolean isGoldMode() {
         long now = System.currentTimeMillis();
         return goldDayStartTime > 0 && now >= goldDayStartTime && now < goldDayEndTime;

@@ -14,7 +14,7 @@ import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
 /**
  * Result page contract; getResultBean() may return null, so callers must check it before use.
  */
-public interface GameResultPage extends GameResultPageBase {
+public interface GameResultPage extends GameResultPageBase, IGameResultUiCallbacks {
 
     View getWinView();
 
@@ -55,4 +55,14 @@ public interface GameResultPage extends GameResultPageBase {
     void refreshUi();
 
     void setCountdown(long l);
+
+    @Override
+    default GamePlayContext getGamePlayContext() {
+        return getPlayContext();
+    }
+
+    @Override
+    default GameResultBean getResult() {
+        return getResultBean();
+    }
 }

@@ -22,6 +22,19 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 import com.yy.game.R;
 import com.yy.game.GameDynamicRes;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultView;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.bean.EmojiBean;
+import com.yy.game.bean.GameCooperationRank;
+import com.yy.game.bean.GameResultMsgBean;
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.bean.GameDef;
+import com.yy.hiyo.game.coins.GameCoinResult;
+import android.animation.AnimatorSet;
+import android.view.ViewGroup;
+import java.util.LinkedList;
 import com.yy.hiyo.dyres.api.DyResLoader;
 import com.yy.hiyo.dyres.inner.DResource;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -30,7 +43,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
 /**
  * Base view of result pages.
  */
-public class BaseResultPager extends YYRelativeLayout {
+public class BaseResultPager extends YYRelativeLayout implements GameResultView {
 
     /**
      * Created in every constructor via initBubble(), so it is non-null after construction.
@@ -243,4 +256,43 @@ public class BaseResultPager extends YYRelativeLayout {
             moveAnimation.setStartOffset(1000);
         }
     }
+
+    // As a result view: the page lays itself into the window's layer; what a page has no view for
+    // it does not show (the pagers override what they show).
+    @Override
+    public void attachTo(ViewGroup container) {
+        container.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override public void setScores(int myScore, int otherScore) { }
+    @Override public void setTotal(int total) { }
+    @Override public void showPlayers(UserInfoBean leftUser, UserInfoBean rightUser) { }
+    @Override public void showAvatars(UserInfoKS a, UserInfoKS b, UserInfoKS c, UserInfoKS d) { }
+    @Override public void hideAvatars() { }
+    @Override public void showGameResult(GameDef.GameResult result, boolean keepPK, int type) { }
+    /** No animation of its own: the window falls back to its default push. */
+    @Override public AnimatorSet createSwitchAnimator(AbstractWindow from, AbstractWindow to) { return null; }
+    @Override public void clearMessages() { }
+    @Override public void showMessages(LinkedList<GameResultMsgBean> messages) { }
+    @Override public void appendMessages(LinkedList<GameResultMsgBean> messages) { }
+    @Override public void setSpectatorMode(boolean isSpectator) { }
+    @Override public void showEmoji(EmojiBean emojiBean, int showType) { }
+    @Override public void showBarrage(BarrageInfo barrageInfo) { }
+    @Override public void showInviteStatus(GameDef.PKGameInviteStatus status) { }
+    @Override public CharSequence buildInviteText(GameDef.PKGameInviteStatus status, String name) { return ""; }
+    @Override public void setInviteEnabled(boolean enabled) { }
+    @Override public void onRematch() { }
+    @Override public void onQuit() { }
+    @Override public void setRank(int rank) { }
+    @Override public void setTitle(String text) { }
+    @Override public void showCooperationRank(GameCooperationRank rankInfo) { }
+    @Override public void showCoins(int resultCoins) { }
+    @Override public void onContinue() { }
+    @Override public void setStatus(int continueCountdown) { }
+    @Override public void onShare() { }
+    @Override public void onReady() { }
+    @Override public void onExit() { }
+    @Override public void showCoinResult(String text, GameCoinResult coinResult) { }
+    @Override public void goToGame() { }
+    @Override public void onPageReset() { }
 }

@@ -22,11 +22,11 @@ class ErrorImageTask extends YYTaskExecutor.RunnableEx {
     @Override
     public void run() {
         // The pager may have released its views before this task ran.
-        if (this.this$1.owner.fallbackImage == null) {
+        if (this.this$1.owner.fallbackView == null) {
             return;
         }
-        this.this$1.owner.fallbackImage.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(this.this$1.owner.fallbackImage, R.drawable.extendsgame);
+        this.this$1.owner.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(this.this$1.owner.fallbackView, R.drawable.extendsgame);
         // The error is logged after the fallback is shown, so it is logged even when loading the
         // image fails silently.
         MLog.error("GameResultLandPager", this.val$e);

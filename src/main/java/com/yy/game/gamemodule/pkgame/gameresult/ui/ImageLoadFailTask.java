@@ -23,11 +23,11 @@ class ImageLoadFailTask extends YYTaskExecutor.RunnableEx {
     @Override
     public void run() {
         // The placeholder may already be gone when this runs, so the task does nothing.
-        if (callback.outer.placeholderView == null) {
+        if (callback.owner.fallbackView == null) {
             return;
         }
-        callback.outer.placeholderView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(callback.outer.placeholderView, R.drawable.g);
+        callback.owner.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(callback.owner.fallbackView, R.drawable.g);
         MLog.error("GameResultLandPager", error);
     }
 }

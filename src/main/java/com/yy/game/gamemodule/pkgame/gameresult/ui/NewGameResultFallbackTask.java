@@ -19,9 +19,9 @@ class NewGameResultFallbackTask extends YYTaskExecutor.RunnableEx {
     @Override
     public void run() {
         // Nothing to show into once the fallback view is null, so return early.
-        if (callback.this$0.fallbackView == null) return;
-        callback.this$0.fallbackView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(callback.this$0.fallbackView, R.drawable.f);
+        if (callback.owner.fallbackView == null) return;
+        callback.owner.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(callback.owner.fallbackView, R.drawable.f);
         MLog.error("GameResultLandPager", exception);
     }
 }

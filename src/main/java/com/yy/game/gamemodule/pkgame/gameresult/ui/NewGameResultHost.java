@@ -7,7 +7,7 @@ import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
  * Load callback for the result background; success starts bgSvgaView, failure hands off to
- * ResultBgFailTask on the main thread.
+ * NewGameResultFallbackTask on the main thread.
  */
 class NewGameResultHost implements ISvgaLoadCallback {
     final GameResultLandPager owner;
@@ -28,6 +28,6 @@ class NewGameResultHost implements ISvgaLoadCallback {
     @Override
     public void onFailed(Exception exception) {
         // The failure may be reported off the main thread, so view work is posted.
-        YYTaskExecutor.postToMainThread(new ResultBgFailTask(this, exception));
+        YYTaskExecutor.postToMainThread(new NewGameResultFallbackTask(this, exception));
     }
 }

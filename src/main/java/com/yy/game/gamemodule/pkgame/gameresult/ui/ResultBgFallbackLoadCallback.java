@@ -20,8 +20,8 @@ class ResultBgFallbackLoadCallback implements ISvgaLoadCallback {
     @Override
     public void onFinished(SVGAVideoEntity videoEntity) {
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
-        // There is no null check on resultBgSvga here, unlike ResultBgNullCheckLoadCallback.
-        pager.resultBgSvga.startAnimation();
+        // There is no null check on bgSvgaView here, unlike ResultBgNullCheckLoadCallback.
+        pager.bgSvgaView.startAnimation();
     }
 
     @Override

@@ -19,7 +19,7 @@ class ResultBgLoadCallback implements ISvgaLoadCallback {
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
         MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
-        pager.resultBgSvga.startAnimation();
+        pager.bgSvgaView.startAnimation();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.ui.svga.ISvgaLoadCallback;
 
 /**
- * Starts the background only when resultBgSvga still exists. A failure runs
+ * Starts the background only when bgSvgaView still exists. A failure runs
  * ShowDefaultFallbackTask on the main thread.
  */
 class ResultBgNullCheckLoadCallback implements ISvgaLoadCallback {
@@ -18,9 +18,9 @@ class ResultBgNullCheckLoadCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-        if (pager.resultBgSvga != null) {
+        if (pager.bgSvgaView != null) {
             MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
-            pager.resultBgSvga.startAnimation();
+            pager.bgSvgaView.startAnimation();
         }
     }
 

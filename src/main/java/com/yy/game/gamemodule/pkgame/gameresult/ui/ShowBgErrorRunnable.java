@@ -23,11 +23,11 @@ class ShowBgErrorRunnable extends YYTaskExecutor.RunnableEx {
     @Override
     public void run() {
         // If the pager has no fallback image, the method returns here and the error is not logged.
-        if (owner.pager.fallbackImage == null) {
+        if (owner.pager.fallbackView == null) {
             return;
         }
-        owner.pager.fallbackImage.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(owner.pager.fallbackImage, R.drawable.g);
+        owner.pager.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(owner.pager.fallbackView, R.drawable.g);
         MLog.error("GameResultLandPager", error);
     }
 }

@@ -19,9 +19,9 @@ class ShowDefaultFallbackTask extends YYTaskExecutor.RunnableEx {
     @Override
     public void run() {
         // Bail out if the fallback view no longer exists when the task finally runs.
-        if (callback.this$0.fallbackView == null) return;
-        callback.this$0.fallbackView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(callback.this$0.fallbackView, R.drawable.f);
+        if (callback.pager.fallbackView == null) return;
+        callback.pager.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(callback.pager.fallbackView, R.drawable.f);
         MLog.error("GameResultLandPager", exception);
     }
 }

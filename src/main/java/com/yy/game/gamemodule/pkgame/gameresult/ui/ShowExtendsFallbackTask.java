@@ -20,9 +20,9 @@ class ShowExtendsFallbackTask extends YYTaskExecutor.RunnableEx {
     public void run() {
         // The view may already be gone by the time this runs, so skip everything rather than
         // dereference null.
-        if (callback.this$0.fallbackView == null) return;
-        callback.this$0.fallbackView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(callback.this$0.fallbackView, R.drawable.extendsgame);
+        if (callback.pager.fallbackView == null) return;
+        callback.pager.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(callback.pager.fallbackView, R.drawable.extendsgame);
         MLog.error("GameResultLandPager", exception);
     }
 }

@@ -78,7 +78,7 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
     FontUtils.setFontType(mTvSelfScoreCard, FontUtils.getTypeFace(FontUtils.FontType.CaptainAmerica))
     FontUtils.setFontType(mTvOthersScoreCard, FontUtils.getTypeFace(FontUtils.FontType.CaptainAmerica))
     mTvBottomBtn.setOnClickListener { onJoinGame() }
-    mLayoutGallery.setOnSayHelloClickListener(View.OnClickListener {
+    mLayoutGallery.setOnGalleryClickListener(View.OnClickListener {
       HiidoStatis.reportEvent(
           HiidoEvent.obtain().eventId("60128938").put("function_id",
               "say_hello_click"))
@@ -112,13 +112,13 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
 
   override fun updateUserInfo(leftUserInfo: UserInfoBean?, rightUserInfo: UserInfoBean?) {
     leftUserInfo?.let { myinfo ->
-      rl_avatar_left_yy.setAvatar(myinfo.avatar)
+      rl_avatar_left_yy.setIcon(myinfo.avatar)
       mTvSelfNickname.text = myinfo.nick
     }
     rightUserInfo?.let { otherinfo ->
-      rl_avatar_right_yy.setAvatar(otherinfo.avatar)
+      rl_avatar_right_yy.setIcon(otherinfo.avatar)
       mTvOthersNickname.text = otherinfo.nick
-      mLayoutGallery.setUserInfo(otherinfo)
+      mLayoutGallery.bindUserInfo(otherinfo)
       requestAlbumIfEmpty(otherinfo)
     }
   }
@@ -135,7 +135,7 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
       iv_badge_yy.setImageResource(R.drawable.protectedgame)
       rl_avatar_left_yy.setState(GameResultState.TIE)
       rl_avatar_right_yy.setState(GameResultState.TIE)
-      view_score_layer_yy.setScore(leftScore, rightScore, GameResultState.TIE)
+      view_score_layer_yy.bindScores(leftScore, rightScore, GameResultState.TIE)
     } else {
       // A null winners list counts as a loss; the uid is compared as a string because winners
       // holds strings.
@@ -146,14 +146,14 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
         iv_badge_yy.setImageResource(R.drawable.transientgame)
         rl_avatar_left_yy.setState(GameResultState.WIN)
         rl_avatar_right_yy.setState(GameResultState.LOSE)
-        view_score_layer_yy.setScore(leftScore, rightScore, GameResultState.WIN)
+        view_score_layer_yy.bindScores(leftScore, rightScore, GameResultState.WIN)
       } else {
         mTvSelfScoreCard.setBackgroundResource(R.drawable.implementsgame)
         mTvOthersScoreCard.setBackgroundResource(R.drawable.synchronizedgame)
         iv_badge_yy.setImageResource(R.drawable.interfacegame)
         rl_avatar_left_yy.setState(GameResultState.LOSE)
         rl_avatar_right_yy.setState(GameResultState.WIN)
-        view_score_layer_yy.setScore(leftScore, rightScore, GameResultState.LOSE)
+        view_score_layer_yy.bindScores(leftScore, rightScore, GameResultState.LOSE)
       }
     }
     startGalleryAnim(1000L)
@@ -196,7 +196,7 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
   }
 
   override fun onMessageArrived(messages: LinkedList<GameResultMsgBean>?) {
-    val lastMsg = messages?.last
+    val lastMsg = messages?.peekLast()
     MLog.info(TAG, "onMessageArrived ${lastMsg?.msgType}")
     // Only the last message in the list is acted on; a null or empty list yields null here and
     // nothing happens.
@@ -210,7 +210,7 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
         clickToExit = true
         // When the gallery tip is visible, it slides out first and the float bubble appears only
         // after that, so the two never overlap in the same view.
-        if (mLayoutGallery.isTipShowing()) {
+        if (mLayoutGallery.isHelloTipsVisible()) {
           hideAnim(mLayoutGallery.findViewById<YYTextView>(R.id.dk), POP_RIGHT) {
             showFloatBubble()
           }
@@ -284,7 +284,7 @@ class GameResultPagerWithGallery(context: Context?, private val mUiCallbacks: IG
 
 
   override fun updateGalleryUserInfo(userInfo: UserInfoBean?) {
-    userInfo?.let { mLayoutGallery?.setUserInfo(it) }
+    userInfo?.let { mLayoutGallery?.bindUserInfo(it) }
   }
 
   override fun onPkInviteOverTime() {

@@ -1,0 +1,15 @@
+package com.yy.game.gamemodule.pkgame.gameresult.ui;
+
+import android.content.Context;
+
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
+
+/** The result page of mode 5 (direction 2). */
+public class GameResultSocialView extends BaseResultPager {
+    final GameResultPage page;
+
+    public GameResultSocialView(Context context, GameResultPage page) {
+        super(context);
+        this.page = page;
+    }
+}
