@@ -9,6 +9,8 @@ import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.forgame.dogame.GameEventService;
 import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
+import com.yy.game.gamemodule.simplegame.data.RoomData;
 import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
 import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
@@ -65,6 +67,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     private PkGameCallAppProvider callAppProvider;
     private GameEventService exitNotifier;
     private boolean playing;
+    GameResultWindowController resultController;
 
     public PkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -167,6 +170,16 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     @Override
     public void onGameEnd() {
         lifecycle.onPlayGameFinish(playContext, 0);
+        showResult();
+    }
+
+    /** The play is over: its result window opens above the game. */
+    void showResult() {
+        RoomData room = new RoomData();
+        room.roomId = playContext.getRoomId();
+        room.gameInfo = playContext.getGameInfo();
+        resultController = new GameResultWindowController(() -> room, null);
+        resultController.showResultWindow(getEnvironment(), playContext);
     }
 
     @Override

@@ -1,6 +1,19 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
+import android.view.View;
+
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.callback.ICommonCallback;
 import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.callback.OnProfileCallback;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.framework.core.ui.UICallBacks;
+import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultWindow;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
 import com.yy.appbase.service.IServiceManager;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.MsgDispatcher;
@@ -20,7 +33,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
  * listener), the players by seat (0 to 3) and the own score, and the rematch invite (inviteState 0
  * none, 1 checking coins, 2 waiting for the opponent). Its tasks read these.
  */
-public class GameResultWindowController {
+public class GameResultWindowController implements GameResultPage, UICallBacks {
     /** Hands out the room of the game whose result is shown. */
     public interface RoomProvider {
         RoomData getRoomData();
@@ -46,10 +59,69 @@ public class GameResultWindowController {
     /** The game of the page when the result names none. */
     String defaultGameId = "";
 
+    /** The play whose result the window shows. */
+    GamePlayContext playContext;
+    GameResultWindow window;
+    private Environment environment;
+
     public GameResultWindowController(RoomProvider roomProvider, GameResultView listener) {
         this.roomProvider = roomProvider;
         this.listener = listener;
     }
+
+    /**
+     * Opens the result window of a play that ended, above the game: the page picks its layout from
+     * the game, and shows both players.
+     */
+    public GameResultWindow showResultWindow(Environment environment, GamePlayContext context) {
+        playContext = context;
+        this.environment = environment;
+        boolean gold = Boolean.TRUE.equals(context.getExtendValue("isGoldGame", false));
+        window = new GameResultWindow(environment.getContext(), this, AbstractWindow.WindowLayerType.USE_BASE_LAYER, gold);
+        environment.getWindowManager().pushWindow(window, true);
+        IUserInfoService users = getServiceManager().getService(IUserInfoService.class);
+        UserInfoKS other = context.getOtherUserInfo();
+        if (users != null) {
+            window.setPlayers(users.getUserInfo(AccountUtil.getUid(), (OnProfileCallback) null),
+                    other == null ? null : users.getUserInfo(other.uid, (OnProfileCallback) null));
+        }
+        window.resetScore();
+        return window;
+    }
+
+    // As the window's page: the play and its result; the page has no views of its own and leaves
+    // the window's clicks to its tasks.
+    @Override public GamePlayContext getPlayContext() { return playContext; }
+    @Override public GameResultBean getResultBean() { return roomProvider.getResultData(); }
+    @Override public View getWinView() { return null; }
+    @Override public View getLoseView() { return null; }
+    @Override public View getDrawView() { return null; }
+    @Override public void resetResult() { }
+    @Override public void onResultShown() { }
+    @Override public int getResultType() { return 0; }
+    @Override public void onResultDismissed() { }
+    @Override public void setResultText(String text) { }
+    @Override public boolean isResultReady() { return getResultBean() != null; }
+    @Override public void clearResult() { }
+    @Override public String formatResult(int type) { return String.valueOf(type); }
+    @Override public void updateCoins(long coins) { refreshCoins(); }
+    @Override public void goToGame() { }
+    /** The MPL limits come from the money server, which is not part of this module. */
+    @Override public void requestVitality(ICommonCallback<GetUserVitalityRupeeRes> callback) { }
+    @Override public void refreshUi() { refreshResult(); }
+    @Override public void setCountdown(long l) { }
+    /** The page shows no game top bar: an empty view stands in its place. */
+    @Override public View getTopBarView() { return new View(environment.getContext()); }
+    @Override public boolean isRetryMode() { return false; }
+    @Override public void onSayHelloClick() { }
+    /** Leaving the page closes its window. */
+    @Override public void onExit(int from) { environment.getWindowManager().popWindow(true, window); }
+    @Override public void onPlayAgainClick() { }
+    @Override public void requestAlbum(long uid) { }
+    @Override public void onWindowAttach(AbstractWindow window) { }
+    @Override public void onWindowShown(AbstractWindow window) { }
+    @Override public void onWindowHidden(AbstractWindow window) { }
+    @Override public void onWindowDetach(AbstractWindow window) { }
 
     /** Shows the result again: the view reloads what it shows. */
     void refreshResult() {
