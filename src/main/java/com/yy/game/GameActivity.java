@@ -72,6 +72,8 @@ public class GameActivity extends Activity {
         startTeamGame(environment);
         startSimpleGame(environment);
         startGames(environment);
+        startGameGroup(environment);
+        startGameWindow(environment);
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -354,6 +356,7 @@ public class GameActivity extends Activity {
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
+        service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
@@ -372,9 +375,80 @@ public class GameActivity extends Activity {
      * (obj ShareParam), with the video play service it uses. The web and cloud game
      * controllers (WebGameFactory, CloudGameModule) are built by GameControllerManager.
      */
+    /**
+     * Game groups: the group module serves the game in play (its requests to the group's channel,
+     * the group's pushes back to it) from the game's start to its exit.
+     */
+    private void startGameGroup(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
+        router.setCallBack(new com.yy.game.module.jscallappmodule.CallGameByTypeCallback(0, cocos));
+        com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule groups = new com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule(env, cocos, router);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                groups.onGameStart(context.getGameInfo());
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                groups.destroy();
+            }
+        });
+        registered.add("controller " + groups.getClass().getName());
+    }
+
     private void startGames(Environment env) {
         service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());
         register(new com.yy.game.gamemodule.argame.GameVideoShareController(env), com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE);
+    }
+
+    /** The page of the game in play: its presenters (banner and rewarded ads) on the game's container, their handlers served to the game. */
+    private void startGameWindow(Environment env) {
+        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            private final List<com.yy.game.base.BaseGamePresenter> presenters = new ArrayList<>();
+            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served = new ArrayList<>();
+            private android.widget.RelativeLayout container;
+
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                container = new android.widget.RelativeLayout(GameActivity.this);
+                addContentView(container, new android.view.ViewGroup.LayoutParams(-1, -1));
+                com.yy.game.base.GameMvpContext page = new com.yy.game.base.GameMvpContext(GameActivity.this, env, context, container);
+                presenters.add(new com.yy.game.module.ads.BannerAdPresent());
+                presenters.add(new com.yy.game.module.ads.RewardAdPresent());
+                List<com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler> handlers = new ArrayList<>();
+                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+                    presenter.onInit(page);
+                    handlers.addAll(java.util.Arrays.asList(presenter.getSupportHandler()));
+                }
+                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] array =
+                        handlers.toArray(new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[0]);
+                served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, array));
+                served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, array));
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+                    controller.init();
+                }
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+                    controller.onDestroy();
+                }
+                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+                    presenter.onDestroy();
+                }
+                served.clear();
+                presenters.clear();
+                if (container != null) {
+                    ((android.view.ViewGroup) container.getParent()).removeView(container);
+                    container = null;
+                }
+            }
+        });
+        registered.add("game page presenters " + com.yy.game.module.ads.BannerAdPresent.class.getName() + ", " + com.yy.game.module.ads.RewardAdPresent.class.getName());
     }
 
     private void register(AbstractController controller, int... messages) {
