@@ -219,6 +219,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInviteHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),

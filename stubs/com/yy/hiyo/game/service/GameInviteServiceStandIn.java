@@ -1,6 +1,6 @@
 // Stand-in for the host app's game invite service (com.yy.hiyo.game.service): keeps the invite
-// listeners and the invites sent; the IM and voice-channel sides are the host's, so an invite message is only logged and
-// there is never a channel left for a team to bring the user back to.
+// listeners and the invites sent (an invite message is kept as sent); the voice-channel side is the
+// host's, so there is never a channel left for a team to bring the user back to.
 package com.yy.hiyo.game.service;
 
 import com.yy.base.logger.MLog;
@@ -36,7 +36,7 @@ public class GameInviteServiceStandIn implements IGameInviteService {
 
     @Override
     public IMsgInviteService getMsgInviteService() {
-        return gameMsg -> MLog.info("GameInviteService", "invite message %s", gameMsg);
+        return gameMsg -> invites.add("message " + gameMsg.getGameId() + " ->" + gameMsg.getToUserId());
     }
 
     @Override

@@ -420,6 +420,18 @@ public class JsCallAppTest {
     }
 
     @Test
+    public void gameInviteGoesToTheInviteService() throws Exception {
+        typed("hg.gameInvite", "{\"gameId\":\"g9\",\"toUserId\":7}");
+        List<String> invites = ((com.yy.hiyo.game.service.GameInviteServiceStandIn)
+                ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameInviteService.class)).invites;
+        for (int i = 0; i < 200 && invites.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("message g9 ->7"), invites);
+    }
+
+    @Test
     public void showWebPageOpensTheUrl() throws Exception {
         typed("hg.showWebPage", "{\"url\":\"https://example.org/a\"}");
         Intent intent = null;
