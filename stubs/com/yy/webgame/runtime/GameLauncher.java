@@ -39,6 +39,14 @@ public class GameLauncher {
         deliver("startGame", gameParams, pathParams);
     }
 
+    public void pause() {
+        deliver("pause");
+    }
+
+    public void resume() {
+        deliver("resume");
+    }
+
     public void release() {
         deliver("release");
     }

@@ -4,9 +4,11 @@ import com.yy.appbase.im.GameMessageModel;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
-import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.cocos2d.thisgame;
 import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.gameview.GameViewLifecycleHandler;
+import com.yy.game.module.gameroom.ui.GameWindowConfig;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.ICocosProxyService;
@@ -18,13 +20,14 @@ import com.yy.webgame.runtime.GameLauncher;
 import java.util.HashMap;
 
 /**
- * The web game's player: one play on the web-game runtime, in a window with the web top bar, told
- * to the lifecycle it was built with. Back and close on the bar leave the game (code 1002). While it
+ * The web game's player: one play on the web-game runtime, in the game window (its background
+ * layer, with the web top bar over the loading page), told to the lifecycle it was built with. The
+ * window's stages pause the runtime while another window covers it and resume it on return. Back and close on the bar leave the game (code 1002). While it
  * plays, the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame.
  */
-public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame {
+public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame, GameViewLifecycleHandler {
     private static final String TAG = "WebGamePlayer";
-    private DefaultWindow window;
+    private BackgroundLayer window;
     private WebGameTopbar topbar;
     private GameLauncher launcher;
     private forgame callApp;
@@ -39,8 +42,12 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         dogame(context);
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
-        window = new DefaultWindow(mContext, this, "WebGame");
-        topbar = new WebGameTopbar(mContext, window.getBaseLayer(), this);
+        GameWindowConfig windowConfig = new GameWindowConfig(false);
+        window = new BackgroundLayer(this, windowConfig, mContext, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, windowConfig);
+        window.setLifecycleHandler(this);
+        window.loadGame(context, lifecycle);
+        window.commonCallback().onFinish();
+        topbar = new WebGameTopbar(mContext, window.getExtLayer(), this);
         topbar.setButtonsVisible(true, 0);
         topbar.setCloseVisible(true);
         mWindowMgr.pushWindow(window, false);
@@ -79,6 +86,29 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
         dogame(code);
+    }
+
+    /** The play context of the given player, for its background layer. */
+    static GamePlayContext newgame(newgame player) {
+        return player.floatgame();
+    }
+
+    @Override
+    public GamePlayContext gameContext() {
+        return floatgame();
+    }
+
+    /** Hidden (2) or paused (5) pauses the runtime, shown (3) or resumed (6) resumes it. */
+    @Override
+    public void onLifecycle(int stage) {
+        if (launcher == null) {
+            return;
+        }
+        if (stage == 2 || stage == 5) {
+            launcher.pause();
+        } else if (stage == 3 || stage == 6) {
+            launcher.resume();
+        }
     }
 
     @Override

@@ -20,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.framework.core.ui.UICallBacks;
+import com.yy.framework.core.ui.WindowStack;
+import com.yy.game.module.gameroom.ui.AbsGameWindow;
 import com.yy.game.DR;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,6 +104,36 @@ public class GamesTest {
         assertEquals(List.of("start web1", "exit 1002"), events);
         assertTrue(env.getWindowManager().getCurrentWindow() != window);
         assertFalse(center.isPlaying());
+    }
+
+    @Test
+    public void joinedWebGameIsInTheGameWindowWhoseStagesPauseAndResumeTheRuntime() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        WindowStack windows = activity.getEnvironment().getWindowManager();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("web3").gameMode(9).modulerUrl("https://game.example/web3").build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        assertTrue(windows.getCurrentWindow() instanceof AbsGameWindow);
+        windows.pushWindow(new DefaultWindow(activity, new UICallBacks() {
+            public void onWindowAttach(AbstractWindow w) {
+            }
+
+            public void onWindowShown(AbstractWindow w) {
+            }
+
+            public void onWindowHidden(AbstractWindow w) {
+            }
+
+            public void onWindowDetach(AbstractWindow w) {
+            }
+        }, "other"), false);
+        windows.popWindow(false);
+        List<String> stages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameLauncher")) {
+            if (item.msg.endsWith("[pause]") || item.msg.endsWith("[resume]")) {
+                stages.add(item.msg);
+            }
+        }
+        assertEquals(List.of("to game: [pause]", "to game: [resume]"), stages);
     }
 
     @Test
