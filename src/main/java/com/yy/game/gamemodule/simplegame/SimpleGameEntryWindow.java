@@ -12,8 +12,8 @@ import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.UICallBacks;
 import com.yy.game.R;
 import com.yy.game.module.gameicon.GameIconLoader;
-import com.yy.game.module.gameroom.ui.BaseGameWindow;
-import com.yy.game.module.gameroom.ui.GameRoomCallback;
+import com.yy.game.module.gameroom.ui.AbsGameWindow;
+import com.yy.game.module.gameroom.ui.GameWindowConfig;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
@@ -22,20 +22,20 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * is ready.
  */
 @SuppressLint("ViewConstructor")
-public class SimpleGameEntryWindow extends BaseGameWindow {
+public class SimpleGameEntryWindow extends AbsGameWindow {
 
     private final SimpleGameProvider gameProvider;
     private View entryButton;
 
     public SimpleGameEntryWindow(Context context, UICallBacks uiCallBacks, SimpleGameProvider gameProvider, AbstractWindow.WindowLayerType layerType,
-                                 int windowType,GameRoomCallback gameRoom) {
+                                 int windowType,GameWindowConfig gameRoom) {
         super(context, uiCallBacks,  layerType,gameRoom);
         setWindowType(windowType);
         this.gameProvider = gameProvider;
     }
 
     @Override
-    public void initGame(GamePlayContext gamePlayContext, IGameLifecycle gameEvent) {
+    public void loadGame(GamePlayContext gamePlayContext, IGameLifecycle gameEvent) {
         // The entry button is created only for a non-null game type other than INDIE; when it is
         // absent, hideEntry and onGameReady do nothing.
         if (gameProvider != null && gameProvider.getGameType() != null && gameProvider.getGameType() != SimpleGameType.INDIE){
@@ -50,12 +50,12 @@ public class SimpleGameEntryWindow extends BaseGameWindow {
             // is ready.
             entryButton.setVisibility(View.GONE);
         }
-        // The button is added before super.initGame runs.
-        super.initGame(gamePlayContext, gameEvent);
+        // The button is added before super.loadGame runs.
+        super.loadGame(gamePlayContext, gameEvent);
     }
 
     @Override
-    public void setupGameContainer(RelativeLayout gameContainer) {
+    public void setGameLayout(RelativeLayout gameContainer) {
         //do nothing
     }
 
@@ -66,7 +66,7 @@ public class SimpleGameEntryWindow extends BaseGameWindow {
     }
 
     @Override
-    public void loadLoadingIcon(RecycleImageView loadingView) {
+    public void setGameImage(RecycleImageView loadingView) {
         // The icon is loaded only when there is a non-empty game id; otherwise the loading view
         // keeps its current content.
         if (gameProvider != null && StringUtils.isNotEmpty(gameProvider.getGameId())){

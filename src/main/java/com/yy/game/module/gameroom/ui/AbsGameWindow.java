@@ -253,6 +253,13 @@ public abstract class AbsGameWindow extends DefaultWindow implements GameView {
             mWindowInfo.setCanPopByBackKey(false);
     }
 
+    /** The game is ready: its loading page goes away. */
+    public void onGameReady() {
+        if (loadingPage != null) {
+            loadingPage.stopLoading();
+        }
+    }
+
     public void setTopBarGame(GameDialogProvider newTopBarGame) {
         this.topBarGame = newTopBarGame;
     }
