@@ -2,7 +2,14 @@ package com.yy.game.gamemodule.pkgame;
 
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.callback.OnProfileCallback;
 import com.yy.base.logger.MLog;
+import com.yy.base.utils.json.JsonParser;
+import com.yy.game.bean.GameResultWebBean;
+import com.yy.game.utils.GameResultHelper;
+import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
@@ -178,8 +185,22 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         RoomData room = new RoomData();
         room.roomId = playContext.getRoomId();
         room.gameInfo = playContext.getGameInfo();
-        resultController = new GameResultWindowController(() -> room, null);
-        resultController.showResultWindow(getEnvironment(), playContext);
+        UserInfoKS other = playContext.getOtherUserInfo();
+        room.otherInfo = other == null ? null : ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(other.uid, (OnProfileCallback) null);
+        // The result the game sent (its message), as the page reads it: winners, losers, draw.
+        GameResultBean result = GameResultHelper.buildGameResult(JsonParser.parseJsonObject(playContext.getGameResult(), GameResultWebBean.class), playContext);
+        resultController = new GameResultWindowController(new GameResultWindowController.RoomProvider() {
+            @Override
+            public RoomData getRoomData() {
+                return room;
+            }
+
+            @Override
+            public GameResultBean getResultData() {
+                return result;
+            }
+        }, null);
+        resultController.showResultWindow(getEnvironment(), playContext).setScores(score, otherScore);
     }
 
     @Override

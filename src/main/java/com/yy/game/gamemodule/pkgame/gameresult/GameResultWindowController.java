@@ -23,6 +23,8 @@ import com.yy.hiyo.game.base.bean.GameDef;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -59,6 +61,23 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
     /** The game of the page when the result names none. */
     String defaultGameId = "";
 
+    /** The others' emoji (a mode-7 room's by seat, else the opponent's) and barrages while the page is open. */
+    final IGameMessageService.IGameMessageListener messageListener = new IGameMessageService.IGameMessageListener() {
+        @Override
+        public void onBarrage(int type, String roomId, BarrageInfo info) {
+            new BarrageDispatchTask(GameResultWindowController.this, type, roomId, info).run();
+        }
+
+        @Override
+        public void onEmoji(String roomId, String json, long fromUid) {
+            if (roomProvider.getRoomData().getGameInfo().getGameMode() == 7) {
+                new EmojiResultTask(GameResultWindowController.this, json, fromUid).run();
+            } else {
+                new EmojiToOtherTask(GameResultWindowController.this, fromUid, json).run();
+            }
+        }
+    };
+
     /** The play whose result the window shows. */
     GamePlayContext playContext;
     GameResultWindow window;
@@ -78,12 +97,15 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
         this.environment = environment;
         boolean gold = Boolean.TRUE.equals(context.getExtendValue("isGoldGame", false));
         window = new GameResultWindow(environment.getContext(), this, AbstractWindow.WindowLayerType.USE_BASE_LAYER, gold);
+        listener = window.getResultView();
         environment.getWindowManager().pushWindow(window, true);
+        getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageListener);
         IUserInfoService users = getServiceManager().getService(IUserInfoService.class);
         UserInfoKS other = context.getOtherUserInfo();
         if (users != null) {
-            window.setPlayers(users.getUserInfo(AccountUtil.getUid(), (OnProfileCallback) null),
-                    other == null ? null : users.getUserInfo(other.uid, (OnProfileCallback) null));
+            firstUser = users.getUserInfo(AccountUtil.getUid(), (OnProfileCallback) null);
+            secondUser = other == null ? null : users.getUserInfo(other.uid, (OnProfileCallback) null);
+            window.setPlayers(firstUser, secondUser);
         }
         window.resetScore();
         return window;
@@ -121,7 +143,9 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
     @Override public void onWindowAttach(AbstractWindow window) { }
     @Override public void onWindowShown(AbstractWindow window) { }
     @Override public void onWindowHidden(AbstractWindow window) { }
-    @Override public void onWindowDetach(AbstractWindow window) { }
+    @Override public void onWindowDetach(AbstractWindow window) {
+        getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageListener);
+    }
 
     /** Shows the result again: the view reloads what it shows. */
     void refreshResult() {

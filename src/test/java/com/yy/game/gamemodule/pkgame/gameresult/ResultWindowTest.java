@@ -10,6 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.appbase.abtest.serverab.ServerAB;
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.hiyo.game.service.GameMessageServiceStandIn;
+import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.appbase.unifyconfig.BssCode;
 import com.yy.appbase.unifyconfig.UnifyConfig;
 import com.yy.base.utils.SettingFlags;
@@ -40,7 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The PK result window: opened when the game ends, with the layout its game asks for. */
@@ -75,31 +86,83 @@ public class ResultWindowTest {
         return GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr" + mode + direction).gameMode(mode).screenDire(direction).build();
     }
 
-    @Test
-    public void theEndOfAPkGameOpensTheResultWindowWithBothTilesAndTheScore() throws Exception {
+    /** Plays a PK game against uid 9 whose game sends these calls ("hg.event", json), then ends it. */
+    private GameResultPagerNew endAPkGame(String... calls) throws Exception {
         Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
         runtime.setAccessible(true);
         GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(1).gameType(2).screenDire(1).build();
-        controller.startGame(info, new GamePlayContext(info, "room-1"));
+        GamePlayContext context = new GamePlayContext(info, "room-1");
+        UserInfoKS other = new UserInfoKS();
+        other.uid = 9;
+        context.updateUserInfo(9, other);
+        controller.startGame(info, context);
         controller.createGame(null);
 
+        for (int i = 0; i + 1 < calls.length; i += 2) {
+            send(engine, calls[i], calls[i + 1]);
+        }
+        send(engine, "hg.pkGameEnd", "{}");
+        GameResultWindow window = (GameResultWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
+        return find(window, GameResultPagerNew.class);
+    }
+
+    private static void send(GameLauncher engine, String type, String json) throws Exception {
         Map<String, Object> msg = new HashMap<>();
         msg.put("version", 1L);
-        msg.put("jsondata", "{}");
+        msg.put("jsondata", json);
         msg.put("objectId", 7L);
-        engine.getCallback().onReceiveMessage("hg.pkGameEnd", msg, 3);
+        engine.getCallback().onReceiveMessage(type, msg, 3);
+        idle();
+    }
+
+    private static void idle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
 
-        GameResultWindow window = (GameResultWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
-        GameResultPagerNew page = find(window, GameResultPagerNew.class);
+    @Test
+    public void theEndOfAPkGameOpensTheResultWindowWithBothTilesAndTheScore() throws Exception {
+        GameResultPagerNew page = endAPkGame();
         assertTrue(page.isShown());
         assertTrue(page.findViewById(R.id.pk_result_self).isShown() && page.findViewById(R.id.pk_result_other).isShown());
         assertEquals("0 : 0", ((TextView) page.findViewById(R.id.pk_result_score)).getText().toString());
+    }
+
+    @Test
+    public void thePageShowsTheGamesScoreAndItsWinner() throws Exception {
+        long me = AccountUtil.getUid();
+        GameResultPagerNew page = endAPkGame("hg.pkScore", "{\"score\":3,\"otherScore\":1}", "hg.pkGameMessage",
+                "{\"result\":{\"gameid\":\"pkr\",\"resulttype\":\"not_draw\",\"users\":[\"" + me + "\",\"9\"],\"winners\":[\"" + me + "\"]}}");
+        assertEquals("3 : 1", ((TextView) page.findViewById(R.id.pk_result_score)).getText().toString());
+        View self = page.findViewById(R.id.pk_result_self);
+        View other = page.findViewById(R.id.pk_result_other);
+        assertEquals("3", ((TextView) self.findViewById(R.id.hK)).getText().toString());
+        assertEquals(R.drawable.implementsgame, shadowOf(self.findViewById(R.id.hL).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.instanceofgame, shadowOf(other.findViewById(R.id.hL).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theOpponentsEmojiPlaysOnItsTileOfTheOpenPage() throws Exception {
+        GameResultPagerNew page = endAPkGame();
+        ViewGroup emoji = page.findViewById(R.id.pk_result_other).findViewById(R.id.b);
+        List<View> played = new ArrayList<>();
+        emoji.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { played.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        GameMessageServiceStandIn messages = (GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class);
+        messages.receiveEmoji("room-1", "{\"id\":0}", 8);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        messages.receiveEmoji("room-1", "{\"id\":0}", 9);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, played.size());
     }
 
     private GameResultView layoutOf(GameInfo info) {

@@ -8,6 +8,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.game.R;
+import com.yy.game.bean.EmojiBean;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
 import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -52,6 +53,12 @@ public class GameResultPagerNew extends BaseResultPager {
         if (rightUser != null) {
             otherTile.setUserInfo(rightUser);
         }
+    }
+
+    /** An emoji of the user (0) or of the opponent (1) plays on that player's tile. */
+    @Override
+    public void showEmoji(EmojiBean emojiBean, int showType) {
+        (showType == 0 ? selfTile : otherTile).playEmoji(emojiBean);
     }
 
     @Override

@@ -108,6 +108,15 @@ public class GameResultWindow extends DefaultWindow {
         gameResultView.resetScore();
     }
 
+    public void setScores(int myScore, int otherScore) {
+        gameResultView.setScores(myScore, otherScore);
+    }
+
+    /** The page the window shows, which its controller's tasks update. */
+    public GameResultView getResultView() {
+        return gameResultView;
+    }
+
     public void showGameResult(GameDef.GameResult gameResult, boolean fighting, int gameIcon) {
         gameResultView.showGameResult(gameResult, fighting, gameIcon);
     }
