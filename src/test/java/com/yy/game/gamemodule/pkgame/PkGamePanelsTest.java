@@ -69,6 +69,7 @@ public class PkGamePanelsTest {
 
         EmojiBean smile = EmojiBean.newBuilder().id(3).build();
         player.panelProvider.getEmojiPanel().onEmojiClick(smile);
+        settle();
         player.panelProvider.getEmojiPanel().onEmojiClick(smile);
         settle();
         assertEquals(2, messages.getSent().size());
