@@ -178,6 +178,8 @@ public class GameActivity extends Activity {
         });
         service(com.yy.appbase.service.IOOSService.class, new com.yy.appbase.service.oos.LocalOOSService(this));
         register(new com.yy.hiyo.wallet.base.feedback.FeedbackStandIn(env), com.yy.framework.core.BaseMsgDef.REPORT_FEEDBACK);
+        register(new com.yy.appbase.deeplink.InviteLinkStandIn(env, getIntent().getDataString()),
+                com.yy.framework.core.BaseMsgDef.MSG_GET_GAME_INVITE_LINK);
         // The game module as the handlers see it: this activity, a panel layer over its content and
         // the game in play.
         com.yy.framework.core.ui.PanelLayer panels = new com.yy.framework.core.ui.PanelLayer(this);
@@ -220,6 +222,7 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInviteHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetDeepLinkHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),

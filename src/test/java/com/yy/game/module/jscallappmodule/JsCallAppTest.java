@@ -432,6 +432,12 @@ public class JsCallAppTest {
     }
 
     @Test
+    public void deepLinkOfAnAppOpenedWithoutOneIsNull() throws Exception {
+        event(CocosProxyType.getOuterLinkInfo, "{}");
+        assertEquals("{\"deeplink\":\"null\"}", reply("getOuterLinkInfoCallback"));
+    }
+
+    @Test
     public void showWebPageOpensTheUrl() throws Exception {
         typed("hg.showWebPage", "{\"url\":\"https://example.org/a\"}");
         Intent intent = null;
