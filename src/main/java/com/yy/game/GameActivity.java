@@ -310,19 +310,12 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.PreviewShareHandler(gameModule),
                 };
-                playing.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, gameHandlers));
-                playing.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, gameHandlers));
-                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
-                    controller.init();
-                }
+                serve(env, cocos, gameHandlers, playing);
             }
 
             @Override
             public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
-                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : playing) {
-                    controller.onDestroy();
-                }
-                playing.clear();
+                unserve(playing);
             }
         });
     }
@@ -429,22 +422,15 @@ public class GameActivity extends Activity {
                 }
                 com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] array =
                         handlers.toArray(new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[0]);
-                served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, array));
-                served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, array));
-                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
-                    controller.init();
-                }
+                serve(env, cocos, array, served);
             }
 
             @Override
             public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
-                for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
-                    controller.onDestroy();
-                }
+                unserve(served);
                 for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
                     presenter.onDestroy();
                 }
-                served.clear();
                 presenters.clear();
                 if (container != null) {
                     ((android.view.ViewGroup) container.getParent()).removeView(container);
@@ -453,6 +439,24 @@ public class GameActivity extends Activity {
             }
         });
         registered.add("game page presenters " + com.yy.game.module.ads.BannerAdPresent.class.getName() + ", " + com.yy.game.module.ads.RewardAdPresent.class.getName());
+    }
+
+    /** Serves handlers to the game in play on both paths ("hg.*" types and native events). */
+    private static void serve(Environment env, com.yy.hiyo.game.service.ICocosProxyService cocos,
+                              com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers,
+                              List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served) {
+        served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers));
+        served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers));
+        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+            controller.init();
+        }
+    }
+
+    private static void unserve(List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served) {
+        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+            controller.onDestroy();
+        }
+        served.clear();
     }
 
     private void register(AbstractController controller, int... messages) {
