@@ -3,7 +3,8 @@ package com.yy.game.gamemodule;
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
-// The controllers commented out below are not in the build yet; uncomment each when it is.
+// The component-game (module 8) and open-game controllers, commented out below, stay out of the
+// build (their room handlers have no source, see README); the others are named by their readable twins.
 import com.yy.game.gamemodule.simplegame.dogame.forgame;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
