@@ -114,8 +114,9 @@ public class GameActivity extends Activity {
                         return null;
                     }
 
+                    // The game center joins the game of a finished team match.
                     public com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle getTeamMatchLifecycle() {
-                        return null;
+                        return center.teamMatchLifecycle();
                     }
                 });
         center.setGameStarter((info, context) -> {

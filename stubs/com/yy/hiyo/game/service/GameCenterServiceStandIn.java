@@ -1,13 +1,17 @@
 // Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. The
 // game engine is not rebuilt, so no game matches; it keeps the lifecycle listeners that register
 // and passes every play event sent to dispatcher() to all of them; it keeps the game joined
-// through it until it is left.
+// through it until it is left. It hears the game controllers' team matches: a finished match joins
+// its game (a team play context with the match's room, mode and url).
 package com.yy.hiyo.game.service;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -62,6 +66,28 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     @Override
     public boolean isTeamMatching() {
         return false;
+    }
+
+    private final ITeamMatchLifecycle teamMatchLifecycle = new ITeamMatchLifecycle() {
+        public void onPrepareTeamMatch(GameTeamMatchContext context) {
+        }
+
+        public void onTeamReady(String teamId) {
+        }
+
+        public void onTeamMatchFinish(GameTeamMatchContext context) {
+            TeamGamePlayContext play = new TeamGamePlayContext(context.getGameInfo(), context.getRoomId(), context.getMultiModeCode());
+            play.setGameUrl(context.getUrl());
+            joinGame(context.getGameInfo(), play);
+        }
+
+        public void onDestroy() {
+        }
+    };
+
+    /** What the game controllers tell of their team matches. */
+    public ITeamMatchLifecycle teamMatchLifecycle() {
+        return teamMatchLifecycle;
     }
 
     /** The lifecycle the game players report to. */

@@ -2,16 +2,18 @@ package com.yy.game.gamemodule.teamgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.AbsTeamMatcher;
+import com.yy.game.gamemodule.base.bytegame;
 import com.yy.game.gamemodule.teamgame.teammatch.TeamGameMatchController;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 
 /**
  * Game controller of module 4 (team games), as GameControllerManager builds it. A team game joined
- * with a team-match context starts its team match (TeamGameMatchController); its player is not in
- * the build yet, so a game joined otherwise has the base controller's behaviour.
+ * with a team-match context starts its team match (TeamGameMatchController); the game the finished
+ * match joins (a team play context) plays on TeamGamePlayer.
  */
 public class dogame_2 extends com.yy.game.gamemodule.base.dogame {
     public dogame_2(Environment environment, int gameType) {
@@ -25,6 +27,11 @@ public class dogame_2 extends com.yy.game.gamemodule.base.dogame {
             return 0;
         }
         return super.startGame(gameInfo, playContext);
+    }
+
+    @Override
+    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+        return new TeamGamePlayer(getEnvironment(), gameLifecycle);
     }
 
     @Override

@@ -10,8 +10,9 @@ import com.yy.base.logger.MLog;
 import com.yy.base.memoryrecycle.views.YYRelativeLayout;
 import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.widget.BarrageShowTransView;
+import com.yy.game.module.gameroom.danmu.DanmuPlayer;
 
-public class MessageBarrageView extends YYRelativeLayout {
+public class MessageBarrageView extends YYRelativeLayout implements DanmuPlayer {
 
     private BarrageShowTransView barrageView;
     private RecycleImageView closeButton;

@@ -49,6 +49,11 @@ public class MessageBarrageViewController extends com.yy.game.gamemodule.base.ui
         return messageBarrageView;
     }
 
+    /** The room's danmu player for the game (the team game's name for the barrage view). */
+    public com.yy.game.module.gameroom.danmu.DanmuPlayer getDanmuPlayer(GameInfo gameInfo) {
+        return createBarrageView(gameInfo);
+    }
+
     public void showInputDialog() {
         showInputDialog(true);
     }

@@ -1,0 +1,23 @@
+package com.yy.game.gamemodule.teamgame;
+
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.service.IGameMessageService;
+
+/** The team player's receiver of the room's chat barrages (TeamGamePlayer has no anonymous classes). */
+class TeamGamePlayer$10 implements IGameMessageService.IGameMessageListener {
+    final TeamGamePlayer this$0;
+
+    TeamGamePlayer$10(TeamGamePlayer player) {
+        this.this$0 = player;
+    }
+
+    @Override
+    public void onBarrage(int type, String roomId, BarrageInfo info) {
+        new DanmuDispatchTask(this, type, roomId, info).run();
+    }
+
+    /** Only barrages reach the team game (its danmu); emoji are not shown. */
+    @Override
+    public void onEmoji(String roomId, String json, long fromUid) {
+    }
+}

@@ -1,0 +1,95 @@
+package com.yy.game.gamemodule.teamgame;
+
+import android.view.ViewGroup;
+
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.base.logger.MLog;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.gamemodule.base.GamePlayer;
+import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+
+/**
+ * The player of a team game (module 4), joined once its team match has finished: the play is shown
+ * in its game window with the room's danmu, which the room's chat barrages reach
+ * (TeamGamePlayer$10, DanmuDispatchTask). The game engine itself is not part of this module. It has
+ * no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
+ */
+public class TeamGamePlayer extends GamePlayer {
+    private static final String TAG = "TeamGamePlayer";
+    TeamGamePlayContext playContext;
+    /** The room's danmu: one danmu player (barrage lanes) for the game. */
+    MessageBarrageViewController danmuManager;
+    /** Hears the room's chat barrages while the play lasts. */
+    private final TeamGamePlayer$10 messageReceiver = new TeamGamePlayer$10(this);
+    private DefaultWindow window;
+
+    public TeamGamePlayer(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        if (!(context instanceof TeamGamePlayContext)) {
+            MLog.error(TAG, "team game %s joined without a team play context", gameInfo.gid);
+            return 1;
+        }
+        dogame(context);
+        playContext = (TeamGamePlayContext) context;
+        lifecycle.onJoinGame(context);
+        danmuManager = new MessageBarrageViewController(null, getEnvironment());
+        window = new DefaultWindow(mContext, this, "TeamGame");
+        window.getBaseLayer().addView(danmuManager.createBarrageView(gameInfo), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mWindowMgr.pushWindow(window, false);
+        getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
+        lifecycle.onPlayGameStart(context);
+        return 0;
+    }
+
+    @Override
+    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? dogame(gameInfo, context) : 0;
+    }
+
+    @Override
+    public void dogame(ILeaveGameCallback callback) {
+        GameInfo info = supergame();
+        exit(0);
+        if (callback != null) {
+            callback.onGameLeaved(info, playContext);
+        }
+    }
+
+    private void exit(int code) {
+        if (window == null) {
+            return;
+        }
+        getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageReceiver);
+        lifecycle.onPreGameExit(playContext);
+        mWindowMgr.popWindow(false, window);
+        window = null;
+        dogame(code);
+    }
+
+    @Override
+    public boolean returngame() {
+        return window != null;
+    }
+
+    @Override
+    public CocoViewBean importgame() {
+        return null;
+    }
+
+    @Override
+    public void dogame(GameMessageModel message) {
+        MLog.info(TAG, "game message %s", message);
+    }
+}

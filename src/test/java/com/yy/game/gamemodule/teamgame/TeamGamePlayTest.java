@@ -1,0 +1,109 @@
+package com.yy.game.gamemodule.teamgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.GameActivity;
+import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
+import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamNotifyListener;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
+import com.yy.game.module.gameroom.dogame.MessageBarrageView;
+import com.yy.hiyo.game.base.BarrageInfo;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
+import com.yy.hiyo.game.service.GameMessageServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.bean.GameContextDef;
+import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
+import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A finished team match starts the team game; the room's chat barrages reach its danmu. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamGamePlayTest {
+
+    /** Joins a team game from the start and lets its match finish with the game-start push. */
+    private static Environment playTeamGame() {
+        Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
+        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).build();
+        GameTeamMatchContext match = new GameTeamMatchContext(GameContextDef.JoinFrom.FROM_HOME);
+        match.setGameInfo(game);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(game, match);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(env.getWindowManager().getCurrentWindow() instanceof TeamMatchWindow);
+        TeamInfo started = new TeamInfo();
+        started.setTeamId("t9");
+        started.setGameId("team");
+        started.setRoomId("room9");
+        started.setUrl("ws://room9");
+        ((TeamNotifyListener) ServiceManagerProxy.getService(TeamRoomService.class)).onTeamGameStart(started);
+        shadowOf(Looper.getMainLooper()).idle();
+        return env;
+    }
+
+    @Test
+    public void aFinishedTeamMatchPlaysTheTeamGameInItsWindow() {
+        Environment env = playTeamGame();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        TeamGamePlayContext play = (TeamGamePlayContext) center.getCurPlayingGameContext();
+        assertEquals("room9 ws://room9", play.getRoomId() + " " + play.getGameUrl());
+        assertTrue(center.isPlaying());
+        AbstractWindow window = env.getWindowManager().getCurrentWindow();
+        assertFalse(window instanceof TeamMatchWindow);
+        assertTrue(window.getBaseLayer().getChildAt(0) instanceof MessageBarrageView);
+    }
+
+    @Test
+    public void aChatBarrageOfTheRoomReachesTheDanmuAndOneOfAnotherRoomDoesNot() {
+        Environment env = playTeamGame();
+        View danmu = env.getWindowManager().getCurrentWindow().getBaseLayer().getChildAt(0);
+        GameMessageServiceStandIn messages = (GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class);
+        messages.receiveBarrage(1, "other", barrage("elsewhere"));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        messages.receiveBarrage(1, "room9", barrage("gg"));
+        // Only the danmu's own task: idling would also run the barrage's slide-out to its end.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(findText(danmu, "gg"));
+    }
+
+    private static BarrageInfo barrage(String text) {
+        BarrageInfo info = new BarrageInfo();
+        info.user = new UserInfoBean();
+        info.user.avatar = "a.png";
+        info.mDanmu = new BarrageInfo.Danmu();
+        info.mDanmu.txt = text;
+        return info;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
