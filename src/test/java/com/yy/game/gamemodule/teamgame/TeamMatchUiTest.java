@@ -66,4 +66,30 @@ public class TeamMatchUiTest {
         assertEquals(java.util.Arrays.asList("duo"), picked);
         assertEquals(false, sheet.isShowing());
     }
+
+    @Test
+    public void aVerticalInviteListStaysHiddenWhileForcedAndShowsItsCountAfterwards() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        android.util.AttributeSet vertical = Robolectric.buildAttributeSet().addAttribute(com.yy.game.R.attr.B, "true").build();
+        com.yy.game.gamemodule.teamgame.teammatch.ui.widget.InviteListView list = new com.yy.game.gamemodule.teamgame.teammatch.ui.widget.InviteListView(activity, vertical);
+        list.setData(null);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(com.yy.game.R.id.eI);
+        assertEquals(androidx.recyclerview.widget.RecyclerView.VERTICAL, ((androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager()).getOrientation());
+        list.setHidden(true);
+        list.setVisibility(View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        list.setHidden(false);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void theMatchSuccessViewCountsThePlayersAndKeepsThemForAnEmptyList() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RuntimeContext.sApplicationContext = activity.getApplication();
+        com.yy.game.gamemodule.teamgame.teammatch.ui.component.MatchSuccessView view = new com.yy.game.gamemodule.teamgame.teammatch.ui.component.MatchSuccessView(activity, Robolectric.buildAttributeSet().build());
+        view.setData(java.util.Arrays.asList(new com.yy.appbase.kvo.UserInfoKS(), new com.yy.appbase.kvo.UserInfoKS(), new com.yy.appbase.kvo.UserInfoKS()));
+        view.setData(java.util.Collections.emptyList());
+        assertEquals("at 3", ((android.widget.TextView) view.findViewById(com.yy.game.R.id.hg)).getText().toString());
+        assertEquals(3, ((android.view.ViewGroup) view.findViewById(com.yy.game.R.id.il)).getChildCount());
+    }
 }

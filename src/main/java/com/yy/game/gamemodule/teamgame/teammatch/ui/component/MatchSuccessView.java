@@ -41,7 +41,7 @@ public class MatchSuccessView extends YYRelativeLayout implements IMatchSuccessV
         // Attributes are read only in the XML constructor. The code-only constructor leaves
         // avatarTopMargin at 0 rather than the 30dp default.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.I);
-        avatarTopMargin = ta.getDimensionPixelSize(R.styleable.J, ResolutionUtils.dip2Px(30));
+        avatarTopMargin = ta.getDimensionPixelSize(R.styleable.I_J, ResolutionUtils.dip2Px(30));
         // The TypedArray must be recycled after reading, and avatarTopMargin must be set before
         // initView, which applies it.
         ta.recycle();

@@ -49,7 +49,7 @@ public class InviteListView extends YYFrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.A);
         visibility = VISIBLE;
-        isVertical = typedArray.getBoolean(R.styleable.B, false);
+        isVertical = typedArray.getBoolean(R.styleable.A_B, false);
         typedArray.recycle();
         inflate(context, isVertical ? R.layout.ak : R.layout.aj, this);
         recyclerView = findViewById(R.id.eI);
