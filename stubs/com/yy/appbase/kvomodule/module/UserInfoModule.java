@@ -46,8 +46,8 @@ public class UserInfoModule {
         return ks;
     }
 
-    /** The profiles of the uids that have one, in one answer; fails only when none has. */
-    public void getUserInfos(List<Long> uids, OnProfileCallback callback) {
+    /** The profiles of the uids that have one, returned and (with a callback) in one answer; fails only when none has. */
+    public List<UserInfoKS> getUserInfos(List<Long> uids, OnProfileCallback callback) {
         List<UserInfoKS> found = new ArrayList<>();
         for (Long uid : uids) {
             UserInfoBean user = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, null);
@@ -59,10 +59,14 @@ public class UserInfoModule {
                 found.add(ks);
             }
         }
+        if (callback == null) {
+            return found;
+        }
         if (found.isEmpty()) {
             callback.onFail(0, "no profile of " + uids, "");
         } else {
             callback.onSuccess(0, found);
         }
+        return found;
     }
 }

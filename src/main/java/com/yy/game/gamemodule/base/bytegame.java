@@ -16,7 +16,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 public abstract class bytegame extends DefaultController {
     protected final IGameLifecycle lifecycle;
     /** The context of the current play, set before the play starts. */
-    protected GamePlayContext dogame_3;
+    public GamePlayContext dogame_3;
 
     public bytegame(Environment environment, IGameLifecycle lifecycle) {
         super(environment);

@@ -1,13 +1,23 @@
 package com.yy.game.gamemodule.simplegame.dogame;
 
 import com.yy.framework.core.Environment;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
- * Game controller of module 6 (indie games), as GameControllerManager builds it. Its player (the
- * indie player newgame) is not in the build yet, so it has the base controller's behaviour.
+ * Game controller of module 6 (indie games), as GameControllerManager builds it: it plays its
+ * games on one indie player (newgame), made with the first lifecycle; no matcher, no selector.
  */
 public class forgame extends com.yy.game.gamemodule.base.dogame {
     public forgame(Environment environment, int gameType) {
         super(environment, gameType);
+    }
+
+    @Override
+    public bytegame ifgame(IGameLifecycle lifecycle) {
+        if (dogame_3 == null) {
+            dogame_3 = new newgame(getEnvironment(), lifecycle);
+        }
+        return dogame_3;
     }
 }

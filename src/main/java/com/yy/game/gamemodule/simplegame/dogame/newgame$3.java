@@ -30,7 +30,7 @@ class newgame$3 implements Function1<Boolean, Unit> {
             } else {
                 // The confirmation dialog only acts on OK; cancel leaves the game running and
                 // reports nothing.
-                this.outer.nativegame().dogame(ResourceUtils.getString(R.string.Z), ResourceUtils.getString(R.string.supergame), ResourceUtils.getString(R.string.shortgame), new IGameDialogCallback() {
+                this.outer.nativegame().showDialog(ResourceUtils.getString(R.string.Z), ResourceUtils.getString(R.string.supergame), ResourceUtils.getString(R.string.shortgame), new IGameDialogCallback() {
                     public void onOk() {
                         outer.j();
                         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20029429").put("function_id", "runaway_click").put("gid", gid));

@@ -1,0 +1,140 @@
+package com.yy.game.gamemodule.simplegame.dogame;
+
+import com.yy.appbase.im.GameMessageModel;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.logger.MLog;
+import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.framework.core.Environment;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.simplegame.SimpleGameEntryWindow;
+import com.yy.game.gamemodule.simplegame.SimpleGameProvider;
+import com.yy.game.gamemodule.simplegame.SimpleGameType;
+import com.yy.game.growth.GameShortcutDialog;
+import com.yy.game.module.gameroom.ui.GameWindowConfig;
+import com.yy.hiyo.game.base.CocoViewBean;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+
+/**
+ * The indie (stand-alone) game's player: one play in a SimpleGameEntryWindow (an indie game gets
+ * no entry button), told to the lifecycle it was built with; the game's engine is not part of this
+ * module. While it plays, the game's hg.pkResult and hg.exitMiniProgram calls come to it through
+ * webgame.forgame: an exit to confirm runs the growth exit flow, whose answer newgame$3 takes (the
+ * window's dialog, then j()); any other exit leaves at once. Leaving uses code 1002.
+ * Written without anonymous classes: newgame$3 and newgame$4 are its own files.
+ */
+public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.forgame.dogame {
+    private static final String TAG = "IndieGamePlayer";
+    private SimpleGameEntryWindow window;
+    private com.yy.game.gamemodule.webgame.forgame callApp;
+
+    public newgame(Environment environment, IGameLifecycle lifecycle) {
+        super(environment, lifecycle);
+    }
+
+    @Override
+    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        MLog.info(TAG, "start indie game %s", gameInfo.gid);
+        dogame(context);
+        lifecycle.onJoinGame(context);
+        lifecycle.onPreloadGame(context);
+        window = new SimpleGameEntryWindow(mContext, this, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, 103, new GameWindowConfig(false));
+        window.loadGame(context, lifecycle);
+        window.commonCallback().onFinish();
+        mWindowMgr.pushWindow(window, false);
+        callApp = new com.yy.game.gamemodule.webgame.forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
+        callApp.setGameInfo(gameInfo);
+        lifecycle.onLoadGameFinish(context, 0, window);
+        lifecycle.onPlayGameStart(context);
+        return 0;
+    }
+
+    @Override
+    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? dogame(gameInfo, context) : 0;
+    }
+
+    @Override
+    public void dogame(ILeaveGameCallback callback) {
+        j();
+        if (callback != null) {
+            callback.onGameLeaved(supergame(), dogame_3);
+        }
+    }
+
+    /** Leaves the game (code 1002). */
+    void j() {
+        SimpleGameEntryWindow current = window;
+        if (current == null) {
+            return;
+        }
+        lifecycle.onPreGameExit(dogame_3);
+        callApp.releaseGameHandler();
+        window = null;
+        mWindowMgr.popWindow(false, current);
+        dogame(1002);
+    }
+
+    /** The game window, with its dialog; null when no game plays. */
+    SimpleGameEntryWindow nativegame() {
+        return window;
+    }
+
+    /** Refreshes the players' user info from a JSON list of uids, parsed off the main thread. */
+    void updateUserInfos(String uidsJson) {
+        YYTaskExecutor.execute(new newgame$4(this, uidsJson));
+    }
+
+    /** hg.exitMiniProgram. */
+    @Override
+    public void intgame(boolean confirm) {
+        String gid = getGameId();
+        if (confirm) {
+            GameShortcutDialog.INSTANCE.show(gid, new newgame$3(this, gid));
+        } else {
+            j();
+        }
+    }
+
+    /** hg.pkResult: the result the game posts. */
+    @Override
+    public void dogame(String resultJson) {
+        MLog.info(TAG, "game result %s", resultJson);
+    }
+
+    @Override
+    public String getGameId() {
+        GameInfo info = supergame();
+        return info == null ? "" : info.gid;
+    }
+
+    @Override
+    public SimpleGameType getGameType() {
+        return SimpleGameType.INDIE;
+    }
+
+    /** An indie game's window has no entry button. */
+    @Override
+    public void onEntryClick() {
+        MLog.info(TAG, "entry clicked");
+    }
+
+    @Override
+    public boolean returngame() {
+        return window != null;
+    }
+
+    @Override
+    public CocoViewBean importgame() {
+        return null;
+    }
+
+    @Override
+    public void dogame(GameMessageModel message) {
+        MLog.info(TAG, "game message %s", message);
+    }
+}
