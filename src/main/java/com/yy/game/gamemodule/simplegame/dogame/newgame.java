@@ -3,7 +3,6 @@ package com.yy.game.gamemodule.simplegame.dogame;
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
-import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.gamemodule.base.bytegame;
@@ -82,11 +81,6 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
     /** The game window, with its dialog; null when no game plays. */
     SimpleGameEntryWindow nativegame() {
         return window;
-    }
-
-    /** Refreshes the players' user info from a JSON list of uids, parsed off the main thread. */
-    void updateUserInfos(String uidsJson) {
-        YYTaskExecutor.execute(new newgame$4(this, uidsJson));
     }
 
     /** hg.exitMiniProgram. */
