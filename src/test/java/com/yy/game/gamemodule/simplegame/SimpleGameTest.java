@@ -208,17 +208,8 @@ public class SimpleGameTest {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         new java.io.File(activity.getFilesDir(), "host_games/g2").mkdirs();
         new java.io.File(activity.getFilesDir(), "host_games/g2/1").createNewFile();
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/gameMeta/go/getListByMode", exchange -> {
-            byte[] body = ("{\"code\":0,\"data\":{\"list\":[{\"gameBean\":{\"id\":\"g1\",\"modulerVer\":\"1\"}},"
-                    + "{\"gameBean\":{\"id\":\"g2\",\"modulerVer\":\"1\"}}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        activity.getSharedPreferences("env", android.content.Context.MODE_PRIVATE).edit()
-                .putString("api_base", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        com.sun.net.httpserver.HttpServer server = serve(activity, "/gameMeta/go/getListByMode", ("{\"code\":0,\"data\":{\"list\":[{\"gameBean\":{\"id\":\"g1\",\"modulerVer\":\"1\"}},"
+                    + "{\"gameBean\":{\"id\":\"g2\",\"modulerVer\":\"1\"}}]}}"));
         GameSelectContext ctx = new GameSelectContext();
         ctx.setGameId("g2");
         try {
@@ -240,17 +231,8 @@ public class SimpleGameTest {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         ((com.yy.hiyo.game.service.GameInfoServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameInfoService.class))
                 .addGameInfo(com.yy.hiyo.game.base.bean.GameInfo.newBuilder(com.yy.hiyo.game.base.bean.GameInfoSource.HOME).gid("g2").build());
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = ("{\"code\":0,\"data\":{\"biggerRank\":3,\"gameMiddleInfos\":[{\"gameId\":\"g1\"},"
-                    + "{\"gameId\":\"g2\",\"havePlayed\":true,\"historyBest\":42}]}}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        activity.getSharedPreferences("env", android.content.Context.MODE_PRIVATE).edit()
-                .putString("api_base", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        com.sun.net.httpserver.HttpServer server = serve(activity, "/", ("{\"code\":0,\"data\":{\"biggerRank\":3,\"gameMiddleInfos\":[{\"gameId\":\"g1\"},"
+                    + "{\"gameId\":\"g2\",\"havePlayed\":true,\"historyBest\":42}]}}"));
         GameSelectContext ctx = new GameSelectContext();
         ctx.setGameId("g2");
         androidx.viewpager.widget.ViewPager pager;
@@ -270,5 +252,20 @@ public class SimpleGameTest {
             pager.getChildAt(i).findViewById(R.id.fv).performClick();
         }
         assertEquals("g2", ((com.yy.hiyo.game.service.GameCenterServiceStandIn) ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameCenterService.class)).getCurPlayingGame().getGid());
+    }
+
+    /** A local server answering json at path, set as the API base. */
+    private static com.sun.net.httpserver.HttpServer serve(GameActivity activity, String path, String json) throws java.io.IOException {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(path, exchange -> {
+            byte[] body = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        activity.getSharedPreferences("env", android.content.Context.MODE_PRIVATE).edit()
+                .putString("api_base", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        return server;
     }
 }

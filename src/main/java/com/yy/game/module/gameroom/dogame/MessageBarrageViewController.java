@@ -49,9 +49,9 @@ public class MessageBarrageViewController extends com.yy.game.gamemodule.base.ui
         return messageBarrageView;
     }
 
-    /** The room's danmu player for the game (the team game's name for the barrage view). */
+    /** The room's danmu player (the team game's name for the barrage view made for the game). */
     public com.yy.game.module.gameroom.danmu.DanmuPlayer getDanmuPlayer(GameInfo gameInfo) {
-        return createBarrageView(gameInfo);
+        return messageBarrageView;
     }
 
     public void showInputDialog() {
