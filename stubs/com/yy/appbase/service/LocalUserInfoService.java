@@ -1,6 +1,7 @@
 // Stand-in for the host app's user-info service (com.yy.appbase.service): no profile server here;
 // it hands out the users put into it, and null (or an error, for a list answer) for any other uid; answers a game-history request
-// on the main thread with the plays recorded for that user; logs the profile cards asked for.
+// on the main thread with the plays recorded for that user; keeps the login times put into it;
+// logs the profile cards asked for.
 package com.yy.appbase.service;
 
 import android.content.Context;
@@ -21,8 +22,19 @@ public class LocalUserInfoService implements IUserInfoService {
     private final Map<Long, UserInfoBean> users = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, Integer>> history = new ConcurrentHashMap<>();
 
+    private final Map<Long, com.yy.appbase.data.UserExtraInfo> extraInfos = new ConcurrentHashMap<>();
+
     public void putUser(UserInfoBean user) {
         users.put(user.getUid(), user);
+    }
+
+    public void putUserExtraInfo(long uid, com.yy.appbase.data.UserExtraInfo info) {
+        extraInfos.put(uid, info);
+    }
+
+    /** A user's login times, or null when none were put in. */
+    public com.yy.appbase.data.UserExtraInfo getUserExtraInfo(long uid) {
+        return extraInfos.get(uid);
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for the host app's framework (com.yy.framework.core): a controller gets the messages
-// and notifications it is registered for, runs in an Environment and hears of its windows.
+// and notifications it is registered for, runs in an Environment and hears of its windows and
+// of the back key on them.
 package com.yy.framework.core;
 
 import android.content.Context;
@@ -86,5 +87,15 @@ public abstract class AbstractController implements IMessageHandler, INotify, UI
 
     @Override
     public void onWindowDetach(AbstractWindow window) {
+    }
+
+    @Override
+    public boolean onWindowBackKeyEvent(AbstractWindow window) {
+        return onWindowBackKeyEvent();
+    }
+
+    /** The back key on one of this controller's windows; true when it is taken. */
+    protected boolean onWindowBackKeyEvent() {
+        return false;
     }
 }

@@ -1,19 +1,27 @@
 package com.yy.game;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.yy.appbase.abtest.serverab.IServerABService;
 import com.yy.appbase.abtest.serverab.ServerAB;
 import com.yy.appbase.growth.GrowthExperimentController;
+import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.service.IService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.env.RuntimeContext;
+import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
+import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.WindowStack;
@@ -74,6 +82,58 @@ public class GameActivity extends Activity {
         startGames(environment);
         startGameGroup(environment);
         startGameWindow(environment);
+        startHost(environment);
+    }
+
+    /**
+     * The host's part: the home window, the answers to the messages the module sends the host, and
+     * the host's notices (startup, foreground, network).
+     */
+    private void startHost(Environment env) {
+        HostController host = new HostController(env);
+        register(host, HostController.MESSAGES);
+        host.showHome();
+        YYTaskExecutor.postToMainThread(() -> post(NotificationDef.N_STARTUP_FINISHED_AFTER_1_SECONDS, null), 1000);
+        YYTaskExecutor.postToMainThread(() -> post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, null), 10_000);
+        registerReceiver(network, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private final BroadcastReceiver network = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            post(NotificationDef.N_NETWORK_STATE_CHANGE, null);
+        }
+    };
+
+    private static void post(int id, Object obj) {
+        NotificationCenter.getGlobalInstance().notify(Notification.obtain(id, obj));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        post(NotificationDef.N_FOREGROUND_CHANGE, true);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        post(NotificationDef.N_FOREGROUND_CHANGE, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(network);
+        super.onDestroy();
+    }
+
+    /** Back goes to the top window; at the home window it is the growth experiments', and the app goes to the background. */
+    @Override
+    public void onBackPressed() {
+        if (!environment.getWindowManager().onBackPressed()) {
+            MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_BACK_PRESSED);
+            moveTaskToBack(true);
+        }
     }
 
     /** The bridge, packages, share, growth and widgets (com.yy.game.*). */
@@ -86,6 +146,7 @@ public class GameActivity extends Activity {
     private void startPackages(Environment env) {
         service(IGameService.class, new GameServiceStandIn());
         service(IGameCenterService.class, new GameCenterServiceStandIn());
+        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
     }
@@ -96,7 +157,8 @@ public class GameActivity extends Activity {
      */
     private void startGameModule(Environment env) {
         KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
-        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class));
+        service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
+        new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class)).registerInviteTimeoutListener();
         registered.add("controller " + GameController.class.getName());
         new com.yy.game.gamemodule.GameReportController(env);
         registered.add("controller " + com.yy.game.gamemodule.GameReportController.class.getName());
@@ -109,9 +171,9 @@ public class GameActivity extends Activity {
                         return center.dispatcher();
                     }
 
-                    // The stand-in game center matches no one, so nothing listens to matches.
+                    // The game center hears the matches.
                     public com.yy.hiyo.game.service.protocol.IMatchGameLifecycle getMatchGameLifecycle() {
-                        return null;
+                        return center.matchLifecycle();
                     }
 
                     // The game center joins the game of a finished team match.
@@ -119,10 +181,21 @@ public class GameActivity extends Activity {
                         return center.teamMatchLifecycle();
                     }
                 });
-        center.setGameStarter((info, context) -> {
-            com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
-            if (controller != null) {
-                controller.startGame(info, context);
+        center.setGameControllers(new GameCenterServiceStandIn.GameControllers() {
+            public void startGame(com.yy.hiyo.game.base.bean.GameInfo info, com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                if (controller != null) {
+                    controller.startGame(info, context);
+                }
+            }
+
+            public void leaveGame(com.yy.hiyo.game.base.bean.GameInfo info, com.yy.hiyo.game.service.callback.ILeaveGameCallback callback) {
+                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                if (controller != null) {
+                    controller.leaveGame(callback);
+                } else if (callback != null) {
+                    callback.onGameLeaved(info, null);
+                }
             }
         });
         registered.add("controllers " + controllers.getClass().getName());
@@ -153,7 +226,6 @@ public class GameActivity extends Activity {
      */
     private void startJsCallApp(Environment env) {
         com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
-        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
         service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
         com.yy.hiyo.relation.base.RelationServiceStandIn relations = new com.yy.hiyo.relation.base.RelationServiceStandIn();
         service(com.yy.hiyo.relation.base.IRelationService.class, relations);
@@ -354,7 +426,6 @@ public class GameActivity extends Activity {
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
-        service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
         service(TeamRoomService.class, new TeamRoomController(env));
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
                 new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));

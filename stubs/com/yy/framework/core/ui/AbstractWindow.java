@@ -80,7 +80,7 @@ public abstract class AbstractWindow extends FrameLayout {
     protected final WindowInfo mWindowInfo = new WindowInfo();
 
     public static class WindowInfo {
-        private boolean canPopByBackKey = true;
+        boolean canPopByBackKey = true;
 
         public void setCanPopByBackKey(boolean can) {
             canPopByBackKey = can;

@@ -10,4 +10,9 @@ public interface UICallBacks {
     void onWindowHidden(AbstractWindow window);
 
     void onWindowDetach(AbstractWindow window);
+
+    /** The back key on the window; true when the back key is taken. */
+    default boolean onWindowBackKeyEvent(AbstractWindow window) {
+        return false;
+    }
 }

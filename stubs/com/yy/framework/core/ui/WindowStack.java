@@ -1,6 +1,7 @@
 // Stand-in for the host app's framework (com.yy.framework.core.ui): the stack of windows shown in
 // the Activity, the top one visible; each window's controller hears of its attach, show, hide and
-// detach.
+// detach. The back key goes to the top window's controller, then pops the window where it allows it;
+// the first window pushed is the home window, which back does not pop.
 package com.yy.framework.core.ui;
 
 import android.view.View;
@@ -60,5 +61,17 @@ public class WindowStack {
             top.onShown();
             top.getCallBacks().onWindowShown(top);
         }
+    }
+
+    /** The back key: false at the home window, where the host handles it. */
+    public boolean onBackPressed() {
+        AbstractWindow top = getCurrentWindow();
+        if (windows.size() <= 1) {
+            return false;
+        }
+        if (!top.getCallBacks().onWindowBackKeyEvent(top) && top.mWindowInfo.canPopByBackKey) {
+            popWindow(true, top);
+        }
+        return true;
     }
 }

@@ -1,16 +1,19 @@
-// Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. The
-// game engine is not rebuilt, so no game matches; it keeps the lifecycle listeners that register
-// and passes every play event sent to dispatcher() to all of them; it keeps the game joined
-// through it until it is left. It hears the game controllers' team matches: a finished match joins
-// its game (a team play context with the match's room, mode and url).
+// Stand-in for the host app's game center (com.yy.hiyo.game.service), registered by the start. It
+// keeps the lifecycle listeners that register and passes every play event sent to dispatcher() to
+// all of them; it keeps the game joined through it until it is left, and leaves it through the
+// game's controller. It hears the game controllers' matches (matching while one runs) and team
+// matches: a finished team match joins its game (a team play context with the match's room, mode
+// and url).
 package com.yy.hiyo.game.service;
 
 import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 import com.yy.hiyo.game.service.bean.teamgame.TeamGamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 
 import java.lang.reflect.Proxy;
@@ -22,11 +25,19 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     private volatile boolean playing;
     private GameInfo current;
     private GamePlayContext currentContext;
-    private volatile java.util.function.BiConsumer<GameInfo, GamePlayContext> gameStarter;
+    private volatile boolean matching;
+    private volatile boolean teamMatching;
+    private volatile GameControllers controllers;
 
-    /** What starts a joined game: the app's game controllers, as the start sets them. */
-    public void setGameStarter(java.util.function.BiConsumer<GameInfo, GamePlayContext> starter) {
-        gameStarter = starter;
+    /** The app's game controllers, as the start sets them: they start a joined game and leave it. */
+    public interface GameControllers {
+        void startGame(GameInfo info, GamePlayContext context);
+
+        void leaveGame(GameInfo info, ILeaveGameCallback callback);
+    }
+
+    public void setGameControllers(GameControllers controllers) {
+        this.controllers = controllers;
     }
 
     private final IGameLifecycle dispatcher = (IGameLifecycle) Proxy.newProxyInstance(
@@ -55,7 +66,7 @@ public class GameCenterServiceStandIn implements IGameCenterService {
 
     @Override
     public boolean isMatching() {
-        return false;
+        return matching;
     }
 
     @Override
@@ -65,23 +76,45 @@ public class GameCenterServiceStandIn implements IGameCenterService {
 
     @Override
     public boolean isTeamMatching() {
-        return false;
+        return teamMatching;
+    }
+
+    private final IMatchGameLifecycle matchLifecycle = new IMatchGameLifecycle() {
+        public void prepareGameMatch(GameInfo gameInfo, GameMatchContext matchContext) {
+            matching = true;
+        }
+
+        public void onGameMatchStart(GameInfo gameInfo, GameMatchContext matchContext) {
+            matching = true;
+        }
+
+        public void onMatchFinish(GameInfo gameInfo, GameMatchContext matchContext, int errCode) {
+            matching = false;
+        }
+    };
+
+    /** What the game controllers tell of their matches. */
+    public IMatchGameLifecycle matchLifecycle() {
+        return matchLifecycle;
     }
 
     private final ITeamMatchLifecycle teamMatchLifecycle = new ITeamMatchLifecycle() {
         public void onPrepareTeamMatch(GameTeamMatchContext context) {
+            teamMatching = true;
         }
 
         public void onTeamReady(String teamId) {
         }
 
         public void onTeamMatchFinish(GameTeamMatchContext context) {
+            teamMatching = false;
             TeamGamePlayContext play = new TeamGamePlayContext(context.getGameInfo(), context.getRoomId(), context.getMultiModeCode());
             play.setGameUrl(context.getUrl());
             joinGame(context.getGameInfo(), play);
         }
 
         public void onDestroy() {
+            teamMatching = false;
         }
     };
 
@@ -106,10 +139,13 @@ public class GameCenterServiceStandIn implements IGameCenterService {
 
     @Override
     public void joinGame(GameInfo gameInfo, GamePlayContext context) {
+        if (context != null && context.getGameInfo() == null) {
+            context.setGameInfo(gameInfo);
+        }
         current = gameInfo;
         currentContext = context;
-        if (gameStarter != null) {
-            gameStarter.accept(gameInfo, context);
+        if (controllers != null) {
+            controllers.startGame(gameInfo, context);
         }
     }
 
@@ -119,6 +155,10 @@ public class GameCenterServiceStandIn implements IGameCenterService {
         GamePlayContext leftContext = currentContext;
         current = null;
         currentContext = null;
-        callback.onGameLeaved(left, leftContext);
+        if (left != null && controllers != null) {
+            controllers.leaveGame(left, callback);
+        } else if (callback != null) {
+            callback.onGameLeaved(left, leftContext);
+        }
     }
 }

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
-import android.os.Message;
 
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.framework.core.BaseMsgDef;
-import com.yy.framework.core.IMessageHandler;
-import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.GameActivity;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -39,22 +36,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameShortcutTest {
 
-    private final List<Bundle> sent = new ArrayList<>();
     private final List<Boolean> exits = new ArrayList<>();
+
+    private GameActivity activity;
 
     @Before
     public void start() throws Exception {
-        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        activity = Robolectric.setupActivity(GameActivity.class);
         File icon = new File(activity.getCacheDir(), "icon.png");
         try (FileOutputStream out = new FileOutputStream(icon)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(
                 GameInfo.newBuilder(GameInfoSource.HOME).gid("g1").gname("Ludo").iconUrl(icon.getPath()).build());
-        MsgDispatcher.getInstance().registerMessage(BaseMsgDef.MSG_SEND_SHORTCUT_TO_DESKTOP, new IMessageHandler() {
-            public void handleMessage(Message msg) { }
-            public Object handleMessageSync(Message msg) { sent.add(msg.getData()); return true; }
-        });
     }
 
     @Test
@@ -67,10 +61,12 @@ public class GameShortcutTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, sent.size());
-        assertEquals("Ludo", sent.get(0).getString("title"));
-        assertEquals("g1", sent.get(0).getString("shortcut_id"));
-        assertEquals(192, ((Bitmap) sent.get(0).getParcelable("iconBmp")).getWidth());
+        // The host asks the launcher to pin it.
+        List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Ludo", pinned.get(0).getShortLabel().toString());
+        assertEquals("g1", pinned.get(0).getId());
+        assertEquals(192, pinned.get(0).getIcon().getBitmap().getWidth());
         assertEquals(List.of(false), exits);
         assertTrue(SingleGamePref.getBoolean("has_clicked_add_shortcut" + "g1", false));
 

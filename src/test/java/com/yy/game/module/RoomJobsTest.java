@@ -492,8 +492,6 @@ public class RoomJobsTest {
                         log.add("canceled");
                     }
                 });
-        env.getWindowManager().pushWindow(new com.yy.framework.core.ui.DefaultWindow(activity,
-                new com.yy.appbase.core.DefaultController(env), "Home"), false);
         MsgDispatcher.getInstance().sendMessage(BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT, arg);
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

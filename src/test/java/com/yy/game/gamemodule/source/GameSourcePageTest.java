@@ -3,7 +3,6 @@ package com.yy.game.gamemodule.source;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,8 +15,6 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.LocalUserInfoService;
-import com.yy.framework.core.BaseMsgDef;
-import com.yy.framework.core.IMessageHandler;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameActivity;
@@ -28,6 +25,7 @@ import com.yy.game.gamemodule.source.filter.FilterView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.GameInfoServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 
 import org.junit.Test;
@@ -90,11 +88,6 @@ public class GameSourcePageTest {
         GameVersion.INSTANCE.getMStorageGameInfos().clear();
         stored("small", 1, 5);
         stored("big", 3, 1);
-        List<Object> jumps = new ArrayList<>();
-        MsgDispatcher.getInstance().registerMessage(BaseMsgDef.MSG_GAME_JUMP_MAIN_PAGE, new IMessageHandler() {
-            public void handleMessage(Message msg) { jumps.add(msg.obj); }
-            public Object handleMessageSync(Message msg) { return null; }
-        });
 
         MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
         ShadowLooper.idleMainLooper();
@@ -120,6 +113,8 @@ public class GameSourcePageTest {
         list.getChildAt(0).performClick();
         click(ShadowDialog.getLatestDialog(), "chargame");
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals("[big]", jumps.toString());
+        // The host goes back to its home window and enters the game.
+        assertEquals("Home", activity.getEnvironment().getWindowManager().getCurrentWindow().getName());
+        assertEquals("big", ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext().getGameInfo().getGid());
     }
 }

@@ -45,6 +45,17 @@ public class GamePageAdsTest {
         return null;
     }
 
+    /** The game's page: the RelativeLayout the start adds to the content while the game plays. */
+    private static RelativeLayout page(GameActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof RelativeLayout) {
+                return (RelativeLayout) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theGameInPlayGetsABannerStripOnItsPageUntilItExits() throws Exception {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
@@ -61,16 +72,16 @@ public class GamePageAdsTest {
         msg.put("jsondata", "{\"adUnitId\":7}");
         msg.put("objectId", 7L);
         engine.getCallback().onReceiveMessage("hg.showBannerAd", msg, 3);
-        for (int i = 0; i < 100 && find(activity.findViewById(android.R.id.content), RelativeLayout.class) == null; i++) {
+        for (int i = 0; i < 100 && page(activity) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup page = find(activity.findViewById(android.R.id.content), RelativeLayout.class);
+        ViewGroup page = page(activity);
         View strip = page.getChildAt(0);
         assertEquals((int) (50 * activity.getResources().getDisplayMetrics().density + 0.5f), strip.getLayoutParams().height);
 
         center.dispatcher().onGameExited(context, 0);
-        assertNull(find(activity.findViewById(android.R.id.content), RelativeLayout.class));
+        assertNull(page(activity));
     }
 }
