@@ -48,7 +48,22 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== saved " + png.getAbsolutePath());
-        assertEquals(View.VISIBLE, screen.getVisibility());
+        // Each area's entry: the share sheet, packages, the controller manager, the bridge, the
+        // calls to the app, the module's services, growth, PK, team and simple games, AR share,
+        // game groups, the game page and the host's part, on its home window.
+        for (String entry : new String[]{"controller com.yy.game.share.CommonShareController",
+                "service com.yy.hiyo.game.service.IGameService", "controllers com.yy.game.gamemodule.GameControllerManager",
+                "service com.yy.hiyo.game.service.ICocosProxyService = com.yy.game.forgame.CocosProxyController",
+                "controller com.yy.game.module.jscallappmodule.GameCallAppController",
+                "service com.yy.hiyo.game.service.IGameOfficialMsgService", "controller com.yy.appbase.growth.GrowthExperimentController",
+                "notify net.ihago.channel.srv.teamBattle", "service com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService",
+                "controller com.yy.game.gamemodule.simplegame.single.list.SingleGameListController",
+                "controller com.yy.game.gamemodule.argame.GameVideoShareController",
+                "controller com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule", "game page presenters",
+                "controller com.yy.game.HostController"}) {
+            assertTrue(entry, activity.getRegistered().stream().anyMatch(line -> line.startsWith(entry)));
+        }
+        assertEquals("Home", activity.getEnvironment().getWindowManager().getCurrentWindow().getName());
     }
 
     private static void print(View view, String indent) {

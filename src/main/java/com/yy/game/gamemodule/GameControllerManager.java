@@ -107,8 +107,8 @@ public class GameControllerManager {
         }
 
         // controller = new com.yy.game.gamemodule.intgame.OpenGameWindowController(environment, context.getGameInfo().getGameMode());
-        // A constructor never returns null, so this check always passes and the debug throw below
-        // cannot run.
+        // With the line above out of the build, controller is still null here, so a debug build
+        // throws below.
         if (controller != null) {
             controller.dogame(callbacks.getGameLifecycle());
             controller.dogame(callbacks.getMatchGameLifecycle());

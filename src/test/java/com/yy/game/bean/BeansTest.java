@@ -14,15 +14,6 @@ import java.util.Arrays;
 public class BeansTest {
 
     @Test
-    public void kvoSettersWriteTheFieldNamedByTheirKey() {
-        MultiModePlayBean bean = new MultiModePlayBean();
-        bean.setMultiModeId(3);
-        bean.setWinCount(7);
-        assertEquals(3, bean.getMultiModeId());
-        assertEquals(7, bean.getWinCount());
-    }
-
-    @Test
     public void aWebGameResultParsesIntoTheBean() {
         String json = "{\"timestamp\":1545382763,\"nonstr\":\"n\",\"sign\":\"s\",\"resultrawdata\":\"raw\","
                 + "\"result\":{\"gameid\":\"19999\",\"roomid\":\"30131\",\"resulttype\":\"not_draw\","

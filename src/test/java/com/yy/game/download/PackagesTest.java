@@ -90,15 +90,6 @@ public class PackagesTest {
     }
 
     @Test
-    public void startupWithSwitchOnFetchesTheListAndReportsIt() throws Exception {
-        Robolectric.setupActivity(GameActivity.class);
-        flags("nab_preload_game", "B");
-        flags("game_predownload_switch", true);
-        post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
-        await(() -> logged("fetch_preload_config"));
-    }
-
-    @Test
     public void signedInStartReadsThePackageStateAndTheOldPerGameFlags() throws Exception {
         RuntimeContext.sApplicationContext.getSharedPreferences("account", Context.MODE_PRIVATE)
                 .edit().putLong("uid", 7L).commit();

@@ -1,5 +1,5 @@
 // Stand-in for the host app's feedback sender (BaseMsgDef.REPORT_FEEDBACK): there is no feedback
-// server, so it logs the feedback it is sent and tells the sender it went out.
+// server, so it logs the feedback it is sent and tells the sender that no server took it.
 package com.yy.hiyo.wallet.base.feedback;
 
 import android.os.Bundle;
@@ -25,7 +25,7 @@ public class FeedbackStandIn extends DefaultController {
                 data.getInt("feedback_from_type"), data.getString("feedback_content"),
                 data.getString("feedback_contact"), data.getString("feedback_image_path"));
         if (msg.obj instanceof FeedbackCallBack) {
-            ((FeedbackCallBack) msg.obj).onSuccess();
+            ((FeedbackCallBack) msg.obj).onError(-1, "no feedback server");
         }
     }
 }

@@ -21,13 +21,18 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
         return null
     }
 
+    /** The player is made once, with the lifecycle of the first play. */
+    override fun ifgame(gameLifecycle: IGameLifecycle?): bytegame {
+        if (mPlayer == null) {
+            mPlayer = CloudGamePlayer(environment, gameLifecycle!!)
+        }
+        return getPlayer(gameLifecycle)
+    }
+
     /**
-     * Always hands back the shared mPlayer, made on the first call with that call's lifecycle.
+     * Always hands back the shared mPlayer, whatever lifecycle is passed in.
      */
     override fun getPlayer(lifecycle: IGameLifecycle?): bytegame {
-        if (mPlayer == null) {
-            mPlayer = CloudGamePlayer(environment, lifecycle!!)
-        }
         return mPlayer
     }
 }

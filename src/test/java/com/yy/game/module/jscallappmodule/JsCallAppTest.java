@@ -457,14 +457,15 @@ public class JsCallAppTest {
     }
 
     @Test
-    public void feedbackPanelSendsTheFeedbackAndCloses() throws Exception {
+    public void feedbackPanelSendsTheFeedbackAndStaysUntilConfirmed() throws Exception {
         play("g1");
         typed("hg.showGameFeedbackDialog", "{}");
         shadowOf(Looper.getMainLooper()).idle();
         com.yy.game.wight.dogame.FeedbackPanel panel = find(activity.findViewById(android.R.id.content), com.yy.game.wight.dogame.FeedbackPanel.class);
         panel.callback().submit("bug", "slow", "me@x", "", 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, panel.getParent());
+        // No feedback server confirms it, so the panel stays open.
+        assertNotNull(panel.getParent());
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Feedback").get(0).msg.contains("ah--g1--bug--slow"));
     }
 
