@@ -5,6 +5,11 @@ public class LocationInfo {
     private double latitude;
     private double longitude;
 
+    public LocationInfo(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

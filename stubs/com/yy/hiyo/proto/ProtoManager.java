@@ -1,9 +1,9 @@
 // Stand-in for the host app's protocol client (com.yy.hiyo.proto). The game servers are not
 // rebuilt: the server stand-in answers each request from what it was sent, with the response type
 // the callback asks for, built from the request when that type has a constructor taking it, else
-// empty, and code 0 (success); a server stand-in set for a request type answers that type instead
-// (no answer is a timeout). Answers reach the callback on the main thread. The server time is the
-// time of the last answer.
+// empty (by its Builder when it has no public constructor), and code 0 (success); a server
+// stand-in set for a request type answers that type instead (no answer is a timeout). Answers
+// reach the callback on the main thread. The server time is the time of the last answer.
 package com.yy.hiyo.proto;
 
 import android.os.SystemClock;
@@ -115,6 +115,12 @@ public class ProtoManager {
                 return (T) c.newInstance(req);
             }
         }
-        return resType.getConstructor().newInstance();
+        try {
+            return resType.getConstructor().newInstance();
+        } catch (NoSuchMethodException e) {
+            // A message made only by its Builder: the empty message it builds.
+            Class<?> builder = Class.forName(resType.getName() + "$Builder");
+            return (T) builder.getMethod("build").invoke(builder.getConstructor().newInstance());
+        }
     }
 }

@@ -38,6 +38,10 @@ public class ShareData {
         return videoPath;
     }
 
+    public HagoShareData getHagoShareData() {
+        return hagoShareData;
+    }
+
     public BBSShareData getBbsShareData() {
         return bbsShareData;
     }

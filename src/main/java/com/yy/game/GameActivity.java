@@ -310,6 +310,7 @@ public class GameActivity extends Activity {
                         new com.yy.game.module.jscallappmodule.handlers.newgame.longgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.PreviewShareHandler(gameModule),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenSceneHandler(context.getFrom().getId()),
                 };
                 serve(env, cocos, gameHandlers, playing);
             }
@@ -331,6 +332,8 @@ public class GameActivity extends Activity {
         service(com.yy.hiyo.game.source.IGameSourceDialoger.class, new com.yy.game.module.casegame.GameSourcePresenter(env.getDialogLinkManager()));
         register(new com.yy.game.module.gotogame.dogame.RemoteDebugController(env), com.yy.hiyo.game.GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
         register(new com.yy.game.module.trygame.TryGameController(env), com.yy.framework.core.BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT);
+        // Voice rooms are not part of this module: entering one (the channel guide after a PK game) is logged.
+        service(com.yy.hiyo.channel.base.IRoomService.class, param -> com.yy.base.logger.MLog.info("RoomService", "enter room %s", param.roomId));
     }
 
     /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */

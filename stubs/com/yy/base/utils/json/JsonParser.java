@@ -1,8 +1,13 @@
 // Stand-in for the host app's JSON helper (com.yy.base.utils.json): Gson to and from strings and
-// files, and org.json objects.
+// files, and org.json objects. A field marked @Expose(serialize/deserialize = false) is left out
+// that way; fields without @Expose are all kept.
 package com.yy.base.utils.json;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
@@ -19,7 +24,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonParser {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().addSerializationExclusionStrategy(expose(true))
+            .addDeserializationExclusionStrategy(expose(false)).create();
+
+    private static ExclusionStrategy expose(boolean serialize) {
+        return new ExclusionStrategy() {
+            public boolean shouldSkipField(FieldAttributes f) {
+                Expose expose = f.getAnnotation(Expose.class);
+                return expose != null && !(serialize ? expose.serialize() : expose.deserialize());
+            }
+
+            public boolean shouldSkipClass(Class<?> type) {
+                return false;
+            }
+        };
+    }
 
     private JsonParser() {
     }
@@ -68,7 +87,7 @@ public final class JsonParser {
     }
 
     public static <T> java.util.List<T> parseJsonList(String json, Class<T> type) {
-        java.util.List<T> list = new com.google.gson.Gson().fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
+        java.util.List<T> list = GSON.fromJson(json, com.google.gson.reflect.TypeToken.getParameterized(java.util.List.class, type).getType());
         return list == null ? new java.util.ArrayList<>() : list;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the host app's voice rooms (not part of this module): the user is in no voice room
-// and has visited none; each game group has its own channel.
+// and has visited none; each game group has its own channel. A change of the user's joined channels,
+// told by the channel server, reaches the listeners.
 package com.yy.hiyo.channel.base;
 
 import com.yy.hiyo.channel.base.service.IChannel;
@@ -11,6 +12,19 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ChannelCenterServiceStandIn implements IChannelCenterService {
     private final Map<String, ChannelStandIn> channels = new ConcurrentHashMap<>();
+    private final List<IControlConfigOrJoinedChannelsListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    public void addConfigOrMyJoinedChannelsListener(IControlConfigOrJoinedChannelsListener listener) {
+        listeners.add(listener);
+    }
+
+    /** The channel server tells that the user's joined channels changed. */
+    public void onMyJoinedChannelsChanged() {
+        for (IControlConfigOrJoinedChannelsListener listener : listeners) {
+            listener.onMyJoinedChannelsListChange();
+        }
+    }
 
     /** The channel of a game group, made on first use. */
     @Override

@@ -1,5 +1,7 @@
 // Stand-in for the host app's channel (a group's voice room and chat): the chat server accepts each
-// message it is sent (status 1, sent); pushes of the channel reach its notify handlers.
+// message it is sent (status 1, sent) while the device is online, else the send fails (status 2);
+// the messages and pushes the server sends reach the channel's listeners and notify handlers; its
+// data is its id.
 package com.yy.hiyo.channel.base;
 
 import com.yy.hiyo.channel.base.bean.ChannelNotify;
@@ -21,10 +23,13 @@ public class ChannelStandIn implements IChannel, IMsgService {
         this.channelId = channelId;
     }
 
-    /** Voice-room data is not part of this module. */
     @Override
     public IDataService getDataService() {
-        return null;
+        return callBack -> {
+            com.yy.hiyo.channel.base.bean.ChannelInfo info = new com.yy.hiyo.channel.base.bean.ChannelInfo();
+            info.channelId = channelId;
+            callBack.onSuccess(channelId, info);
+        };
     }
 
     @Override
@@ -49,6 +54,15 @@ public class ChannelStandIn implements IChannel, IMsgService {
         }
     }
 
+    /** A message the chat server sends to the channel. */
+    public void receive(BaseImMsg msg) {
+        for (IDataListener listener : listeners) {
+            if (listener.expectMsg(channelId, msg)) {
+                listener.onReceiveMsg(msg);
+            }
+        }
+    }
+
     @Override
     public void addDataListener(IDataListener listener) {
         listeners.add(listener);
@@ -56,9 +70,10 @@ public class ChannelStandIn implements IChannel, IMsgService {
 
     @Override
     public void sendMsg(BaseImMsg msg) {
+        int state = com.yy.base.utils.network.NetworkUtils.isNetworkAvailable(com.yy.base.env.RuntimeContext.sApplicationContext) ? 1 : 2;
         for (IDataListener listener : listeners) {
             if (listener.expectMsg(channelId, msg)) {
-                listener.onMsgStatuChanged(msg, 1);
+                listener.onMsgStatuChanged(msg, state);
             }
         }
     }

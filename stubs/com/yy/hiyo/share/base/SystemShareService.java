@@ -107,9 +107,14 @@ public class SystemShareService implements IIntlShareService {
     @Override
     public void share(int shareType, ShareData data) {
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.putExtra(Intent.EXTRA_TEXT, data.getGotoUrl() == null ? data.getText() : data.getText() + "\n" + data.getGotoUrl());
-        if (data.getTitle() != null) {
-            send.putExtra(Intent.EXTRA_SUBJECT, data.getTitle());
+        // An in-app card (channel 13) is shared as its text and link; a text that holds its link already goes as it is.
+        com.yy.socialplatformbase.data.HagoShareData card = data.getHagoShareData();
+        String text = card != null ? card.getContent() : data.getText();
+        String url = card != null ? card.getJumpUrl() : data.getGotoUrl();
+        send.putExtra(Intent.EXTRA_TEXT, url == null || text != null && text.contains(url) ? text : text + "\n" + url);
+        String title = card != null ? card.getTitle() : data.getTitle();
+        if (title != null) {
+            send.putExtra(Intent.EXTRA_SUBJECT, title);
         }
         if (data.getImgPath() != null) {
             send.setType("image/*");

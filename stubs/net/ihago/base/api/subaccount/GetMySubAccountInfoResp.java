@@ -8,7 +8,8 @@ public final class GetMySubAccountInfoResp {
 
     private GetMySubAccountInfoResp(Builder b) {
         pop_mode = b.pop_mode;
-        member = b.member;
+        // Not a member: the empty member, as the message's default.
+        member = b.member == null ? new SubAccountMember("") : b.member;
         info = b.info;
     }
 

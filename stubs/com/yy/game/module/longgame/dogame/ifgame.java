@@ -1,7 +1,8 @@
 // Device stand-in for the game's camera recorder with AR effects (com.yy.game.module.longgame.dogame):
 // there is no camera, so a recording fails to start (error NO_CAMERA) and a snapshot fails (result
 // 1, no path); switching camera, beauty and LUT effects run on the video-record stand-in's
-// recorder; the effect view's place and the mask and filter switches are kept.
+// recorder (an effect package is unpacked by the sticker service first); the effect view's place
+// and the mask and filter switches are kept.
 package com.yy.game.module.longgame.dogame;
 
 import com.yy.base.logger.MLog;
@@ -49,9 +50,11 @@ public class ifgame {
         callback.onScreenSnapshot(1, "");
     }
 
-    /** Adds a play effect (a LUT file). */
+    /** Adds a play effect (a package the sticker service unpacks). */
     public void dogame(String path, IVideoRecord.IAddEffectCallback callback) {
-        recorder.addLuts(path, callback);
+        com.yy.appbase.service.ServiceManagerProxy.getService(com.yy.hiyo.sticker.IStickerService.class).getPathByZip(path,
+                new com.yy.game.module.video.effect.EffectStickerUnzipListener(new com.yy.game.module.video.effect.EffectCallbackSource(
+                        new com.yy.game.module.video.effect.VideoRecordController(recorder), callback)));
     }
 
     /** Removes a play effect. */

@@ -36,7 +36,7 @@ public class GamePlayContext {
         this.roomId = roomId;
     }
 
-    private GameContextDef.JoinFrom from;
+    private GameContextDef.JoinFrom from = GameContextDef.JoinFrom.FROM_DEFAULT;
     private GameMatchContext pkMatchContext;
 
     public GameContextDef.JoinFrom getFrom() {

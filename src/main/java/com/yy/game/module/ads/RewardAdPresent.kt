@@ -2,8 +2,12 @@ package com.yy.game.module.ads
 
 import android.app.Dialog
 import android.widget.ProgressBar
+import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.framework.core.ui.dialog.frame.BaseDialog
 import com.yy.game.base.BaseGamePresenter
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import org.json.JSONObject
 
 /**
@@ -12,8 +16,29 @@ import org.json.JSONObject
  */
 class RewardAdPresent : BaseGamePresenter() {
 
-    /** The request handler; outer is the presenter it works for. */
-    class forgame(val outer: RewardAdPresent)
+    /**
+     * The game's rewarded-ad request ("hg.showAd", the typed twin of the showAd event, which
+     * GameCallAppController serves): the loading dialog shows until the ad answers. outer is the
+     * presenter it works for.
+     */
+    class forgame(val outer: RewardAdPresent) : IGameCallAppHandler {
+        override fun getType(): String = "hg.showAd"
+
+        override fun getTypeCallback(): String = "hg.showAd.callback"
+
+        override fun getEvent(): CocosProxyType? = null
+
+        override fun getEventCallback(): CocosProxyType? = null
+
+        override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
+            val showLoading = RewardAdPresentArgTask(this)
+            showLoading.arg = true
+            YYTaskExecutor.postToMainThread(showLoading)
+            YYTaskExecutor.execute(RewardAdPresentRunnable(this, reqJson as Any, RewardAdHideLoading(this, showLoading), callback))
+        }
+    }
+
+    override fun getSupportHandler(): Array<IGameCallAppHandler> = arrayOf(forgame(this))
 
     companion object {
         /** Builds the reply JSON from alternating keys and values. */

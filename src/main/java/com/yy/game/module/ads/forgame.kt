@@ -6,7 +6,8 @@ import com.yy.socialplatformbase.callback.IAdCallback
 
 /**
  * Plays the rewarded ad localAdId (ifgame) for game gid on the main thread; the result goes back
- * to the game through RewardAdCallback1, code 0 once the rewarded video is closed.
+ * to the game through RewardAdCallback1, code 0 once the rewarded video is closed, or through
+ * RewardAdCallback3 with the ad's error.
  */
 class forgame(
     val dogame: RewardAdPresentRunnable,
@@ -25,7 +26,7 @@ class forgame(
             }
 
             override fun onError(code: Int, msg: String) {
-                result(code, msg)
+                RewardAdCallback3(this@forgame)(code, msg)
             }
         })
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -66,5 +67,29 @@ public class IndieGameTest {
         assertEquals(List.of("exit 1002"), events);
         assertTrue(windows.getCurrentWindow() != window);
         assertFalse(center.isPlaying());
+    }
+    @Test
+    public void theLoadingPageOfAJoinedGameShowsItsName() {
+        WindowStack windows = Robolectric.setupActivity(GameActivity.class).getEnvironment().getWindowManager();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("indie2").gname("Indie").gameMode(6).gameType(2).build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        View page = ((com.yy.game.module.gameroom.ui.AbsGameWindow) windows.getCurrentWindow()).getLoadingPage();
+        assertEquals(View.VISIBLE, page.findViewById(com.yy.game.R.id.cf).getVisibility());
+        assertEquals("Indie", ((TextView) page.findViewById(com.yy.game.R.id.F)).getText().toString());
+    }
+
+    @Test
+    public void theResultTheIndieGamePostsIsKeptOnItsPlay() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("indie3").gameMode(6).gameType(2).build();
+        GamePlayContext context = new GamePlayContext(info);
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
+        ServiceManagerProxy.getService(ICocosProxyService.class).handleGameTypeMessage("hg.pkResult",
+                Map.of("version", 1L, "jsondata", "{\"result\":1}"), 0);
+        for (int i = 0; i < 200 && context.getGameResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("{\"result\":1}", context.getGameResult());
     }
 }

@@ -136,7 +136,10 @@ public class JsCallAppTest {
     }
 
     private GamePlayContext play(String gid) {
-        GamePlayContext context = new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).modulerVer("2").build(), "room1");
+        return play(new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).modulerVer("2").build(), "room1"));
+    }
+
+    private GamePlayContext play(GamePlayContext context) {
         GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
         center.joinGame(context.getGameInfo(), context);
         center.dispatcher().onPlayGameStart(context);
@@ -309,7 +312,7 @@ public class JsCallAppTest {
         }
         channel2.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("T\nX\nU"));
+        assertEquals("T\nX\nU", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static Button findButton(View v, String text) {
@@ -563,7 +566,11 @@ public class JsCallAppTest {
         play("g1");
         typed("hg.startRecord", "{\"recordDuration\":5}");
         assertEquals("{\"code\":-1}", reply("VideoRecordERROR"));
-        typed("hg.addPlayEffect", "{\"path\":\"/data/lut.png\"}");
+        File zip = new File(activity.getCacheDir(), "effect.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("effect/a.json"));
+        }
+        typed("hg.addPlayEffect", "{\"path\":\"" + zip + "\"}");
         assertEquals("{\"code\":0,\"id\":1}", reply("hg.addPlayEffect"));
         typed("hg.faceIdentify", "{}");
         assertEquals("{\"code\":1}", reply("hg.faceIdentify.callback"));
@@ -616,5 +623,61 @@ public class JsCallAppTest {
             }
         }
         return null;
+    }
+    @Test
+    public void openSceneAnswersWhereThePlayerCameFrom() throws Exception {
+        GamePlayContext context = new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid("g1").build(), "room1");
+        context.setFrom(com.yy.hiyo.game.service.bean.GameContextDef.JoinFrom.FROM_HOME);
+        play(context);
+        event(CocosProxyType.getOpenScene, "{}");
+        assertEquals("1", reply("getOpenSceneCallBack"));
+    }
+
+    @Test
+    public void inAppShareSharesTheGamesCard() throws Exception {
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
+        typed("hg.hagoShare", "{\"id\":\"g1\",\"title\":\"T\",\"content\":\"C\",\"jumpUrl\":\"https://j\"}");
+        assertEquals("{\"shareCode\":1}", reply("hg.hagoShare.callback"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("C\nhttps://j", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void abTestValueIsTheExperimentsSetting() throws Exception {
+        activity.getSharedPreferences("setting_flags", Context.MODE_PRIVATE).edit().putString("abtest_k1", "{\"g\":\"B\"}").commit();
+        typed("hg.getABTest", "{\"keys\":[\"k1\"]}");
+        assertEquals("[{\"key\":\"k1\",\"value\":\"{\\\"g\\\":\\\"B\\\"}\"}]", reply("hg.getABTest.callback"));
+    }
+
+    @Test
+    public void locationIsThePlatformsLastKnownFix() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(1.5);
+        fix.setLongitude(2.5);
+        shadowOf(locations).simulateLocation(fix);
+        event(CocosProxyType.getLocation, "{}");
+        assertEquals("{\"code\":0,\"latitude\":1.5,\"longitude\":2.5}", reply("getLocationCallback"));
+    }
+
+    @Test
+    public void unsubscribeAnswersNoMemberOrUnsubscribesTheMember() throws Exception {
+        ProtoManager.getInstance().setServer(GetMySubAccountInfoReq.class, req -> new GetMySubAccountInfoResp.Builder().build());
+        typed("hg.unsubscribeGame", "{\"gameId\":\"g1\"}");
+        assertEquals("{\"code\":1000,\"msg\":\"\"}", reply("hg.unsubscribeGame.callback"));
+        ProtoManager.getInstance().setServer(GetMySubAccountInfoReq.class, req -> new GetMySubAccountInfoResp.Builder()
+                .member(new SubAccountMember("s1")).pop_mode(PopWindowMode.NOTHING).build());
+        engine.getDelivered().clear();
+        typed("hg.unsubscribeGame", "{\"gameId\":\"g1\"}");
+        assertEquals("{\"code\":0,\"msg\":\"\"}", reply("hg.unsubscribeGame.callback"));
+    }
+
+    @Test
+    public void rewardedAdInPlayIsAnsweredThroughTheGamePage() throws Exception {
+        play("g1");
+        typed("hg.showAd", "{\"gid\":\"g1\",\"localAdId\":5}");
+        assertEquals("{\"gid\":\"g1\",\"localAdId\":5,\"result\":0,\"msg\":\"no fill\"}", reply("hg.showAd.callback"));
     }
 }

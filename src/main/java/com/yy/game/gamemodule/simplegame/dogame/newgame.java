@@ -21,15 +21,17 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 /**
  * The indie (stand-alone) game's player: one play in a SimpleGameEntryWindow (an indie game gets
  * no entry button), told to the lifecycle it was built with; the game's engine is not part of this
- * module. While it plays, the game's hg.pkResult and hg.exitMiniProgram calls come to it through
- * webgame.forgame: an exit to confirm runs the growth exit flow, whose answer newgame$3 takes (the
- * window's dialog, then j()); any other exit leaves at once. Leaving uses code 1002.
+ * module. While it plays, the game's hg.pkResult (ReceiveGameResultHandler: the result is kept on the
+ * play context) and hg.exitMiniProgram calls come to it: an exit to confirm runs the growth exit
+ * flow, whose answer newgame$3 takes (the window's dialog, then j()); any other exit leaves at once.
+ * Leaving uses code 1002.
  * Written without anonymous classes: newgame$3 and newgame$4 are its own files.
  */
-public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.forgame.dogame {
+public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.forgame.dogame,
+        com.yy.game.gamemodule.simplegame.indie.IndieGameCallAppCallback {
     private static final String TAG = "IndieGamePlayer";
     private SimpleGameEntryWindow window;
-    private com.yy.game.gamemodule.webgame.forgame callApp;
+    private GameCalls callApp;
 
     public newgame(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -45,7 +47,7 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
         window.loadGame(context, lifecycle);
         window.commonCallback().onFinish();
         mWindowMgr.pushWindow(window, false);
-        callApp = new com.yy.game.gamemodule.webgame.forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
+        callApp = new GameCalls();
         callApp.setGameInfo(gameInfo);
         lifecycle.onLoadGameFinish(context, 0, window);
         lifecycle.onPlayGameStart(context);
@@ -94,10 +96,36 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
         }
     }
 
-    /** hg.pkResult: the result the game posts. */
+    /** The result the game posts. */
     @Override
     public void dogame(String resultJson) {
-        MLog.info(TAG, "game result %s", resultJson);
+        onResult(resultJson);
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (dogame_3 != null) {
+            dogame_3.setGameResult(result);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        j();
+    }
+
+    /** The game's calls this player answers while it plays. */
+    private class GameCalls extends com.yy.game.gamemodule.BaseGameController {
+        GameCalls() {
+            super(newgame.this.getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class));
+        }
+
+        @Override
+        public com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] getSupportHandler() {
+            return new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[]{
+                    new com.yy.game.gamemodule.simplegame.indie.ReceiveGameResultHandler(newgame.this),
+                    new com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(newgame.this)};
+        }
     }
 
     @Override

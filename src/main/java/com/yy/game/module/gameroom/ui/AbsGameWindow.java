@@ -277,6 +277,17 @@ public abstract class AbsGameWindow extends DefaultWindow implements GameView {
     public final GameLoadingPage getLoadingPage() {
         if(loadingPage == null) {
             loadingPage = GameLoadingPageFactory.INSTANCE.create(getLoadingPageType(), getContext());
+            // The page shows the game's info for this window's loading type; its cancel button
+            // (after three seconds, as the other loading view's close icon) leaves the game.
+            loadingPage.setCallback(new GameLoadingPage.LoadingCallback() {
+                public com.yy.hiyo.dyres.inner.DResource getResource() { return null; }
+                public int getLoadingType() { return getLoadingPageType(); }
+                public long getDelayMillis() { return 3000; }
+                public void onCancel() {
+                    com.yy.appbase.service.ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameCenterService.class)
+                            .leaveCurrentGame((info, context) -> MLog.info("AbsGameWindow", "loading cancelled, left %s", info));
+                }
+            });
         }
         return loadingPage;
     }

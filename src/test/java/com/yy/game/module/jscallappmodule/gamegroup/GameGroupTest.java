@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,9 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
 import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.module.jscallappmodule.gamegroup.module.GameUrlEncodeCache;
+import com.yy.hiyo.channel.base.ChannelCenterServiceStandIn;
 import com.yy.hiyo.channel.base.ChannelStandIn;
+import com.yy.hiyo.channel.publicscreen.BaseImMsg;
 import com.yy.hiyo.channel.base.IChannelCenterService;
 import com.yy.hiyo.channel.base.bean.ChannelNotify;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -144,5 +149,42 @@ public class GameGroupTest {
         GameUrlEncodeCache.INSTANCE.updateCodeInfo("g4", "1", "sendMsg", true);
         GameUrlEncodeCache.INSTANCE.updateCodeInfo("g4", "1", "sendMsg", false);
         assertFalse(GameUrlEncodeCache.INSTANCE.isCodeInfoEnabled("g4", "1", "sendMsg"));
+    }
+    @Test
+    public void everyGroupRequestIsAnsweredThoughItsEntityHoldsTheCallback() throws Exception {
+        play("g5");
+        for (int i = 0; i < 100; i++) {
+            groupRequest("{\"groupId\":\"g5\",\"uri\":\"sendMsg\",\"callBack\":{},\"seq\":\"s" + i + "\",\"params\":\"{\\\"cseq\\\":\\\"c" + i + "\\\"}\"}");
+        }
+        long answered = 0;
+        for (int i = 0; i < 300 && answered < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            synchronized (engine.getDelivered()) {
+                answered = engine.getDelivered().stream().filter(d -> d[1].equals("appSentEventToGame")
+                        && CocosProxyType.onGroupInterfaceCallback.getEvent() == (int) ((Map<?, ?>) d[2]).get("event")).count();
+            }
+        }
+        assertEquals(100, answered);
+    }
+
+    @Test
+    public void groupChannelMessagesAndJoinedChangesReachTheGameAndAnOfflineSendFails() throws Exception {
+        play("g6");
+        IChannelCenterService channels = ServiceManagerProxy.getService(IChannelCenterService.class);
+        BaseImMsg msg = new BaseImMsg();
+        msg.setCseq("m1");
+        ((ChannelStandIn) channels.getChannel("g6")).receive(msg);
+        String pushed = received("GroupMsgNotify", null);
+        assertTrue(pushed, pushed.contains("onReceiveMsgs") && pushed.contains("m1"));
+
+        engine.getDelivered().clear();
+        ((ChannelCenterServiceStandIn) channels).onMyJoinedChannelsChanged();
+        assertTrue(received("GroupMsgNotify", null).contains("onMyJoinedGroupChangeNotify"));
+
+        engine.getDelivered().clear();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        groupRequest("{\"groupId\":\"g6\",\"uri\":\"sendMsg\",\"seq\":\"s1\",\"params\":\"{\\\"cseq\\\":\\\"c1\\\"}\"}");
+        assertTrue(received(null, CocosProxyType.onGroupInterfaceCallback).contains("10140"));
     }
 }
