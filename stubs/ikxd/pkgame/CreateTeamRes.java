@@ -1,16 +1,19 @@
 // Stand-in for the protocol message ikxd.pkgame.CreateTeamRes (team game service). The server stand-in
-// answers from the request: its fields are taken from what was sent.
+// answers from the request and the teams it keeps (Teams).
 package ikxd.pkgame;
-import java.util.UUID;
 
+/** A new team of the sender, its captain. */
 public final class CreateTeamRes {
     public final String game_id, team_id;
-    public final int team_template, player_number = 1;
-    public final long heartbeat_interval_seconds = 15;
+    public final int team_template, player_number;
+    public final long heartbeat_interval_seconds;
 
     public CreateTeamRes(CreateTeamReq req) {
         game_id = req.game_id;
         team_template = req.team_template;
-        team_id = UUID.randomUUID().toString();
+        Teams.Team team = Teams.create(req.game_id, req.team_template);
+        team_id = team.id;
+        player_number = team.players.size();
+        heartbeat_interval_seconds = Teams.heartbeatSeconds;
     }
 }

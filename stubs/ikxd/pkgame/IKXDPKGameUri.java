@@ -1,8 +1,10 @@
-// Stand-in for the protocol enum ikxd.pkgame.IKXDPKGameUri (team game service): the request kinds.
+// Stand-in for the protocol enum ikxd.pkgame.IKXDPKGameUri (team game service): the request kinds
+// and the server's pushes.
 package ikxd.pkgame;
 
 public enum IKXDPKGameUri {
     kUriCreateTeamReq, kUriImInviteCreateTeamReq, kUriImCancelCreateTeamReq, kUriJoinTeamReq, kUriLeaveTeamReq,
     kUriTeamMatchReq, kUriTeamMatchCancelReq, kUriTeamPlayAgainReq, kUriTeamGetTeamInfoReq, kUriTeamGetGameInfoReq,
-    kUriTeamImInviteAcceptReq, kUriTeamHeartbeatReq, kUriTeamChangeTemplateReq
+    kUriTeamImInviteAcceptReq, kUriTeamHeartbeatReq, kUriTeamChangeTemplateReq,
+    kUriTeamChangedNotify, kUriTeamMemberJoinNotify, kUriTeamMatchNotify, kUriTeamGameStartNotify
 }

@@ -1,5 +1,5 @@
-// Stand-in for the protocol message ikxd.pkgame.IKXDPkGameProto (team game service): one request
-// or answer, its header, uri and the one body it carries. The game server is not rebuilt: the
+// Stand-in for the protocol message ikxd.pkgame.IKXDPkGameProto (team game service): one request,
+// answer or push, its header, uri and the one body it carries. The game server is not rebuilt: the
 // answer to a request is built from it, with the same seqid, code 0 and the answer body made from
 // the request body.
 package ikxd.pkgame;
@@ -38,6 +38,10 @@ public final class IKXDPkGameProto extends AndroidMessage<IKXDPkGameProto, IKXDP
     public TeamPlayAgainRes team_play_again_res;
     public TeamGetTeamInfoRes team_get_team_info_res;
     public TeamImInviteAcceptRes team_im_invite_accept_res;
+    public TeamChangedNotify team_changed_notify;
+    public TeamMemberJoinNotify team_member_join_notify;
+    public TeamMatchNotify team_match_notify;
+    public TeamGameStartNotify team_game_start_notify;
 
     IKXDPkGameProto() {
         super(ADAPTER, ByteString.EMPTY);
@@ -81,6 +85,10 @@ public final class IKXDPkGameProto extends AndroidMessage<IKXDPkGameProto, IKXDP
         public Builder team_im_invite_accept_req(TeamImInviteAcceptReq v) { m.team_im_invite_accept_req = v; return this; }
         public Builder team_heartbeat_req(TeamHeartbeatReq v) { m.team_heartbeat_req = v; return this; }
         public Builder team_change_template_req(TeamChangeTemplateReq v) { m.team_change_template_req = v; return this; }
+        public Builder team_changed_notify(TeamChangedNotify v) { m.team_changed_notify = v; return this; }
+        public Builder team_member_join_notify(TeamMemberJoinNotify v) { m.team_member_join_notify = v; return this; }
+        public Builder team_match_notify(TeamMatchNotify v) { m.team_match_notify = v; return this; }
+        public Builder team_game_start_notify(TeamGameStartNotify v) { m.team_game_start_notify = v; return this; }
         @Override
         public IKXDPkGameProto build() { return m; }
     }

@@ -1,18 +1,29 @@
 // Stand-in for the protocol message ikxd.pkgame.TeamGetTeamInfoRes (team game service). The server stand-in
-// answers from the request: its fields are taken from what was sent.
+// answers from the teams it keeps (Teams).
 package ikxd.pkgame;
-import java.util.Collections;
+import com.yy.appbase.account.AccountUtil;
+
+import java.util.ArrayList;
 import java.util.List;
 
-/** The request names no team, so the answer is an empty team. */
+/** The team the sender plays in; an empty team when it is in none. */
 public final class TeamGetTeamInfoRes {
-    public final String game_id = "", team_id = "";
-    public final int team_template = 0, player_number = 0;
-    public final long heartbeat_interval_seconds = 15;
-    public final boolean is_matching = false, can_play = false;
-    public final List<UserInfo> players = Collections.emptyList();
+    public final String game_id, team_id;
+    public final int team_template, player_number;
+    public final long heartbeat_interval_seconds;
+    public final boolean is_matching, can_play;
+    public final List<UserInfo> players;
 
     public TeamGetTeamInfoRes(TeamGetTeamInfoReq req) {
+        Teams.Team team = Teams.of(AccountUtil.getUid());
+        game_id = team == null ? "" : team.gameId;
+        team_id = team == null ? "" : team.id;
+        team_template = team == null ? 0 : team.template;
+        players = team == null ? new ArrayList<>() : new ArrayList<>(team.players);
+        player_number = players.size();
+        is_matching = team != null && team.matching;
+        can_play = team != null && !team.matching;
+        heartbeat_interval_seconds = Teams.heartbeatSeconds;
     }
 
     @Override

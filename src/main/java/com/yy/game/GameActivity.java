@@ -352,12 +352,22 @@ public class GameActivity extends Activity {
         registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
     }
 
-    /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */
+    /** Team play: the team room service, team invites by IM and share (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
         service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
         service(TeamRoomService.class, new TeamRoomController(env));
+        service(com.yy.hiyo.game.service.IGameTeamInviteService.class, new com.yy.hiyo.game.service.GameTeamInviteServiceStandIn());
+        // Each team match hands the invite part its share info; it shares through the share service.
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
-                new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(null, ServiceManagerProxy.getInstance()));
+                new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(new com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider() {
+                    public com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo getInviteShareInfo() {
+                        return null;
+                    }
+
+                    public IIntlShareService getShareService() {
+                        return ServiceManagerProxy.getService(IIntlShareService.class);
+                    }
+                }, ServiceManagerProxy.getInstance()));
     }
 
     /** Simple games: the single-game and same-screen game lists (com.yy.game.gamemodule.simplegame). */

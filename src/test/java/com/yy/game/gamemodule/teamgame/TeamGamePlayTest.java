@@ -15,9 +15,6 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameActivity;
-import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
-import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
-import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamNotifyListener;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.hiyo.game.base.BarrageInfo;
@@ -49,13 +46,7 @@ public class TeamGamePlayTest {
         center.joinGame(game, match);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(env.getWindowManager().getCurrentWindow() instanceof TeamMatchWindow);
-        TeamInfo started = new TeamInfo();
-        started.setTeamId("t9");
-        started.setGameId("team");
-        started.setRoomId("room9");
-        started.setUrl("ws://room9");
-        ((TeamNotifyListener) ServiceManagerProxy.getService(TeamRoomService.class)).onTeamGameStart(started);
-        shadowOf(Looper.getMainLooper()).idle();
+        TeamMatchStartTest.gameStartPush("t9");
         return env;
     }
 

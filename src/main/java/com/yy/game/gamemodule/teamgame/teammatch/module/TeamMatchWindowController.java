@@ -10,6 +10,7 @@ import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamGameListener;
+import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.CreateTeamListener;
@@ -32,7 +33,8 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
  * The team match window and what it does: creates the team (or takes the context's), starts and
  * cancels matching through the room service, and hands the started game back to the matcher.
  */
-public class TeamMatchWindowController extends DefaultController implements TeamMatchUiCallback, TeamGameListener {
+public class TeamMatchWindowController extends DefaultController implements TeamMatchUiCallback, TeamGameListener,
+        com.yy.game.gamemodule.teamgame.teammatch.api.TeamChangeListener, com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.MatchStatusListener {
     private static final String TAG = "TeamMatchWindowController";
 
     final TeamServiceManager mTeamGameProvider;
@@ -43,6 +45,8 @@ public class TeamMatchWindowController extends DefaultController implements Team
     int mTeamTemplate;
     final List<UserInfoKS> mTeamUserInfos = new ArrayList<>();
     int mLoadUserRetryCount;
+    /** The mode center's choice (ModeCenterAction), acted on once the team is made. */
+    Object mExt;
     final IInviteCallback mInviteCallback = new TeamMatchWindowController$11(this);
 
     public TeamMatchWindowController(Environment environment, TeamServiceManager services, forgame matchCallback) {
@@ -59,10 +63,13 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         mTeamId = context.getTeamId();
         mTeamTemplate = context.getMultiModeCode();
+        mExt = context.getExt();
         mTeamMatchWindow = new TeamMatchWindow(mContext, this);
         mTeamMatchWindow.dogame(mInviteCallback);
         mWindowMgr.pushWindow(mTeamMatchWindow, context.isWithAnim());
         mTeamGameProvider.forgame().addGameListener(this);
+        mTeamGameProvider.forgame().setTeamChangeListener(this);
+        mTeamGameProvider.forgame().setMatchStatusListener(this);
         if (StringUtils.isEmpty(mTeamId)) {
             createTeam();
         } else {
@@ -72,8 +79,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     }
 
     private void createTeam() {
-        UserInfoKS me = new UserInfoKS();
-        me.uid = AccountUtil.getUid();
+        UserInfoKS me = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getCacheUserInfo(AccountUtil.getUid());
         mTeamGameProvider.forgame().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
             @Override
             public void onSuccess(TeamInfo teamInfo) {
@@ -84,6 +90,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
                 mTeamGameProvider.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
                 loadUserInfos(teamInfo.getTeamUserInfoList());
                 mMatchCallback.dogame(mTeamId);
+                actOnModeCenter();
             }
 
             @Override
@@ -92,6 +99,34 @@ public class TeamMatchWindowController extends DefaultController implements Team
                 close((int) errorCode);
             }
         });
+    }
+
+    /** The mode center's share (1, with the platform) or friend invite (2) for the team just made. */
+    private void actOnModeCenter() {
+        if (mExt instanceof ModeCenterAction) {
+            ModeCenterAction action = (ModeCenterAction) mExt;
+            if (action.getType() == 1) {
+                onShareClick(action.getMode());
+            } else if (action.getType() == 2 && action.getInviteFriendData() != null) {
+                inviteFriend(action.getInviteFriendData());
+            }
+        }
+    }
+
+    /** A pushed change of this team: its members are shown again. */
+    @Override
+    public void onTeamChanged(TeamInfo teamInfo) {
+        if (mTeamMatchWindow != null && teamInfo.getTeamId() != null && teamInfo.getTeamId().equals(mTeamId)) {
+            loadUserInfos(teamInfo.getTeamUserInfoList());
+        }
+    }
+
+    /** A pushed match status of this team (2 and 5: matching). */
+    @Override
+    public void onMatchStatusChanged(String teamId, String gameId, int status) {
+        if (mTeamMatchWindow != null && teamId != null && teamId.equals(mTeamId)) {
+            mTeamMatchWindow.dogame(status == 2 || status == 5);
+        }
     }
 
     /** Closes the window and tells the matcher (code: why). */

@@ -249,6 +249,11 @@ public class TeamRoomController extends DefaultController implements TeamRoomSer
         this.teamListener = teamListener;
     }
 
+    /** The single listener of the server's match status pushes. */
+    public void setMatchStatusListener(MatchStatusListener memberListener) {
+        this.memberListener = memberListener;
+    }
+
     @Override
     public void addMemberJoinListener(MemberJoinListener breakListener) {
         // Also single-slot: removal clears the listener regardless of the instance given.
