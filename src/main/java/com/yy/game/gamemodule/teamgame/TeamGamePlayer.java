@@ -44,10 +44,12 @@ public class TeamGamePlayer extends GamePlayer {
         dogame(context);
         playContext = (TeamGamePlayContext) context;
         lifecycle.onJoinGame(context);
+        TeamGameReport.reportLoad(playContext);
         danmuManager = new MessageBarrageViewController(null, getEnvironment());
         window = new DefaultWindow(mContext, this, "TeamGame");
         window.getBaseLayer().addView(danmuManager.createBarrageView(gameInfo), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mWindowMgr.pushWindow(window, false);
+        TeamGameReport.reportShow(playContext);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
         lifecycle.onPlayGameStart(context);
         return 0;
@@ -73,6 +75,7 @@ public class TeamGamePlayer extends GamePlayer {
         }
         getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageReceiver);
         lifecycle.onPreGameExit(playContext);
+        TeamGameReport.reportExit(playContext);
         mWindowMgr.popWindow(false, window);
         window = null;
         dogame(code);

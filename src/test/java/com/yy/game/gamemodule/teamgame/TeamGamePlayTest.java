@@ -60,6 +60,21 @@ public class TeamGamePlayTest {
         AbstractWindow window = env.getWindowManager().getCurrentWindow();
         assertFalse(window instanceof TeamMatchWindow);
         assertTrue(window.getBaseLayer().getChildAt(0) instanceof MessageBarrageView);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream()
+                .anyMatch(log -> log.msg.contains("20023777 {function_id=show, roomid=room9, gid=team}")));
+    }
+
+    @Test
+    public void backToTheRunningGameJoinsTheTeamsRoomAgain() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        TeamMatchStartTest.gameStartPush(TeamMatchStartTest.madeTeam(TeamMatchStartTest.teamMatch()));
+        GameTeamMatchContext back = TeamMatchStartTest.teamMatch();
+        back.setBackToGame(true);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(back.getGameInfo(), back);
+        TeamRoomTest.await(() -> center.getCurPlayingGameContext() instanceof TeamGamePlayContext);
+        assertEquals("room9 ws://room9", ((TeamGamePlayContext) center.getCurPlayingGameContext()).getRoomId() + " "
+                + ((TeamGamePlayContext) center.getCurPlayingGameContext()).getGameUrl());
     }
 
     @Test
