@@ -1,6 +1,6 @@
 // Stand-in for the protocol message ikxd.apigateway.GetHFAFriendsRes (API gateway). The server
 // stand-in answers with the user's friends (the friend service), at most the limit asked for, each
-// with the avatar and sex the user-info service holds (no presence server: none is online).
+// with the nick, avatar and sex the user-info service holds (no presence server: none is online).
 package ikxd.apigateway;
 
 import com.yy.appbase.data.UserInfoBean;
@@ -25,6 +25,7 @@ public final class GetHFAFriendsRes {
             UserInfoBean info = ServiceManagerProxy.getService(IUserInfoService.class).getUserInfo(uid, (OnProfileCallback) null);
             if (info != null) {
                 user.avatar = info.getAvatar();
+                user.nick = info.getNick();
                 user.sex = info.sex;
             }
             users.add(user);

@@ -3,7 +3,7 @@ package ikxd.apigateway;
 
 public final class UserInfo {
     public long uid;
-    public String avatar;
+    public String avatar, nick;
     public int sex;
     public long type;
     public boolean online, in_game, matching;

@@ -15,6 +15,7 @@ public class FindFriend {
         FindFriend friend = new FindFriend();
         friend.uid = user.uid;
         friend.avatar = user.avatar;
+        friend.nick = user.nick;
         friend.sex = user.sex;
         friend.type = user.type;
         friend.online = user.online;

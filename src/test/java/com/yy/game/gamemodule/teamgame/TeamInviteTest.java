@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.kvo.FindFriend;
@@ -14,9 +19,11 @@ import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.Environment;
 import com.yy.game.GameActivity;
+import com.yy.game.R;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 import com.yy.hiyo.im.ImMessageDBBean;
@@ -29,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The team window's invites from the start: the friends to invite, an IM invite and a share the mode center chose. */
+/** The team window's invites from the start: a friend picked in its invite panel, and the invite or share the mode center chose. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamInviteTest {
     @Test
@@ -68,19 +75,50 @@ public class TeamInviteTest {
     }
 
     @Test
-    public void theTeamWindowsFriendsAreTheUsersFriends() throws Exception {
-        Robolectric.setupActivity(GameActivity.class);
+    public void aFriendPickedInTheTeamWindowsInvitePanelIsInvitedByIm() throws Exception {
+        Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
         ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(42, "Bob", "b.png"));
         IRelationService relations = ServiceManagerProxy.getService(IRelationService.class);
         relations.requestFollow(relations.getRelationLocal(42), 0, new com.yy.appbase.callback.ICommonCallback<Boolean>() {
             public void onSuccess(Boolean followed) {
             }
         });
-        TeamMatchStartTest.madeTeam(TeamMatchStartTest.teamMatch());
+        String teamId = TeamMatchStartTest.madeTeam(TeamMatchStartTest.teamMatch());
+        TeamMatchWindow window = (TeamMatchWindow) env.getWindowManager().getCurrentWindow();
+        window.findViewById(R.id.team_match_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup panels = window.getPanelLayer();
+        View panel = panels.getChildAt(panels.getChildCount() - 1);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+        RecyclerView friends = firstList(panel);
+        TeamRoomTest.await(() -> friends.getAdapter().getItemCount() == 1);
+        friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        friends.layout(0, 0, 1080, 1000);
+        assertEquals("Bob", ((TextView) friends.getChildAt(0).findViewById(R.id.hD)).getText().toString());
 
-        List<InviteFriendData> friends = ServiceManagerProxy.getService(casegame.class).getInviteContainer().friends;
-        TeamRoomTest.await(() -> !friends.isEmpty());
-        assertEquals(42, friends.get(0).mFriends.getUid());
-        assertEquals("b.png", friends.get(0).mFriends.avatar);
+        friends.getChildAt(0).findViewById(R.id.hr).performClick();
+        List<ImMessageDBBean> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
+        TeamRoomTest.await(() -> {
+            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
+            return !stored.isEmpty();
+        });
+        assertEquals(42, stored.get(0).toUserId);
+        assertTrue(stored.get(0).content, stored.get(0).content.contains(teamId));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
