@@ -1,7 +1,8 @@
 // Stand-in for the team game server's state (the server is not rebuilt): the teams it made, by id,
 // with their players, whether each is matching, and the heartbeat it asks of clients. The answers
 // to create, join, play again, leave, match and team info are made from it; when a team's players
-// change, the server pushes the team (a team-changed push on "ikxd_pkgame_d") to the client.
+// change, the server pushes the team (a team-changed push on "ikxd_pkgame_d") to the client when
+// its user is in it.
 package ikxd.pkgame;
 
 import com.yy.appbase.account.AccountUtil;
@@ -106,8 +107,11 @@ public final class Teams {
         }
     }
 
-    /** Pushes the team as it now is (the push reaches the client before the answer being made). */
+    /** Pushes the team as it now is to its members here (it reaches the client before the answer being made). */
     private static void changed(Team team) {
+        if (of(AccountUtil.getUid()) != team) {
+            return;
+        }
         TeamChangedNotify notify = new TeamChangedNotify();
         notify.game_id = team.gameId;
         notify.team_id = team.id;
