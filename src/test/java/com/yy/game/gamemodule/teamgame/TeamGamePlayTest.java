@@ -15,9 +15,6 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.GameActivity;
-import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
-import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
-import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.TeamNotifyListener;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.hiyo.game.base.BarrageInfo;
@@ -49,13 +46,7 @@ public class TeamGamePlayTest {
         center.joinGame(game, match);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(env.getWindowManager().getCurrentWindow() instanceof TeamMatchWindow);
-        TeamInfo started = new TeamInfo();
-        started.setTeamId("t9");
-        started.setGameId("team");
-        started.setRoomId("room9");
-        started.setUrl("ws://room9");
-        ((TeamNotifyListener) ServiceManagerProxy.getService(TeamRoomService.class)).onTeamGameStart(started);
-        shadowOf(Looper.getMainLooper()).idle();
+        TeamMatchStartTest.gameStartPush("t9");
         return env;
     }
 
@@ -69,6 +60,21 @@ public class TeamGamePlayTest {
         AbstractWindow window = env.getWindowManager().getCurrentWindow();
         assertFalse(window instanceof TeamMatchWindow);
         assertTrue(window.getBaseLayer().getChildAt(0) instanceof MessageBarrageView);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream()
+                .anyMatch(log -> log.msg.contains("20023777 {function_id=show, roomid=room9, gid=team}")));
+    }
+
+    @Test
+    public void backToTheRunningGameJoinsTheTeamsRoomAgain() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        TeamMatchStartTest.gameStartPush(TeamMatchStartTest.madeTeam(TeamMatchStartTest.teamMatch()));
+        GameTeamMatchContext back = TeamMatchStartTest.teamMatch();
+        back.setBackToGame(true);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(back.getGameInfo(), back);
+        TeamRoomTest.await(() -> center.getCurPlayingGameContext() instanceof TeamGamePlayContext);
+        assertEquals("room9 ws://room9", ((TeamGamePlayContext) center.getCurPlayingGameContext()).getRoomId() + " "
+                + ((TeamGamePlayContext) center.getCurPlayingGameContext()).getGameUrl());
     }
 
     @Test
