@@ -134,7 +134,7 @@ public class GameActivity extends Activity {
         com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
         service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
         com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
-        appCallGame.registerGameProxy(com.yy.game.gameproxy.dogame.AppCallGameProxy.gameTag, messageProxy.getController());
+        appCallGame.registerGameProxy("", messageProxy.getController());
         service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
         com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
         cocosProxy.addGameNotifyFunction(notifyGame);
@@ -144,6 +144,47 @@ public class GameActivity extends Activity {
         com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
         addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         messageProxy.setMessageInterface(gameView);
+        // The game in play: the engine view in its window's engine container is the bridge's message
+        // interface until the game exits; the game hears its start and exit (appGameReady /
+        // appGameExit), its data goes out and comes back under its room, and the app hears its stages.
+        com.yy.hiyo.game.base.protocol.IGameLifeCallBack stages = (context, bean) -> com.yy.base.logger.MLog.info(
+                "GameLifecycle", "game %s stage %d result %s", context, bean.getStage(), bean.getResult());
+        com.yy.game.forgame.dogame.GameEventService events = messageProxy.getController().getEventService();
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+            @Override
+            public void onLoadGameFinish(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode, com.yy.framework.core.ui.DefaultWindow window) {
+                if (window instanceof com.yy.game.gamemodule.base.gameview.GameView) {
+                    android.view.ViewGroup engines = ((com.yy.game.gamemodule.base.gameview.GameView) window).engineContainer();
+                    for (int i = 0; i < engines.getChildCount(); i++) {
+                        if (engines.getChildAt(i) instanceof com.yy.game.cocos2d.CocosGameView) {
+                            messageProxy.setMessageInterface((com.yy.game.cocos2d.CocosGameView) engines.getChildAt(i));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                messageProxy.onGamePlayContext(context);
+                appCallGame.unregisterGameProxy("");
+                appCallGame.registerGameProxy(context.getRoomId(), messageProxy.getController());
+                messageProxy.addGameLifeCallBack(stages);
+                events.onEvent(context.getRoomId());
+            }
+
+            @Override
+            public void onPreGameExit(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+                events.stop(context.getRoomId());
+            }
+
+            @Override
+            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+                messageProxy.removeGameLifeCallBack(stages);
+                appCallGame.unregisterGameProxy(context.getRoomId());
+                appCallGame.registerGameProxy("", messageProxy.getController());
+                messageProxy.setMessageInterface(gameView);
+            }
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the host app's game service (com.yy.hiyo.game.service), registered by the start:
-// downloads a game's package from its URL with OkHttp into <files>/host_games/<gid>/<version>, one
-// at a time in the background, telling its state and progress on the game's download info (KVO);
+// downloads a game's package from its URL with OkHttp into <files>/host_games/<gid>/<version> (a
+// pre-download into the module's pre-download folder, which its clean-up empties), one at a time
+// in the background, telling its state and progress on the game's download info (KVO);
 // tells whether a game's package is there, and cancels a download.
 package com.yy.hiyo.game.service;
 
@@ -75,7 +76,9 @@ public class GameServiceStandIn implements IGameService {
         cancelled.remove(info.gid);
         state.setState(GameDownloadInfo.DownloadState.downloading);
         queue.execute(() -> {
-            File target = new File(gameDir(info.gid), info.modulerVer);
+            File target = info.downloadInfo.isPreDownload
+                    ? new File(com.yy.game.download.ifgame.DefaultTargetPathResolver.getInstance().getTargetPath(info))
+                    : new File(gameDir(info.gid), info.modulerVer);
             target.getParentFile().mkdirs();
             boolean done = false;
             try (Response response = client.newCall(new Request.Builder().url(info.modulerUrl).build()).execute();

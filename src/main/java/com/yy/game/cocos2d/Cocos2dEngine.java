@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.yy.base.logger.MLog;
 import com.yy.game.cocos2d.callback.ICocosViewCallback;
+import com.yy.game.module.gameroom.ui.EngineConfigHelperKt;
 import com.yy.game.module.gameroom.ui.GameEngineView;
 import com.yy.hiyo.game.base.gamemode.IGameDownloadInterface;
 import com.yy.hiyo.game.base.gamemode.IGameMessageInterface;
@@ -15,7 +16,8 @@ import java.util.Arrays;
 
 /**
  * The Cocos engine for one game: its view (CocosGameView, on the engine stand-in) made on the
- * game's Activity. prepare() readies the engine once per process. A game view attaches it, pauses,
+ * game's Activity. prepare() readies the engine once per process. A game view attaches it (the
+ * view starts the game of the callback's play with the config EngineConfigHelper makes), pauses,
  * resumes, exits and destroys it, and hears each step through its callback.
  */
 public class Cocos2dEngine implements GameEngineView {
@@ -72,18 +74,25 @@ public class Cocos2dEngine implements GameEngineView {
             return;
         }
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.startGame(EngineConfigHelperKt.makeEngineConfig(callback.getPlayContext(), view.getContext(), new thisgame()));
         state.setValue(STATE_RUNNING);
         callback.notifyEngineStart();
     }
 
     @Override
     public void pause() {
+        if (view != null) {
+            view.gameRuntime.pause();
+        }
         state.setValue(STATE_PAUSED);
         callback.notifyEnginePause();
     }
 
     @Override
     public void resume() {
+        if (view != null) {
+            view.gameRuntime.resume();
+        }
         state.setValue(STATE_RUNNING);
         callback.notifyEngineResume();
     }

@@ -19,7 +19,13 @@ import com.yy.game.download.version.GameVersion;
 import com.yy.hiyo.game.base.bean.BasicGameInfo;
 import com.yy.hiyo.game.base.bean.GameDownloadInfo;
 
+import com.yy.hiyo.proto.ProtoManager;
+
 import io.sigpipe.jbsdiff.Diff;
+
+import net.ihago.rec.srv.home.GameItemStatic;
+import net.ihago.rec.srv.home.GetPreLoadGameReq;
+import net.ihago.rec.srv.home.GetPreLoadGameRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +102,42 @@ public class PackagesTest {
         flags("game_predownload_switch", true);
         post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
         await(() -> logged("fetch_preload_config"));
+    }
+
+    @Test
+    public void aPreDownloadGoesToTheFolderTheSwitchOffEmpties() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/g7.zip", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("pkg".getBytes());
+            exchange.close();
+        });
+        server.start();
+        GameItemStatic game = new GameItemStatic();
+        game.GID = "g7";
+        game.Horizontal = game.IsAr = false;
+        game.IsFirstLaunch = true;
+        game.RoomTemplate = game.MinPCount = game.GoldDST = game.GoldDET = 0L;
+        game.MultiMode = new GameItemStatic.MultiModeSetting();
+        game.Pkg = new GameItemStatic.Package();
+        game.Pkg.PkgURL = "http://127.0.0.1:" + server.getAddress().getPort() + "/g7.zip";
+        game.Pkg.Ver = "4";
+        game.Pkg.DevType = 1L;
+        game.Pkg.GrayEnAble = false;
+        GetPreLoadGameRes list = new GetPreLoadGameRes();
+        list.GStatics.add(game);
+        ProtoManager.getInstance().setServer(GetPreLoadGameReq.class, req -> list);
+        flags("nab_preload_game", "B");
+        flags("game_predownload_switch", true);
+        post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
+        File pkg = new File(longgame.intgame() + "g7/4.zip");
+        await(pkg::exists);
+        server.stop(0);
+
+        flags("game_predownload_switch", false);
+        post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
+        await(() -> !pkg.exists());
     }
 
     @Test

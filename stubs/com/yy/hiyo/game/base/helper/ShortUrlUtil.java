@@ -1,5 +1,5 @@
 // Stand-in for the host app's short-link service (com.yy.hiyo.game.base.helper): there is no
-// short-link server here, so each request ends in onError and callers go on with the long URL.
+// short-link server here, so each request is answered with the long URL itself.
 package com.yy.hiyo.game.base.helper;
 
 public final class ShortUrlUtil {
@@ -14,6 +14,6 @@ public final class ShortUrlUtil {
     }
 
     public static void getShortUrl(String longUrl, IGetShortUrl callback) {
-        callback.onError(longUrl, -1, "no short-link server");
+        callback.onSuccess(longUrl, longUrl);
     }
 }

@@ -18,7 +18,8 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle
 /**
  * The cloud game's player: a window with the cloud loading page (loading type 1) and the floating
  * function bar, told to the lifecycle it was built with. The game itself runs on the cloud-game
- * service, which this build does not have. Close on the bar leaves the game (code 1002).
+ * service, which this build does not have. The window's open and close are the game view's. Close
+ * on the bar leaves the game (code 1002).
  */
 class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(env, lifecycle), ContainerCallback {
     private var window: DefaultWindow? = null
@@ -39,6 +40,7 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(en
         this.window = window
         loadingPage = page
         mWindowMgr.pushWindow(window, false)
+        lifecycle.onGameViewInit(context)
         return 0
     }
 
@@ -58,6 +60,7 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(en
         window = null
         loadingPage = null
         mWindowMgr.popWindow(false, current)
+        lifecycle.onGameViewDetach(dogame_3)
         dogame(code)
     }
 

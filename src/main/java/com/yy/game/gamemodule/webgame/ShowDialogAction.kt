@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.bean.IGameDialogCallback
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
-internal class ShowDialogAction(private val owner: newgame, private val gid: String) : (result: Boolean) -> Unit {
+internal class ShowDialogAction(private val owner: newgame, private val gid: String) : (Boolean) -> Unit {
     /**
      * Runs whether or not a dialog follows, before the result is checked.
      */
@@ -19,7 +19,7 @@ internal class ShowDialogAction(private val owner: newgame, private val gid: Str
             if (owner.nativegame()== null) {
                 MLog.error("WebGamePlayer", "game window null ,return !!!")
             } else {
-                owner.nativegame()!!.dogame(ResourceUtils.getString(R.string.Z),
+                owner.nativegame()!!.showDialog(ResourceUtils.getString(R.string.Z),
                     ResourceUtils.getString(R.string.supergame),
                     ResourceUtils.getString(R.string.shortgame), object : IGameDialogCallback {
                         // Only confirming reaches trygame and reports the click with this game's

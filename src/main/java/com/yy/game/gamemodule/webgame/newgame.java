@@ -5,9 +5,12 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
-import com.yy.game.cocos2d.thisgame;
+import com.yy.game.cocos2d.callback.ICocosViewCallback;
 import com.yy.game.gamemodule.base.bytegame;
 import com.yy.game.gamemodule.base.gameview.GameViewLifecycleHandler;
+import com.yy.game.growth.GameShortcutDialog;
+import com.yy.game.module.gameroom.ui.GameEngineView;
+import com.yy.game.module.gameroom.ui.GameEngineViewFactory;
 import com.yy.game.module.gameroom.ui.GameWindowConfig;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -15,21 +18,23 @@ import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
-import com.yy.webgame.runtime.GameLauncher;
-
-import java.util.HashMap;
 
 /**
- * The web game's player: one play on the web-game runtime, in the game window (its background
- * layer, with the web top bar over the loading page), told to the lifecycle it was built with. The
- * window's stages pause the runtime while another window covers it and resume it on return. Back and close on the bar leave the game (code 1002). While it
- * plays, the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame.
+ * The web game's player: one play on the game engine (its view in the game window's engine
+ * container, started with the play's engine config), in the game window (its background layer,
+ * with the web top bar over the loading page), told to the lifecycle it was built with, the game
+ * view's open and close included. The window's stages pause the engine while another window covers
+ * it and resume it on return. Back and close on the bar leave the game (code 1002). While it plays,
+ * the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame; an exit to
+ * confirm runs the growth exit flow, whose answer ShowDialogAction takes (the window's dialog, then
+ * the leave, code 1001).
  */
-public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame, GameViewLifecycleHandler {
+public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame, GameViewLifecycleHandler, ICocosViewCallback {
     private static final String TAG = "WebGamePlayer";
     private BackgroundLayer window;
     private WebGameTopbar topbar;
-    private GameLauncher launcher;
+    private GameEngineView launcher;
+    private int exitCode = 1002;
     private forgame callApp;
 
     public newgame(Environment environment, IGameLifecycle lifecycle) {
@@ -51,13 +56,15 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         topbar.setButtonsVisible(true, 0);
         topbar.setCloseVisible(true);
         mWindowMgr.pushWindow(window, false);
-        thisgame config = new thisgame();
-        config.dogame(gameInfo.gid);
-        config.forgame(context.getGameUrl() != null ? context.getGameUrl() : gameInfo.modulerUrl);
-        launcher = new GameLauncher(mContext, null);
+        lifecycle.onGameViewInit(context);
+        if (context.getGameUrl() == null) {
+            context.setGameUrl(gameInfo.modulerUrl);
+        }
+        launcher = GameEngineViewFactory.create(mContext, context);
+        launcher.setCallback(this);
         callApp = new forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
         callApp.setGameInfo(gameInfo);
-        launcher.startGame(config.gameParams(), new HashMap<>());
+        launcher.attach(window.engineContainer());
         lifecycle.onLoadGameFinish(context, 0, window);
         lifecycle.onPlayGameStart(context);
         return 0;
@@ -81,10 +88,11 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
             return;
         }
         lifecycle.onPreGameExit(dogame_3);
-        launcher.release();
+        launcher.exit();
         launcher = null;
         callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
+        lifecycle.onGameViewDetach(dogame_3);
         dogame(code);
     }
 
@@ -96,6 +104,27 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
     @Override
     public GamePlayContext gameContext() {
         return floatgame();
+    }
+
+    /** The play the engine runs. */
+    @Override
+    public GamePlayContext getPlayContext() {
+        return floatgame();
+    }
+
+    /** The game window, with its dialog; null when no game plays. */
+    BackgroundLayer nativegame() {
+        return launcher == null ? null : window;
+    }
+
+    /** The code the next leave of the game's own exit uses (ShowDialogAction). */
+    static void dogame(newgame player, long code) {
+        player.exitCode = (int) code;
+    }
+
+    /** Leaves the game with the code set for it. */
+    static void trygame(newgame player) {
+        player.exit(player.exitCode);
     }
 
     /** Hidden (2) or paused (5) pauses the runtime, shown (3) or resumed (6) resumes it. */
@@ -124,7 +153,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
     @Override
     public void dogame(GameMessageModel message) {
         if (launcher != null) {
-            launcher.sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
+            launcher.getMessageInterface().sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
         }
     }
 
@@ -132,7 +161,10 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
     @Override
     public void intgame(boolean confirm) {
         MLog.info(TAG, "exit mini program, confirm %s", confirm);
-        if (!confirm) {
+        if (confirm) {
+            String gid = supergame() == null ? "" : supergame().gid;
+            GameShortcutDialog.INSTANCE.show(gid, new ShowDialogAction(this, gid));
+        } else {
             exit(1002);
         }
     }

@@ -52,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -276,9 +275,10 @@ public class GamesTest {
         channels.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         channels.layout(0, 0, 1000, 200);
         channels.getChildAt(0).performClick();
-        // exported, uploaded, posted; the short-link server is not here, so the share stops there
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(R.string.tips_short_url_failed), ShadowToast.getTextOfLatestToast());
+        // exported, uploaded, posted, and shared with the link (no short-link server: the long one)
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("\nhttps://share.example/v/1"));
         File[] exported = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : dir, "argametmp").listFiles();
         assertNotNull(exported);
         assertEquals(4, exported[0].length());
