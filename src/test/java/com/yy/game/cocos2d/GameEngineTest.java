@@ -96,6 +96,8 @@ public class GameEngineTest {
         Map<?, ?> params = (Map<?, ?>) delivered("startGame", null)[1];
         assertEquals("web9", params.get("gameName"));
         assertEquals("https://game.example/web9", params.get("gameUrl"));
+        game.onReceiveMessage("getGameInfoFromApp", BridgeTest.msg("context", "room9", "seqId", 2L, "args", new Vector<String>()), 0);
+        assertTrue(((String) ((Map<?, ?>) delivered("message", "getGameInfoFromApp")[2]).get("jsonData")).contains("\"gid\":\"web9\""));
 
         ServerSocket ws = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         Thread server = new Thread(() -> {
