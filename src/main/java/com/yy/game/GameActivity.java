@@ -350,6 +350,8 @@ public class GameActivity extends Activity {
         GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
         ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
         registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
+        ProtoManager.getInstance().registerNotifyService(com.yy.game.bean.GameDataModel.instance.winStreakNotify);
+        registered.add("notify ikxd.gameresult = GameDataModel.winStreakNotify");
     }
 
     /** Team play: the team room service (com.yy.game.gamemodule.teamgame). */

@@ -1,5 +1,5 @@
 // Stand-in for the host app's game invite service (com.yy.hiyo.game.service): invite timeouts, and
-// game invites sent as messages.
+// game invites sent as messages, PK invites over IM.
 package com.yy.hiyo.game.service;
 
 import com.yy.appbase.service.IService;
@@ -31,4 +31,11 @@ public interface IGameInviteService extends IService {
     /** Records an invite sent: game, inviter, invitee, pk id, type, time, state, gold game. */
     void addGameInvite(com.yy.hiyo.game.base.bean.GameInfo gameInfo, long fromUid, long toUid, String pkId, int type,
                        long time, int state, boolean goldGame);
+
+    /**
+     * Invites a user to a PK game over IM: the PK server answers the request, then tells whether
+     * the invitee accepted, both to the listener.
+     */
+    void sendPkInvite(com.yy.hiyo.game.base.bean.GameInfo gameInfo, long toUid, boolean goldGame,
+                      com.yy.hiyo.game.service.callback.IIMPKGameListener listener);
 }

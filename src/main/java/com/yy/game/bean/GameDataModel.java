@@ -28,6 +28,24 @@ public class GameDataModel {
     /** The last win-streak push of the player; null until one arrives. */
     volatile PKWinStreakPush winStreakData;
 
+    /** The game server's win-streak pushes (ikxd.gameresult): the last one is kept. */
+    public final com.yy.hiyo.mvp.base.AbsNotifyDispatchService<PKWinStreakPush> winStreakNotify =
+            new com.yy.hiyo.mvp.base.AbsNotifyDispatchService<PKWinStreakPush>() {
+                @Override
+                public String serviceName() {
+                    return "ikxd.gameresult";
+                }
+
+                @Override
+                public boolean isValid(PKWinStreakPush notify) {
+                    return notify != null && notify.win_streak_count != null;
+                }
+            };
+
+    {
+        winStreakNotify.addListener(push -> winStreakData = push);
+    }
+
     public PKWinStreakPush getWinStreakData() {
         return winStreakData;
     }

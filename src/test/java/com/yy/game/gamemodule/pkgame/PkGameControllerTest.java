@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.pkgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,10 @@ import android.widget.Button;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.game.module.chargame.dogame.FloatMatchLayout;
+import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.GameActivity;
 import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.gamemodule.base.trygame;
@@ -83,6 +87,31 @@ public class PkGameControllerTest {
         assertEquals("ws://pk", joined.getGameUrl());
         assertEquals(42, joined.getOtherUserInfo().uid);
         assertSame(match, joined.getPkMatchContext());
+    }
+
+    @Test
+    public void theMatchWindowShowsWhileMatchingAndAResultWithoutAGameServerIsDropped() {
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).build();
+        GameMatchContext match = new GameMatchContext();
+        match.setRoomId("room-9");
+        match.setMyUserInfoKS(user(AccountUtil.getUid()));
+        match.setOtherUserInfoKs(user(42));
+        controller.startMatch(info, match, null);
+        AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
+        assertTrue(window instanceof MatchGameWindow);
+        assertNotNull(find(window, FloatMatchLayout.class));
+
+        trygame matcher = controller.createMatchGame(null);
+        matcher.finishMatching(info, match, 0);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        assertNull(center.getCurPlayingGameContext());
+        assertSame(window, activity.getEnvironment().getWindowManager().getCurrentWindow());
+
+        match.setUrl("ws://pk");
+        matcher.finishMatching(info, match, 0);
+        assertEquals("room-9", center.getCurPlayingGameContext().getRoomId());
+        assertFalse(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof MatchGameWindow);
     }
 
     @Test

@@ -14,7 +14,7 @@ import net.ihago.money.api.mpl.GetUserVitalityRupeeRes;
 /**
  * Result page contract; getResultBean() may return null, so callers must check it before use.
  */
-public interface GameResultPage extends GameResultPageBase, IGameResultUiCallbacks {
+public interface GameResultPage extends GameResultPageBase, IGameResultUiCallbacks, ResultPanelCallback {
 
     View getWinView();
 

@@ -29,6 +29,20 @@ import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
+import com.yy.appbase.service.callback.OnProfileListCallback;
+import com.yy.game.gamemodule.dogame.UserProfileController;
+import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultAvatarView;
+import com.yy.game.message.GameMessageDef;
+import com.yy.game.module.streakwin.StreakWinController;
+import com.yy.hiyo.game.base.bean.CheckGoinConifg;
+import com.yy.hiyo.game.service.IGameInviteService;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * Controller of the PK result page: the room the result is for, the view that shows it (its
@@ -82,6 +96,11 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
     GamePlayContext playContext;
     GameResultWindow window;
     private Environment environment;
+    private UserProfileController profileController;
+    /** The win streak of the result shown: a win on a milestone shows its window over the page. */
+    private StreakWinController streakWin;
+    /** The game was played for coins: a rematch needs both players' coins. */
+    private boolean gold;
 
     public GameResultWindowController(RoomProvider roomProvider, GameResultView listener) {
         this.roomProvider = roomProvider;
@@ -95,7 +114,7 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
     public GameResultWindow showResultWindow(Environment environment, GamePlayContext context) {
         playContext = context;
         this.environment = environment;
-        boolean gold = Boolean.TRUE.equals(context.getExtendValue("isGoldGame", false));
+        gold = Boolean.TRUE.equals(context.getExtendValue("isGoldGame", false));
         window = new GameResultWindow(environment.getContext(), this, AbstractWindow.WindowLayerType.USE_BASE_LAYER, gold);
         listener = window.getResultView();
         environment.getWindowManager().pushWindow(window, true);
@@ -108,6 +127,10 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
             window.setPlayers(firstUser, secondUser);
         }
         window.resetScore();
+        streakWin = new StreakWinController(environment, null);
+        if (streakWin.canShowStreakWin(getResultBean())) {
+            streakWin.showStreakWin(getResultBean(), 1);
+        }
         return window;
     }
 
@@ -138,13 +161,72 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
     @Override public void onSayHelloClick() { }
     /** Leaving the page closes its window. */
     @Override public void onExit(int from) { environment.getWindowManager().popWindow(true, window); }
-    @Override public void onPlayAgainClick() { }
-    @Override public void requestAlbum(long uid) { }
+
+    /**
+     * Play again: the invite goes to the opponent through the PK server, whose answers the
+     * listener hears; a gold game first checks the user's coins, then the opponent's.
+     */
+    @Override public void onPlayAgainClick() {
+        RoomData room = roomProvider.getRoomData();
+        if (inviteState != 0 || room == null || room.getOtherInfo() == null) {
+            return;
+        }
+        if (gold) {
+            inviteState = 1;
+            List<Long> self = new ArrayList<>();
+            self.add(AccountUtil.getUid());
+            sendMessage(GameMessageDef.CHECK_COINS_ENOUGH, -1, -1, new CheckGoinConifg(
+                    new CoinCheckCallback(this, this::sendPkInvite, room.getGameInfo()), room.getGameInfo(), self));
+        } else {
+            sendPkInvite();
+        }
+    }
+
+    void sendPkInvite() {
+        RoomData room = roomProvider.getRoomData();
+        inviteState = 2;
+        getServiceManager().getService(IGameInviteService.class).sendPkInvite(room.getGameInfo(),
+                room.getOtherInfo().getUid(), gold, new PkGameListener(this));
+    }
+
+    /** An empty album is asked of the user-info service; the page's gallery shows the answer. */
+    @Override public void requestAlbum(long uid) {
+        getServiceManager().getService(IUserInfoService.class).getUserInfo(uid, new OnProfileListCallback() {
+            @Override public void onUISuccess(List<UserInfoBean> users) {
+                if (listener instanceof IGameResultPager && !users.isEmpty()) {
+                    ((IGameResultPager) listener).updateGalleryUserInfo(users.get(0));
+                }
+            }
+            @Override public void onResponseError(int id, String message, String response) { }
+            @Override public void onError(Call call, Exception e, int id) { }
+        });
+    }
+
+    // As the players' tiles' callback: a tap on an avatar opens that user's card; the tiles report
+    // their coin and follow taps themselves and hold no panel.
+    @Override public void showPanel(ViewGroup parent, int panelPos) { }
+    @Override public void dismissPanel() { }
+    @Override public void onPanelShown() { }
+    @Override public void onCountdown(long countdown) { }
+    @Override public void onFollowClick() { }
+    @Override public void onCoinClick() { }
+    @Override public void showScoreAnimation(GameResultAvatarView view, int score) { }
+    @Override public void onAvatarClick(long uid) {
+        if (profileController == null) {
+            profileController = new UserProfileController(environment);
+        }
+        profileController.showUserCard(uid, playContext.getGameInfo());
+    }
     @Override public void onWindowAttach(AbstractWindow window) { }
     @Override public void onWindowShown(AbstractWindow window) { }
     @Override public void onWindowHidden(AbstractWindow window) { }
+    /** Leaving the page: its messages stop, and the server hears that the user left it. */
     @Override public void onWindowDetach(AbstractWindow window) {
         getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageListener);
+        RoomData room = roomProvider.getRoomData();
+        if (room != null && room.getOtherInfo() != null) {
+            GameResultRequester.INSTANCE.requestExitResultPage(AccountUtil.getUid(), room.getOtherInfo().getUid(), room.getRoomid());
+        }
     }
 
     /** Shows the result again: the view reloads what it shows. */

@@ -1,9 +1,11 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,16 @@ import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.base.config.GameCommonConfig;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.webgame.runtime.GameLauncher;
+import com.yy.game.module.streakwin.ui.StreakWinWindow;
+import com.yy.hiyo.game.service.GameInfoServiceStandIn;
+import com.yy.hiyo.game.service.GameInviteServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.im.ImServiceStandIn;
+import com.yy.hiyo.proto.ProtoManager;
+import ikxd.gameresult.PKWinStreakPush;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +79,8 @@ public class ResultWindowTest {
     @After
     public void noConfig() {
         UnifyConfig.setConfigData(BssCode.GAME_COMMON_CONFIG, new GameCommonConfig());
+        SettingFlags.setStringValue("server_ab_social_game_match", "0");
+        new ServerAB().getServerAB("social_game_match", null);
     }
 
     private static <T> T find(View v, Class<T> type) {
@@ -88,6 +102,11 @@ public class ResultWindowTest {
 
     /** Plays a PK game against uid 9 whose game sends these calls ("hg.event", json), then ends it. */
     private GameResultPagerNew endAPkGame(String... calls) throws Exception {
+        play(calls);
+        return find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerNew.class);
+    }
+
+    private void play(String... calls) throws Exception {
         Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
         runtime.setAccessible(true);
         GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
@@ -104,9 +123,8 @@ public class ResultWindowTest {
         for (int i = 0; i + 1 < calls.length; i += 2) {
             send(engine, calls[i], calls[i + 1]);
         }
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(info);
         send(engine, "hg.pkGameEnd", "{}");
-        GameResultWindow window = (GameResultWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
-        return find(window, GameResultPagerNew.class);
     }
 
     private static void send(GameLauncher engine, String type, String json) throws Exception {
@@ -163,6 +181,58 @@ public class ResultWindowTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, played.size());
+    }
+
+    @Test
+    public void playAgainInvitesTheOpponentAndPlaysInTheRoomOfTheAcceptedInvite() throws Exception {
+        GameCommonConfig config = new GameCommonConfig();
+        config.parseConfig("{\"gameResultPageWithGallery\":true}");
+        UnifyConfig.setConfigData(BssCode.GAME_COMMON_CONFIG, config);
+        SettingFlags.setStringValue("server_ab_social_game_match", "2");
+        new ServerAB().getServerAB("social_game_match", null);
+        play();
+        GameResultPagerWithGallery page = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerWithGallery.class);
+        page.findViewById(R.id.dh).performClick();
+        idle();
+        assertFalse(page.findViewById(R.id.dh).isEnabled());
+        GameInviteServiceStandIn invites = (GameInviteServiceStandIn) ServiceManagerProxy.getService(IGameInviteService.class);
+        assertEquals(9, ((ImServiceStandIn) ServiceManagerProxy.getService(ImService.class)).getHttpSent().get(0).toUid);
+
+        invites.answerPkInvite(invites.getPkInvites().iterator().next(), true, "room-2");
+        idle();
+        GamePlayContext joined = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
+        assertEquals("room-2", joined.getRoomId());
+        assertEquals("pkr", joined.getGameInfo().gid);
+    }
+
+    @Test
+    public void tappingAPlayersAvatarOpensTheirCard() throws Exception {
+        List<String> cards = new ArrayList<>();
+        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
+            @Override
+            public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
+                cards.add(uid + ":" + screenDire);
+            }
+        });
+        GameResultPagerNew page = endAPkGame();
+        page.findViewById(R.id.pk_result_other).findViewById(R.id.au).performClick();
+        assertEquals(List.of("9:1"), cards);
+    }
+
+    @Test
+    public void aWinOnAStreakMilestoneShowsTheStreakWindow() throws Exception {
+        long me = AccountUtil.getUid();
+        PKWinStreakPush push = new PKWinStreakPush();
+        push.win_streak_count = 2L;
+        ProtoManager.getInstance().onNotify("ikxd.gameresult", push);
+        try {
+            play("hg.pkGameMessage", "{\"result\":{\"gameid\":\"pkr\",\"resulttype\":\"not_draw\",\"users\":[\"" + me
+                    + "\",\"9\"],\"winners\":[\"" + me + "\"]}}");
+            assertTrue(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof StreakWinWindow);
+        } finally {
+            push.win_streak_count = 0L;
+            ProtoManager.getInstance().onNotify("ikxd.gameresult", push);
+        }
     }
 
     private GameResultView layoutOf(GameInfo info) {

@@ -43,6 +43,8 @@ public class GameResultPagerNew extends BaseResultPager {
         selfTile = findViewById(R.id.pk_result_self);
         otherTile = findViewById(R.id.pk_result_other);
         scoreText = findViewById(R.id.pk_result_score);
+        selfTile.setCallback(page);
+        otherTile.setCallback(page);
     }
 
     @Override
