@@ -51,6 +51,7 @@ import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.im.ImServiceStandIn;
 import com.yy.hiyo.proto.ProtoManager;
 import ikxd.gameresult.PKWinStreakPush;
+import com.yy.hiyo.game.base.BarrageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,12 +108,16 @@ public class ResultWindowTest {
     }
 
     private void play(String... calls) throws Exception {
+        play(1, 1, calls);
+    }
+
+    private void play(int mode, int direction, String... calls) throws Exception {
         Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
         runtime.setAccessible(true);
         GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
         ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
-        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(1).gameType(2).screenDire(1).build();
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), mode);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(mode).gameType(2).screenDire(direction).build();
         GamePlayContext context = new GamePlayContext(info, "room-1");
         UserInfoKS other = new UserInfoKS();
         other.uid = 9;
@@ -181,6 +186,42 @@ public class ResultWindowTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, played.size());
+    }
+
+    @Test
+    public void theOpponentsBarrageShowsOnTheOpenPage() throws Exception {
+        GameResultPagerNew page = endAPkGame();
+        BarrageInfo barrage = new BarrageInfo();
+        barrage.user = new UserInfoBean(9, "nine", "a.png");
+        barrage.mDanmu = new BarrageInfo.Danmu();
+        barrage.mDanmu.txt = "gg";
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveBarrage(0, "9", barrage);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shows(page, "gg"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theMode5And7AndLandscapePagesShowTheScoreAndThePlayers() throws Exception {
+        for (int[] page : new int[][]{{1, 2}, {5, 1}, {5, 2}, {7, 1}, {7, 2}}) {
+            activity = Robolectric.setupActivity(GameActivity.class);
+            play(page[0], page[1], "hg.pkScore", "{\"score\":2,\"otherScore\":4}");
+            GameResultPagerNew shown = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerNew.class);
+            assertEquals("2 : 4", ((TextView) shown.findViewById(R.id.pk_result_score)).getText().toString());
+            assertEquals("nine", ((TextView) shown.findViewById(R.id.pk_result_other).findViewById(R.id.hY)).getText().toString());
+        }
     }
 
     @Test

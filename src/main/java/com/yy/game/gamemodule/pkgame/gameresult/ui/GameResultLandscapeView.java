@@ -2,14 +2,12 @@ package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
 import android.content.Context;
 
+import com.yy.game.R;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
 
-/** The result page of mode 5 (direction 1). */
-public class GameResultLandscapeView extends BaseResultPager {
-    final GameResultPage page;
-
+/** The result page of mode 5 (direction 1): the players and the score, as the 1v1 page shows them. */
+public class GameResultLandscapeView extends GameResultPagerNew {
     public GameResultLandscapeView(Context context, GameResultPage page) {
-        super(context);
-        this.page = page;
+        super(context, page, page.getPlayContext().getGameInfo(), R.layout.pkgame_result_new);
     }
 }

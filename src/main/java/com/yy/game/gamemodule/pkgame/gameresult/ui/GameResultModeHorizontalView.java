@@ -2,14 +2,12 @@ package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
 import android.content.Context;
 
+import com.yy.game.R;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
 
-/** The result page of the 2v2 game (mode 7), landscape. */
-public class GameResultModeHorizontalView extends BaseResultPager {
-    final GameResultPage page;
-
+/** The result page of the 2v2 game (mode 7), landscape: the players and the score. */
+public class GameResultModeHorizontalView extends GameResultPagerNew {
     public GameResultModeHorizontalView(Context context, GameResultPage page) {
-        super(context);
-        this.page = page;
+        super(context, page, page.getPlayContext().getGameInfo(), R.layout.pkgame_result_land);
     }
 }

@@ -10,6 +10,8 @@ import com.yy.appbase.data.UserInfoBean;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
+import com.yy.game.module.gameroom.dogame.MessageBarrageView;
+import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -29,12 +31,19 @@ public class GameResultPagerNew extends BaseResultPager {
     final GameResultAvatarView selfTile;
     final GameResultAvatarView otherTile;
     final TextView scoreText;
+    /** The others' barrages while the page is open. */
+    final MessageBarrageView barrageView;
 
     public GameResultPagerNew(Context context, GameResultPage page, GameInfo gameInfo) {
+        this(context, page, gameInfo, R.layout.pkgame_result_new);
+    }
+
+    /** The pages of the other modes and directions show the same, in their own layout. */
+    GameResultPagerNew(Context context, GameResultPage page, GameInfo gameInfo, int layout) {
         super(context);
         this.page = page;
         this.gameInfo = gameInfo;
-        inflate(context, R.layout.pkgame_result_new, this);
+        inflate(context, layout, this);
         nativeResultBg = findViewById(R.id.pk_result_bg);
         blinkView = findViewById(R.id.pk_result_blink);
         coinEnterSvga = findViewById(R.id.pk_result_coin_enter);
@@ -45,6 +54,9 @@ public class GameResultPagerNew extends BaseResultPager {
         scoreText = findViewById(R.id.pk_result_score);
         selfTile.setCallback(page);
         otherTile.setCallback(page);
+        barrageView = new MessageBarrageView(context);
+        barrageView.setButtonVisible(false);
+        addView(barrageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -61,6 +73,12 @@ public class GameResultPagerNew extends BaseResultPager {
     @Override
     public void showEmoji(EmojiBean emojiBean, int showType) {
         (showType == 0 ? selfTile : otherTile).playEmoji(emojiBean);
+    }
+
+    /** A barrage shows with its sender's avatar, in the colour the game's barrages have. */
+    @Override
+    public void showBarrage(BarrageInfo barrageInfo) {
+        barrageView.showBarrage(barrageInfo.user.avatar, barrageInfo.mDanmu.txt, 0xFFFFC102);
     }
 
     @Override

@@ -2,14 +2,12 @@ package com.yy.game.gamemodule.pkgame.gameresult.ui;
 
 import android.content.Context;
 
+import com.yy.game.R;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultPage;
 
-/** The result page of mode 5 (direction 2). */
-public class GameResultSocialView extends BaseResultPager {
-    final GameResultPage page;
-
+/** The result page of mode 5 (direction 2): the players and the score, in the landscape layout. */
+public class GameResultSocialView extends GameResultPagerNew {
     public GameResultSocialView(Context context, GameResultPage page) {
-        super(context);
-        this.page = page;
+        super(context, page, page.getPlayContext().getGameInfo(), R.layout.pkgame_result_land);
     }
 }
