@@ -115,6 +115,16 @@ public class PkGameControllerTest {
     }
 
     @Test
+    public void cancellingOnTheMatchLayoutClosesTheWindowAndStopsMatching() {
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 5);
+        controller.startMatch(GameInfo.newBuilder(GameInfoSource.HOME).gid("pk5").gameMode(5).build(), new GameMatchContext(), null);
+        AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
+        find(window, FloatMatchLayout.class).findViewById(com.yy.game.R.id.breakgame).performClick();
+        assertFalse(controller.isMatching());
+        assertFalse(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof MatchGameWindow);
+    }
+
+    @Test
     public void oneMatcherAndPlayerPerModeAndTeamOnesForMode7() {
         PkGameManager team = new PkGameManager(activity.getEnvironment(), 7);
         assertTrue(team.createMatchGame(null) instanceof TeamPkGameMatcher);
