@@ -127,7 +127,8 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
             window.setPlayers(firstUser, secondUser);
         }
         window.resetScore();
-        streakWin = new StreakWinController(environment, null);
+        // Continuing from the streak window (on top) goes back to the result.
+        streakWin = new StreakWinController(environment, () -> environment.getWindowManager().popWindow(true));
         if (streakWin.canShowStreakWin(getResultBean())) {
             streakWin.showStreakWin(getResultBean(), 1);
         }

@@ -42,6 +42,7 @@ import com.yy.hiyo.game.base.config.GameCommonConfig;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.webgame.runtime.GameLauncher;
 import com.yy.game.module.streakwin.ui.StreakWinWindow;
+import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.hiyo.game.service.GameInfoServiceStandIn;
 import com.yy.hiyo.game.service.GameInviteServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
@@ -269,7 +270,11 @@ public class ResultWindowTest {
         try {
             play("hg.pkGameMessage", "{\"result\":{\"gameid\":\"pkr\",\"resulttype\":\"not_draw\",\"users\":[\"" + me
                     + "\",\"9\"],\"winners\":[\"" + me + "\"]}}");
-            assertTrue(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof StreakWinWindow);
+            AbstractWindow streak = activity.getEnvironment().getWindowManager().getCurrentWindow();
+            assertTrue(streak instanceof StreakWinWindow);
+            streak.findViewById(R.id.continuegame).performClick();
+            idle();
+            assertTrue(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof GameResultWindow);
         } finally {
             push.win_streak_count = 0L;
             ProtoManager.getInstance().onNotify("ikxd.gameresult", push);
