@@ -52,6 +52,8 @@ import com.yy.hiyo.im.ImService;
 import com.yy.hiyo.im.ImServiceStandIn;
 import com.yy.hiyo.proto.ProtoManager;
 import ikxd.gameresult.PKWinStreakPush;
+import net.ihago.channel.srv.teamBattle.ExitGameResultPageReq;
+import net.ihago.channel.srv.teamBattle.ExitGameResultPageRes;
 import com.yy.hiyo.game.base.BarrageInfo;
 
 import org.junit.After;
@@ -215,6 +217,20 @@ public class ResultWindowTest {
     }
 
     @Test
+    public void leavingTheResultPageTellsTheServer() throws Exception {
+        List<ExitGameResultPageReq> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ProtoManager.getInstance().setServer(ExitGameResultPageReq.class, req -> {
+            sent.add(req);
+            return new ExitGameResultPageRes();
+        });
+        endAPkGame();
+        activity.getEnvironment().getWindowManager().popWindow(false);
+        idle();
+        assertEquals("room-1", sent.get(0).roomId);
+        assertEquals(List.of(AccountUtil.getUid(), 9L), sent.get(0).uids);
+    }
+
+    @Test
     public void theMode5And7AndLandscapePagesShowTheScoreAndThePlayers() throws Exception {
         for (int[] page : new int[][]{{1, 2}, {5, 1}, {5, 2}, {7, 1}, {7, 2}}) {
             activity = Robolectric.setupActivity(GameActivity.class);
@@ -258,6 +274,7 @@ public class ResultWindowTest {
         });
         GameResultPagerNew page = endAPkGame();
         page.findViewById(R.id.pk_result_other).findViewById(R.id.au).performClick();
+        page.findViewById(R.id.pk_result_self).findViewById(R.id.ch).performClick();
         assertEquals(List.of("9:1"), cards);
     }
 
