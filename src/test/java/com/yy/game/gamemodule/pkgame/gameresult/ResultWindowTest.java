@@ -1,9 +1,11 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,20 @@ import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.base.config.GameCommonConfig;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.webgame.runtime.GameLauncher;
+import com.yy.game.module.streakwin.ui.StreakWinWindow;
+import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.hiyo.game.service.GameInfoServiceStandIn;
+import com.yy.hiyo.game.service.GameInviteServiceStandIn;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.im.ImServiceStandIn;
+import com.yy.hiyo.proto.ProtoManager;
+import ikxd.gameresult.PKWinStreakPush;
+import net.ihago.channel.srv.teamBattle.ExitGameResultPageReq;
+import net.ihago.channel.srv.teamBattle.ExitGameResultPageRes;
+import com.yy.hiyo.game.base.BarrageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +83,8 @@ public class ResultWindowTest {
     @After
     public void noConfig() {
         UnifyConfig.setConfigData(BssCode.GAME_COMMON_CONFIG, new GameCommonConfig());
+        SettingFlags.setStringValue("server_ab_social_game_match", "0");
+        new ServerAB().getServerAB("social_game_match", null);
     }
 
     private static <T> T find(View v, Class<T> type) {
@@ -88,12 +106,21 @@ public class ResultWindowTest {
 
     /** Plays a PK game against uid 9 whose game sends these calls ("hg.event", json), then ends it. */
     private GameResultPagerNew endAPkGame(String... calls) throws Exception {
+        play(calls);
+        return find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerNew.class);
+    }
+
+    private void play(String... calls) throws Exception {
+        play(1, 1, calls);
+    }
+
+    private void play(int mode, int direction, String... calls) throws Exception {
         Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
         runtime.setAccessible(true);
         GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
         ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
-        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(1).gameType(2).screenDire(1).build();
+        PkGameManager controller = new PkGameManager(activity.getEnvironment(), mode);
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(mode).gameType(2).screenDire(direction).build();
         GamePlayContext context = new GamePlayContext(info, "room-1");
         UserInfoKS other = new UserInfoKS();
         other.uid = 9;
@@ -104,9 +131,8 @@ public class ResultWindowTest {
         for (int i = 0; i + 1 < calls.length; i += 2) {
             send(engine, calls[i], calls[i + 1]);
         }
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(info);
         send(engine, "hg.pkGameEnd", "{}");
-        GameResultWindow window = (GameResultWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
-        return find(window, GameResultPagerNew.class);
     }
 
     private static void send(GameLauncher engine, String type, String json) throws Exception {
@@ -163,6 +189,113 @@ public class ResultWindowTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, played.size());
+    }
+
+    @Test
+    public void theOpponentsBarrageShowsOnTheOpenPage() throws Exception {
+        GameResultPagerNew page = endAPkGame();
+        BarrageInfo barrage = new BarrageInfo();
+        barrage.user = new UserInfoBean(9, "nine", "a.png");
+        barrage.mDanmu = new BarrageInfo.Danmu();
+        barrage.mDanmu.txt = "gg";
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveBarrage(0, "9", barrage);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shows(page, "gg"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void leavingTheResultPageTellsTheServer() throws Exception {
+        List<ExitGameResultPageReq> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ProtoManager.getInstance().setServer(ExitGameResultPageReq.class, req -> {
+            sent.add(req);
+            return new ExitGameResultPageRes();
+        });
+        endAPkGame();
+        activity.getEnvironment().getWindowManager().popWindow(false);
+        idle();
+        assertEquals("room-1", sent.get(0).roomId);
+        assertEquals(List.of(AccountUtil.getUid(), 9L), sent.get(0).uids);
+    }
+
+    @Test
+    public void theMode5And7AndLandscapePagesShowTheScoreAndThePlayers() throws Exception {
+        for (int[] page : new int[][]{{1, 2}, {5, 1}, {5, 2}, {7, 1}, {7, 2}}) {
+            activity = Robolectric.setupActivity(GameActivity.class);
+            play(page[0], page[1], "hg.pkScore", "{\"score\":2,\"otherScore\":4}");
+            GameResultPagerNew shown = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerNew.class);
+            assertEquals("2 : 4", ((TextView) shown.findViewById(R.id.pk_result_score)).getText().toString());
+            assertEquals("nine", ((TextView) shown.findViewById(R.id.pk_result_other).findViewById(R.id.hY)).getText().toString());
+        }
+    }
+
+    @Test
+    public void playAgainInvitesTheOpponentAndPlaysInTheRoomOfTheAcceptedInvite() throws Exception {
+        GameCommonConfig config = new GameCommonConfig();
+        config.parseConfig("{\"gameResultPageWithGallery\":true}");
+        UnifyConfig.setConfigData(BssCode.GAME_COMMON_CONFIG, config);
+        SettingFlags.setStringValue("server_ab_social_game_match", "2");
+        new ServerAB().getServerAB("social_game_match", null);
+        play();
+        GameResultPagerWithGallery page = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerWithGallery.class);
+        page.findViewById(R.id.dh).performClick();
+        idle();
+        assertFalse(page.findViewById(R.id.dh).isEnabled());
+        GameInviteServiceStandIn invites = (GameInviteServiceStandIn) ServiceManagerProxy.getService(IGameInviteService.class);
+        assertEquals(9, ((ImServiceStandIn) ServiceManagerProxy.getService(ImService.class)).getHttpSent().get(0).toUid);
+
+        invites.answerPkInvite(invites.getPkInvites().iterator().next(), true, "room-2");
+        idle();
+        GamePlayContext joined = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
+        assertEquals("room-2", joined.getRoomId());
+        assertEquals("pkr", joined.getGameInfo().gid);
+    }
+
+    @Test
+    public void tappingAPlayersAvatarOpensTheirCard() throws Exception {
+        List<String> cards = new ArrayList<>();
+        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
+            @Override
+            public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
+                cards.add(uid + ":" + screenDire);
+            }
+        });
+        GameResultPagerNew page = endAPkGame();
+        page.findViewById(R.id.pk_result_other).findViewById(R.id.au).performClick();
+        page.findViewById(R.id.pk_result_self).findViewById(R.id.ch).performClick();
+        assertEquals(List.of("9:1"), cards);
+    }
+
+    @Test
+    public void aWinOnAStreakMilestoneShowsTheStreakWindow() throws Exception {
+        long me = AccountUtil.getUid();
+        PKWinStreakPush push = new PKWinStreakPush();
+        push.win_streak_count = 2L;
+        ProtoManager.getInstance().onNotify("ikxd.gameresult", push);
+        try {
+            play("hg.pkGameMessage", "{\"result\":{\"gameid\":\"pkr\",\"resulttype\":\"not_draw\",\"users\":[\"" + me
+                    + "\",\"9\"],\"winners\":[\"" + me + "\"]}}");
+            AbstractWindow streak = activity.getEnvironment().getWindowManager().getCurrentWindow();
+            assertTrue(streak instanceof StreakWinWindow);
+            streak.findViewById(R.id.continuegame).performClick();
+            idle();
+            assertTrue(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof GameResultWindow);
+        } finally {
+            push.win_streak_count = 0L;
+            ProtoManager.getInstance().onNotify("ikxd.gameresult", push);
+        }
     }
 
     private GameResultView layoutOf(GameInfo info) {
