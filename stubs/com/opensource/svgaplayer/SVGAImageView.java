@@ -74,10 +74,6 @@ public class SVGAImageView extends ImageView {
         return videoItem;
     }
 
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
     /** Plays the loaded animation; with no renderer there is nothing to draw, only the state. */
     public void startAnimation() {
         animating = true;

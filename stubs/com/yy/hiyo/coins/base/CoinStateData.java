@@ -17,8 +17,4 @@ public class CoinStateData {
     public boolean isGoldCountry() {
         return goldCountry;
     }
-
-    public void setGoldCountry(boolean goldCountry) {
-        this.goldCountry = goldCountry;
-    }
 }

@@ -22,10 +22,6 @@ public class GameInfoModuleData extends KvoSource {
     public static class RunningGameData {
         private volatile String curGameLang;
 
-        public String getCurGameLang() {
-            return curGameLang;
-        }
-
         public void setCurGameLang(String lang) {
             curGameLang = lang;
         }

@@ -45,11 +45,6 @@ public class GameInfoServiceStandIn implements IGameInfoService {
 
     private volatile String algorithmToken = "";
 
-    /** Keeps the token the recommendation server gave with the last game list. */
-    public void setAlgorithmToken(String token) {
-        algorithmToken = token == null ? "" : token;
-    }
-
     @Override
     public String getAlgorithmTokenUrlencode() {
         try {

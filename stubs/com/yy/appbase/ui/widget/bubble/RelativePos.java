@@ -15,10 +15,6 @@ public class RelativePos {
         this.verticalRelate = verticalRelate;
     }
 
-    public int getHorizontalRelate() {
-        return horizontalRelate;
-    }
-
     public int getVerticalRelate() {
         return verticalRelate;
     }

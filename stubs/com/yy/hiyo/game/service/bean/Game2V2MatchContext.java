@@ -17,9 +17,4 @@ public class Game2V2MatchContext extends GameMatchContext {
     public Map<Long, UserInfoKS> getOtherTeamUserMap() {
         return otherTeam;
     }
-
-    public void setTeams(Map<Long, UserInfoKS> mine, Map<Long, UserInfoKS> other) {
-        mineTeam = mine;
-        otherTeam = other;
-    }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.Message;
 
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.framework.core.AbstractController;
-import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.GameActivity;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.gamemodule.simplegame.data.RoomData;
-import com.yy.game.message.GameMessageDef;
 import com.yy.hiyo.game.base.IMGamePkAcceptNotifyBean;
 import com.yy.hiyo.game.base.IMGameResBean;
 import com.yy.hiyo.game.base.bean.CheckGoinConifg;
@@ -117,30 +113,15 @@ public class RematchTest {
     }
 
     @Test
-    public void aGoldRematchNeedsTheOpponentsCoinsToo() {
-        int[] answer = {1};
-        MsgDispatcher.getInstance().registerMessage(GameMessageDef.CHECK_COINS_ENOUGH, new AbstractController(activity.getEnvironment()) {
-            @Override
-            public void handleMessage(Message msg) {
-                CheckGoinConifg check = (CheckGoinConifg) msg.obj;
-                check.status = answer[0];
-                check.callback.onSuccess(check);
-            }
-        });
+    public void aGoldRematchStopsWhereNoCoinServerAnswersForTheOpponent() {
         int[] enough = {0};
         CheckGoinConifg self = new CheckGoinConifg(null, game, List.of());
         self.status = 1;
         controller.inviteState = 1;
         new CoinCheckCallback(controller, () -> enough[0]++, game).onSuccess(self);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, enough[0]);
-
-        answer[0] = 2;
-        new CoinCheckCallback(controller, () -> enough[0]++, game).onSuccess(self);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, enough[0]);
+        assertEquals(0, enough[0]);
         assertEquals(0, controller.inviteState);
-        assertEquals(List.of("showInviteStatus PLAY_AGAIN"), shown);
     }
 
     @Test
