@@ -14,10 +14,13 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.core.DefaultController;
 import com.yy.appbase.data.UserExtraInfo;
 import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.callback.IGetUserExtraInfoCallback;
+import com.yy.appbase.service.home.PageType;
+import com.yy.appbase.service.home.PlayTabType;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
@@ -56,9 +59,11 @@ public class HostController extends DefaultController {
         mWindowMgr.pushWindow(home, false);
     }
 
+    /** The home window is the games tab of the play page; the growth experiments hear it come and go. */
     @Override
     public void onWindowShown(AbstractWindow window) {
         if (window == home) {
+            GrowthExperimentController.getInstance().onWindowPageChanged(home.getName(), PageType.PLAY, PlayTabType.GAME);
             sendMessage(GrowthMsgDef.ON_MAIN_WINDOW_SHOW);
         }
     }
@@ -66,6 +71,7 @@ public class HostController extends DefaultController {
     @Override
     public void onWindowHidden(AbstractWindow window) {
         if (window == home) {
+            GrowthExperimentController.getInstance().onWindowPageChanged(getCurrentWindow().getName(), null, null);
             sendMessage(GrowthMsgDef.ON_MAIN_WINDOW_HIDE);
         }
     }

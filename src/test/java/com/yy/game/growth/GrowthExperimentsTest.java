@@ -12,20 +12,16 @@ import com.yy.appbase.account.AccountRelatedSetting;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.data.GamePlayInfoDBBean;
 import com.yy.appbase.growth.ExperimentParam;
-import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.growth.IExperimentCallBack;
 import com.yy.appbase.kvomodule.KvoModuleManager;
-import com.yy.appbase.service.home.PageType;
-import com.yy.appbase.service.home.PlayTabType;
 import com.yy.appbase.unifyconfig.BssCode;
 import com.yy.appbase.unifyconfig.UnifyConfig;
 import com.yy.appbase.unifyconfig.config.GrowthBusinessConfig;
 import com.yy.base.utils.SettingFlags;
 import com.yy.base.utils.SystemUtils;
 import com.yy.framework.core.MsgDispatcher;
-import com.yy.framework.core.ui.DefaultWindow;
-import com.yy.framework.core.ui.UICallBacks;
+import com.yy.appbase.AppbaseMsgDef;
 import com.yy.game.GameActivity;
 import com.yy.game.bean.PkInteractionData;
 import com.yy.hiyo.game.GameBaseMsgDef;
@@ -84,13 +80,8 @@ public class GrowthExperimentsTest {
         games.onPlayInfo(play("g1", now), false);
         games.onPlayInfo(play("g2", now - 60_000), false);
         games.onPlayInfo(play("g3", now), true);
-        DefaultWindow home = new DefaultWindow(activity, new UICallBacks() {
-            public void onWindowAttach(com.yy.framework.core.ui.AbstractWindow w) { }
-            public void onWindowShown(com.yy.framework.core.ui.AbstractWindow w) { }
-            public void onWindowHidden(com.yy.framework.core.ui.AbstractWindow w) { }
-            public void onWindowDetach(com.yy.framework.core.ui.AbstractWindow w) { }
-        }, "home");
-        activity.getEnvironment().getWindowManager().pushWindow(home, false);
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // not on the home game page: the guide waits for it
         MsgDispatcher.getInstance().sendMessage(GameBaseMsgDef.GAME_PK_FINISH);
@@ -98,7 +89,8 @@ public class GrowthExperimentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0L, AccountRelatedSetting.getInstance().getLong("key_game_guide_channel_start", 0L));
 
-        GrowthExperimentController.getInstance().onWindowPageChanged("home", PageType.PLAY, PlayTabType.GAME);
+        // back to the start's home window, the games tab
+        activity.onBackPressed();
         assertTrue(await(() -> AccountRelatedSetting.getInstance().getLong("key_game_guide_channel_start", 0L) > 0));
     }
 
@@ -109,14 +101,14 @@ public class GrowthExperimentsTest {
         // one join today reaches a minimum of one: no invite
         config.data.gamePkInvite.minJoinGameTimes = 1;
         MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_GAME_JOIN_SUCCESS);
-        MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_BACK_PRESSED);
+        activity.onBackPressed();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, SettingFlags.getIntValue(key, 0));
 
         config.data.gamePkInvite.minJoinGameTimes = 5;
         for (int i = 1; i <= 3; i++) {
-            MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_BACK_PRESSED);
+            activity.onBackPressed();
             int expected = Math.min(i, config.data.gamePkInvite.totalTimesWhenBackPressed);
             assertTrue(await(() -> SettingFlags.getIntValue(key, 0) == expected));
         }
@@ -127,16 +119,19 @@ public class GrowthExperimentsTest {
         SettingFlags.setStringValue("nab_GamePkInviteExperiment", "C");
         config.data.gamePkInvite.mainPageDelayTime = 1;
         String key = "key_game_invite_a_experi_times7";
-        MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_WINDOW_SHOW);
+        // The home window shows, then hides under another window before the delay.
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
-        MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_WINDOW_HIDE);
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, SettingFlags.getIntValue(key, 0));
 
-        MsgDispatcher.getInstance().sendMessage(GrowthMsgDef.ON_MAIN_WINDOW_SHOW);
+        activity.onBackPressed();
         assertTrue(await(() -> SettingFlags.getIntValue(key, 0) == 1));
     }
 
