@@ -1,6 +1,7 @@
 // Stand-in for the host app's game service (com.yy.hiyo.game.service), registered by the start:
 // downloads a game's package from its URL with OkHttp into <files>/host_games/<gid>/<version>, one
-// at a time in the background, telling its state and progress on the game's download info (KVO);
+// at a time in the background, telling its state and progress on the game's download info (KVO),
+// and refuses a package whose md5 is not the listed one;
 // tells whether a game's package is there, and cancels a download.
 package com.yy.hiyo.game.service;
 
@@ -94,6 +95,11 @@ public class GameServiceStandIn implements IGameService {
                 MLog.info("GameService", "downloaded %s (%s) to %s: %b", info.gid, type, target, done);
             } catch (Exception e) {
                 MLog.error("GameService", "download %s failed: %s", info.gid, e);
+            }
+            // A package whose md5 is not the one the game lists is refused.
+            if (done && !android.text.TextUtils.isEmpty(info.getModulerMd5()) && !com.yy.base.utils.YYFileUtils.checkFileMd5(target, info.getModulerMd5(), 0)) {
+                MLog.error("GameService", "package of %s has a wrong md5", info.gid);
+                done = false;
             }
             if (!done) {
                 target.delete();

@@ -5,8 +5,8 @@ import com.yy.hiyo.game.base.bean.GameInfo
 
 /** Where a game's files are. */
 object GamePathHelper {
-    /** The package of the game's local version, null when no version is kept. */
+    /** The package of the game's local version, or of its listed version when none is kept yet. */
     @JvmStatic
     fun pkgPath(info: GameInfo): String? =
-        GameVersion.intgame(info.gid).takeIf { it.isNotEmpty() }?.let { gamePackagePath(info.gid, it) }
+        gamePackagePath(info.gid, GameVersion.intgame(info.gid).ifEmpty { info.modulerVer ?: "" })
 }

@@ -18,12 +18,13 @@ import com.yy.game.forgame.dogame.GameEventService;
 import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultWindowController;
 import com.yy.game.gamemodule.simplegame.data.RoomData;
-import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gameproxy.ifgame.GameLifecycleProxy;
 import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
 import com.yy.game.module.gameroom.ifgame.ExpressBarController;
 import com.yy.game.module.gameroom.topbar.TopBarController;
 import com.yy.game.module.gameroom.ui.GameDialogHelper;
+import com.yy.game.module.gameroom.ui.GameRoomWindow;
+import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.game.module.gameroom.ui.IGamePanelProvider;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -37,8 +38,8 @@ import com.yy.hiyo.voice.base.roomvoice.RoomSlot;
 /**
  * The player of a PK game (modes 1 and 5): one play at a time against one opponent. While it plays,
  * the game's calls to the app reach it through its PK handlers (score, result, end). Leaving before
- * a result is confirmed in a dialog and told to the other side. The game engine itself is not part
- * of this module.
+ * a result is confirmed in a dialog and told to the other side. The game plays in its window with the
+ * room's PK panels (the Cocos game player).
  */
 public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IPkGameCallBack {
     /** How long (ms) an escaping player waits for the other side to hear of it before quitting. */
@@ -67,7 +68,6 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     MessageBarrageViewController barragePanel;
     /** The panels the play's window shows: top bar, emoji bar, barrage. */
     final IGamePanelProvider panelProvider = new PkGamePanelProvider(this);
-    private UserProfileController profileController;
     final ExitConfirmListener gameController = () -> lifecycle.onPreGameExit(playContext);
     final Runnable exitTimeoutTask = this::quitGame;
     private final GameDialogHelper dialogHelper = new GameDialogHelper();
@@ -90,6 +90,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         callAppProvider.setGameInfo(gameInfo);
         exitNotifier = new GameLifecycleProxy(getEnvironment(), cocos::appCallGameWithType);
         lifecycle.onJoinGame(context);
+        forgame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
@@ -148,10 +149,22 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     void showUserProfile(long uid) {
-        if (profileController == null) {
-            profileController = new UserProfileController(getEnvironment());
-        }
-        profileController.showUserCard(uid, getCurrentGameInfo());
+        interfacegame().showUserCard(uid, getCurrentGameInfo());
+    }
+
+    /** The play's window: the room with the PK panels. */
+    @Override
+    protected GameWindow createWindow() {
+        GameRoomWindow window = new GameRoomWindow(mContext, this);
+        gameWindow = window;
+        showRoom(window);
+        return window;
+    }
+
+    /** A seat each: the top bar shows the opponent. */
+    void showRoom(GameRoomWindow window) {
+        window.setRoom(panelProvider, false, playContext.getGameInfo());
+        panelProvider.getTopBar().setRightUser(playContext.getOtherUserInfo());
     }
 
     void quitGame() {

@@ -3,6 +3,7 @@ package com.yy.game.gamemodule.pkgame;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.framework.core.Environment;
+import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
@@ -28,6 +29,12 @@ public class TeamPkGamePlayer extends PkGamePlayer {
 
     public TeamPkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
+    }
+
+    /** Four seats, with the team game's emoji bar and four-seat top bar. */
+    @Override
+    void showRoom(GameRoomWindow window) {
+        window.setRoom(teamPanels, true, playContext.getGameInfo());
     }
 
     @Override

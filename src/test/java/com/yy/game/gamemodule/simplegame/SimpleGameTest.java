@@ -255,7 +255,7 @@ public class SimpleGameTest {
     }
 
     /** A local server answering json at path, set as the API base. */
-    private static com.sun.net.httpserver.HttpServer serve(GameActivity activity, String path, String json) throws java.io.IOException {
+    public static com.sun.net.httpserver.HttpServer serve(GameActivity activity, String path, String json) throws java.io.IOException {
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(path, exchange -> {
             byte[] body = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);

@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.simplegame.single;
 
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.shortgame;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -10,10 +10,10 @@ import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
- * The single game's player: one play at a time, with no opponent, reported to the lifecycle. The
- * game engine itself is not part of this module.
+ * The single game's player: one play at a time, with no opponent, reported to the lifecycle; the
+ * game plays in its window (the Cocos game player).
  */
-public class ifgame extends bytegame {
+public class ifgame extends shortgame {
     private boolean playing;
 
     public ifgame(Environment environment, IGameLifecycle lifecycle) {
@@ -25,6 +25,7 @@ public class ifgame extends bytegame {
         dogame(context);
         playing = true;
         lifecycle.onJoinGame(context);
+        forgame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
