@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.sun.net.httpserver.HttpServer;
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
@@ -23,10 +28,16 @@ import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.gamemodule.simplegame.SimpleGameTest;
 import com.yy.game.gamemodule.teamgame.TeamRoomTest;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
+import com.yy.game.module.gameroom.topbar.RightUserInfoView;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
+import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
+import com.yy.hiyo.game.service.GameMessageServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.bean.Game2v2PlayContext;
+import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
 
@@ -42,6 +53,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The Cocos game player: a game joined from the start loads its package and plays in its window. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +75,12 @@ public class CocosGamePlayerTest {
     private GameInfo.Builder game(String gid, int mode) {
         return GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).gameMode(mode).modulerVer("2")
                 .modulerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/package");
+    }
+
+    private static UserInfoKS user(long uid) {
+        UserInfoKS u = new UserInfoKS();
+        u.uid = uid;
+        return u;
     }
 
     private AbstractWindow top() {
@@ -102,5 +120,74 @@ public class CocosGamePlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(List.of("load 0", "exited 0"), events);
         assertNotSame(window, top());
+    }
+
+    @Test
+    public void aJoinedSingleGameDownloadsItsPackageAndPlaysInItsWindow() throws Exception {
+        GameInfo info = game("s1", 3).build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        GameRoomWindow window = (GameRoomWindow) top();
+        TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        assertEquals(List.of("load 0"), events);
+        assertTrue(new File(activity.getFilesDir(), "host_games/s1/2").length() > 0);
+    }
+
+    @Test
+    public void aPackageWithAWrongMd5IsRefusedAndTheLoadErrorClosesTheWindow() throws Exception {
+        GameInfo info = game("s2", 3).modulerMd5("0123456789abcdef0123456789abcdef").build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        AbstractWindow window = top();
+        TeamRoomTest.await(() -> !events.isEmpty());
+        assertEquals(List.of("load 1"), events);
+        assertNotSame(window, top());
+        assertFalse(new File(activity.getFilesDir(), "host_games/s2/2").exists());
+    }
+
+    @Test
+    public void aJoined2v2GamePlaysInItsFourSeatRoomAndAnOpponentsEmojiShowsAtHisSeat() throws Exception {
+        GameInfo info = game("t1", 7).build();
+        Game2v2PlayContext context = new Game2v2PlayContext(GameContextDef.JoinFrom.FROM_MATCH);
+        context.setGameInfo(info);
+        context.setRoomId("room-7");
+        context.setMyUsersMap(Map.of(AccountUtil.getUid(), user(AccountUtil.getUid()), 11L, user(11)));
+        context.setOtherUsersMap(Map.of(21L, user(21)));
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
+        GameRoomWindow window = (GameRoomWindow) top();
+        TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        assertNotNull(find(window.getExtLayer(), MessageBarrageView.class));
+
+        List<Integer> shown = new ArrayList<>();
+        int seats = 0;
+        for (int i = 0; i < window.getExtLayer().getChildCount(); i++) {
+            if (window.getExtLayer().getChildAt(i) instanceof GameEmotionAnimView) {
+                int seat = ++seats;
+                ((ViewGroup) window.getExtLayer().getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(View parent, View child) { shown.add(seat); }
+                    public void onChildViewRemoved(View parent, View child) { }
+                });
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveEmoji("room-7", "{\"id\":1}", 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(4, seats);
+        assertEquals(List.of(3), shown);
+    }
+
+    @Test
+    public void theOpponentsAvatarOnTheTopBarOpensHisProfileCard() {
+        List<Long> cards = new ArrayList<>();
+        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
+            @Override
+            public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
+                cards.add(uid);
+            }
+        });
+        GameInfo info = game("pk2", 1).rootTemplate(1).screenDire(1).build();
+        GamePlayContext context = new GamePlayContext(info, "room-2");
+        context.updateUserInfo(42, user(42));
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
+        find(top(), RightUserInfoView.class).performClick();
+        assertEquals(List.of(42L), cards);
     }
 }
