@@ -29,6 +29,8 @@ import com.yy.game.module.gameroom.ui.IGamePanelProvider;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -75,6 +77,21 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     private GameEventService exitNotifier;
     private boolean playing;
     GameResultWindowController resultController;
+    /** Hears the opponent's emoji while the play lasts: it shows at his seat in the window. */
+    private final IGameMessageService.IGameMessageListener opponentEmoji = new IGameMessageService.IGameMessageListener() {
+        @Override
+        public void onBarrage(int type, String roomId, BarrageInfo info) {
+        }
+
+        @Override
+        public void onEmoji(String roomId, String json, long fromUid) {
+            UserInfoKS other = playContext.getOtherUserInfo();
+            EmojiBean bean = (EmojiBean) JsonParser.parseJsonObject(json, EmojiBean.class);
+            if (other != null && other.uid == fromUid && bean != null && gameWindow instanceof GameRoomWindow) {
+                YYTaskExecutor.postToMainThread(() -> ((GameRoomWindow) gameWindow).showOpponentEmoji(bean));
+            }
+        }
+    };
 
     public PkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -90,6 +107,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         callAppProvider.setGameInfo(gameInfo);
         exitNotifier = new GameLifecycleProxy(getEnvironment(), cocos::appCallGameWithType);
         lifecycle.onJoinGame(context);
+        getServiceManager().getService(IGameMessageService.class).addGameMessageListener(opponentEmoji);
         forgame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
@@ -173,6 +191,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
 
     /** Ends the play with this exit code; a second call finds nothing to end. */
     void forceQuit(int code) {
+        getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(opponentEmoji);
         YYTaskExecutor.removeTask(exitTimeoutTask);
         if (!playing) {
             return;

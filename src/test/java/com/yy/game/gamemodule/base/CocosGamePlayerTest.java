@@ -175,7 +175,7 @@ public class CocosGamePlayerTest {
     }
 
     @Test
-    public void theOpponentsAvatarOnTheTopBarOpensHisProfileCard() {
+    public void thePkOpponentsEmojiShowsAtHisSeatAndHisAvatarOpensHisProfileCard() {
         List<Long> cards = new ArrayList<>();
         ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
             @Override
@@ -187,7 +187,25 @@ public class CocosGamePlayerTest {
         GamePlayContext context = new GamePlayContext(info, "room-2");
         context.updateUserInfo(42, user(42));
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
-        find(top(), RightUserInfoView.class).performClick();
+        AbstractWindow window = top();
+        List<GameEmotionAnimView> seats = new ArrayList<>();
+        for (int i = 0; i < window.getExtLayer().getChildCount(); i++) {
+            if (window.getExtLayer().getChildAt(i) instanceof GameEmotionAnimView) {
+                seats.add((GameEmotionAnimView) window.getExtLayer().getChildAt(i));
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        seats.get(1).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { shown.add("right"); }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveEmoji("", "{\"id\":1}", 42);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, seats.size());
+        assertEquals(List.of("right"), shown);
+
+        find(window, RightUserInfoView.class).performClick();
         assertEquals(List.of(42L), cards);
     }
 }

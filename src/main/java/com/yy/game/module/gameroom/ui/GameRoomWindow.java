@@ -60,6 +60,11 @@ public class GameRoomWindow extends GameWindow implements PkGamePlayer.PlayWindo
         layout.showLeftEmoji(bean);
     }
 
+    /** The opponent's emoji in a two-seat room. */
+    public void showOpponentEmoji(EmojiBean bean) {
+        layout.showRightEmoji(bean);
+    }
+
     @Override
     public void showMyEmoji(EmojiBean bean) {
         ((whilegame) layout).forgame(bean);
