@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.LocalUserInfoService;
@@ -31,6 +33,7 @@ import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.game.module.gameroom.topbar.RightUserInfoView;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.wight.GameEmotionAnimView;
+import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.GameMessageServiceStandIn;
@@ -144,7 +147,7 @@ public class CocosGamePlayerTest {
     }
 
     @Test
-    public void aJoined2v2GamePlaysInItsFourSeatRoomAndAnOpponentsEmojiShowsAtHisSeat() throws Exception {
+    public void aJoined2v2GamePlaysInItsFourSeatRoomWithTheOpponentsEmojiAtHisSeatAndTheBarrage() throws Exception {
         GameInfo info = game("t1", 7).build();
         Game2v2PlayContext context = new Game2v2PlayContext(GameContextDef.JoinFrom.FROM_MATCH);
         context.setGameInfo(info);
@@ -156,11 +159,11 @@ public class CocosGamePlayerTest {
         TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertNotNull(find(window.getExtLayer(), MessageBarrageView.class));
 
-        List<Integer> shown = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
         int seats = 0;
         for (int i = 0; i < window.getExtLayer().getChildCount(); i++) {
             if (window.getExtLayer().getChildAt(i) instanceof GameEmotionAnimView) {
-                int seat = ++seats;
+                String seat = String.valueOf(++seats);
                 ((ViewGroup) window.getExtLayer().getChildAt(i)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                     public void onChildViewAdded(View parent, View child) { shown.add(seat); }
                     public void onChildViewRemoved(View parent, View child) { }
@@ -171,7 +174,19 @@ public class CocosGamePlayerTest {
         ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveEmoji("room-7", "{\"id\":1}", 21);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(4, seats);
-        assertEquals(List.of(3), shown);
+        assertEquals(List.of("3"), shown);
+
+        BarrageInfo barrage = new BarrageInfo();
+        barrage.user = new UserInfoBean();
+        barrage.mDanmu = new BarrageInfo.Danmu();
+        barrage.mDanmu.txt = "gg";
+        ((ViewGroup) window.getExtLayer().findViewById(R.id.in)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { shown.add(((TextView) child.findViewById(R.id.dx)).getText().toString()); }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveBarrage(1, "room-7", barrage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("3", "gg"), shown);
     }
 
     @Test
