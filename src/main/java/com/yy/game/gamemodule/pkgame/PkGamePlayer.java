@@ -77,10 +77,13 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     private GameEventService exitNotifier;
     private boolean playing;
     GameResultWindowController resultController;
-    /** Hears the opponent's emoji while the play lasts: it shows at his seat in the window. */
+    /** Hears the opponent's emoji and barrages while the play lasts: at his seat and on the barrage panel. */
     private final IGameMessageService.IGameMessageListener opponentEmoji = new IGameMessageService.IGameMessageListener() {
         @Override
         public void onBarrage(int type, String roomId, BarrageInfo info) {
+            if (playContext.getOtherUserInfo() != null && info != null && info.user != null && info.mDanmu != null && barragePanel != null) {
+                YYTaskExecutor.postToMainThread(() -> barragePanel.createBarrageView(playContext.getGameInfo()).showBarrage(info.user.avatar, info.mDanmu.txt, -16126));
+            }
         }
 
         @Override

@@ -190,7 +190,7 @@ public class CocosGamePlayerTest {
     }
 
     @Test
-    public void thePkOpponentsEmojiShowsAtHisSeatAndHisAvatarOpensHisProfileCard() {
+    public void thePkOpponentsEmojiAndBarrageShowAndHisAvatarOpensHisProfileCard() {
         List<Long> cards = new ArrayList<>();
         ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
             @Override
@@ -219,6 +219,17 @@ public class CocosGamePlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(2, seats.size());
         assertEquals(List.of("right"), shown);
+        ((ViewGroup) window.getExtLayer().findViewById(R.id.in)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { shown.add(((TextView) child.findViewById(R.id.dx)).getText().toString()); }
+            public void onChildViewRemoved(View parent, View child) { }
+        });
+        BarrageInfo barrage = new BarrageInfo();
+        barrage.user = new UserInfoBean(42, "p42", "");
+        barrage.mDanmu = new BarrageInfo.Danmu();
+        barrage.mDanmu.txt = "hi";
+        ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).receiveBarrage(0, "", barrage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("right", "hi"), shown);
 
         find(window, RightUserInfoView.class).performClick();
         assertEquals(List.of(42L), cards);
