@@ -1,56 +1,213 @@
 package com.yy.game;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
+import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.abtest.serverab.IServerABService;
 import com.yy.appbase.abtest.serverab.ServerAB;
+import com.yy.appbase.deeplink.InviteLinkStandIn;
 import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.growth.GrowthMsgDef;
+import com.yy.appbase.kvomodule.KvoModuleManager;
+import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.appbase.service.HonorServiceStandIn;
+import com.yy.appbase.service.IDBService;
+import com.yy.appbase.service.IHonorService;
+import com.yy.appbase.service.IOOSService;
 import com.yy.appbase.service.IService;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.IWebService;
+import com.yy.appbase.service.IYYUriService;
+import com.yy.appbase.service.LocalUserInfoService;
+import com.yy.appbase.service.MemoryDBService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.service.oos.LocalOOSService;
 import com.yy.base.env.RuntimeContext;
+import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.AbstractController;
+import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.INotify;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
+import com.yy.framework.core.ui.DefaultWindow;
+import com.yy.framework.core.ui.PanelLayer;
 import com.yy.framework.core.ui.WindowStack;
-import com.yy.appbase.kvomodule.KvoModuleManager;
-import com.yy.game.gamemodule.GameController;
-import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.game.base.BaseGamePresenter;
+import com.yy.game.base.GameMvpContext;
+import com.yy.game.bean.GameDataModel;
+import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.download.catchgame;
 import com.yy.game.download.version.GameLifecycleRegistrar;
+import com.yy.game.forgame.GameMessageProxy;
+import com.yy.game.forgame.dogame.GameEventService;
+import com.yy.game.gamemodule.GameController;
+import com.yy.game.gamemodule.GameControllerManager;
+import com.yy.game.gamemodule.GameHandlerCallback;
+import com.yy.game.gamemodule.GameModuleCallback;
+import com.yy.game.gamemodule.GameModuleContext;
+import com.yy.game.gamemodule.GameReportController;
+import com.yy.game.gamemodule.argame.GameVideoShareController;
+import com.yy.game.gamemodule.base.gameview.GameView;
 import com.yy.game.gamemodule.pkgame.gameresult.GameResultNotifyService;
+import com.yy.game.gamemodule.simplegame.single.list.SingleGameListController;
+import com.yy.game.gamemodule.source.GameSourceController;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
+import com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider;
+import com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
-import com.yy.hiyo.game.service.GameCenterServiceStandIn;
-import com.yy.hiyo.game.service.GameServiceStandIn;
-import com.yy.hiyo.game.service.IGameCenterService;
-import com.yy.hiyo.game.service.IGameService;
-import com.yy.hiyo.proto.ProtoManager;
+import com.yy.game.gameproxy.AppNotifyGameController;
+import com.yy.game.gameproxy.IBasePlayGameCallback;
+import com.yy.game.gameproxy.dogame.AppCallGameProxy;
+import com.yy.game.growth.generated.GrowthExperimentHelper;
+import com.yy.game.module.ads.BannerAdPresent;
+import com.yy.game.module.ads.RewardAdPresent;
+import com.yy.game.module.casegame.GameSourcePresenter;
+import com.yy.game.module.gotogame.dogame.RemoteDebugController;
+import com.yy.game.module.jscallappmodule.BaseGameCallAppController;
+import com.yy.game.module.jscallappmodule.CallGameByTypeCallback;
+import com.yy.game.module.jscallappmodule.GameCallAppController;
+import com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.AddFriendHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.CopyClipboardHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameFeedbackHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInfoHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInviteHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GameScreenShotReportHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetDeepLinkHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoGroupReportHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoReportHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.HiidoGroupSessionHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.LocationPermissionHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenSceneHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.PostToBBSHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.PreviewShareHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.RecordSupportHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestPaymentHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestRecordPermissionHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.UnzipFileHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.UriJumpHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.UserExtraInfoHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.VibratorHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.Web2GameParamHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.share.HagoShareHandler;
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.share.SharePanelHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.CancelDownloadRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.CancelRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.DownloadRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.PausePlayRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.PlayRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.ResumePlayRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.StartRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.StopPlayRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.StopRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.dogame.UploadRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.newgame.AddPlayEffectHandler;
+import com.yy.game.module.jscallappmodule.handlers.newgame.FinishRecordHandler;
+import com.yy.game.module.jscallappmodule.handlers.newgame.SwitchCameraHandler;
+import com.yy.game.module.streakwin.WinStreakController;
+import com.yy.game.module.trygame.TryGameController;
+import com.yy.game.msgdef.GameMsgDef;
 import com.yy.game.share.CommonShareController;
 import com.yy.game.share.ShareMessage;
-import com.yy.hiyo.share.base.IIntlShareService;
-import com.yy.hiyo.share.base.SystemShareService;
-import com.yy.game.growth.generated.GrowthExperimentHelper;
 import com.yy.hiyo.camera.base.DeviceCameraService;
 import com.yy.hiyo.camera.base.ICameraService;
+import com.yy.hiyo.channel.base.ChannelCenterServiceStandIn;
+import com.yy.hiyo.channel.base.IChannelCenterService;
+import com.yy.hiyo.channel.base.IRoomService;
+import com.yy.hiyo.coins.base.CoinStateData;
+import com.yy.hiyo.coins.base.ICoinsService;
+import com.yy.hiyo.game.GameBaseMsgDef;
+import com.yy.hiyo.game.base.MsgGameDefProvider;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler;
+import com.yy.hiyo.game.base.protocol.IGameLifeCallBack;
+import com.yy.hiyo.game.kvomodule.GameInfoModule;
+import com.yy.hiyo.game.service.GameAudioServiceStandIn;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
+import com.yy.hiyo.game.service.GameInfoServiceStandIn;
+import com.yy.hiyo.game.service.GameInviteServiceStandIn;
+import com.yy.hiyo.game.service.GameMessageServiceStandIn;
+import com.yy.hiyo.game.service.GameServiceStandIn;
+import com.yy.hiyo.game.service.GameTeamInviteServiceStandIn;
+import com.yy.hiyo.game.service.IAppCallGameProxy;
+import com.yy.hiyo.game.service.ICocosProxyService;
+import com.yy.hiyo.game.service.IGameAudioService;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.IGameInviteService;
+import com.yy.hiyo.game.service.IGameMessageService;
+import com.yy.hiyo.game.service.IGameOfficialMsgService;
+import com.yy.hiyo.game.service.IGameService;
+import com.yy.hiyo.game.service.IGameTeamInviteService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
+import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
+import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
+import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
+import com.yy.hiyo.game.source.IGameSourceDialoger;
+import com.yy.hiyo.im.ImService;
+import com.yy.hiyo.im.ImServiceStandIn;
+import com.yy.hiyo.proto.ProtoManager;
+import com.yy.hiyo.record.base.IRecordService;
+import com.yy.hiyo.relation.base.IRelationService;
+import com.yy.hiyo.relation.base.RelationServiceStandIn;
+import com.yy.hiyo.relation.base.friend.IFriendServices;
+import com.yy.hiyo.share.base.IIntlShareService;
+import com.yy.hiyo.share.base.SystemShareService;
 import com.yy.hiyo.sticker.DeviceStickerService;
 import com.yy.hiyo.sticker.IStickerService;
+import com.yy.hiyo.videorecord.DeviceVideoPlayService;
 import com.yy.hiyo.videorecord.DeviceVideoRecordService;
+import com.yy.hiyo.videorecord.IVideoPlayService;
 import com.yy.hiyo.videorecord.IVideoRecordService;
+import com.yy.hiyo.voice.base.roomvoice.IRoomManagerService;
+import com.yy.hiyo.voice.base.roomvoice.RoomManagerStandIn;
+import com.yy.hiyo.wallet.base.AdServiceStandIn;
+import com.yy.hiyo.wallet.base.ConsumeServiceStandIn;
+import com.yy.hiyo.wallet.base.IAdService;
+import com.yy.hiyo.wallet.base.IConsumeService;
+import com.yy.hiyo.wallet.base.feedback.FeedbackStandIn;
+import com.yy.hiyo.wallet.base.pay.RechargeStandIn;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -146,7 +303,7 @@ public class GameActivity extends Activity {
     private void startPackages(Environment env) {
         service(IGameService.class, new GameServiceStandIn());
         service(IGameCenterService.class, new GameCenterServiceStandIn());
-        service(com.yy.hiyo.game.service.IGameInfoService.class, new com.yy.hiyo.game.service.GameInfoServiceStandIn());
+        service(IGameInfoService.class, new GameInfoServiceStandIn());
         observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
     }
@@ -157,39 +314,39 @@ public class GameActivity extends Activity {
      */
     private void startGameModule(Environment env) {
         KvoModuleManager.addModule(GameInfoModule.class, new GameInfoModule());
-        service(com.yy.hiyo.game.service.IGameInviteService.class, new com.yy.hiyo.game.service.GameInviteServiceStandIn());
+        service(IGameInviteService.class, new GameInviteServiceStandIn());
         new GameController(env, ServiceManagerProxy.getService(IGameCenterService.class)).registerInviteTimeoutListener();
         registered.add("controller " + GameController.class.getName());
-        new com.yy.game.gamemodule.GameReportController(env);
-        registered.add("controller " + com.yy.game.gamemodule.GameReportController.class.getName());
-        register(new com.yy.game.gamemodule.source.GameSourceController(env), com.yy.appbase.AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
+        new GameReportController(env);
+        registered.add("controller " + GameReportController.class.getName());
+        register(new GameSourceController(env), AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
         // The controller of each game module; the game center starts each joined game on it.
         GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
-        com.yy.game.gamemodule.GameControllerManager controllers = new com.yy.game.gamemodule.GameControllerManager(
-                new com.yy.game.gamemodule.GameControllerManager.LifecycleCallbacks() {
-                    public com.yy.hiyo.game.service.protocol.IGameLifecycle getGameLifecycle() {
+        GameControllerManager controllers = new GameControllerManager(
+                new GameControllerManager.LifecycleCallbacks() {
+                    public IGameLifecycle getGameLifecycle() {
                         return center.dispatcher();
                     }
 
                     // The game center hears the matches.
-                    public com.yy.hiyo.game.service.protocol.IMatchGameLifecycle getMatchGameLifecycle() {
+                    public IMatchGameLifecycle getMatchGameLifecycle() {
                         return center.matchLifecycle();
                     }
 
                     // The game center joins the game of a finished team match.
-                    public com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle getTeamMatchLifecycle() {
+                    public ITeamMatchLifecycle getTeamMatchLifecycle() {
                         return center.teamMatchLifecycle();
                     }
                 });
         center.setGameControllers(new GameCenterServiceStandIn.GameControllers() {
-            public void startGame(com.yy.hiyo.game.base.bean.GameInfo info, com.yy.hiyo.game.service.bean.GamePlayContext context) {
+            public void startGame(GameInfo info, GamePlayContext context) {
                 com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     controller.startGame(info, context);
                 }
             }
 
-            public void leaveGame(com.yy.hiyo.game.base.bean.GameInfo info, com.yy.hiyo.game.service.callback.ILeaveGameCallback callback) {
+            public void leaveGame(GameInfo info, ILeaveGameCallback callback) {
                 com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     controller.leaveGame(callback);
@@ -203,41 +360,41 @@ public class GameActivity extends Activity {
 
     /** The game-to-app bridge: message proxy, proxy service, proxy channel, signal notices. */
     private void startBridge(Environment env) {
-        com.yy.game.forgame.GameMessageProxy messageProxy = new com.yy.game.forgame.GameMessageProxy(env);
-        com.yy.hiyo.game.service.ICocosProxyService cocosProxy = messageProxy.getCocosService();
-        service(com.yy.hiyo.game.service.ICocosProxyService.class, cocosProxy);
-        com.yy.game.gameproxy.dogame.AppCallGameProxy appCallGame = com.yy.game.gameproxy.dogame.AppCallGameProxy.getInstance(env);
+        GameMessageProxy messageProxy = new GameMessageProxy(env);
+        ICocosProxyService cocosProxy = messageProxy.getCocosService();
+        service(ICocosProxyService.class, cocosProxy);
+        AppCallGameProxy appCallGame = AppCallGameProxy.getInstance(env);
         appCallGame.registerGameProxy("", messageProxy.getController());
-        service(com.yy.hiyo.game.service.IAppCallGameProxy.class, appCallGame);
-        com.yy.game.gameproxy.AppNotifyGameController notifyGame = new com.yy.game.gameproxy.AppNotifyGameController(env, cocosProxy);
+        service(IAppCallGameProxy.class, appCallGame);
+        AppNotifyGameController notifyGame = new AppNotifyGameController(env, cocosProxy);
         cocosProxy.addGameNotifyFunction(notifyGame);
         notifyGame.start();
         registered.add("controller " + notifyGame.getClass().getName());
         // The game view the Cocos engine runs in; the game's messages reach the bridge through it.
-        com.yy.game.cocos2d.CocosGameView gameView = new com.yy.game.cocos2d.CocosGameView(this);
+        CocosGameView gameView = new CocosGameView(this);
         addContentView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         messageProxy.setMessageInterface(gameView);
         // The game in play: the engine view in its window's engine container is the bridge's message
         // interface until the game exits; the game hears its start and exit (appGameReady /
         // appGameExit), its data goes out and comes back under its room, and the app hears its stages.
-        com.yy.hiyo.game.base.protocol.IGameLifeCallBack stages = (context, bean) -> com.yy.base.logger.MLog.info(
+        IGameLifeCallBack stages = (context, bean) -> MLog.info(
                 "GameLifecycle", "game %s stage %d result %s", context, bean.getStage(), bean.getResult());
-        com.yy.game.forgame.dogame.GameEventService events = messageProxy.getController().getEventService();
-        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
+        GameEventService events = messageProxy.getController().getEventService();
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {
             @Override
-            public void onLoadGameFinish(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode, com.yy.framework.core.ui.DefaultWindow window) {
-                if (window instanceof com.yy.game.gamemodule.base.gameview.GameView) {
-                    android.view.ViewGroup engines = ((com.yy.game.gamemodule.base.gameview.GameView) window).engineContainer();
+            public void onLoadGameFinish(GamePlayContext context, int errCode, DefaultWindow window) {
+                if (window instanceof GameView) {
+                    ViewGroup engines = ((GameView) window).engineContainer();
                     for (int i = 0; i < engines.getChildCount(); i++) {
-                        if (engines.getChildAt(i) instanceof com.yy.game.cocos2d.CocosGameView) {
-                            messageProxy.setMessageInterface((com.yy.game.cocos2d.CocosGameView) engines.getChildAt(i));
+                        if (engines.getChildAt(i) instanceof CocosGameView) {
+                            messageProxy.setMessageInterface((CocosGameView) engines.getChildAt(i));
                         }
                     }
                 }
             }
 
             @Override
-            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+            public void onPlayGameStart(GamePlayContext context) {
                 messageProxy.onGamePlayContext(context);
                 appCallGame.unregisterGameProxy("");
                 appCallGame.registerGameProxy(context.getRoomId(), messageProxy.getController());
@@ -246,12 +403,12 @@ public class GameActivity extends Activity {
             }
 
             @Override
-            public void onPreGameExit(com.yy.hiyo.game.service.bean.GamePlayContext context) {
+            public void onPreGameExit(GamePlayContext context) {
                 events.stop(context.getRoomId());
             }
 
             @Override
-            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+            public void onGameExited(GamePlayContext context, int errCode) {
                 messageProxy.removeGameLifeCallBack(stages);
                 appCallGame.unregisterGameProxy(context.getRoomId());
                 appCallGame.registerGameProxy("", messageProxy.getController());
@@ -266,50 +423,50 @@ public class GameActivity extends Activity {
      * that dispatch to it, and the controller for showAd / jumpToGame.
      */
     private void startJsCallApp(Environment env) {
-        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
-        service(com.yy.hiyo.wallet.base.IAdService.class, new com.yy.hiyo.wallet.base.AdServiceStandIn());
-        com.yy.hiyo.relation.base.RelationServiceStandIn relations = new com.yy.hiyo.relation.base.RelationServiceStandIn();
-        service(com.yy.hiyo.relation.base.IRelationService.class, relations);
-        service(com.yy.hiyo.relation.base.friend.IFriendServices.class, relations);
-        com.yy.hiyo.coins.base.CoinStateData coinState = new com.yy.hiyo.coins.base.CoinStateData();
-        service(com.yy.hiyo.coins.base.ICoinsService.class, () -> coinState);
-        service(com.yy.hiyo.record.base.IRecordService.class,
-                () -> getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE));
-        service(com.yy.appbase.service.IWebService.class, settings -> runOnUiThread(() -> startActivity(
-                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(settings.url)))));
-        register(new com.yy.hiyo.wallet.base.pay.RechargeStandIn(env), com.yy.appbase.AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
-        service(com.yy.hiyo.wallet.base.IConsumeService.class, new com.yy.hiyo.wallet.base.ConsumeServiceStandIn());
-        service(com.yy.hiyo.im.ImService.class, new com.yy.hiyo.im.ImServiceStandIn());
-        service(com.yy.hiyo.channel.base.IChannelCenterService.class, new com.yy.hiyo.channel.base.ChannelCenterServiceStandIn());
-        com.yy.appbase.kvomodule.KvoModuleManager.addModule(com.yy.appbase.kvomodule.module.UserInfoModule.class, new com.yy.appbase.kvomodule.module.UserInfoModule());
-        service(com.yy.appbase.service.IYYUriService.class, uri -> {
+        ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
+        service(IAdService.class, new AdServiceStandIn());
+        RelationServiceStandIn relations = new RelationServiceStandIn();
+        service(IRelationService.class, relations);
+        service(IFriendServices.class, relations);
+        CoinStateData coinState = new CoinStateData();
+        service(ICoinsService.class, () -> coinState);
+        service(IRecordService.class,
+                () -> getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE));
+        service(IWebService.class, settings -> runOnUiThread(() -> startActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(settings.url)))));
+        register(new RechargeStandIn(env), AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
+        service(IConsumeService.class, new ConsumeServiceStandIn());
+        service(ImService.class, new ImServiceStandIn());
+        service(IChannelCenterService.class, new ChannelCenterServiceStandIn());
+        KvoModuleManager.addModule(UserInfoModule.class, new UserInfoModule());
+        service(IYYUriService.class, uri -> {
             try {
-                startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 return true;
-            } catch (android.content.ActivityNotFoundException e) {
+            } catch (ActivityNotFoundException e) {
                 return false;
             }
         });
-        service(com.yy.appbase.service.IOOSService.class, new com.yy.appbase.service.oos.LocalOOSService(this));
-        register(new com.yy.hiyo.wallet.base.feedback.FeedbackStandIn(env), com.yy.framework.core.BaseMsgDef.REPORT_FEEDBACK);
-        register(new com.yy.appbase.deeplink.InviteLinkStandIn(env, getIntent().getDataString()),
-                com.yy.framework.core.BaseMsgDef.MSG_GET_GAME_INVITE_LINK);
+        service(IOOSService.class, new LocalOOSService(this));
+        register(new FeedbackStandIn(env), BaseMsgDef.REPORT_FEEDBACK);
+        register(new InviteLinkStandIn(env, getIntent().getDataString()),
+                BaseMsgDef.MSG_GET_GAME_INVITE_LINK);
         // The game module as the handlers see it: this activity, a panel layer over its content and
         // the game in play.
-        com.yy.framework.core.ui.PanelLayer panels = new com.yy.framework.core.ui.PanelLayer(this);
-        ((android.view.ViewGroup) findViewById(android.R.id.content)).addView(panels);
-        class GameModule implements com.yy.game.gamemodule.GameHandlerCallback, com.yy.game.gamemodule.GameModuleContext, com.yy.game.gamemodule.returngame {
-            public android.content.Context getContext() { return GameActivity.this; }
+        PanelLayer panels = new PanelLayer(this);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(panels);
+        class GameModule implements GameHandlerCallback, GameModuleContext, com.yy.game.gamemodule.returngame {
+            public Context getContext() { return GameActivity.this; }
             public void post(Runnable runnable, boolean mainThread) {
                 if (mainThread) {
-                    com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(runnable);
+                    YYTaskExecutor.postToMainThread(runnable);
                 } else {
-                    com.yy.base.taskexecutor.YYTaskExecutor.execute(runnable);
+                    YYTaskExecutor.execute(runnable);
                 }
             }
-            public com.yy.framework.core.ui.PanelLayer getPanelLayer() { return panels; }
-            public com.yy.hiyo.game.base.bean.GameInfo getGameInfo() {
-                com.yy.hiyo.game.service.bean.GamePlayContext playing = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
+            public PanelLayer getPanelLayer() { return panels; }
+            public GameInfo getGameInfo() {
+                GamePlayContext playing = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
                 return playing == null ? null : playing.getGameInfo();
             }
         }
@@ -317,62 +474,62 @@ public class GameActivity extends Activity {
         // User info (answered at once), friend uids, share menu and user infos by uids.
         new com.yy.game.module.jscallappmodule.bytegame(env, module, cocos).registerHandlers();
 
-        com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers = {
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AppInfoHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.CopyClipboardHandler(env),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.Web2GameParamHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.AddFriendHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UnzipFileHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RecordSupportHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.RechargeHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UserExtraInfoHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.JumpGameExtendHandler(null),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportMetricsHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenWebPageHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetRelationShipHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetLocationHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetABTestHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.ReportABTestHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameActionHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameEmojisHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInviteHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetDeepLinkHandler(),
+        IGameCallAppHandler[] handlers = {
+                new AppInfoHandler(),
+                new CopyClipboardHandler(env),
+                new Web2GameParamHandler(),
+                new AddFriendHandler(),
+                new UnzipFileHandler(),
+                new RecordSupportHandler(),
+                new RechargeHandler(),
+                new UserExtraInfoHandler(),
+                new JumpGameExtendHandler(null),
+                new ReportMetricsHandler(),
+                new OpenWebPageHandler(),
+                new GetRelationShipHandler(),
+                new GetLocationHandler(),
+                new GetABTestHandler(),
+                new ReportABTestHandler(),
+                new GameActionHandler(),
+                new GameEmojisHandler(),
+                new GameInviteHandler(),
+                new GetDeepLinkHandler(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
                 new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.officialmsg.UnsubscribeGameHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.CommonShareHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendGameInviteMsgHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.SendMsgHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetCurVoiceRoomDataHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GetFriendListHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.HagoShareHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoReportHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.PostToBBSHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameScreenShotReportHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameFeedbackHandler(module),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.UriJumpHandler(module),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.VibratorHandler(module),
+                new UnsubscribeGameHandler(),
+                new CommonShareHandler(),
+                new SendGameInviteMsgHandler(),
+                new SendMsgHandler(),
+                new GetCurVoiceRoomDataHandler(),
+                new GetFriendListHandler(),
+                new HagoShareHandler(),
+                new HiddoReportHandler(),
+                new PostToBBSHandler(),
+                new GameScreenShotReportHandler(),
+                new GameFeedbackHandler(module),
+                new UriJumpHandler(module),
+                new VibratorHandler(module),
                 new com.yy.game.module.jscallappmodule.handlers.newgame.forgame(),
         };
-        com.yy.game.module.jscallappmodule.BaseGameCallAppController[] controllers = {
+        BaseGameCallAppController[] controllers = {
                 new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
                 new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
-                new com.yy.game.module.jscallappmodule.GameCallAppController(env, cocos),
+                new GameCallAppController(env, cocos),
         };
-        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : controllers) {
+        for (BaseGameCallAppController controller : controllers) {
             controller.init();
             register(controller);
         }
         // The handlers of the game in play, served while it plays, as its game controller does.
-        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
-            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> playing = new ArrayList<>();
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {
+            private final List<BaseGameCallAppController> playing = new ArrayList<>();
 
             @Override
-            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
-                com.yy.game.gameproxy.IBasePlayGameCallback player = new com.yy.game.gameproxy.IBasePlayGameCallback() {
-                    public com.yy.hiyo.game.service.bean.GamePlayContext getGameContext() { return context; }
-                    public com.yy.hiyo.game.base.bean.GameInfo getGameInfo() { return context.getGameInfo(); }
-                    public android.app.Activity getActivity() { return GameActivity.this; }
+            public void onPlayGameStart(GamePlayContext context) {
+                IBasePlayGameCallback player = new IBasePlayGameCallback() {
+                    public GamePlayContext getGameContext() { return context; }
+                    public GameInfo getGameInfo() { return context.getGameInfo(); }
+                    public Activity getActivity() { return GameActivity.this; }
                     public SocketUrlProvider getSocketUrlProvider() { return null; }
                 };
                 // The game's videos are shown over the game view, in the content frame.
@@ -380,56 +537,56 @@ public class GameActivity extends Activity {
                 // The voice recorder and the camera recorder of this game (device stand-ins).
                 com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
                 com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
-                com.yy.game.gamemodule.GameModuleCallback gameModule = new com.yy.game.gamemodule.GameModuleCallback() {
-                    public com.yy.hiyo.game.base.bean.GameInfo getGamingInfo() { return context.getGameInfo(); }
-                    public android.content.Context getContext() { return GameActivity.this; }
+                GameModuleCallback gameModule = new GameModuleCallback() {
+                    public GameInfo getGamingInfo() { return context.getGameInfo(); }
+                    public Context getContext() { return GameActivity.this; }
                     public void post(Runnable runnable, boolean mainThread) { module.post(runnable, mainThread); }
                 };
-                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] gameHandlers = {
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CheckCreateShortCutHandler(context.getGameInfo()),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.CreateShortCutHandler(context.getGameInfo()),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.GameInfoHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestPaymentHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.RequestRecordPermissionHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.LocationPermissionHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiddoGroupReportHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.HiidoGroupSessionHandler(player),
+                IGameCallAppHandler[] gameHandlers = {
+                        new CheckCreateShortCutHandler(context.getGameInfo()),
+                        new CreateShortCutHandler(context.getGameInfo()),
+                        new GameInfoHandler(player),
+                        new RequestPaymentHandler(player),
+                        new RequestRecordPermissionHandler(player),
+                        new LocationPermissionHandler(player),
+                        new HiddoGroupReportHandler(player),
+                        new HiidoGroupSessionHandler(player),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
                         new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.share.SharePanelHandler(context.getGameInfo()),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.StartRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.StopRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.CancelRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.UploadRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.DownloadRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.CancelDownloadRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.PlayRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.PausePlayRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.ResumePlayRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.dogame.StopPlayRecordHandler(voice),
+                        new SharePanelHandler(context.getGameInfo()),
+                        new StartRecordHandler(voice),
+                        new StopRecordHandler(voice),
+                        new CancelRecordHandler(voice),
+                        new UploadRecordHandler(voice),
+                        new DownloadRecordHandler(voice),
+                        new CancelDownloadRecordHandler(voice),
+                        new PlayRecordHandler(voice),
+                        new PausePlayRecordHandler(voice),
+                        new ResumePlayRecordHandler(voice),
+                        new StopPlayRecordHandler(voice),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.elsegame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.bytegame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.chargame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.FinishRecordHandler(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.SwitchCameraHandler(camera),
+                        new FinishRecordHandler(camera),
+                        new SwitchCameraHandler(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.classgame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.AddPlayEffectHandler(camera),
+                        new AddPlayEffectHandler(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.catchgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.dogame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.casegame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.ifgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.longgame(camera),
                         new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.PreviewShareHandler(gameModule),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.OpenSceneHandler(context.getFrom().getId()),
+                        new PreviewShareHandler(gameModule),
+                        new OpenSceneHandler(context.getFrom().getId()),
                 };
                 serve(env, cocos, gameHandlers, playing);
             }
 
             @Override
-            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+            public void onGameExited(GamePlayContext context, int errCode) {
                 unserve(playing);
             }
         });
@@ -437,16 +594,16 @@ public class GameActivity extends Activity {
 
     /** Recommendations, streaks, official accounts, invites and share (com.yy.game.module, gamerecom). */
     private void startModule(Environment env) {
-        service(com.yy.appbase.service.IDBService.class, new com.yy.appbase.service.MemoryDBService());
-        service(com.yy.appbase.service.IUserInfoService.class, new com.yy.appbase.service.LocalUserInfoService());
-        service(com.yy.hiyo.game.service.IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
-        register(new com.yy.game.module.streakwin.WinStreakController(env), com.yy.framework.core.BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
-        service(com.yy.hiyo.voice.base.roomvoice.IRoomManagerService.class, new com.yy.hiyo.voice.base.roomvoice.RoomManagerStandIn());
-        service(com.yy.hiyo.game.source.IGameSourceDialoger.class, new com.yy.game.module.casegame.GameSourcePresenter(env.getDialogLinkManager()));
-        register(new com.yy.game.module.gotogame.dogame.RemoteDebugController(env), com.yy.hiyo.game.GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
-        register(new com.yy.game.module.trygame.TryGameController(env), com.yy.framework.core.BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT);
+        service(IDBService.class, new MemoryDBService());
+        service(IUserInfoService.class, new LocalUserInfoService());
+        service(IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        register(new WinStreakController(env), BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
+        service(IRoomManagerService.class, new RoomManagerStandIn());
+        service(IGameSourceDialoger.class, new GameSourcePresenter(env.getDialogLinkManager()));
+        register(new RemoteDebugController(env), GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
+        register(new TryGameController(env), BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT);
         // Voice rooms are not part of this module: entering one (the channel guide after a PK game) is logged.
-        service(com.yy.hiyo.channel.base.IRoomService.class, param -> com.yy.base.logger.MLog.info("RoomService", "enter room %s", param.roomId));
+        service(IRoomService.class, param -> MLog.info("RoomService", "enter room %s", param.roomId));
     }
 
     /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */
@@ -461,23 +618,23 @@ public class GameActivity extends Activity {
 
     /** PK games and simple games (com.yy.game.gamemodule.pkgame, .simplegame). */
     private void startPkGame(Environment env) {
-        service(com.yy.appbase.service.IHonorService.class, new com.yy.appbase.service.HonorServiceStandIn());
-        service(com.yy.hiyo.game.service.IGameMessageService.class, new com.yy.hiyo.game.service.GameMessageServiceStandIn());
+        service(IHonorService.class, new HonorServiceStandIn());
+        service(IGameMessageService.class, new GameMessageServiceStandIn());
         GameResultNotifyService teamBattleNotify = new GameResultNotifyService();
         ProtoManager.getInstance().registerNotifyService(teamBattleNotify);
         registered.add("notify " + teamBattleNotify.serviceName() + " = " + teamBattleNotify.getClass().getName());
-        ProtoManager.getInstance().registerNotifyService(com.yy.game.bean.GameDataModel.instance.winStreakNotify);
+        ProtoManager.getInstance().registerNotifyService(GameDataModel.instance.winStreakNotify);
         registered.add("notify ikxd.gameresult = GameDataModel.winStreakNotify");
     }
 
     /** Team play: the team room service, team invites by IM and share (com.yy.game.gamemodule.teamgame). */
     private void startTeamGame(Environment env) {
         service(TeamRoomService.class, new TeamRoomController(env));
-        service(com.yy.hiyo.game.service.IGameTeamInviteService.class, new com.yy.hiyo.game.service.GameTeamInviteServiceStandIn());
+        service(IGameTeamInviteService.class, new GameTeamInviteServiceStandIn());
         // Each team match hands the invite part its share info; it shares through the share service.
         service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
-                new com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController(new com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider() {
-                    public com.yy.game.gamemodule.teamgame.teammatch.model.invite.ShareInfo getInviteShareInfo() {
+                new TeamInviteServicesController(new IInviteShareProvider() {
+                    public ShareInfo getInviteShareInfo() {
                         return null;
                     }
 
@@ -489,10 +646,33 @@ public class GameActivity extends Activity {
 
     /** Simple games: the single-game and same-screen game lists (com.yy.game.gamemodule.simplegame). */
     private void startSimpleGame(Environment env) {
-        service(com.yy.hiyo.game.service.IGameAudioService.class, new com.yy.hiyo.game.service.GameAudioServiceStandIn());
-        register(new com.yy.game.gamemodule.simplegame.single.list.SingleGameListController(env), com.yy.framework.core.BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW);
+        service(IGameAudioService.class, new GameAudioServiceStandIn());
+        register(new SingleGameListController(env), BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW);
         register(new com.yy.game.gamemodule.simplegame.samescreen.list.dogame(env),
-                com.yy.hiyo.game.base.MsgGameDefProvider.SELECT_SAMESCREEN, com.yy.hiyo.game.base.MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
+                MsgGameDefProvider.SELECT_SAMESCREEN, MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
+    }
+
+    /**
+     * Game groups: the group module serves the game in play (its requests to the group's channel,
+     * the group's pushes back to it) from the game's start to its exit.
+     */
+    private void startGameGroup(Environment env) {
+        ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
+        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
+        router.setCallBack(new CallGameByTypeCallback(0, cocos));
+        GameGroupModule groups = new GameGroupModule(env, cocos, router);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {
+            @Override
+            public void onPlayGameStart(GamePlayContext context) {
+                groups.onGameStart(context.getGameInfo());
+            }
+
+            @Override
+            public void onGameExited(GamePlayContext context, int errCode) {
+                groups.destroy();
+            }
+        });
+        registered.add("controller " + groups.getClass().getName());
     }
 
     /**
@@ -500,88 +680,65 @@ public class GameActivity extends Activity {
      * (obj ShareParam), with the video play service it uses. The web and cloud game
      * controllers (WebGameFactory, CloudGameModule) are built by GameControllerManager.
      */
-    /**
-     * Game groups: the group module serves the game in play (its requests to the group's channel,
-     * the group's pushes back to it) from the game's start to its exit.
-     */
-    private void startGameGroup(Environment env) {
-        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
-        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
-        router.setCallBack(new com.yy.game.module.jscallappmodule.CallGameByTypeCallback(0, cocos));
-        com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule groups = new com.yy.game.module.jscallappmodule.gamegroup.GameGroupModule(env, cocos, router);
-        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
-            @Override
-            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
-                groups.onGameStart(context.getGameInfo());
-            }
-
-            @Override
-            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
-                groups.destroy();
-            }
-        });
-        registered.add("controller " + groups.getClass().getName());
-    }
-
     private void startGames(Environment env) {
-        service(com.yy.hiyo.videorecord.IVideoPlayService.class, new com.yy.hiyo.videorecord.DeviceVideoPlayService());
-        register(new com.yy.game.gamemodule.argame.GameVideoShareController(env), com.yy.game.msgdef.GameMsgDef.MSG_GAME_SHARE);
+        service(IVideoPlayService.class, new DeviceVideoPlayService());
+        register(new GameVideoShareController(env), GameMsgDef.MSG_GAME_SHARE);
     }
 
     /** The page of the game in play: its presenters (banner and rewarded ads) on the game's container, their handlers served to the game. */
     private void startGameWindow(Environment env) {
-        com.yy.hiyo.game.service.ICocosProxyService cocos = ServiceManagerProxy.getService(com.yy.hiyo.game.service.ICocosProxyService.class);
-        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new com.yy.hiyo.game.service.protocol.GameLifeWrapper() {
-            private final List<com.yy.game.base.BaseGamePresenter> presenters = new ArrayList<>();
-            private final List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served = new ArrayList<>();
-            private android.widget.RelativeLayout container;
+        ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
+        ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {
+            private final List<BaseGamePresenter> presenters = new ArrayList<>();
+            private final List<BaseGameCallAppController> served = new ArrayList<>();
+            private RelativeLayout container;
 
             @Override
-            public void onPlayGameStart(com.yy.hiyo.game.service.bean.GamePlayContext context) {
-                container = new android.widget.RelativeLayout(GameActivity.this);
-                addContentView(container, new android.view.ViewGroup.LayoutParams(-1, -1));
-                com.yy.game.base.GameMvpContext page = new com.yy.game.base.GameMvpContext(GameActivity.this, env, context, container);
-                presenters.add(new com.yy.game.module.ads.BannerAdPresent());
-                presenters.add(new com.yy.game.module.ads.RewardAdPresent());
-                List<com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler> handlers = new ArrayList<>();
-                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+            public void onPlayGameStart(GamePlayContext context) {
+                container = new RelativeLayout(GameActivity.this);
+                addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+                GameMvpContext page = new GameMvpContext(GameActivity.this, env, context, container);
+                presenters.add(new BannerAdPresent());
+                presenters.add(new RewardAdPresent());
+                List<IGameCallAppHandler> handlers = new ArrayList<>();
+                for (BaseGamePresenter presenter : presenters) {
                     presenter.onInit(page);
-                    handlers.addAll(java.util.Arrays.asList(presenter.getSupportHandler()));
+                    handlers.addAll(Arrays.asList(presenter.getSupportHandler()));
                 }
-                com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] array =
-                        handlers.toArray(new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[0]);
+                IGameCallAppHandler[] array =
+                        handlers.toArray(new IGameCallAppHandler[0]);
                 serve(env, cocos, array, served);
             }
 
             @Override
-            public void onGameExited(com.yy.hiyo.game.service.bean.GamePlayContext context, int errCode) {
+            public void onGameExited(GamePlayContext context, int errCode) {
                 unserve(served);
-                for (com.yy.game.base.BaseGamePresenter presenter : presenters) {
+                for (BaseGamePresenter presenter : presenters) {
                     presenter.onDestroy();
                 }
                 presenters.clear();
                 if (container != null) {
-                    ((android.view.ViewGroup) container.getParent()).removeView(container);
+                    ((ViewGroup) container.getParent()).removeView(container);
                     container = null;
                 }
             }
         });
-        registered.add("game page presenters " + com.yy.game.module.ads.BannerAdPresent.class.getName() + ", " + com.yy.game.module.ads.RewardAdPresent.class.getName());
+        registered.add("game page presenters " + BannerAdPresent.class.getName() + ", " + RewardAdPresent.class.getName());
     }
 
     /** Serves handlers to the game in play on both paths ("hg.*" types and native events). */
-    private static void serve(Environment env, com.yy.hiyo.game.service.ICocosProxyService cocos,
-                              com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] handlers,
-                              List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served) {
+    private static void serve(Environment env, ICocosProxyService cocos,
+                              IGameCallAppHandler[] handlers,
+                              List<BaseGameCallAppController> served) {
         served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers));
         served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers));
-        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+        for (BaseGameCallAppController controller : served) {
             controller.init();
         }
     }
 
-    private static void unserve(List<com.yy.game.module.jscallappmodule.BaseGameCallAppController> served) {
-        for (com.yy.game.module.jscallappmodule.BaseGameCallAppController controller : served) {
+    private static void unserve(List<BaseGameCallAppController> served) {
+        for (BaseGameCallAppController controller : served) {
             controller.onDestroy();
         }
         served.clear();
