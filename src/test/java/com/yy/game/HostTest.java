@@ -38,6 +38,7 @@ import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
 import com.yy.hiyo.game.service.IGameInviteService;
 import com.yy.hiyo.game.service.bean.GameContextDef;
+import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 
 import org.junit.Before;
@@ -112,6 +113,15 @@ public class HostTest {
         idle();
         assertEquals("Home", windows.getCurrentWindow().getName());
         assertNull(center.getCurPlayingGameContext());
+    }
+
+    @Test
+    public void aPkGameJoinedWithAMatchContextIsMatchedAndTheCenterHearsIt() {
+        GameInfo pk = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkm").gameMode(1).build();
+        assertFalse(center.isMatching());
+        center.joinGame(pk, new GameMatchContext());
+        idle();
+        assertTrue(center.isMatching());
     }
 
     @Test

@@ -80,6 +80,11 @@ public class PkGameManager extends GameManager {
   
   @Override
   public int startGame(GameInfo gameInfo, GamePlayContext playContext) {
+    // Joined with a match context, the game is matched first; the match success joins it.
+    if (playContext instanceof GameMatchContext) {
+      startMatch(gameInfo, (GameMatchContext) playContext, null);
+      return 0;
+    }
     return super.startGame(gameInfo, playContext);
   }
   
