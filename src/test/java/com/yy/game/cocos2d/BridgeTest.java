@@ -1,5 +1,6 @@
 package com.yy.game.cocos2d;
 
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
@@ -67,22 +66,9 @@ public class BridgeTest {
     public void start() {
         activity = Robolectric.setupActivity(GameActivity.class);
         cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
-        view = find(activity.getWindow().getDecorView());
+        view = find(activity.getWindow().getDecorView(), CocosGameView.class);
         engine = view.gameRuntime;
         game = engine.getCallback();
-    }
-
-    static CocosGameView find(View v) {
-        if (v instanceof CocosGameView) {
-            return (CocosGameView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CocosGameView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

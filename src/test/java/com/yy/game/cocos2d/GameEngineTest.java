@@ -1,5 +1,6 @@
 package com.yy.game.cocos2d;
 
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +73,7 @@ public class GameEngineTest {
         });
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("web9").gameMode(9).gameType(2).modulerVer("3").modulerUrl("https://game.example/web9").build();
         center.joinGame(info, new GamePlayContext(info, "room9"));
-        engine = BridgeTest.find(windows.getCurrentWindow()).gameRuntime;
+        engine = find(windows.getCurrentWindow(), CocosGameView.class).gameRuntime;
         game = engine.getCallback();
     }
 

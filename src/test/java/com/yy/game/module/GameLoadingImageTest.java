@@ -1,5 +1,6 @@
 package com.yy.game.module;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Context;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.imageloader.view.RecycleImageView;
-import com.yy.game.gamemodule.teamgame.TeamRoomTest;
 import com.yy.game.module.intgame.GameLoadingImageManager;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class GameLoadingImageTest {
         try {
             GameLoadingImageManager manager = new GameLoadingImageManager();
             manager.loadImage(view, "g1");
-            TeamRoomTest.await(() -> asked.size() == 2);
+            await(() -> asked.size() == 2);
             manager.loadImage(view, "g1");
             Thread.sleep(300);
         } finally {

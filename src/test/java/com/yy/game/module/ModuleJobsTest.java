@@ -1,5 +1,6 @@
 package com.yy.game.module;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,15 +94,6 @@ public class ModuleJobsTest {
 
     private static GameInfo game(String gid) {
         return GameInfo.newBuilder(GameInfoSource.HOME).gid(gid).gname("name of " + gid).build();
-    }
-
-    /** Runs the main thread until the condition holds (answers come from worker threads). */
-    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <T> ICommonCallback<T> record() {

@@ -1,5 +1,7 @@
 package com.yy.game.gamemodule.base;
 
+import static com.yy.game.TestSupport.await;
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,6 @@ import com.yy.game.GameActivity;
 import com.yy.game.R;
 import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.gamemodule.simplegame.SimpleGameTest;
-import com.yy.game.gamemodule.teamgame.TeamRoomTest;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.game.module.gameroom.topbar.RightUserInfoView;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
@@ -90,19 +91,6 @@ public class CocosGamePlayerTest {
         return activity.getEnvironment().getWindowManager().getCurrentWindow();
     }
 
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aJoinedPkGameDownloadsItsUpdateAndPlaysInItsWindowWithThePanelsAndBackLeaves() throws Exception {
         File old = new File(activity.getFilesDir(), "host_games/pk1/1");
@@ -110,7 +98,7 @@ public class CocosGamePlayerTest {
         Files.write(old.toPath(), "old".getBytes());
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(game("pk1", 1).build(), new GamePlayContext(game("pk1", 1).build(), "room-1"));
         GameRoomWindow window = (GameRoomWindow) top();
-        TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         server.stop(0);
 
         assertEquals(List.of("load 0"), events);
@@ -130,7 +118,7 @@ public class CocosGamePlayerTest {
         GameInfo info = game("s1", 3).build();
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
         GameRoomWindow window = (GameRoomWindow) top();
-        TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertEquals(List.of("load 0"), events);
         assertTrue(new File(activity.getFilesDir(), "host_games/s1/2").length() > 0);
     }
@@ -140,7 +128,7 @@ public class CocosGamePlayerTest {
         GameInfo info = game("s2", 3).modulerMd5("0123456789abcdef0123456789abcdef").build();
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
         AbstractWindow window = top();
-        TeamRoomTest.await(() -> !events.isEmpty());
+        await(() -> !events.isEmpty());
         assertEquals(List.of("load 1"), events);
         assertNotSame(window, top());
         assertFalse(new File(activity.getFilesDir(), "host_games/s2/2").exists());
@@ -156,7 +144,7 @@ public class CocosGamePlayerTest {
         context.setOtherUsersMap(Map.of(21L, user(21)));
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
         GameRoomWindow window = (GameRoomWindow) top();
-        TeamRoomTest.await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertNotNull(find(window.getExtLayer(), MessageBarrageView.class));
 
         List<String> shown = new ArrayList<>();

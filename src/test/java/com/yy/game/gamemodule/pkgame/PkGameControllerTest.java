@@ -1,5 +1,8 @@
 package com.yy.game.gamemodule.pkgame;
 
+import static com.yy.game.TestSupport.engine;
+import static com.yy.game.TestSupport.find;
+import static com.yy.game.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.yy.appbase.account.AccountUtil;
@@ -21,7 +22,6 @@ import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.module.chargame.dogame.FloatMatchLayout;
 import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.GameActivity;
-import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.game.gamemodule.pkgame.match.PkGameMatcher;
 import com.yy.game.gamemodule.pkgame.match.TeamPkGameMatcher;
@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,25 +162,6 @@ public class PkGameControllerTest {
         };
     }
 
-    private GameLauncher engine() throws Exception {
-        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
-        runtime.setAccessible(true);
-        return (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void typed(GameLauncher engine, String type, String json) {
         Map<String, Object> msg = new HashMap<>();
         msg.put("version", 1L);
@@ -201,16 +181,9 @@ public class PkGameControllerTest {
         return false;
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void theGamesScoreAndResultReachThePlayerAndConfirmedExitQuits() throws Exception {
-        GameLauncher engine = engine();
+        GameLauncher engine = engine(activity);
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();
@@ -233,7 +206,7 @@ public class PkGameControllerTest {
 
     @Test
     public void leavingBeforeAResultTellsTheGameAndQuitsAfterTheDelay() throws Exception {
-        GameLauncher engine = engine();
+        GameLauncher engine = engine(activity);
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
         controller.setLifecycle(recorder());
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();
@@ -250,7 +223,7 @@ public class PkGameControllerTest {
 
     @Test
     public void aJoinedPkGamePlaysOnTheStartsControllerAndHearsTheGamesResultAndEnd() throws Exception {
-        GameLauncher engine = engine();
+        GameLauncher engine = engine(activity);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         center.registerGameLifecycle(recorder());
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).gameType(2).build();

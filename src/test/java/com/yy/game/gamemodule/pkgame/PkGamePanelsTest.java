@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame;
 
+import static com.yy.game.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +50,6 @@ public class PkGamePanelsTest {
         UserInfoKS u = new UserInfoKS();
         u.uid = uid;
         return u;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test

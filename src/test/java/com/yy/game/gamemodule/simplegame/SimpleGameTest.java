@@ -217,7 +217,7 @@ public class SimpleGameTest {
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             assertTrue(window instanceof SameScreenWindow);
-            com.yy.game.gamemodule.teamgame.TeamRoomTest.await(() -> com.yy.game.gamemodule.simplegame.samescreen.list.dogame.ifgame != null);
+            com.yy.game.TestSupport.await(() -> com.yy.game.gamemodule.simplegame.samescreen.list.dogame.ifgame != null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             window.findViewById(R.id.g).performClick();
         } finally {
@@ -241,7 +241,7 @@ public class SimpleGameTest {
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             pager = (androidx.viewpager.widget.ViewPager) window.getBaseLayer().getChildAt(0);
-            com.yy.game.gamemodule.teamgame.TeamRoomTest.await(() -> pager.getAdapter().getCount() == 1000);
+            com.yy.game.TestSupport.await(() -> pager.getAdapter().getCount() == 1000);
         } finally {
             server.stop(0);
         }

@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.teamgame;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,9 +65,9 @@ public class ModeCenterDataTest {
         };
         try {
             new WinPlayLoader().load("g1", callback);
-            TeamRoomTest.await(() -> heard.size() == 1);
+            await(() -> heard.size() == 1);
             new WinPlayLoader().load("", callback);
-            TeamRoomTest.await(() -> heard.size() == 2);
+            await(() -> heard.size() == 2);
         } finally {
             server.stop(0);
         }

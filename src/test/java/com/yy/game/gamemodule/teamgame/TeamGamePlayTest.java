@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.teamgame;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +73,7 @@ public class TeamGamePlayTest {
         back.setBackToGame(true);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         center.joinGame(back.getGameInfo(), back);
-        TeamRoomTest.await(() -> center.getCurPlayingGameContext() instanceof TeamGamePlayContext);
+        await(() -> center.getCurPlayingGameContext() instanceof TeamGamePlayContext);
         assertEquals("room9 ws://room9", ((TeamGamePlayContext) center.getCurPlayingGameContext()).getRoomId() + " "
                 + ((TeamGamePlayContext) center.getCurPlayingGameContext()).getGameUrl());
     }

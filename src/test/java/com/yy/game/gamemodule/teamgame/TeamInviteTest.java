@@ -1,5 +1,7 @@
 package com.yy.game.gamemodule.teamgame;
 
+import static com.yy.game.TestSupport.await;
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,7 @@ public class TeamInviteTest {
         String teamId = TeamMatchStartTest.madeTeam(context);
 
         List<ImMessageDBBean> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
-        TeamRoomTest.await(() -> {
+        await(() -> {
             ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
             return !stored.isEmpty();
         });
@@ -91,34 +93,19 @@ public class TeamInviteTest {
         View panel = panels.getChildAt(panels.getChildCount() - 1);
         panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 1080, 1920);
-        RecyclerView friends = firstList(panel);
-        TeamRoomTest.await(() -> friends.getAdapter().getItemCount() == 1);
+        RecyclerView friends = find(panel, RecyclerView.class);
+        await(() -> friends.getAdapter().getItemCount() == 1);
         friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         friends.layout(0, 0, 1080, 1000);
         assertEquals("Bob", ((TextView) friends.getChildAt(0).findViewById(R.id.hD)).getText().toString());
 
         friends.getChildAt(0).findViewById(R.id.hr).performClick();
         List<ImMessageDBBean> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
-        TeamRoomTest.await(() -> {
+        await(() -> {
             ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
             return !stored.isEmpty();
         });
         assertEquals(42, stored.get(0).toUserId);
         assertTrue(stored.get(0).content, stored.get(0).content.contains(teamId));
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.teamgame;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class TeamMatchStartTest {
     static String madeTeam(GameTeamMatchContext context) throws InterruptedException {
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(context.getGameInfo(), context);
         TeamRoomService rooms = ServiceManagerProxy.getService(TeamRoomService.class);
-        TeamRoomTest.await(() -> rooms.getTeamId() != null && !rooms.getTeamId().isEmpty());
+        await(() -> rooms.getTeamId() != null && !rooms.getTeamId().isEmpty());
         return rooms.getTeamId();
     }
 
@@ -76,7 +77,7 @@ public class TeamMatchStartTest {
         users.putUser(new UserInfoBean(AccountUtil.getUid(), "me", ""));
         users.putUser(new UserInfoBean(42, "Bob", "b.png"));
         String teamId = madeTeam(teamMatch());
-        TeamRoomTest.await(() -> members(env).equals("me"));
+        await(() -> members(env).equals("me"));
 
         TeamChangedNotify changed = new TeamChangedNotify();
         changed.team_id = teamId;

@@ -1,11 +1,8 @@
 package com.yy.game.gamemodule.teamgame;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
@@ -25,19 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The team room service from the start, through the protocol client and its server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRoomTest {
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void aCreatedRoomMatchesCancelsAndLeaves() throws Exception {

@@ -1,5 +1,6 @@
 package com.yy.game.module.ads;
 
+import static com.yy.game.TestSupport.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
-import com.yy.game.cocos2d.CocosGameView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.GameCenterServiceStandIn;
@@ -24,26 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The game page's banner ad, asked for by the game in play. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePageAdsTest {
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The game's page: the RelativeLayout the start adds to the content while the game plays. */
     private static RelativeLayout page(GameActivity activity) {
@@ -59,9 +45,7 @@ public class GamePageAdsTest {
     @Test
     public void theGameInPlayGetsABannerStripOnItsPageUntilItExits() throws Exception {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
-        runtime.setAccessible(true);
-        GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
+        GameLauncher engine = engine(activity);
         GamePlayContext context = new GamePlayContext(GameInfo.newBuilder(GameInfoSource.HOME).gid("g1").build(), "room1");
         GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
         center.joinGame(context.getGameInfo(), context);

@@ -1,5 +1,7 @@
 package com.yy.game.module.jscallappmodule;
 
+import static com.yy.game.TestSupport.engine;
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +43,6 @@ import net.ihago.base.api.subaccount.PopWindowMode;
 import net.ihago.base.api.subaccount.SubAccountMember;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
-import com.yy.game.cocos2d.CocosGameView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.webgame.runtime.GameLauncher;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -58,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,22 +76,7 @@ public class JsCallAppTest {
     @Before
     public void start() throws Exception {
         activity = Robolectric.setupActivity(GameActivity.class);
-        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
-        runtime.setAccessible(true);
-        engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView()));
-    }
-
-    private static CocosGameView find(View v) {
-        if (v instanceof CocosGameView) {
-            return (CocosGameView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CocosGameView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        engine = engine(activity);
     }
 
     private static Map<String, Object> msg(Object... kv) {
@@ -273,7 +258,7 @@ public class JsCallAppTest {
         for (int i = 0; i < 200 && video == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            video = findVideo(activity.findViewById(android.R.id.content));
+            video = find(activity.findViewById(android.R.id.content), VideoView.class);
         }
         assertEquals(20, ((FrameLayout.LayoutParams) video.getLayoutParams()).topMargin);
         MediaPlayer player = new MediaPlayer();
@@ -282,20 +267,7 @@ public class JsCallAppTest {
         assertTrue(player.isLooping());
         typed("hg.createVideo.finish", "{}");
         assertEquals("{\"id\":7}", reply("hg.createVideo.onFinish"));
-        assertEquals(null, findVideo(activity.findViewById(android.R.id.content)));
-    }
-
-    private static VideoView findVideo(View v) {
-        if (v instanceof VideoView) {
-            return (VideoView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            VideoView found = findVideo(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertEquals(null, find(activity.findViewById(android.R.id.content), VideoView.class));
     }
 
     @Test
@@ -611,19 +583,6 @@ public class JsCallAppTest {
         event(CocosProxyType.gameScreenShotReport, new JSONObject().put("imagePath", "/nothing/here.png").put("reportText", "[]")
                 .put("targetUid", 8).put("gameId", "g1").put("memo", "").toString());
         assertEquals("{\"code\":2}", reply("gameScreenShotReportCallback"));
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
     @Test
     public void openSceneAnswersWhereThePlayerCameFrom() throws Exception {

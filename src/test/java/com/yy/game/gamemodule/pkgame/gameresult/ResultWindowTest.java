@@ -1,5 +1,8 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
+import static com.yy.game.TestSupport.engine;
+import static com.yy.game.TestSupport.find;
+import static com.yy.game.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +28,6 @@ import com.yy.appbase.unifyconfig.UnifyConfig;
 import com.yy.base.utils.SettingFlags;
 import com.yy.game.GameActivity;
 import com.yy.game.R;
-import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.gamemodule.pkgame.PkGameManager;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultDefaultView;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultLandPager;
@@ -63,7 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,19 +88,6 @@ public class ResultWindowTest {
         new ServerAB().getServerAB("social_game_match", null);
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static GameInfo game(int mode, int direction) {
         return GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr" + mode + direction).gameMode(mode).screenDire(direction).build();
     }
@@ -115,9 +103,7 @@ public class ResultWindowTest {
     }
 
     private void play(int mode, int direction, String... calls) throws Exception {
-        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
-        runtime.setAccessible(true);
-        GameLauncher engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView(), CocosGameView.class));
+        GameLauncher engine = engine(activity);
         ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
         PkGameManager controller = new PkGameManager(activity.getEnvironment(), mode);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(mode).gameType(2).screenDire(direction).build();
@@ -141,14 +127,7 @@ public class ResultWindowTest {
         msg.put("jsondata", json);
         msg.put("objectId", 7L);
         engine.getCallback().onReceiveMessage(type, msg, 3);
-        idle();
-    }
-
-    private static void idle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        settle();
     }
 
     @Test
@@ -183,10 +162,10 @@ public class ResultWindowTest {
         });
         GameMessageServiceStandIn messages = (GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class);
         messages.receiveEmoji("room-1", "{\"id\":0}", 8);
-        idle();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         messages.receiveEmoji("room-1", "{\"id\":0}", 9);
-        idle();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, played.size());
     }
@@ -225,7 +204,7 @@ public class ResultWindowTest {
         });
         endAPkGame();
         activity.getEnvironment().getWindowManager().popWindow(false);
-        idle();
+        settle();
         assertEquals("room-1", sent.get(0).roomId);
         assertEquals(List.of(AccountUtil.getUid(), 9L), sent.get(0).uids);
     }
@@ -251,13 +230,13 @@ public class ResultWindowTest {
         play();
         GameResultPagerWithGallery page = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerWithGallery.class);
         page.findViewById(R.id.dh).performClick();
-        idle();
+        settle();
         assertFalse(page.findViewById(R.id.dh).isEnabled());
         GameInviteServiceStandIn invites = (GameInviteServiceStandIn) ServiceManagerProxy.getService(IGameInviteService.class);
         assertEquals(9, ((ImServiceStandIn) ServiceManagerProxy.getService(ImService.class)).getHttpSent().get(0).toUid);
 
         invites.answerPkInvite(invites.getPkInvites().iterator().next(), true, "room-2");
-        idle();
+        settle();
         GamePlayContext joined = ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext();
         assertEquals("room-2", joined.getRoomId());
         assertEquals("pkr", joined.getGameInfo().gid);
@@ -290,7 +269,7 @@ public class ResultWindowTest {
             AbstractWindow streak = activity.getEnvironment().getWindowManager().getCurrentWindow();
             assertTrue(streak instanceof StreakWinWindow);
             streak.findViewById(R.id.continuegame).performClick();
-            idle();
+            settle();
             assertTrue(activity.getEnvironment().getWindowManager().getCurrentWindow() instanceof GameResultWindow);
         } finally {
             push.win_streak_count = 0L;

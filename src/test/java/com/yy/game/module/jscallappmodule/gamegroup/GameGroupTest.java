@@ -1,5 +1,6 @@
 package com.yy.game.module.jscallappmodule.gamegroup;
 
+import static com.yy.game.TestSupport.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.game.GameActivity;
-import com.yy.game.cocos2d.CocosGameView;
 import com.yy.game.module.jscallappmodule.gamegroup.module.GameUrlEncodeCache;
 import com.yy.hiyo.channel.base.ChannelCenterServiceStandIn;
 import com.yy.hiyo.channel.base.ChannelStandIn;
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -49,22 +46,7 @@ public class GameGroupTest {
     @Before
     public void start() throws Exception {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        Field runtime = CocosGameView.class.getDeclaredField("gameRuntime");
-        runtime.setAccessible(true);
-        engine = (GameLauncher) runtime.get(find(activity.getWindow().getDecorView()));
-    }
-
-    private static CocosGameView find(View v) {
-        if (v instanceof CocosGameView) {
-            return (CocosGameView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CocosGameView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        engine = engine(activity);
     }
 
     private GamePlayContext play(String gid) {

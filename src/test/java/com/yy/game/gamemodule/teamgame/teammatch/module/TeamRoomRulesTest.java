@@ -1,12 +1,12 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
+import static com.yy.game.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.yy.game.GameActivity;
-import com.yy.game.gamemodule.teamgame.TeamRoomTest;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamGameListener;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
@@ -38,7 +38,7 @@ public class TeamRoomRulesTest {
             for (int beat = 1; beat <= 3; beat++) {
                 new HeartbeatTask(rooms).run();
                 final int missed = beat;
-                TeamRoomTest.await(() -> rooms.heartbeatMissCount == missed);
+                await(() -> rooms.heartbeatMissCount == missed);
                 assertEquals(beat == 3 ? 8 : 4, TeamRoomDataModel.instance.getTeamInfo("t1").getStatus());
             }
         } finally {
