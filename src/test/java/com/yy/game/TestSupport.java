@@ -49,6 +49,18 @@ public final class TestSupport {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The profile cards the user-info stand-in was asked for, as "uid:screenDire". */
+    public static java.util.List<String> profileCards() {
+        java.util.List<String> cards = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("UserInfoService")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("showProfileCard uid=(\\d+) screenDire=(\\d+)").matcher(item.msg);
+            if (m.find()) {
+                cards.add(m.group(1) + ":" + m.group(2));
+            }
+        }
+        return cards;
+    }
+
     /** Lets background and main-thread work run for about 300 ms. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yy.appbase.AppbaseMsgDef;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.utils.SettingFlags;
@@ -443,12 +442,6 @@ public class RoomJobsTest {
         GameVersionInfo info = new GameVersionInfo();
         info.setSize(300L * 1048576L);
         GameVersion.INSTANCE.getMStorageGameInfos().put("big", info);
-        MsgDispatcher.getInstance().registerMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE,
-                new com.yy.appbase.core.DefaultController(env) {
-                    public void handleMessage(android.os.Message msg) {
-                        log.add("page");
-                    }
-                });
         IGameSourceDialoger tip = ServiceManagerProxy.getService(IGameSourceDialoger.class);
         tip.showDialogIfNeed();
         tip.showDialogIfNeed();
@@ -457,7 +450,7 @@ public class RoomJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.supergame).performClick();
         idle();
-        assertEquals(Collections.singletonList("page"), log);
+        assertEquals("GameSource", env.getWindowManager().getCurrentWindow().getName());
         GameVersion.INSTANCE.getMStorageGameInfos().remove("big");
     }
 

@@ -2,6 +2,7 @@ package com.yy.game.gamemodule.base;
 
 import static com.yy.game.TestSupport.await;
 import static com.yy.game.TestSupport.find;
+import static com.yy.game.TestSupport.profileCards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.kvo.UserInfoKS;
-import com.yy.appbase.service.IUserInfoService;
-import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
@@ -179,13 +177,6 @@ public class CocosGamePlayerTest {
 
     @Test
     public void thePkOpponentsEmojiAndBarrageShowAndHisAvatarOpensHisProfileCard() {
-        List<Long> cards = new ArrayList<>();
-        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
-            @Override
-            public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
-                cards.add(uid);
-            }
-        });
         GameInfo info = game("pk2", 1).rootTemplate(1).screenDire(1).build();
         GamePlayContext context = new GamePlayContext(info, "room-2");
         context.updateUserInfo(42, user(42));
@@ -220,6 +211,7 @@ public class CocosGamePlayerTest {
         assertEquals(List.of("right", "hi"), shown);
 
         find(window, RightUserInfoView.class).performClick();
-        assertEquals(List.of(42L), cards);
+        assertEquals(1, profileCards().size());
+        assertTrue(profileCards().get(0).startsWith("42:"));
     }
 }

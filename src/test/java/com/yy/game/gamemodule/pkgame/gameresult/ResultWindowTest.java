@@ -2,13 +2,13 @@ package com.yy.game.gamemodule.pkgame.gameresult;
 
 import static com.yy.game.TestSupport.engine;
 import static com.yy.game.TestSupport.find;
+import static com.yy.game.TestSupport.profileCards;
 import static com.yy.game.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,17 +244,10 @@ public class ResultWindowTest {
 
     @Test
     public void tappingAPlayersAvatarOpensTheirCard() throws Exception {
-        List<String> cards = new ArrayList<>();
-        ServiceManagerProxy.getServiceManager().setService(IUserInfoService.class, new LocalUserInfoService() {
-            @Override
-            public void showProfileCard(Context context, int screenDire, long uid, Object extra, boolean fromGame) {
-                cards.add(uid + ":" + screenDire);
-            }
-        });
         GameResultPagerNew page = endAPkGame();
         page.findViewById(R.id.pk_result_other).findViewById(R.id.au).performClick();
         page.findViewById(R.id.pk_result_self).findViewById(R.id.ch).performClick();
-        assertEquals(List.of("9:1"), cards);
+        assertEquals(List.of("9:1"), profileCards());
     }
 
     @Test
