@@ -35,6 +35,20 @@ public class GameMessageServiceStandIn implements IGameMessageService {
         keep("room " + roomId + " " + json);
     }
 
+    /** The room's server hands the barrage to everyone in the room, the sender too. */
+    @Override
+    public void sendMsgReqBroadcast(String roomId, UserInfoBean from, String text) {
+        keep("barrage to room " + roomId + " from " + from.uid + " " + text);
+        BarrageInfo info = new BarrageInfo();
+        info.uid = from.uid;
+        info.avatar = from.avatar;
+        info.content = text;
+        info.user = from;
+        info.mDanmu = new BarrageInfo.Danmu();
+        info.mDanmu.txt = text;
+        receiveBarrage(1, roomId, info);
+    }
+
     public synchronized List<String> getSent() {
         return new ArrayList<>(sent);
     }

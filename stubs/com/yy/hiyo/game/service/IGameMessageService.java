@@ -17,6 +17,9 @@ public interface IGameMessageService extends IService {
     /** Sends a message (an emoji's json) to everyone in the room. */
     void sendMsgReqBroadcast(String json, String roomId, long type);
 
+    /** Sends a barrage text from the user to everyone in the room, the user included (a type-1 barrage). */
+    void sendMsgReqBroadcast(String roomId, UserInfoBean from, String text);
+
     void addGameMessageListener(IGameMessageListener listener);
 
     void removeGameMessageListener(IGameMessageListener listener);

@@ -1,7 +1,11 @@
 package com.yy.game.gamemodule.teamgame;
 
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.data.UserInfoBean;
+import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
@@ -19,8 +23,8 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 /**
  * The player of a team game (module 4), joined once its team match has finished: the play is shown
  * in its game window with the room's danmu, which the room's chat barrages reach
- * (TeamGamePlayer$10, DanmuDispatchTask). The game engine itself is not part of this module. It has
- * no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
+ * (TeamGamePlayer$10, DanmuDispatchTask), the user's own as well. The game engine itself is not
+ * part of this module. It has no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
  */
 public class TeamGamePlayer extends GamePlayer {
     private static final String TAG = "TeamGamePlayer";
@@ -45,7 +49,13 @@ public class TeamGamePlayer extends GamePlayer {
         playContext = (TeamGamePlayContext) context;
         lifecycle.onJoinGame(context);
         TeamGameReport.reportLoad(playContext);
-        danmuManager = new MessageBarrageViewController(null, getEnvironment());
+        // A barrage typed in the game goes to the room; the room's server hands it back to the danmu.
+        danmuManager = new MessageBarrageViewController(text -> {
+            UserInfoBean me = getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
+            if (!TextUtils.isEmpty(text) && me != null) {
+                getServiceManager().getService(IGameMessageService.class).sendMsgReqBroadcast(playContext.getRoomId(), me, text);
+            }
+        }, getEnvironment());
         window = new DefaultWindow(mContext, this, "TeamGame");
         window.getBaseLayer().addView(danmuManager.createBarrageView(gameInfo), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mWindowMgr.pushWindow(window, false);

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.yy.appbase.account.AccountUtil;
+import com.yy.appbase.service.IUserInfoService;
+import com.yy.appbase.service.LocalUserInfoService;
+import com.yy.game.R;
 
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.service.ServiceManagerProxy;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A finished team match starts the team game; the room's chat barrages reach its danmu. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +48,7 @@ public class TeamGamePlayTest {
     /** Joins a team game from the start and lets its match finish with the game-start push. */
     private static Environment playTeamGame() {
         Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
-        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).build();
+        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).quickNews("on").build();
         GameTeamMatchContext match = new GameTeamMatchContext(GameContextDef.JoinFrom.FROM_HOME);
         match.setGameInfo(game);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
@@ -88,6 +96,23 @@ public class TeamGamePlayTest {
         messages.receiveBarrage(1, "room9", barrage("gg"));
         // Only the danmu's own task: idling would also run the barrage's slide-out to its end.
         shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(findText(danmu, "gg"));
+    }
+
+    @Test
+    public void aBarrageTypedInTheGameGoesToTheRoomAndComesBackOnTheDanmu() {
+        AccountUtil.setUid(7L);
+        Environment env = playTeamGame();
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(7L, "Ann", "a.png"));
+        View danmu = env.getWindowManager().getCurrentWindow().getBaseLayer().getChildAt(0);
+        danmu.findViewById(R.id.dy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.f)).setText("gg");
+        input.findViewById(R.id.bK).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("barrage to room room9 from 7 gg",
+                ((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).getSent().get(0));
         assertTrue(findText(danmu, "gg"));
     }
 
