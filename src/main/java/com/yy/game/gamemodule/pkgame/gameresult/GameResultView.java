@@ -254,4 +254,8 @@ public interface GameResultView {
 
     default void cancelAnim() {
     }
+
+    /** The emoji bar the user sends emoji with; a page without a place for it does not show it. */
+    default void showEmojiBar(android.view.View bar) {
+    }
 }

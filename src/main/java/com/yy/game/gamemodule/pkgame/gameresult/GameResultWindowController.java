@@ -33,6 +33,7 @@ import com.yy.appbase.service.callback.OnProfileListCallback;
 import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultAvatarView;
 import com.yy.game.message.GameMessageDef;
+import com.yy.game.module.gameroom.ifgame.ExpressBarController;
 import com.yy.game.module.streakwin.StreakWinController;
 import com.yy.hiyo.game.base.bean.CheckGoinConifg;
 import com.yy.hiyo.game.service.IGameInviteService;
@@ -127,6 +128,8 @@ public class GameResultWindowController implements GameResultPage, UICallBacks {
             window.setPlayers(firstUser, secondUser);
         }
         window.resetScore();
+        // The page's emoji bar: a tap shows the emoji on the user's tile and sends it to the others.
+        listener.showEmojiBar(new ExpressBarController(new EmojiSendListener(this), environment).createTopBar(context.getGameInfo()));
         // Continuing from the streak window (on top) goes back to the result.
         streakWin = new StreakWinController(environment, () -> environment.getWindowManager().popWindow(true));
         if (streakWin.canShowStreakWin(getResultBean())) {

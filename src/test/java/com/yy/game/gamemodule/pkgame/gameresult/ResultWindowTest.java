@@ -171,6 +171,33 @@ public class ResultWindowTest {
     }
 
     @Test
+    public void anEmojiTappedOnTheBarOfTheResultPageShowsOnTheUsersTileAndGoesToTheOpponent() throws Exception {
+        GameLauncher engine = engine(activity);
+        ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(9, "nine", ""));
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkr").gameMode(1).gameType(2).screenDire(1).build();
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(info);
+        GamePlayContext context = new GamePlayContext(info, "room-1");
+        UserInfoKS other = new UserInfoKS();
+        other.uid = 9;
+        context.updateUserInfo(9, other);
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
+        send(engine, "hg.pkGameEnd", "{}");
+
+        GameResultPagerNew page = find(activity.getEnvironment().getWindowManager().getCurrentWindow(), GameResultPagerNew.class);
+        List<View> played = new ArrayList<>();
+        ((ViewGroup) page.findViewById(R.id.pk_result_self).findViewById(R.id.b)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { played.add(child); }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) page.getChildAt(page.getChildCount() - 1)).getChildAt(0).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, played.size());
+        assertTrue(((GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class)).getSent().get(0).startsWith("to 9 "));
+    }
+
+    @Test
     public void theOpponentsBarrageShowsOnTheOpenPage() throws Exception {
         GameResultPagerNew page = endAPkGame();
         BarrageInfo barrage = new BarrageInfo();

@@ -81,6 +81,14 @@ public class GameResultPagerNew extends BaseResultPager {
         barrageView.showBarrage(barrageInfo.user.avatar, barrageInfo.mDanmu.txt, 0xFFFFC102);
     }
 
+    /** The emoji bar sits above the page's bottom bar. */
+    @Override
+    public void showEmojiBar(View bar) {
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ABOVE, R.id.pk_result_float_bar);
+        addView(bar, params);
+    }
+
     @Override
     public void setScores(int myScore, int otherScore) {
         scoreText.setText(myScore + " : " + otherScore);
