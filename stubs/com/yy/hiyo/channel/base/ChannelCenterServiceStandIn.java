@@ -1,8 +1,9 @@
 // Stand-in for the host app's voice rooms (not part of this module): the user is in no voice room
-// and has visited none; each game group has its own channel. A change of the user's joined channels,
-// told by the channel server, reaches the listeners.
+// and has visited none; each game group has its own channel. The user's joined channels are those
+// the channel server last told of; their change reaches the listeners.
 package com.yy.hiyo.channel.base;
 
+import com.yy.hiyo.channel.base.bean.MyJoinChannelItem;
 import com.yy.hiyo.channel.base.service.IChannel;
 
 import java.util.ArrayList;
@@ -17,6 +18,20 @@ public class ChannelCenterServiceStandIn implements IChannelCenterService {
     @Override
     public void addConfigOrMyJoinedChannelsListener(IControlConfigOrJoinedChannelsListener listener) {
         listeners.add(listener);
+    }
+
+    private final List<MyJoinChannelItem> joined = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    public void getMyJoinedChannels(IGetMyJoinedChannelsCallBack callBack, boolean refresh) {
+        callBack.onSuccess(new ArrayList<>(joined));
+    }
+
+    /** The channel server tells the user's joined channels. */
+    public void onMyJoinedChannelsChanged(List<MyJoinChannelItem> channels) {
+        joined.clear();
+        joined.addAll(channels);
+        onMyJoinedChannelsChanged();
     }
 
     /** The channel server tells that the user's joined channels changed. */

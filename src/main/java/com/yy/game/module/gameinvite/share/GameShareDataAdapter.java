@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
+import com.yy.game.module.gameinvite.share.bean.ChannelInvite;
+import com.yy.game.module.gameinvite.share.bean.FriendInvite;
 import com.yy.game.module.gameinvite.share.model.FriendItem;
-import com.yy.game.module.gameinvite.share.model.RoomItem;
 import com.yy.game.module.gameinvite.share.model.SharePage;
 import com.yy.game.module.gameinvite.share.view.FriendListPage;
 import com.yy.game.module.gameinvite.share.view.GameShareView;
@@ -18,17 +19,17 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Feeds the share panel: the friend page from the team's KVO friend container (through
- * InviteFriendsAdapter), the room page from the rooms it is given.
+ * Feeds the share panel through its GameSharePresenter: friends from the gateway or, once the
+ * team's friend container is set, from a second adapter that follows the container (through
+ * InviteFriendsAdapter) and hands them to the presenter; rooms from the user's joined channels.
  */
-public class GameShareDataAdapter {
+public class GameShareDataAdapter implements com.yy.game.module.gameinvite.share.ui.GameShareView {
     private final GameShareView view;
     private final String gameId;
     private final List<SharePage> pages;
-    private final List<RoomItem> rooms = new ArrayList<>();
     private TeamInviteServicesController.InviteFriendContainer container;
     private InviteFriendsAdapter friendsAdapter;
-    private List<FriendItem> friends = new ArrayList<>();
+    private List<FriendInvite> friends = new ArrayList<>();
     private OnShareListener shareListener;
     private GameSharePresenter presenter;
 
@@ -38,6 +39,7 @@ public class GameShareDataAdapter {
         pages = Arrays.asList(
                 new SharePage(context.getString(R.string.game_share_tab_friends), new FriendListPage(context)),
                 new SharePage(context.getString(R.string.game_share_tab_rooms), new RoomListPage(context)));
+        presenter = new GameSharePresenter(this, context, gameId);
     }
 
     /** Feeds a GameSharePresenter (setPresenter, then start) instead of the panel. */
@@ -61,7 +63,7 @@ public class GameShareDataAdapter {
     }
 
     public void setInviteContainer(TeamInviteServicesController.InviteFriendContainer container) {
-        this.container = container;
+        presenter.setInviteContainer(container);
     }
 
     public List<SharePage> getPages() {
@@ -74,6 +76,10 @@ public class GameShareDataAdapter {
 
     /** Follows the container's friends from now on; the binding delivers the current list at once. */
     public void loadFriends() {
+        if (view != null) {
+            presenter.queryFriends();
+            return;
+        }
         if (container == null || friendsAdapter != null) {
             return;
         }
@@ -82,51 +88,56 @@ public class GameShareDataAdapter {
         friendsAdapter.bind();
     }
 
-    /** The panel loads its pages off the main thread; the room page is drawn on it. */
     public void loadRooms() {
-        com.yy.base.taskexecutor.YYTaskExecutor.postToMainThread(() -> {
-            view.updateRooms(rooms);
-            view.onRoomsLoaded();
-        });
+        presenter.queryChannels();
     }
 
     public void onPanelShow() {
-        view.updateFriends(friends);
+        presenter.resumeDispatch();
     }
 
     public void onPanelHide() {
+        presenter.cancel();
     }
 
     public void onFriendsChanged(List<FriendItem> items) {
-        friends = new ArrayList<>(items);
-        if (presenter != null) {
-            presenter.onFriendsLoaded(new ArrayList<>(friends));
-            return;
-        }
-        view.updateFriends(friends);
+        presenter.onFriendsLoaded(new ArrayList<>(items));
     }
 
     public void onFriendChanged(FriendItem item) {
-        if (presenter != null) {
-            presenter.markInvited(item);
-            return;
-        }
-        for (int i = 0; i < friends.size(); i++) {
-            if (friends.get(i).findFriend.getUid() == item.findFriend.getUid()) {
-                friends.set(i, item);
-                view.updateItem(0, i);
-                return;
-            }
-        }
+        presenter.markInvited(item);
     }
 
     /** Marks the friends with these uids as invited. */
     public void updateInvitedUids(Set<Long> uids) {
         for (int i = 0; i < friends.size(); i++) {
             if (uids.contains(friends.get(i).findFriend.getUid())) {
-                friends.get(i).inviteStatus.setInvited();
+                friends.get(i).state.markWaiting();
                 view.updateItem(0, i);
             }
         }
+    }
+
+    // The presenter's rows, drawn on the panel's pages (friends 0, rooms 1).
+    @Override
+    public void setFriendList(List<FriendInvite> friends) {
+        this.friends = friends;
+        view.updateFriends((List) friends);
+    }
+
+    @Override
+    public void setChannelList(List<ChannelInvite> channels) {
+        view.updateRooms((List) channels);
+        view.onRoomsLoaded();
+    }
+
+    @Override
+    public void notifyChannelListChanged() {
+        view.updateRooms((List) presenter.channelItems);
+    }
+
+    @Override
+    public void removeItem(int section, int pos) {
+        view.updateItem(section, pos);
     }
 }

@@ -559,8 +559,8 @@ public class GameSharePresenter {
             // Assumes every entry in friendItems has a non-null friend.
             if (it.findFriend.getUid() == item.findFriend.getUid()) {
                 pos = i;
-                if (item.state.isInvited()) {
-                    it.state.markInvited();
+                if (item.state.isWaiting()) {
+                    it.state.markWaiting();
                 } else {
                     it.state.reset();
                 }

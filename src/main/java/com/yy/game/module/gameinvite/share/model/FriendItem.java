@@ -14,8 +14,9 @@ public class FriendItem extends FriendInvite {
     }
 
     public class InviteStatus {
+        // An invite of the team's container waits for its answer until it times out.
         public void setInvited() {
-            state.markInvited();
+            state.markWaiting();
         }
 
         public void setNotInvited() {
