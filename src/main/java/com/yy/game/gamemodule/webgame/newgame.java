@@ -50,6 +50,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         GameWindowConfig windowConfig = new GameWindowConfig(false);
         window = new BackgroundLayer(this, windowConfig, mContext, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, windowConfig);
         window.setLifecycleHandler(this);
+        window.setTopBarGame(new com.yy.game.gamerecom.RecommendGameDialogProvider(mContext, gameInfo.gid));
         window.loadGame(context, lifecycle);
         window.commonCallback().onFinish();
         topbar = new WebGameTopbar(mContext, window.getExtLayer(), this);

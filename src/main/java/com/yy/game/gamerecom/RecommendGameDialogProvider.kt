@@ -1,0 +1,50 @@
+package com.yy.game.gamerecom
+
+import android.content.Context
+import com.yy.appbase.callback.ICommonCallback
+import com.yy.framework.core.ui.dialog.frame.BaseDialog
+import com.yy.game.gamerecom.dogame.RecomGameBase
+import com.yy.game.gamerecom.dogame.RecomGameItem
+import com.yy.game.gamerecom.dogame.RecomRoomItem
+import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
+import com.yy.game.gamerecom.ui.v2.trygame
+import com.yy.game.module.gameroom.ui.GameDialogProvider
+import com.yy.hiyo.game.base.bean.GameInfo
+import com.yy.hiyo.game.base.bean.IGameDialogCallback
+import com.yy.hiyo.game.service.bean.GamePlayContext
+
+/**
+ * The games recommended to the player of a game, asked for when its window is made: its exit
+ * dialog lists them (the window's GameDialogProvider) and the picks are reported (trigger "2").
+ * Without recommended games the window shows its plain dialog.
+ */
+class RecommendGameDialogProvider(private val context: Context, gid: String) : GameDialogProvider, dogame_2 {
+    private var games: List<RecomGameItem> = emptyList()
+
+    init {
+        ifgame().getRecoGameList(gid, object : ICommonCallback<List<RecomGameBase>> {
+            override fun onSuccess(data: List<RecomGameBase>) {
+                games = data.filterIsInstance<RecomGameItem>()
+            }
+
+            override fun onFail(code: Int, msg: String?) {
+            }
+        })
+    }
+
+    override fun createGameDialog(gamePlayContext: GamePlayContext, dialogCallback: IGameDialogCallback?): BaseDialog? {
+        if (games.isEmpty()) return null
+        breakgame.gid = gamePlayContext.gameInfo.gid
+        breakgame.recommendGid = breakgame.dogame(games)
+        breakgame.dogame("2", "")
+        games.forEach { SaveGameRecordUseCase.save(it.gameInfo.gid) }
+        return trygame(context, games, this, dialogCallback)
+    }
+
+    override fun onRecomGame(item: RecomRoomItem, gid: String) {
+    }
+
+    override fun onGameInfo(gameInfo: GameInfo, fromRecomCard: Boolean, gid: String) {
+        breakgame.dogame(gid, gameInfo.gid, "${breakgame.dogame(gameInfo.gid, games) + 1}", if (fromRecomCard) "1" else "0", "")
+    }
+}
