@@ -44,6 +44,7 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
         window = new SimpleGameEntryWindow(mContext, this, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, 103, new GameWindowConfig(false));
+        window.setTopBarGame(new com.yy.game.gamerecom.RecommendGameDialogProvider(mContext, gameInfo.gid));
         window.loadGame(context, lifecycle);
         window.commonCallback().onFinish();
         mWindowMgr.pushWindow(window, false);
