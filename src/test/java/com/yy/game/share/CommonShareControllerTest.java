@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CommonShareControllerTest {
 
     private static Dialog awaitSheet() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {

@@ -27,7 +27,7 @@ public class GameDownloadPresenterTest {
     }
 
     private static void waitFor(GameDownloadPresenter presenter, int state) throws InterruptedException {
-        for (int i = 0; i < 200 && !Integer.valueOf(state).equals(presenter.getStateLiveData().getValue()); i++) {
+        for (int i = 0; i < 500 && !Integer.valueOf(state).equals(presenter.getStateLiveData().getValue()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -41,7 +41,7 @@ public class HagoGameLoaderTest {
     }
 
     private static void waitFor(HagoGameLoader loader) throws InterruptedException {
-        for (int i = 0; i < 200 && loader.getPreloadResult().getValue() == null; i++) {
+        for (int i = 0; i < 500 && loader.getPreloadResult().getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

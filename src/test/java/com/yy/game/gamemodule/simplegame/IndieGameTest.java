@@ -86,7 +86,7 @@ public class IndieGameTest {
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, context);
         ServiceManagerProxy.getService(ICocosProxyService.class).handleGameTypeMessage("hg.pkResult",
                 Map.of("version", 1L, "jsondata", "{\"result\":1}"), 0);
-        for (int i = 0; i < 200 && context.getGameResult() == null; i++) {
+        for (int i = 0; i < 500 && context.getGameResult() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

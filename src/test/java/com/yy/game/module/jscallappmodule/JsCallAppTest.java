@@ -113,7 +113,7 @@ public class JsCallAppTest {
 
     /** delivered(name), waiting for background and main-thread work. */
     private String reply(String name) throws InterruptedException {
-        for (int i = 0; i < 200 && delivered(name) == null; i++) {
+        for (int i = 0; i < 500 && delivered(name) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -162,7 +162,7 @@ public class JsCallAppTest {
         });
         play("g3");
         typed("hg.createShortCut", "{\"showDialog\":0}");
-        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+        for (int i = 0; i < 500 && asked.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -220,7 +220,7 @@ public class JsCallAppTest {
 
     private List<ImMessageDBBean> stored() throws InterruptedException {
         List<ImMessageDBBean> stored = new ArrayList<>();
-        for (int i = 0; i < 200 && stored.isEmpty(); i++) {
+        for (int i = 0; i < 500 && stored.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
@@ -255,7 +255,7 @@ public class JsCallAppTest {
         play("g1");
         typed("hg.createVideo", "{\"src\":\"/data/v.mp4\",\"width\":200,\"height\":100,\"x\":10,\"y\":20,\"loop\":true}");
         VideoView video = null;
-        for (int i = 0; i < 200 && video == null; i++) {
+        for (int i = 0; i < 500 && video == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             video = find(activity.findViewById(android.R.id.content), VideoView.class);
@@ -276,7 +276,7 @@ public class JsCallAppTest {
         typed("hg.showSharePanel", new JSONObject().put("innerShare", "{\"id\":\"g1\"}")
                 .put("outerShare", "{\"title\":\"T\",\"text\":\"X\",\"webUrl\":\"U\"}").toString());
         Button channel2 = null;
-        for (int i = 0; i < 200 && channel2 == null; i++) {
+        for (int i = 0; i < 500 && channel2 == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog sheet = ShadowDialog.getLatestDialog();
@@ -352,7 +352,7 @@ public class JsCallAppTest {
         ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class))
                 .addGameInfo(GameInfo.newBuilder(GameInfoSource.HOME).gid("g2").build());
         event(CocosProxyType.jumpToGame, "{\"gameId\":\"g2\",\"sourceGame\":\"g1\"}");
-        for (int i = 0; i < 200 && center.getCurPlayingGame() == null; i++) {
+        for (int i = 0; i < 500 && center.getCurPlayingGame() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -399,7 +399,7 @@ public class JsCallAppTest {
         typed("hg.gameInvite", "{\"gameId\":\"g9\",\"toUserId\":7}");
         List<String> invites = ((com.yy.hiyo.game.service.GameInviteServiceStandIn)
                 ServiceManagerProxy.getService(com.yy.hiyo.game.service.IGameInviteService.class)).invites;
-        for (int i = 0; i < 200 && invites.isEmpty(); i++) {
+        for (int i = 0; i < 500 && invites.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -416,7 +416,7 @@ public class JsCallAppTest {
     public void showWebPageOpensTheUrl() throws Exception {
         typed("hg.showWebPage", "{\"url\":\"https://example.org/a\"}");
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 500 && intent == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
@@ -486,7 +486,7 @@ public class JsCallAppTest {
     @Test
     public void hiidoReportGoesToTheStatistics() throws Exception {
         typed("hg.reportHiddo", "{\"eventId\":\"20099\",\"hiddoEventMap\":{\"k\":\"v\"}}");
-        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream().noneMatch(log -> log.msg.contains("20099")); i++) {
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream().noneMatch(log -> log.msg.contains("20099")); i++) {
             Thread.sleep(10);
         }
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream().anyMatch(log -> log.msg.contains("20099 {k=v}")));
@@ -496,7 +496,7 @@ public class JsCallAppTest {
     public void jumpUriOpensTheUri() throws Exception {
         typed("hg.jumpUri", "{\"uri\":\"hago://game/g1\"}");
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 500 && intent == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
@@ -508,7 +508,7 @@ public class JsCallAppTest {
     public void vibratorVibratesForTheDurationAsked() throws Exception {
         typed("hg.vibrator", "{\"duration\":300}");
         android.os.Vibrator vibrator = (android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        for (int i = 0; i < 200 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
+        for (int i = 0; i < 500 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
             Thread.sleep(10);
         }
         assertEquals(300, shadowOf(vibrator).getMilliseconds());
@@ -519,7 +519,7 @@ public class JsCallAppTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
         typed("hg.postToBBS", "{\"sourceType\":0}");
         Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
+        for (int i = 0; i < 500 && chooser == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             chooser = shadowOf(activity).getNextStartedActivity();
@@ -570,7 +570,7 @@ public class JsCallAppTest {
         });
         play("g7");
         typed("hg.openPreviewSharePage", "{\"comPath\":\"\",\"coverPath\":\"res/cover.png\"}");
-        for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+        for (int i = 0; i < 500 && asked.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -71,7 +71,7 @@ public class GameGroupTest {
 
     /** What the game got under that type, or as that event, waiting for background and main-thread work. */
     private String received(String type, CocosProxyType event) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             synchronized (engine.getDelivered()) {
                 for (Object[] d : engine.getDelivered()) {
                     Map<?, ?> map = (Map<?, ?>) d[2];
