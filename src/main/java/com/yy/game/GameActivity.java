@@ -428,8 +428,7 @@ public class GameActivity extends Activity {
         RelationServiceStandIn relations = new RelationServiceStandIn();
         service(IRelationService.class, relations);
         service(IFriendServices.class, relations);
-        CoinStateData coinState = new CoinStateData();
-        service(ICoinsService.class, () -> coinState);
+        service(ICoinsService.class, CoinStateData::new);
         service(IRecordService.class,
                 () -> getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE));
         service(IWebService.class, settings -> runOnUiThread(() -> startActivity(
@@ -602,8 +601,8 @@ public class GameActivity extends Activity {
         service(IGameSourceDialoger.class, new GameSourcePresenter(env.getDialogLinkManager()));
         register(new RemoteDebugController(env), GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
         register(new TryGameController(env), BaseMsgDef.MSG_SHOW_GAME_MODE_SELECT);
-        // Voice rooms are not part of this module: entering one (the channel guide after a PK game) is logged.
-        service(IRoomService.class, param -> MLog.info("RoomService", "enter room %s", param.roomId));
+        // The room entered (the channel guide after a PK game) is the channel center's current channel.
+        service(IRoomService.class, (IRoomService) ServiceManagerProxy.getService(IChannelCenterService.class));
     }
 
     /** Growth experiments (com.yy.game.growth) and the device stand-ins the widgets use. */

@@ -27,7 +27,7 @@ import com.yy.framework.core.ui.WindowStack;
 import com.yy.game.download.version.GameVersion;
 import com.yy.game.download.version.GameVersionInfo;
 import com.yy.game.message.GameMessageDef;
-import com.yy.hiyo.coins.base.ICoinsService;
+import com.yy.base.utils.SettingFlags;
 import com.yy.hiyo.game.base.bean.CheckGoinConifg;
 import com.yy.hiyo.game.base.bean.GameDownloadInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -158,7 +158,7 @@ public class HostTest {
             public void onError(int code, String msg) { answers.add("error " + code); }
         });
 
-        ServiceManagerProxy.getService(ICoinsService.class).coinStateData().setGameCoinCount(3);
+        SettingFlags.setLongValue("coins_game_coins", 3);
         ICommonCallback<CheckGoinConifg> coins = new ICommonCallback<CheckGoinConifg>() {
             public void onSuccess(CheckGoinConifg data, Object... ex) { answers.add("coins " + data.status); }
             public void onFail(int code, String msg, Object... ex) { answers.add("coins failed"); }

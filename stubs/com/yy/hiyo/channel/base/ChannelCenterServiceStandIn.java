@@ -1,6 +1,7 @@
-// Stand-in for the host app's voice rooms (not part of this module): the user is in no voice room
-// and has visited none; each game group has its own channel. The user's joined channels are those
-// the channel server last told of; their change reaches the listeners.
+// Stand-in for the host app's voice rooms (not part of this module): the room the user last entered
+// (IRoomService.enterRoom) is the current channel; the user has visited none; each game group has
+// its own channel. The user's joined channels are those the channel server last told of; their
+// change reaches the listeners.
 package com.yy.hiyo.channel.base;
 
 import com.yy.hiyo.channel.base.bean.MyJoinChannelItem;
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ChannelCenterServiceStandIn implements IChannelCenterService {
+public class ChannelCenterServiceStandIn implements IChannelCenterService, IRoomService {
     private final Map<String, ChannelStandIn> channels = new ConcurrentHashMap<>();
     private final List<IControlConfigOrJoinedChannelsListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -41,7 +42,19 @@ public class ChannelCenterServiceStandIn implements IChannelCenterService {
         }
     }
 
-    /** The channel of a game group, made on first use. */
+    private volatile IChannel current;
+
+    @Override
+    public void enterRoom(EnterParam param) {
+        current = getChannel(param.roomId);
+    }
+
+    @Override
+    public IChannel getCurrentChannel() {
+        return current;
+    }
+
+    /** The channel of a game group or room, made on first use. */
     @Override
     public IChannel getChannel(String channelId) {
         return channels.computeIfAbsent(channelId, ChannelStandIn::new);

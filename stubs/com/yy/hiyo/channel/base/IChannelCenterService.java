@@ -33,7 +33,7 @@ public interface IChannelCenterService extends IService {
         callBack.onGetPluginInfoList(new ArrayList<>());
     }
 
-    /** The voice room the user is in, or null: voice rooms are not part of this module, so none. */
+    /** The voice room the user is in, or null when none was entered. */
     default IChannel getCurrentChannel() {
         return null;
     }

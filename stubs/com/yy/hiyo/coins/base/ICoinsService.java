@@ -1,4 +1,4 @@
-// Stand-in for the host app's coins service: the coin state of the user's country.
+// Stand-in for the host app's coins service: the coin state of the user's country, as it stands when asked.
 package com.yy.hiyo.coins.base;
 
 import com.yy.appbase.service.IService;

@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.appbase.data.UserInfoBean;
-import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
 import com.yy.game.R;
 import com.yy.game.gamemodule.pkgame.gameresult.ResultPanelCallback;
 import com.yy.game.gamemodule.pkgame.gameresult.ui.GameResultAvatarView;
-import com.yy.hiyo.coins.base.ICoinsService;
+import com.yy.base.utils.SettingFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class PlayerTileTest {
     @Test
     public void theTileReportsTheAvatarClickAndCountsTheCoinsUpToTheService() {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        ServiceManagerProxy.getService(ICoinsService.class).coinStateData().setGameCoinCount(150);
+        SettingFlags.setLongValue("coins_game_coins", 150);
         List<String> calls = new ArrayList<>();
         GameResultAvatarView tile = new GameResultAvatarView(activity);
         tile.setCallback(new ResultPanelCallback() {

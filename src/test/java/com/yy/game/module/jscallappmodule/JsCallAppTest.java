@@ -30,6 +30,9 @@ import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.service.LocalUserInfoService;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.utils.SettingFlags;
+import com.yy.hiyo.channel.base.EnterParam;
+import com.yy.hiyo.channel.base.IRoomService;
 import com.yy.game.utils.GameImUtils;
 import com.yy.hiyo.im.ImMessageDBBean;
 import org.json.JSONObject;
@@ -234,9 +237,13 @@ public class JsCallAppTest {
     }
 
     @Test
-    public void outsideAVoiceRoomTheRoomIdIsEmpty() throws Exception {
+    public void theVoiceRoomEnteredIsTheCurrentRoom() throws Exception {
         typed("hg.getCurVoiceRoomData", "{}");
         assertEquals("{\"roomId\":\"\"}", reply("hg.getCurVoiceRoomData.callback"));
+        engine.getDelivered().clear();
+        ServiceManagerProxy.getService(IRoomService.class).enterRoom(EnterParam.of("r9").entry(1).build());
+        typed("hg.getCurVoiceRoomData", "{}");
+        assertEquals("r9", new JSONObject(reply("hg.getCurVoiceRoomData.callback")).getString("roomId"));
     }
 
     @Test
@@ -315,8 +322,14 @@ public class JsCallAppTest {
     }
 
     @Test
-    public void nativeEventReachesItsHandlerAndIsAnsweredByEvent() throws Exception {
-        event(CocosProxyType.getAppInfo, "{\"uid\":0}");
+    public void appInfoTellsTheSignedInUserWhetherTheCountryHasCoins() throws Exception {
+        AccountUtil.setUid(7);
+        SettingFlags.setBoolean("coins_gold_country", true);
+        event(CocosProxyType.getAppInfo, "{\"uid\":7}");
+        assertEquals("{\"hasCoin\":true}", reply("getAppInfoCallback"));
+        engine.getDelivered().clear();
+        SettingFlags.setBoolean("coins_gold_country", false);
+        event(CocosProxyType.getAppInfo, "{\"uid\":7}");
         assertEquals("{\"hasCoin\":false}", reply("getAppInfoCallback"));
     }
 

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinActivitiesCallback;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinGuideManager;
 import com.yy.hiyo.coins.base.CoinActivityInfo;
-import com.yy.hiyo.coins.base.ICoinsService;
+import com.yy.base.utils.SettingFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class CoinGuideTest {
     @Test
     public void richUserSeesTheGuideOncePerDayAndClosingItFinishesTheStep() {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        ServiceManagerProxy.getService(ICoinsService.class).coinStateData().setGameCoinCount(2500);
+        SettingFlags.setLongValue("coins_game_coins", 2500);
         CoinActivityInfo campaign = new CoinActivityInfo();
         campaign.activityName = "camp";
         new CoinActivitiesCallback().onSuccess(List.of(campaign));
