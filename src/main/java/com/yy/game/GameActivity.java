@@ -349,7 +349,8 @@ public class GameActivity extends Activity {
             public void leaveGame(GameInfo info, ILeaveGameCallback callback) {
                 com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
-                    controller.leaveGame(callback);
+                    // The controller's own leave: the single game's also ends the play (exit code 7).
+                    controller.dogame(callback);
                 } else if (callback != null) {
                     callback.onGameLeaved(info, null);
                 }

@@ -9,9 +9,10 @@ import com.yy.appbase.service.IUserInfoService;
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
-import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.gamemodule.base.GamePlayer;
 import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
+import com.yy.game.module.gameroom.ui.GameRoomWindow;
+import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.IGameMessageService;
@@ -21,10 +22,10 @@ import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
- * The player of a team game (module 4), joined once its team match has finished: the play is shown
- * in its game window with the room's danmu, which the room's chat barrages reach
- * (TeamGamePlayer$10, DanmuDispatchTask), the user's own as well. The game engine itself is not
- * part of this module. It has no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
+ * The player of a team game (module 4), joined once its team match has finished: the play runs on
+ * the Cocos game player in its game window with the room's danmu, which the room's chat barrages
+ * reach (TeamGamePlayer$10, DanmuDispatchTask), the user's own as well; the load's result is reported
+ * with its time. It has no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
  */
 public class TeamGamePlayer extends GamePlayer {
     private static final String TAG = "TeamGamePlayer";
@@ -33,7 +34,8 @@ public class TeamGamePlayer extends GamePlayer {
     MessageBarrageViewController danmuManager;
     /** Hears the room's chat barrages while the play lasts. */
     private final TeamGamePlayer$10 messageReceiver = new TeamGamePlayer$10(this);
-    private DefaultWindow window;
+    private GameWindow window;
+    private long loadStart;
 
     public TeamGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -56,9 +58,8 @@ public class TeamGamePlayer extends GamePlayer {
                 getServiceManager().getService(IGameMessageService.class).sendMsgReqBroadcast(playContext.getRoomId(), me, text);
             }
         }, getEnvironment());
-        window = new DefaultWindow(mContext, this, "TeamGame");
-        window.getBaseLayer().addView(danmuManager.createBarrageView(gameInfo), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mWindowMgr.pushWindow(window, false);
+        loadStart = System.currentTimeMillis();
+        forgame(context);
         TeamGameReport.reportShow(playContext);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
         lifecycle.onPlayGameStart(context);
@@ -86,9 +87,28 @@ public class TeamGamePlayer extends GamePlayer {
         getServiceManager().getService(IGameMessageService.class).removeGameMessageListener(messageReceiver);
         lifecycle.onPreGameExit(playContext);
         TeamGameReport.reportExit(playContext);
-        mWindowMgr.popWindow(false, window);
         window = null;
         dogame(code);
+    }
+
+    /** The game window, the room's danmu over the game. */
+    @Override
+    protected GameWindow createWindow() {
+        window = new GameRoomWindow(mContext, this);
+        window.getExtLayer().addView(danmuManager.createBarrageView(playContext.getGameInfo()), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return window;
+    }
+
+    @Override
+    public void onEngineStart() {
+        TeamGameReport.reportLoadSuccess(playContext, loadStart);
+        super.onEngineStart();
+    }
+
+    @Override
+    public synchronized void intgame(GamePlayContext context, int errCode) {
+        TeamGameReport.reportLoadFail(playContext, loadStart);
+        super.intgame(context, errCode);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.base.utils.MD5Utils;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.GameActivity;
@@ -119,6 +120,19 @@ public class CocosGamePlayerTest {
         await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertEquals(List.of("load 0"), events);
         assertTrue(new File(activity.getFilesDir(), "host_games/s1/2").length() > 0);
+    }
+
+    @Test
+    public void leavingASingleGameEndsThePlayAndClosesItsWindow() throws Exception {
+        GameInfo info = game("s3", 3).modulerMd5(MD5Utils.getMD5String("the game's package")).build();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(info, new GamePlayContext(info));
+        GameRoomWindow window = (GameRoomWindow) top();
+        await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
+        center.leaveCurrentGame(null);
+        assertEquals(List.of("load 0", "exited 7"), events);
+        assertNotSame(window, top());
+        assertFalse(center.isPlaying());
     }
 
     @Test

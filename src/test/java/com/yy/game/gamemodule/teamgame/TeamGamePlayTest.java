@@ -1,8 +1,8 @@
 package com.yy.game.gamemodule.teamgame;
 
 import static com.yy.game.TestSupport.await;
+import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +22,13 @@ import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
+import com.yy.base.utils.MD5Utils;
 import com.yy.game.GameActivity;
+import com.yy.game.cocos2d.CocosGameView;
+import com.yy.game.gamemodule.simplegame.SimpleGameTest;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindow;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
+import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -41,14 +45,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A finished team match starts the team game; the room's chat barrages reach its danmu. */
+/** A finished team match starts the team game on the Cocos player; the room's chat barrages reach its danmu. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamGamePlayTest {
 
-    /** Joins a team game from the start and lets its match finish with the game-start push. */
-    private static Environment playTeamGame() {
-        Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
-        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).quickNews("on").build();
+    /** Joins a team game (its package served here) from the start, lets its match finish with the game-start push and waits for its engine. */
+    private static Environment playTeamGame() throws Exception {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        Environment env = activity.getEnvironment();
+        int port = SimpleGameTest.serve(activity, "/package", "the team game's package").getAddress().getPort();
+        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).quickNews("on").modulerVer("1")
+                .modulerUrl("http://127.0.0.1:" + port + "/package").modulerMd5(MD5Utils.getMD5String("the team game's package")).build();
         GameTeamMatchContext match = new GameTeamMatchContext(GameContextDef.JoinFrom.FROM_HOME);
         match.setGameInfo(game);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
@@ -56,21 +63,24 @@ public class TeamGamePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(env.getWindowManager().getCurrentWindow() instanceof TeamMatchWindow);
         TeamMatchStartTest.gameStartPush("t9");
+        await(() -> find(env.getWindowManager().getCurrentWindow().getBaseLayer(), CocosGameView.class) != null);
         return env;
     }
 
     @Test
-    public void aFinishedTeamMatchPlaysTheTeamGameInItsWindow() {
+    public void aFinishedTeamMatchPlaysTheTeamGameOnTheCocosPlayerInItsWindowWithTheDanmu() throws Exception {
         Environment env = playTeamGame();
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         TeamGamePlayContext play = (TeamGamePlayContext) center.getCurPlayingGameContext();
         assertEquals("room9 ws://room9", play.getRoomId() + " " + play.getGameUrl());
         assertTrue(center.isPlaying());
         AbstractWindow window = env.getWindowManager().getCurrentWindow();
-        assertFalse(window instanceof TeamMatchWindow);
-        assertTrue(window.getBaseLayer().getChildAt(0) instanceof MessageBarrageView);
+        assertTrue(window instanceof GameRoomWindow);
+        assertTrue(find(window.getExtLayer(), MessageBarrageView.class) != null);
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream()
                 .anyMatch(log -> log.msg.contains("20023777 {function_id=show, roomid=room9, gid=team}")));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HiidoStatis").stream()
+                .anyMatch(log -> log.msg.matches(".*20023773 \\{function_id=load_success, match_time=\\d+, gid=team, game_type=4}.*")));
     }
 
     @Test
@@ -87,9 +97,9 @@ public class TeamGamePlayTest {
     }
 
     @Test
-    public void aChatBarrageOfTheRoomReachesTheDanmuAndOneOfAnotherRoomDoesNot() {
+    public void aChatBarrageOfTheRoomReachesTheDanmuAndOneOfAnotherRoomDoesNot() throws Exception {
         Environment env = playTeamGame();
-        View danmu = env.getWindowManager().getCurrentWindow().getBaseLayer().getChildAt(0);
+        View danmu = find(env.getWindowManager().getCurrentWindow().getExtLayer(), MessageBarrageView.class);
         GameMessageServiceStandIn messages = (GameMessageServiceStandIn) ServiceManagerProxy.getService(IGameMessageService.class);
         messages.receiveBarrage(1, "other", barrage("elsewhere"));
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
@@ -100,11 +110,11 @@ public class TeamGamePlayTest {
     }
 
     @Test
-    public void aBarrageTypedInTheGameGoesToTheRoomAndComesBackOnTheDanmu() {
+    public void aBarrageTypedInTheGameGoesToTheRoomAndComesBackOnTheDanmu() throws Exception {
         AccountUtil.setUid(7L);
         Environment env = playTeamGame();
         ((LocalUserInfoService) ServiceManagerProxy.getService(IUserInfoService.class)).putUser(new UserInfoBean(7L, "Ann", "a.png"));
-        View danmu = env.getWindowManager().getCurrentWindow().getBaseLayer().getChildAt(0);
+        View danmu = find(env.getWindowManager().getCurrentWindow().getExtLayer(), MessageBarrageView.class);
         danmu.findViewById(R.id.dy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.notify.NotificationIdDef;
 import com.yy.framework.core.Environment;
+import com.yy.framework.core.Notification;
+import com.yy.framework.core.NotificationCenter;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
 import com.yy.appbase.account.AccountUtil;
@@ -90,6 +94,15 @@ public class TeamMatchStartTest {
         changed.players.remove(1);
         push(new IKXDPkGameProto.Builder().uri(IKXDPKGameUri.kUriTeamChangedNotify).team_changed_notify(changed));
         assertEquals("me", members(env));
+    }
+
+    @Test
+    public void aReconnectRefreshesTheTeamOnItsWindow() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        String teamId = madeTeam(teamMatch());
+        assertEquals(1, TeamRoomDataModel.instance.getTeamInfo(teamId).getStatus());
+        NotificationCenter.getGlobalInstance().notify(Notification.obtain(NotificationIdDef.WEBSOCKET_CONNECT));
+        await(() -> TeamRoomDataModel.instance.getTeamInfo(teamId).getStatus() == 4);
     }
 
     @Test

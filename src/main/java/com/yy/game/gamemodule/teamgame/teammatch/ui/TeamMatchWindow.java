@@ -29,6 +29,7 @@ public class TeamMatchWindow extends dogame_2 {
 
     public TeamMatchWindow(Context context, UICallBacks callBacks) {
         super(context, callBacks, AbstractWindow.WindowLayerType.USE_ALL_LAYER, "TeamMatch");
+        setWindowType(106);
         LayoutInflater.from(context).inflate(R.layout.teamgame_match_window, getBaseLayer(), true);
         title = getBaseLayer().findViewById(R.id.team_match_title);
         members = getBaseLayer().findViewById(R.id.team_match_members);
