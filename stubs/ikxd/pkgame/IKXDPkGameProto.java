@@ -1,4 +1,4 @@
-// Stand-in for the protocol message ikxd.pkgame.IKXDPkGameProto (team game service): one request,
+// Stand-in for the protocol message ikxd.pkgame.IKXDPkGameProto (team and PK game service): one request,
 // answer or push, its header, uri and the one body it carries. The game server is not rebuilt: the
 // answer to a request is built from it, with the same seqid, code 0 and the answer body made from
 // the request body.
@@ -42,6 +42,7 @@ public final class IKXDPkGameProto extends AndroidMessage<IKXDPkGameProto, IKXDP
     public TeamMemberJoinNotify team_member_join_notify;
     public TeamMatchNotify team_match_notify;
     public TeamGameStartNotify team_game_start_notify;
+    public UserMatchNotify user_match_notify;
 
     IKXDPkGameProto() {
         super(ADAPTER, ByteString.EMPTY);
@@ -89,6 +90,7 @@ public final class IKXDPkGameProto extends AndroidMessage<IKXDPkGameProto, IKXDP
         public Builder team_member_join_notify(TeamMemberJoinNotify v) { m.team_member_join_notify = v; return this; }
         public Builder team_match_notify(TeamMatchNotify v) { m.team_match_notify = v; return this; }
         public Builder team_game_start_notify(TeamGameStartNotify v) { m.team_game_start_notify = v; return this; }
+        public Builder user_match_notify(UserMatchNotify v) { m.user_match_notify = v; return this; }
         @Override
         public IKXDPkGameProto build() { return m; }
     }

@@ -31,21 +31,19 @@ public class ProtoManager {
     private volatile long serviceTime = System.currentTimeMillis();
     private volatile long clientRealTime = SystemClock.elapsedRealtime();
 
-    private final java.util.Map<String, com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?>> notifyServices =
+    private final java.util.Map<String, java.util.Map<Class<?>, com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?>>> notifyServices =
             new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** Registers the dispatcher of the pushes of one protocol service. */
+    /** Registers a dispatcher of the pushes of one protocol service (the latest of each kind). */
     public void registerNotifyService(com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?> service) {
-        notifyServices.put(service.serviceName(), service);
+        notifyServices.computeIfAbsent(service.serviceName(), k -> new java.util.concurrent.ConcurrentHashMap<>()).put(service.getClass(), service);
     }
 
-    /** A push from the server: handed to the dispatcher registered for its service name. */
+    /** A push from the server: handed to each dispatcher registered for its service name. */
     @SuppressWarnings("unchecked")
     public <T> void onNotify(String serviceName, T notify) {
-        com.yy.hiyo.mvp.base.AbsNotifyDispatchService<T> service =
-                (com.yy.hiyo.mvp.base.AbsNotifyDispatchService<T>) notifyServices.get(serviceName);
-        if (service != null) {
-            service.onNotify(notify);
+        for (com.yy.hiyo.mvp.base.AbsNotifyDispatchService<?> service : notifyServices.getOrDefault(serviceName, java.util.Map.of()).values()) {
+            ((com.yy.hiyo.mvp.base.AbsNotifyDispatchService<T>) service).onNotify(notify);
         }
     }
 

@@ -175,6 +175,7 @@ import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.hiyo.game.service.IGameOfficialMsgService;
 import com.yy.hiyo.game.service.IGameService;
 import com.yy.hiyo.game.service.IGameTeamInviteService;
+import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
@@ -218,6 +219,8 @@ import java.util.List;
 public class GameActivity extends Activity {
 
     private final List<String> registered = new ArrayList<>();
+    /** Unregisters what observe registered for notifications. */
+    private final List<Runnable> observed = new ArrayList<>();
     private Environment environment;
 
     @Override
@@ -281,6 +284,8 @@ public class GameActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(network);
+        // A later start registers its own.
+        observed.forEach(Runnable::run);
         super.onDestroy();
     }
 
@@ -353,6 +358,11 @@ public class GameActivity extends Activity {
                 } else if (callback != null) {
                     callback.onGameLeaved(info, null);
                 }
+            }
+
+            // The running match is the matcher the game's controller keeps for its mode.
+            public void finishMatch(GameInfo info, GameMatchContext context) {
+                controllers.getController(info.getGameMode(), env).createMatchGame(null).finishMatching(info, context, 0);
             }
         });
         registered.add("controllers " + controllers.getClass().getName());
@@ -754,6 +764,7 @@ public class GameActivity extends Activity {
     private void observe(INotify observer, int... notifications) {
         for (int id : notifications) {
             NotificationCenter.getGlobalInstance().register(id, observer);
+            observed.add(() -> NotificationCenter.getGlobalInstance().unregister(id, observer));
         }
     }
 

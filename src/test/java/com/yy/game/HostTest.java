@@ -185,6 +185,21 @@ public class HostTest {
         assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Posts the 10 s startup notice; answers how often the silent pre-download has checked its switch (it logs each check). */
+    private static long preDownloadChecks() {
+        NotificationCenter.getGlobalInstance().notify(com.yy.framework.core.Notification.obtain(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS));
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("PreDownloadGameController").stream().filter(l -> l.msg.startsWith("pre download switch")).count();
+    }
+
+    @Test
+    public void aStartAfterAnExitWithRestartPreDownloadsOnceAsTheFirstStartDid() {
+        long first = preDownloadChecks();
+        MsgDispatcher.getInstance().sendMessageSync(BaseMsgDef.APP_EXIT, true);
+        started.destroy();
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(2 * first, preDownloadChecks());
+    }
+
     @Test
     public void anUnansweredInviteTimesOut() {
         GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("pk1").build();

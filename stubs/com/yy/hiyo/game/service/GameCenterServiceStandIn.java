@@ -3,9 +3,12 @@
 // all of them; it keeps the game joined through it until it is left, and leaves it through the
 // game's controller. It hears the game controllers' matches (matching while one runs) and team
 // matches: a finished team match joins its game (a team play context with the match's room, mode
-// and url).
+// and url). It hears the PK match server's pushes through the protocol client: the user-match
+// notify of the running match's game finishes that match with the room, url and opponent pushed.
 package com.yy.hiyo.game.service;
 
+import com.yy.appbase.kvo.UserInfoKS;
+import com.yy.base.utils.StringUtils;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -15,6 +18,12 @@ import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
+import com.yy.hiyo.mvp.base.AbsNotifyDispatchService;
+import com.yy.hiyo.proto.ProtoManager;
+
+import ikxd.pkgame.IKXDPKGameUri;
+import ikxd.pkgame.IKXDPkGameProto;
+import ikxd.pkgame.UserMatchNotify;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -28,13 +37,50 @@ public class GameCenterServiceStandIn implements IGameCenterService {
     private volatile boolean matching;
     private volatile boolean teamMatching;
     private volatile GameControllers controllers;
+    private volatile GameInfo matchGame;
+    private volatile GameMatchContext matchContext;
 
-    /** The app's game controllers, as the start sets them: they start a joined game and leave it. */
+    /** The app's game controllers, as the start sets them: they start a joined game, leave it and finish a match. */
     public interface GameControllers {
         void startGame(GameInfo info, GamePlayContext context);
 
         void leaveGame(GameInfo info, ILeaveGameCallback callback);
+
+        /** Finishes the running match of the game's controller with an opponent found. */
+        void finishMatch(GameInfo info, GameMatchContext context);
     }
+
+    public GameCenterServiceStandIn() {
+        ProtoManager.getInstance().registerNotifyService(matchServer);
+    }
+
+    /** The PK match server's pushes ("ikxd_pkgame_d"): the user-match notify of the running match. */
+    private final AbsNotifyDispatchService<IKXDPkGameProto> matchServer = new AbsNotifyDispatchService<IKXDPkGameProto>() {
+        public String serviceName() {
+            return "ikxd_pkgame_d";
+        }
+
+        public boolean isValid(IKXDPkGameProto notify) {
+            return matching && notify.uri == IKXDPKGameUri.kUriIKXDPkGameUserMatchNotify
+                    && StringUtils.equal(notify.user_match_notify.game_id, matchGame.getGid());
+        }
+
+        public void onNotify(IKXDPkGameProto notify) {
+            if (!isValid(notify) || controllers == null) {
+                return;
+            }
+            UserMatchNotify found = notify.user_match_notify;
+            UserInfoKS other = new UserInfoKS();
+            other.uid = found.other_uid;
+            other.nick = found.other_nick;
+            other.avatar = found.other_avatar;
+            other.sex = found.other_sex;
+            matchContext.setRoomId(found.room_id);
+            matchContext.setUrl(found.url);
+            matchContext.setOtherUserInfoKs(other);
+            controllers.finishMatch(matchGame, matchContext);
+        }
+    };
 
     public void setGameControllers(GameControllers controllers) {
         this.controllers = controllers;
@@ -85,6 +131,8 @@ public class GameCenterServiceStandIn implements IGameCenterService {
         }
 
         public void onGameMatchStart(GameInfo gameInfo, GameMatchContext matchContext) {
+            matchGame = gameInfo;
+            GameCenterServiceStandIn.this.matchContext = matchContext;
             matching = true;
         }
 

@@ -19,7 +19,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
  * Default single-player matcher. It listens for foreground and network changes only between
  * startMatching and finishMatching.
  */
-public class NormalGameMatcher extends AbsGameMatcher {
+public class NormalGameMatcher extends GameMatcher {
 
     public NormalGameMatcher(Environment environment, IMatchGameLifecycle lifecycle) {
         super(environment, lifecycle);

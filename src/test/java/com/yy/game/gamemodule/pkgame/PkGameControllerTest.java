@@ -1,5 +1,6 @@
 package com.yy.game.gamemodule.pkgame;
 
+import static com.yy.game.TestSupport.await;
 import static com.yy.game.TestSupport.engine;
 import static com.yy.game.TestSupport.find;
 import static com.yy.game.TestSupport.settle;
@@ -23,7 +24,6 @@ import com.yy.game.module.chargame.dogame.FloatMatchLayout;
 import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.base.trygame;
-import com.yy.game.gamemodule.pkgame.match.PkGameMatcher;
 import com.yy.game.gamemodule.pkgame.match.TeamPkGameMatcher;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -32,7 +32,12 @@ import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.bean.pkgame.PkGamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
+import com.yy.hiyo.proto.ProtoManager;
 import com.yy.webgame.runtime.GameLauncher;
+
+import ikxd.pkgame.IKXDPKGameUri;
+import ikxd.pkgame.IKXDPkGameProto;
+import ikxd.pkgame.UserMatchNotify;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,27 +71,36 @@ public class PkGameControllerTest {
     }
 
     @Test
-    public void aMatchFoundJoinsThePkGameWithBothPlayers() {
-        PkGameManager controller = new PkGameManager(activity.getEnvironment(), 1);
+    public void theMatchServersAnswerFinishesAJoinedMatchAndJoinsThePkGameWithBothPlayers() {
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pkx").gameMode(1).build();
         GameMatchContext match = new GameMatchContext();
-        match.setRoomId("room-9");
-        match.setUrl("ws://pk");
         match.setMyUserInfoKS(user(AccountUtil.getUid()));
-        match.setOtherUserInfoKs(user(42));
-        controller.startMatch(info, match, null);
-        trygame matcher = controller.createMatchGame(null);
-        assertTrue(matcher instanceof PkGameMatcher);
-        assertTrue(controller.isMatching());
+        center.joinGame(info, match);
+        assertTrue(center.isMatching());
 
-        matcher.finishMatching(info, match, 0);
-        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        UserMatchNotify found = new UserMatchNotify();
+        found.game_id = "pkx";
+        found.room_id = "room-9";
+        found.url = "ws://pk";
+        found.other_uid = 42;
+        found.other_nick = "Bob";
+        ProtoManager.getInstance().onNotify("ikxd_pkgame_d", new IKXDPkGameProto.Builder().header(ProtoManager.getInstance().getHeader("ikxd_pkgame_d"))
+                .uri(IKXDPKGameUri.kUriIKXDPkGameUserMatchNotify).user_match_notify(found).build());
+        assertFalse(center.isMatching());
         GamePlayContext joined = center.getCurPlayingGameContext();
         assertTrue(joined instanceof PkGamePlayContext);
         assertEquals("room-9", joined.getRoomId());
         assertEquals("ws://pk", joined.getGameUrl());
-        assertEquals(42, joined.getOtherUserInfo().uid);
+        assertEquals("Bob", joined.getOtherUserInfo().nick);
         assertSame(match, joined.getPkMatchContext());
+    }
+
+    @Test
+    public void aJoinedMatchReportsItsMatchWindowShown() throws Exception {
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("pks").gameMode(1).build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GameMatchContext());
+        await(() -> ShadowLog.getLogsForTag("HiidoStatis").stream().anyMatch(l -> l.msg.contains("20023775") && l.msg.contains("pks")));
     }
 
     @Test

@@ -1,17 +1,14 @@
 package com.yy.game.gamemodule.pkgame.match;
 
 import com.yy.framework.core.Environment;
-import com.yy.framework.core.NotificationCenter;
-import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.AbstractWindow;
-import com.yy.game.gamemodule.base.GameMatcher;
+import com.yy.game.gamemodule.base.NormalGameMatcher;
 import com.yy.game.module.chargame.MatchGameCallback;
 import com.yy.game.module.chargame.MatchGameView;
 import com.yy.game.module.chargame.dogame.FloatMatchLayout;
 import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameMatchContext;
-import com.yy.hiyo.game.service.callback.IMatchGameCallback;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 
 /**
@@ -20,23 +17,16 @@ import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
  * taken once, for the game matched and with its game server's url), with code 1 when the network
  * is lost, or 2 when the user cancels.
  */
-public class PkGameMatcher extends GameMatcher implements MatchGameCallback {
+public class PkGameMatcher extends NormalGameMatcher implements MatchGameCallback {
 
     public PkGameMatcher(Environment environment, IMatchGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
+    /** The game is valid (NormalGameMatcher.startMatch): the match window shows and matching starts. */
     @Override
-    public void startMatch(GameInfo gameInfo, GameMatchContext matchContext, IMatchGameCallback callback) {
-        this.matchContext = matchContext;
-        this.matchGameInfo = gameInfo;
-        if (gameInfo == null) {
-            finishMatching(null, matchContext, 1);
-            return;
-        }
+    public void onMatchReady(GameInfo gameInfo, GameMatchContext matchContext) {
         matchStartTime = System.currentTimeMillis();
-        resultReported = false;
-        NotificationCenter.getGlobalInstance().register(NotificationDef.N_NETWORK_STATE_CHANGE, this);
         setMatchWindow(new MatchGameWindow(mContext, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, gameInfo));
         matchWindow.showGameView(gameInfo);
         matchWindow.startMatching();
@@ -49,17 +39,12 @@ public class PkGameMatcher extends GameMatcher implements MatchGameCallback {
                 matchContext == null ? null : matchContext.getUrl())) {
             return;
         }
-        NotificationCenter.getGlobalInstance().unregister(NotificationDef.N_NETWORK_STATE_CHANGE, this);
         closeMatchWindow(true);
         super.finishMatching(gameInfo, matchContext, code);
     }
 
     @Override
-    protected void onForegroundChanged(boolean foreground) {
-    }
-
-    @Override
-    protected void onNetworkUnavailable() {
+    public void onNetworkUnavailable() {
         finishMatching(matchGameInfo, matchContext, 1);
     }
 
