@@ -53,7 +53,7 @@ public class GameSDK {
     /**
      * Preloads a game's files (url and gameType name the game, for the SDK's downloads, which are
      * not rebuilt): the first file, the game's package, is unpacked into a folder beside it named
-     * as the package less ".zip", and that folder is answered; an empty list answers 0, a package
+     * as the package less its extension, and that folder is answered; an empty list answers 0, a package
      * that can't be read or unpacked answers 1, each with its reason.
      */
     public static void preloadGame(String url, int gameType, List<String> files, ICommonCallback<String> callback) {
@@ -62,7 +62,7 @@ public class GameSDK {
             return;
         }
         File pkg = new File(files.get(0));
-        File dir = new File(pkg.getParent(), pkg.getName().replaceFirst("\\.zip$", ""));
+        File dir = new File(pkg.getParent(), pkg.getName().replaceFirst("\\.[^.]+$", ""));
         try (ZipFile zip = new ZipFile(pkg)) {
             for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
                 File out = new File(dir, entry.getName());

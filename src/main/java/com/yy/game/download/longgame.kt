@@ -10,8 +10,8 @@ import java.io.File
 
 private fun gameRoot(): String = RuntimeContext.sApplicationContext.filesDir.path + "/games/"
 
-/** Where the package of one version of a game lies: <files>/games/<gameId>/<version>.zip. */
-fun gamePackagePath(gameId: String, version: String): String = "${gameRoot()}$gameId/$version.zip"
+/** Where the package of one version of a game lies: <files>/games/<gameId>/<gameId>_<version>.pkg (as the local packages window reads it). */
+fun gamePackagePath(gameId: String, version: String): String = "${gameRoot()}$gameId/${gameId}_$version.pkg"
 
 /** The JSON file that keeps the package state of every game (GameVersion). */
 fun stateConfigPath(): String = gameRoot() + "game_state.json"

@@ -15,7 +15,7 @@ import com.yy.base.utils.SystemServiceUtils;
 import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.R;
-import com.yy.game.utils.trygame;
+import com.yy.game.utils.GameFileValidator;
 import com.yy.hiyo.game.kvomodule.GameInfoModule;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.GameLifeWrapper;
@@ -49,7 +49,7 @@ class GameControllerLifecycle extends GameLifeWrapper {
                 return;
             }
             TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.volatilegame), 0);
-            trygame.dogame(context);
+            GameFileValidator.checkGameModule(context);
         } else {
             AudioManager audioManager = SystemServiceUtils
                     .getAudioManager(RuntimeContext.sApplicationContext);

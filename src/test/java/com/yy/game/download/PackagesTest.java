@@ -8,17 +8,26 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.yy.base.env.RuntimeContext;
-import com.yy.base.utils.YYFileUtils;
 import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.game.GameActivity;
-import com.yy.game.download.forgame.GameDownloadStat;
+import com.yy.game.TestSupport;
+import com.yy.game.cocos2d.CocosGameView;
+import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.download.ifgame.GamePatcher;
 import com.yy.game.download.ifgame.PatchCallback;
 import com.yy.game.download.version.GameVersion;
 import com.yy.hiyo.game.base.bean.BasicGameInfo;
-import com.yy.hiyo.game.base.bean.GameDownloadInfo;
+import com.yy.hiyo.game.base.bean.GameInfo;
+import com.yy.hiyo.game.base.bean.GameInfoSource;
+import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.hiyo.game.service.IGameCenterService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.yy.hiyo.proto.ProtoManager;
 
@@ -35,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
@@ -171,25 +179,78 @@ public class PackagesTest {
         return result;
     }
 
+    private static String md5(byte[] bytes) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+    }
+
     @Test
-    public void patchWritesTheNewPackageWhenItsMd5Matches() throws Exception {
-        byte[] newBytes = "game package version two, a little longer".getBytes(StandardCharsets.UTF_8);
-        File old = write(GameDownloadPaths.gamePackagePath("p1", "1"), "game package version one");
-        File newFile = write(GameDownloadPaths.gamePackagePath("tmp", "new"), new String(newBytes, StandardCharsets.UTF_8));
-        BasicGameInfo info = game("p1", "2", YYFileUtils.getFileMd5(newFile));
-        File patchFile = new File(old.getParent(), longgame.trygame(info));
-        try (FileOutputStream out = new FileOutputStream(patchFile)) {
-            Diff.diff(Files.readAllBytes(old.toPath()), newBytes, out);
+    public void anUpdateFromThePatchHostPatchesThePackageOnTheDeviceAndTakesTheWholePackageOnAPatchError() throws Exception {
+        Robolectric.setupActivity(GameActivity.class);
+        byte[][] versions = {"game package version one".getBytes(), "game package version two, a little longer".getBytes(), "three".getBytes()};
+        java.io.ByteArrayOutputStream patch = new java.io.ByteArrayOutputStream();
+        Diff.diff(versions[0], versions[1], patch);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path);
+            byte[] body = path.equals("/p1/1-2.patch") ? patch.toByteArray() : path.endsWith(".patch") ? "not a patch".getBytes()
+                    : versions[Integer.parseInt(path.substring(5)) - 1];
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        flags("patch_host", host);
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        for (int v = 1; v <= 3; v++) {
+            String version = String.valueOf(v);
+            GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("p1").gameMode(1).modulerVer(version)
+                    .modulerUrl(host + "/pkg/" + v).modulerMd5(md5(versions[v - 1])).build();
+            center.joinGame(info, new GamePlayContext(info, "room"));
+            await(() -> version.equals(GameVersion.ifgame.intgame("p1")));
+            center.leaveCurrentGame(null);
         }
+        server.stop(0);
 
-        assertEquals("ok", patch(old.getPath(), info, patchFile.getPath()).get(3, TimeUnit.SECONDS));
-        assertEquals(new String(newBytes, StandardCharsets.UTF_8),
-                new String(Files.readAllBytes(new File(longgame.ifgame(info)).toPath()), StandardCharsets.UTF_8));
+        assertEquals(List.of("/pkg/1", "/p1/1-2.patch", "/p1/2-3.patch", "/pkg/3"), asked);
+        assertEquals(new String(versions[1]), new String(Files.readAllBytes(new File(GameDownloadPaths.gamePackagePath("p1", "2")).toPath())));
+        assertEquals("three", new String(Files.readAllBytes(new File(GameDownloadPaths.gamePackagePath("p1", "3")).toPath())));
+        assertTrue(logged("perftype=download_patch}") && logged("ifield=0, sfield=" + host + "/p1/2-3.patch"));
+    }
 
-        info.downloadInfo.isPreDownload = true;
-        info.modulerMd5 = "0000";
-        assertEquals("error", patch(old.getPath(), info, patchFile.getPath()).get(3, TimeUnit.SECONDS));
-        assertFalse(new File(longgame.intgame(info)).exists());
+    @Test
+    public void aPkUpdateNotDoneInTimePlaysTheOlderPackageAndItsDownloadIsCancelled() throws Exception {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        java.util.concurrent.CountDownLatch stall = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String version = exchange.getRequestURI().getPath().substring(1);
+            exchange.sendResponseHeaders(200, version.length());
+            try {
+                stall.await(version.equals("two") ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.getResponseBody().write(version.getBytes());
+            exchange.close();
+        });
+        server.start();
+        IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
+        for (String version : new String[]{"one", "two"}) {
+            GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("u1").gameMode(1).modulerVer(version)
+                    .modulerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/" + version).modulerMd5(md5(version.getBytes())).build();
+            center.leaveCurrentGame(null);
+            center.joinGame(info, new GamePlayContext(info, "room"));
+            await(() -> "one".equals(GameVersion.ifgame.intgame("u1")) && (version.equals("one") || info.downloadInfo.isDownloading()));
+        }
+        GameRoomWindow window = (GameRoomWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        await(() -> TestSupport.find(window.getBaseLayer(), CocosGameView.class) != null);
+        assertTrue(logged("act=hagodownload"));
+        stall.countDown();
+        server.stop(0);
     }
 
     @Test
@@ -200,13 +261,5 @@ public class PackagesTest {
 
         GameVersion.INSTANCE.onGameDownloaded("p2", "1", "m1", false, true);
         assertEquals("ok", patch(old.getPath(), game("p2", "1", "M1"), other.getPath()).get(3, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void downloadStatReportsWithoutAPreLoadGame() {
-        RuntimeContext.sPreLoadGameId = null;
-        GameDownloadStat.reportLoadStart("g9", GameDownloadInfo.DownloadType.silent, true);
-        assertTrue(logged("pre_download_mode=0"));
-        assertFalse(logged("load_time"));
     }
 }

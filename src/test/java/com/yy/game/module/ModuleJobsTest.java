@@ -153,7 +153,7 @@ public class ModuleJobsTest {
 
     @Test
     public void recommendedGamesPutPlayableUnplayedOnesFirstUnderB() throws Exception {
-        File pkg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "host_games/b/1");
+        File pkg = new File(com.yy.game.download.GameDownloadPaths.gamePackagePath("b", "1"));
         pkg.getParentFile().mkdirs();
         pkg.createNewFile();
         sortGroup("B");

@@ -1,15 +1,12 @@
 package com.yy.game.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.yy.appbase.kvo.UserInfoKS;
-import com.yy.base.utils.YYFileUtils;
 import com.yy.game.bean.GameResultWebBean;
-import com.yy.game.download.longgame;
 import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,23 +54,5 @@ public class ResultHelpersTest {
         GameResultBean lost = GameResultHelper.buildGameResult(null, context(0, 5));
         assertEquals(Arrays.asList("5"), lost.getWinners());
         assertEquals(Arrays.asList("0"), lost.getLosers());
-    }
-
-    @Test
-    public void fileCheckDeletesAPackageWithTheWrongMd5Only() throws Exception {
-        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("v").modulerVer("1").build();
-        File pkg = new File(longgame.dogame(info));
-        pkg.getParentFile().mkdirs();
-        Files.write(pkg.toPath(), new byte[]{1, 2, 3});
-        info.modulerMd5 = YYFileUtils.getFileMd5(pkg);
-        GameFileValidator.checkGameModule(new GamePlayContext(info));
-        Thread.sleep(100);
-        assertTrue(pkg.exists());
-        info.modulerMd5 = "bad";
-        GameFileValidator.checkGameModule(new GamePlayContext(info));
-        for (int i = 0; i < 300 && pkg.exists(); i++) {
-            Thread.sleep(10);
-        }
-        assertFalse(pkg.exists());
     }
 }

@@ -135,6 +135,11 @@ public class GameInfo extends BasicGameInfo {
         return teamTemplate;
     }
 
+    /** The package is a gray (trial) release. */
+    public boolean isModuleGray() {
+        return moduleGray;
+    }
+
     public boolean isFirstPublish() {
         return firstPublish;
     }
@@ -149,10 +154,10 @@ public class GameInfo extends BasicGameInfo {
         return gameMode == 1;
     }
 
-    /** True when the device holds an older package of the game than the version listed. */
+    /** True when the device does not hold the package of the version listed: none, or an older one. */
     public static boolean isNewGameLoad(GameInfo info) {
         IGameService service = ServiceManagerProxy.getService(IGameService.class);
-        return service != null && !service.isGamePkgValid(info) && service.getGameDownloadType(info) == 2;
+        return service != null && !service.isGamePkgValid(info);
     }
 
     public static final class Builder {

@@ -4,7 +4,6 @@ import static com.yy.game.TestSupport.await;
 import static com.yy.game.TestSupport.find;
 import static com.yy.game.TestSupport.profileCards;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +26,7 @@ import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.GameActivity;
 import com.yy.game.R;
 import com.yy.game.cocos2d.CocosGameView;
+import com.yy.game.download.GameDownloadPaths;
 import com.yy.game.gamemodule.simplegame.SimpleGameTest;
 import com.yy.game.module.gameroom.dogame.MessageBarrageView;
 import com.yy.game.module.gameroom.topbar.RightUserInfoView;
@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,21 +86,24 @@ public class CocosGamePlayerTest {
         return u;
     }
 
+    private static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("HiidoStatis").stream().anyMatch(l -> l.msg.contains(text));
+    }
+
     private AbstractWindow top() {
         return activity.getEnvironment().getWindowManager().getCurrentWindow();
     }
 
     @Test
-    public void aJoinedPkGameDownloadsItsUpdateAndPlaysInItsWindowWithThePanelsAndBackLeaves() throws Exception {
-        File old = new File(activity.getFilesDir(), "host_games/pk1/1");
-        old.getParentFile().mkdirs();
-        Files.write(old.toPath(), "old".getBytes());
+    public void aJoinedPkGameWithNoPackageOnTheDeviceDownloadsItAndPlaysInItsWindowWithThePanelsAndBackLeaves() throws Exception {
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(game("pk1", 1).build(), new GamePlayContext(game("pk1", 1).build(), "room-1"));
         GameRoomWindow window = (GameRoomWindow) top();
         await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         server.stop(0);
 
         assertEquals(List.of("load 0"), events);
+        assertEquals("the game's package", Files.readString(new File(GameDownloadPaths.gamePackagePath("pk1", "2")).toPath()));
+        assertTrue(logged("function_id=load_start") && logged("function_id=load_success"));
         assertEquals(100, ((ProgressBar) window.getLoadingPage().findViewById(R.id.H)).getProgress());
         assertEquals(View.GONE, window.getLoadingPage().getVisibility());
         assertNotNull(find(window.getExtLayer(), MessageBarrageView.class));
@@ -118,18 +122,19 @@ public class CocosGamePlayerTest {
         GameRoomWindow window = (GameRoomWindow) top();
         await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertEquals(List.of("load 0"), events);
-        assertTrue(new File(activity.getFilesDir(), "host_games/s1/2").length() > 0);
+        assertTrue(new File(GameDownloadPaths.gamePackagePath("s1", "2")).length() > 0);
     }
 
     @Test
-    public void aPackageWithAWrongMd5IsRefusedAndTheLoadErrorClosesTheWindow() throws Exception {
+    public void aPackageWithAWrongMd5IsRefusedAndTheLoadErrorClosesTheWindowAndDeletesIt() throws Exception {
         GameInfo info = game("s2", 3).modulerMd5("0123456789abcdef0123456789abcdef").build();
         ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
         AbstractWindow window = top();
         await(() -> !events.isEmpty());
         assertEquals(List.of("load 1"), events);
         assertNotSame(window, top());
-        assertFalse(new File(activity.getFilesDir(), "host_games/s2/2").exists());
+        assertTrue(logged("function_id=load_fail"));
+        await(() -> !new File(GameDownloadPaths.gamePackagePath("s2", "2")).exists());
     }
 
     @Test

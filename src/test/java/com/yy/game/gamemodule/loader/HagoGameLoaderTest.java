@@ -63,7 +63,7 @@ public class HagoGameLoaderTest {
         loader.prepareGame("g7", "1", info);
         loader.preloadGame("http://127.0.0.1:1/g7", 1);
         waitFor(loader);
-        File dir = new File(pkg.getParent(), "1");
+        File dir = new File(pkg.getParent(), "g7_1");
         assertEquals(true, loader.getPreloadResult().getValue());
         assertEquals(Uri.fromFile(dir).toString(), loader.getStartUrlLiveData().getValue());
         assertTrue(new File(dir, "main.js").exists());

@@ -206,8 +206,8 @@ public class SimpleGameTest {
     @Test
     public void aSameScreenGamePickedInModeTwoOpensTheListAndGotoPlaysIt() throws Exception {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        new java.io.File(activity.getFilesDir(), "host_games/g2").mkdirs();
-        new java.io.File(activity.getFilesDir(), "host_games/g2/1").createNewFile();
+        new java.io.File(activity.getFilesDir(), "games/g2").mkdirs();
+        new java.io.File(com.yy.game.download.GameDownloadPaths.gamePackagePath("g2", "1")).createNewFile();
         com.sun.net.httpserver.HttpServer server = serve(activity, "/gameMeta/go/getListByMode", ("{\"code\":0,\"data\":{\"list\":[{\"gameBean\":{\"id\":\"g1\",\"modulerVer\":\"1\"}},"
                     + "{\"gameBean\":{\"id\":\"g2\",\"modulerVer\":\"1\"}}]}}"));
         GameSelectContext ctx = new GameSelectContext();

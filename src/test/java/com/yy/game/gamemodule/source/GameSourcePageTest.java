@@ -27,6 +27,7 @@ import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.service.GameInfoServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.IGameInfoService;
+import com.yy.hiyo.game.service.bean.GamePlayContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +117,40 @@ public class GameSourcePageTest {
         // The host goes back to its home window and enters the game.
         assertEquals("Home", activity.getEnvironment().getWindowManager().getCurrentWindow().getName());
         assertEquals("big", ServiceManagerProxy.getService(IGameCenterService.class).getCurPlayingGameContext().getGameInfo().getGid());
+    }
+
+    @Test
+    public void aGameDownloadedThroughJoinGameIsListedWithItsSizeAndLocallyAndDeletingItRemovesItsFile() throws Exception {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        GameVersion.INSTANCE.getMStorageGameInfos().clear();
+        byte[] pkg = new byte[3 * 1024 * 1024 / 2];
+        java.util.Arrays.fill(pkg, (byte) 7);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/dl.pkg", exchange -> {
+            exchange.sendResponseHeaders(200, pkg.length);
+            exchange.getResponseBody().write(pkg);
+            exchange.close();
+        });
+        server.start();
+        GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("dl").gname("dl").iconUrl("").gameMode(3).modulerVer("2")
+                .modulerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/dl.pkg")
+                .modulerMd5(String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(pkg)))).build();
+        ((GameInfoServiceStandIn) ServiceManagerProxy.getService(IGameInfoService.class)).addGameInfo(info);
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        com.yy.game.TestSupport.await(() -> GameVersion.INSTANCE.isGameDownloaded(info));
+        server.stop(0);
+
+        MsgDispatcher.getInstance().sendMessage(com.yy.hiyo.game.GameBaseMsgDef.SHOW_ENV_GAME_WINDOW);
+        settle();
+        android.widget.ExpandableListView local = activity.getEnvironment().getWindowManager().getCurrentWindow().findViewById(R.id.protectedgame);
+        assertEquals(1, local.getExpandableListAdapter().getChildrenCount(0));
+
+        MsgDispatcher.getInstance().sendMessage(AppbaseMsgDef.OPEN_GAME_SOURCE_PAGE);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.getEnvironment().getWindowManager().getCurrentWindow().findViewById(R.id.list_view);
+        assertEquals("[dl / cD 1.50]", rows(list).toString());
+        list.getChildAt(0).findViewById(R.id.interfacegame).performClick();
+        click(ShadowDialog.getLatestDialog(), "chargame");
+        com.yy.game.TestSupport.await(() -> !new java.io.File(com.yy.game.download.GameDownloadPaths.gamePackagePath("dl", "2")).exists());
     }
 }
