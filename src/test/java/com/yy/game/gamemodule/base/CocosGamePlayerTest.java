@@ -4,6 +4,7 @@ import static com.yy.game.TestSupport.await;
 import static com.yy.game.TestSupport.find;
 import static com.yy.game.TestSupport.profileCards;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
