@@ -22,6 +22,7 @@ import com.yy.appbase.growth.GrowthExperimentController;
 import com.yy.appbase.growth.GrowthMsgDef;
 import com.yy.appbase.kvomodule.KvoModuleManager;
 import com.yy.appbase.kvomodule.module.UserInfoModule;
+import com.yy.appbase.notify.NotificationIdDef;
 import com.yy.appbase.service.HonorServiceStandIn;
 import com.yy.appbase.service.IDBService;
 import com.yy.appbase.service.IHonorService;
@@ -37,6 +38,7 @@ import com.yy.appbase.service.oos.LocalOOSService;
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
+import com.yy.base.utils.network.NetworkUtils;
 import com.yy.framework.core.AbstractController;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
@@ -262,6 +264,10 @@ public class GameActivity extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             post(NotificationDef.N_NETWORK_STATE_CHANGE, null);
+            // The protocol client (its stand-in holds no socket) is connected again with the network.
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                post(NotificationIdDef.WEBSOCKET_CONNECT, null);
+            }
         }
     };
 

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.yy.appbase.service.ServiceManagerProxy;
-import com.yy.appbase.notify.NotificationIdDef;
 import com.yy.framework.core.Environment;
-import com.yy.framework.core.Notification;
-import com.yy.framework.core.NotificationCenter;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel;
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
@@ -98,10 +97,10 @@ public class TeamMatchStartTest {
 
     @Test
     public void aReconnectRefreshesTheTeamOnItsWindow() throws Exception {
-        Robolectric.setupActivity(GameActivity.class);
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
         String teamId = madeTeam(teamMatch());
         assertEquals(1, TeamRoomDataModel.instance.getTeamInfo(teamId).getStatus());
-        NotificationCenter.getGlobalInstance().notify(Notification.obtain(NotificationIdDef.WEBSOCKET_CONNECT));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> TeamRoomDataModel.instance.getTeamInfo(teamId).getStatus() == 4);
     }
 
@@ -120,7 +119,7 @@ public class TeamMatchStartTest {
     }
 
     static GameTeamMatchContext teamMatch() {
-        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).build();
+        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("team").gameMode(4).modulerVer("1").build();
         GameTeamMatchContext context = new GameTeamMatchContext(GameContextDef.JoinFrom.FROM_HOME);
         context.setGameInfo(game);
         return context;
