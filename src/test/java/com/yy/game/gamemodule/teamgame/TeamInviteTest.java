@@ -52,11 +52,7 @@ public class TeamInviteTest {
         context.setExt(invite);
         String teamId = TeamMatchStartTest.madeTeam(context);
 
-        List<ImMessageDBBean> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
-        await(() -> {
-            ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
-            return !stored.isEmpty();
-        });
+        List<ImMessageDBBean> stored = storedImMessages();
         assertEquals(42, stored.get(0).toUserId);
         assertTrue(stored.get(0).content, stored.get(0).content.contains(teamId));
         assertEquals(1, invite.getInviteFriendData().inviteState);
@@ -100,12 +96,18 @@ public class TeamInviteTest {
         assertEquals("Bob", ((TextView) friends.getChildAt(0).findViewById(R.id.hD)).getText().toString());
 
         friends.getChildAt(0).findViewById(R.id.hr).performClick();
+        List<ImMessageDBBean> stored = storedImMessages();
+        assertEquals(42, stored.get(0).toUserId);
+        assertTrue(stored.get(0).content, stored.get(0).content.contains(teamId));
+    }
+
+    /** The IM messages the IM stand-in stored, once there is one. */
+    private static List<ImMessageDBBean> storedImMessages() throws InterruptedException {
         List<ImMessageDBBean> stored = new java.util.concurrent.CopyOnWriteArrayList<>();
         await(() -> {
             ServiceManagerProxy.getService(IDBService.class).boxForCurUser(ImMessageDBBean.class).getAll(stored::addAll);
             return !stored.isEmpty();
         });
-        assertEquals(42, stored.get(0).toUserId);
-        assertTrue(stored.get(0).content, stored.get(0).content.contains(teamId));
+        return stored;
     }
 }
