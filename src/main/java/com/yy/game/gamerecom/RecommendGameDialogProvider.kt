@@ -6,7 +6,6 @@ import com.yy.framework.core.ui.dialog.frame.BaseDialog
 import com.yy.game.gamerecom.dogame.RecomGameBase
 import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.game.gamerecom.dogame.RecomRoomItem
-import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
 import com.yy.game.gamerecom.ui.v2.trygame
 import com.yy.game.module.gameroom.ui.GameDialogProvider
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -37,7 +36,6 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
         breakgame.gid = gamePlayContext.gameInfo.gid
         breakgame.recommendGid = breakgame.dogame(games)
         breakgame.dogame("2", "")
-        games.forEach { SaveGameRecordUseCase.save(it.gameInfo.gid) }
         return trygame(context, games, this, dialogCallback)
     }
 

@@ -51,6 +51,12 @@ public abstract class shortgame extends bytegame implements GameEngineCallback, 
         loader.initLoader(context.getGameUrl(), context.getRoomId(), info);
         loader.downloadPresenter().getProgressLiveData().observe(loader.getLifecycleOwner(),
                 progress -> gameView.gameWindow().getLoadingPage().updateProgress(progress));
+        // A package that is not there yet downloads: the page shows the tips of its download type.
+        loader.downloadPresenter().downloadState().observe(loader.getLifecycleOwner(), state -> {
+            if (state == 0) {
+                gameView.gameWindow().getLoadingPage().showTips(loader.downloadPresenter().getDownloadTips(info));
+            }
+        });
         loader.loadState().observe(loader.getLifecycleOwner(), state -> {
             if (state == 1 && engineLoad != null) {
                 engineLoad.onFinish();

@@ -12,6 +12,7 @@ import com.yy.game.utils.GameResultHelper;
 import com.yy.hiyo.game.base.GameResultBean;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.framework.core.Environment;
+import com.yy.framework.core.MsgDispatcher;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.forgame.dogame.GameEventService;
@@ -26,6 +27,7 @@ import com.yy.game.module.gameroom.ui.GameDialogHelper;
 import com.yy.game.module.gameroom.ui.GameRoomWindow;
 import com.yy.game.module.gameroom.ui.GameWindow;
 import com.yy.game.module.gameroom.ui.IGamePanelProvider;
+import com.yy.hiyo.game.GameBaseMsgDef;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.ICocosProxyService;
@@ -212,6 +214,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     @Override
     public void onGameEnd() {
         lifecycle.onPlayGameFinish(playContext, 0);
+        MsgDispatcher.getInstance().sendMessage(GameBaseMsgDef.GAME_PK_FINISH);
         showResult();
     }
 

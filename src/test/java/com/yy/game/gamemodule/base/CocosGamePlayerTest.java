@@ -22,6 +22,9 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.data.UserInfoBean;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.unifyconfig.BssCode;
+import com.yy.appbase.unifyconfig.UnifyConfig;
+import com.yy.appbase.unifyconfig.config.GameLoadingTipsConfig;
 import com.yy.base.utils.MD5Utils;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
@@ -59,6 +62,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** The Cocos game player: a game joined from the start loads its package and plays in its window. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,31 @@ public class CocosGamePlayerTest {
         await(() -> find(window.getBaseLayer(), CocosGameView.class) != null);
         assertEquals(List.of("load 0"), events);
         assertTrue(new File(GameDownloadPaths.gamePackagePath("s1", "2")).length() > 0);
+    }
+
+    @Test
+    public void aPackageStillDownloadingShowsTheTipsOfItsDownloadTypeOnTheLoadingPage() throws Exception {
+        GameLoadingTipsConfig tips = new GameLoadingTipsConfig();
+        tips.firstDownloadTips = List.of("First A", "First B");
+        tips.updateDownloadTips = List.of("Update A");
+        UnifyConfig.setConfigData(BssCode.GAME_LOADING_TIPS, tips);
+        CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/slow", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('p');
+            exchange.close();
+        });
+        GameInfo info = game("s4", 3).modulerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/slow").build();
+        ServiceManagerProxy.getService(IGameCenterService.class).joinGame(info, new GamePlayContext(info));
+        ViewGroup tipsView = ((GameRoomWindow) top()).getLoadingPage().findViewById(R.id.gq);
+        await(() -> tipsView.getChildCount() == 2);
+        release.countDown();
+        assertEquals("First A", ((TextView) tipsView.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,9 @@ import android.widget.Button;
 import com.yy.appbase.account.AccountUtil;
 import com.yy.appbase.kvo.UserInfoKS;
 import com.yy.appbase.service.ServiceManagerProxy;
+import com.yy.appbase.unifyconfig.BssCode;
+import com.yy.appbase.unifyconfig.UnifyConfig;
+import com.yy.appbase.unifyconfig.config.GrowthBusinessConfig;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.module.chargame.dogame.FloatMatchLayout;
@@ -38,6 +41,7 @@ import com.yy.webgame.runtime.GameLauncher;
 import ikxd.pkgame.IKXDPKGameUri;
 import ikxd.pkgame.IKXDPkGameProto;
 import ikxd.pkgame.UserMatchNotify;
+import net.ihago.act.api.lowactive.GetRecommendChannelAfterGameReq;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -238,6 +242,16 @@ public class PkGameControllerTest {
 
     @Test
     public void aJoinedPkGamePlaysOnTheStartsControllerAndHearsTheGamesResultAndEnd() throws Exception {
+        AccountUtil.setUid(7L);
+        GrowthBusinessConfig config = new GrowthBusinessConfig();
+        config.data.gameGuideChannel.gameCount = 0;
+        config.data.gameGuideChannel.dayFrequency = 0;
+        UnifyConfig.setConfigData(BssCode.GROWTH_BUSINESS, config);
+        List<GetRecommendChannelAfterGameReq> guideAsked = new ArrayList<>();
+        ProtoManager.getInstance().setServer(GetRecommendChannelAfterGameReq.class, req -> {
+            guideAsked.add(req);
+            return null;
+        });
         GameLauncher engine = engine(activity);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         center.registerGameLifecycle(recorder());
@@ -251,5 +265,7 @@ public class PkGameControllerTest {
         settle();
         assertEquals("{\"win\":true}", context.getGameResult());
         assertEquals(List.of("join", "start", "finish"), events);
+        // the PK finish reaches the channel guide, which asks the server for a room
+        await(() -> !guideAsked.isEmpty());
     }
 }

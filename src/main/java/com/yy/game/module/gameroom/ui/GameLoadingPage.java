@@ -154,7 +154,7 @@ public class GameLoadingPage extends YYRelativeLayout {
         svgaProgress.stopAnimation(true);
     }
 
-    void showTips(List<String> tips) {
+    public void showTips(List<String> tips) {
         if (tipsView != null ) {
             tipsView.setTips(tips);
             tipsView.startTips();
