@@ -448,8 +448,13 @@ public class GameActivity extends Activity {
         service(ICoinsService.class, CoinStateData::new);
         service(IRecordService.class,
                 () -> getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE));
-        service(IWebService.class, settings -> runOnUiThread(() -> startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(settings.url)))));
+        service(IWebService.class, settings -> runOnUiThread(() -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the address.
+            }
+        }));
         register(new RechargeStandIn(env), AppbaseMsgDef.SHOW_RECHARGE_DIALOG);
         service(IConsumeService.class, new ConsumeServiceStandIn());
         service(ImService.class, new ImServiceStandIn());
