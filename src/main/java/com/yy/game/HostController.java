@@ -145,8 +145,11 @@ public class HostController extends DefaultController {
 
     /** Asks the launcher to pin the game's shortcut, which opens its url. */
     private boolean pinShortcut(Bundle data) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return false;
+        }
         ShortcutManager shortcuts = mContext.getSystemService(ShortcutManager.class);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || shortcuts == null || !shortcuts.isRequestPinShortcutSupported()) {
+        if (shortcuts == null || !shortcuts.isRequestPinShortcutSupported()) {
             return false;
         }
         ShortcutInfo.Builder shortcut = new ShortcutInfo.Builder(mContext, data.getString("shortcut_id"))
