@@ -145,6 +145,9 @@ class LauncherCallback
         // Proxy mode is the default; the direct socket is used only when the engine config asks
         // for it. engineConfig must be non-null here.
         final boolean useWebsocketProxy = !host.engineConfig.isWebSocketDirect();
+        if (host.gameViewCallback == null || host.gameViewCallback.getGameContext() == null) {
+            return;
+        }
         // With a private client, the direct socket shuts that client down in cleanup; a shared
         // client is left running.
         OkHttpClient okHttpClient = host.shareOkHttpClient ? host.getSharedOkHttpClient() : host.createOkHttpClient();
@@ -160,7 +163,7 @@ class LauncherCallback
             MLog.info("CocosGameView", "onWebSocketRequestOpen: %d, protocols: %s, mWebSocketMap size: %d, useWebsocketProxy: %s", new Object[]{tag, protocols, host.webSocketMap.size(), useWebsocketProxy ? "true" : "false"});
         }
         final long startTime = System.currentTimeMillis();
-        // Without a game context the socket stays in the map but is never opened.
+        // Without a game context no socket is created or opened.
         if (host.gameViewCallback != null && host.gameViewCallback.getGameContext() != null) {
             webSocket.open(url, protocols, new WebSocketCallback() {
                 public void onOpen(String selectedProtocol, IpInfo ipInfo) {
