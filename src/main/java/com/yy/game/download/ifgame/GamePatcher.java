@@ -49,7 +49,7 @@ public class GamePatcher {
                 // stops a patch meant for another game or version being applied.
                 if (StringUtils.isEmpty(oldFilePath) || StringUtils.isEmpty(patchPath) || !patchPath.contains(longgame.trygame(gameInfo))) {
                     String errMsg = "gameid = "+ gameInfo.getGid() +" patch onError" + " oldFilePath = " + oldFilePath + "  patchPath = " + patchPath
-                            + " !patchPath.contains(GameDownloadUtils.getPatchName(gameInfo)) = " + (!patchPath.contains(longgame.trygame(gameInfo)));
+                            + " !patchPath.contains(GameDownloadUtils.getPatchName(gameInfo)) = " + (patchPath == null || !patchPath.contains(longgame.trygame(gameInfo)));
                     FeatureLog.i("FTPatch", errMsg);
                     callback.onPatchError(gameInfo, errMsg);
                     return;
