@@ -22,6 +22,7 @@ import com.yy.hiyo.game.service.ICocosProxyService;
 import com.yy.hiyo.game.service.IGameMessageHandler;
 import com.yy.hiyo.game.service.IGameMessageSyncHandler;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -37,8 +38,8 @@ public class CocosProxyController extends DefaultController implements ICocosPro
 
     private final ConcurrentHashMap<Integer, IGameCallAppFunction> callAppFunctions;
     /**
-     * Plain HashSet written by register/unregister callbacks and read from the queue task, so it
-     * is not guarded like the concurrent maps.
+     * Synchronized set written by register/unregister callbacks and read from the queue task, so
+     * it is guarded like the concurrent maps.
      */
     private final Set<Integer> registeredEvents;
     private final Set<IAppNotifyGameFunction> notifyFunctions;
@@ -54,7 +55,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
     public CocosProxyController(Environment env, chargame gameService) {
         super(env);
         callAppFunctions = new ConcurrentHashMap<>();
-        registeredEvents = new HashSet<>();
+        registeredEvents = Collections.synchronizedSet(new HashSet<>());
         notifyFunctions = new HashSet<>();
         gameTypeHandlers = new ConcurrentHashMap<>();
         gameTypeSyncHandlers = new ConcurrentHashMap<>();
