@@ -79,7 +79,7 @@ public class GameController extends DefaultController{
                 if(data != null){
                     GameInfo gameInfo = data.mGameInfo;
                     if(gameInfo != null){
-                        inviteHelper.onGameStart(gameInfo);
+                        inviteHelper.onGameEnd(gameInfo);
                     }
                 }
             }
