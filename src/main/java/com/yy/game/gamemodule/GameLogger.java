@@ -34,11 +34,10 @@ public class GameLogger {
     }
 
     /**
-     * Passes msg as the first vararg with an empty format string, so the three-argument form drops
-     * it and logs nothing.
+     * Logs msg as is, without toasting or crashing.
      */
     public static void error(String tag, String msg, boolean debug) {
-        error(tag, "", msg);
+        error(tag, msg, false, false);
     }
 
     public static void error(String tag, String msg, Object... args) {
