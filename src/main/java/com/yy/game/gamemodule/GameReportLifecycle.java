@@ -40,16 +40,18 @@ class GameReportLifecycle extends GameLifeWrapper {
 
         String rid = context.getRoomId();
         String gid = context.getGameInfo() != null ? context.getGameInfo().getGid() : "";
-        HiidoStatis.reportEvent(HiidoEvent.obtain()
+        HiidoEvent openEvent = HiidoEvent.obtain()
                 .eventId("20029429")
                 .put("room_id", rid)
                 .put("function_id", "game_open")
-                .put("gid", gid)
-                .put("gid_ver", context.getGameInfo().getModulerVer())
-        );
+                .put("gid", gid);
+        if (context.getGameInfo() != null) {
+            openEvent.put("gid_ver", context.getGameInfo().getModulerVer());
+        }
+        HiidoStatis.reportEvent(openEvent);
         MLog.info("GameReportController", "start game report,gid:%s, ts:%d, roomId:%s",
                 gid, outer.lastGameViewInitTime, rid);
-        RuntimeContext.onGameStarted(context.getGameInfo().gid);
+        RuntimeContext.onGameStarted(context.getGameInfo() != null ? context.getGameInfo().gid : "");
 
         // The join-game event fires 10000 ms after view init on a worker thread.
         YYTaskExecutor.execute(new Runnable() {
@@ -78,13 +80,16 @@ class GameReportLifecycle extends GameLifeWrapper {
             long timespan = SystemClock.elapsedRealtime() - outer.lastGameViewInitTime;
             String rid = context.getRoomId();
             String gid = context.getGameInfo() != null ? context.getGameInfo().getGid() : "";
-            HiidoStatis.reportEvent(HiidoEvent.obtain()
+            HiidoEvent closeEvent = HiidoEvent.obtain()
                     .eventId("20029429")
                     .put("room_id", rid)
                     .put("function_id", "game_close")
                     .put("gid", gid)
-                    .put("game_dr", String.valueOf(timespan))
-                    .put("gid_ver", context.getGameInfo().getModulerVer()));
+                    .put("game_dr", String.valueOf(timespan));
+            if (context.getGameInfo() != null) {
+                closeEvent.put("gid_ver", context.getGameInfo().getModulerVer());
+            }
+            HiidoStatis.reportEvent(closeEvent);
             MLog.info("GameReportController", "stop game report,gid:%s, dr:%d, roomId:%s", gid, timespan, rid);
         }
         // Reset to 0 so a load finishing after detach reports no load time.
@@ -105,8 +110,8 @@ class GameReportLifecycle extends GameLifeWrapper {
             // 5000 at init and 7500 at finish gives 2500 ms.
             long startTs = outer.lastGameViewInitTime;
             long cur = SystemClock.elapsedRealtime();
-            if (startTs > 0 && cur > startTs) {
-                // Uses getGameInfo().gid without the null check made just below.
+            if (startTs > 0 && cur > startTs && null != context.getGameInfo()) {
+                // Reported only when game info is present.
                 GameReportController.reportGameLoad(context.getGameInfo().gid, (int) (cur - startTs));
             }
             if (null != context.getGameInfo()) {
