@@ -8,11 +8,12 @@ import com.yy.base.tmp.PageResponse
 import com.yy.base.utils.filestorage.FileStorageUtils
 import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.service.bean.GamePlayContext
+import java.util.Collections
 
 object PkGameCountReporter {
     private const val TAG = "GameAppFlyerFirebaseHelper"
     private const val PK_GAME_ID_FILE_NAME = "file_pk_game_count"
-    private val gameIds: MutableList<String> = ArrayList()
+    private val gameIds: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     /**
      * Counts distinct PK games (gameMode 1) by gid and fires a milestone event each time the count
@@ -60,15 +61,17 @@ object PkGameCountReporter {
     }
 
     /**
-     * The JSON write runs on a background task; the list is read there while the caller may still
-     * be adding to it.
+     * The JSON writes run on background tasks one at a time, each on a copy of the list as it is
+     * then, so the last write holds every gid.
      */
     private fun saveToFile(list: List<String>?) {
         MLog.info(TAG, "saveToFile data= " + list?.size)
         YYTaskExecutor.execute {
-            val s: String = JsonParser.toJson(list)
-            FileStorageUtils.getInstance().saveToFile(true, s,
-                    PK_GAME_ID_FILE_NAME)
+            synchronized(this) {
+                val s: String = JsonParser.toJson(list?.let { ArrayList(it) })
+                FileStorageUtils.getInstance().saveToFile(true, s,
+                        PK_GAME_ID_FILE_NAME)
+            }
         }
     }
 
