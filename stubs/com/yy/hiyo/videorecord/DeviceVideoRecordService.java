@@ -139,11 +139,20 @@ public class DeviceVideoRecordService implements IVideoRecordService {
 
     @Override
     public int getVideoWidth(String path) {
+        return videoSize(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    }
+
+    @Override
+    public int getVideoHeight(String path) {
+        return videoSize(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+    }
+
+    private static int videoSize(String path, int key) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            return width == null ? 0 : Integer.parseInt(width);
+            String size = retriever.extractMetadata(key);
+            return size == null ? 0 : Integer.parseInt(size);
         } catch (RuntimeException e) {
             return 0;
         } finally {

@@ -16,6 +16,8 @@ public interface IVideoRecordService extends IService {
 
     int getVideoWidth(String path);
 
+    int getVideoHeight(String path);
+
     /** Checks that the face engine (for AR effects) is ready: success with true, or a failure. */
     void checkVenusInit(com.yy.appbase.callback.ICommonCallback<Boolean> callback);
 }

@@ -91,8 +91,7 @@ class GameVideoShareModel {
             val service = ServiceManagerProxy.getService<IVideoRecordService>(IVideoRecordService::class.java)
             val width = service!!.getVideoWidth(videoPath)
             val serviceTmp = ServiceManagerProxy.getService<IVideoRecordService>(IVideoRecordService::class.java)
-            // Height is filled from getVideoWidth, so width and height carry the same value.
-            val height = serviceTmp!!.getVideoWidth(videoPath)
+            val height = serviceTmp!!.getVideoHeight(videoPath)
             val data = VideoData.Builder()
                     .gid(shareParam.gameId)
                     .snapshot(coverUrl)
