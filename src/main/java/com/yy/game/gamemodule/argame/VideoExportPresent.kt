@@ -75,6 +75,13 @@ class VideoExportPresent constructor(val effectType: Int, private val callback: 
 
             override fun onCreate() {}
         })
+        // Each call replaces the sources on one MediatorLiveData and clears the states of an
+        // earlier export, so they don't replay.
+        exportState.removeSource(effectState)
+        exportState.removeSource(combineState)
+        effectState.value = null
+        combineState.value = null
+        exportState.value = null
         // With a combine path, effect loading starts after the combine succeeds; otherwise the
         // combine step is skipped, so effectState is marked done here before the effect loads.
         if (comPath.isNotEmpty()) {
@@ -83,20 +90,22 @@ class VideoExportPresent constructor(val effectType: Int, private val callback: 
             effectState.postValue(0)
             loadEffect(effectType)
         }
-        // Each call adds the same sources again to one MediatorLiveData.
         isExporting = true
         exportState.addSource(effectState) { updateExportState() }
         exportState.addSource(combineState) { updateExportState() }
         // With no owner, nothing observes exportState, so export never starts.
         callback.provideOwner()?.let {
-            exportState.observe(it, Observer { state ->
-                when (state) {
-                    // State 1 means both sub-steps finished; this is the only place export() is
-                    // triggered.
-                    1 -> videoExport?.export()
-                    -1 -> isExporting = false
-                }
-            })
+            exportState.observe(it, exportObserver)
+        }
+    }
+
+    /** One observer for every call, so a later export runs export() once. */
+    private val exportObserver = Observer<Int?> { state ->
+        when (state) {
+            // State 1 means both sub-steps finished; this is the only place export() is
+            // triggered.
+            1 -> videoExport?.export()
+            -1 -> isExporting = false
         }
     }
 
