@@ -209,6 +209,7 @@ class VideoPreviewPresenter(val presenterCallback: PresenterCallback) {
             player!!.destroy()
         }
         player = null
+        isPlaying.postValue(false)
     }
 
     interface PresenterCallback {
