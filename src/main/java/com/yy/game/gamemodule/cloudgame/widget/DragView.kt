@@ -67,10 +67,10 @@ class DragView(
                 val desX = x + (event.rawX - originX)
                 val desY = y + (event.rawY - originY)
                 MLog.info(TAG, "rawX=${event.rawX},mOriginX=$originX")
-                // The bounds check uses the current bottom/right, not the new position, so one
-                // move can still go past the parent's edge before it is stopped.
-                if (desY >= 0 && bottom <= pHeight) translationY = desY
-                if (desX >= 0 && right <= pWidth) translationX = desX
+                // The bounds check uses the new position, so a move that would go past the
+                // parent's edge is not applied.
+                if (desY >= 0 && desY + height <= pHeight) translationY = desY
+                if (desX >= 0 && desX + width <= pWidth) translationX = desX
                 // 贴边策略，优先按左右
                 dockedLeft = translationX + width / 2 < pWidth / 2
                 originX = event.rawX
