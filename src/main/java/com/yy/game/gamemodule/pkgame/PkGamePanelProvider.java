@@ -62,7 +62,7 @@ class PkGamePanelProvider implements IGamePanelProvider {
             if (bean == null)
               return;
             // The statistics event is skipped when the opponent info or the game info is missing,
-            // but the emoji is still shown and sent.
+            // but the emoji is still shown, and sent whenever the opponent info is known.
             if (this.this$0.playContext.getOtherUserInfo() != null && this.this$0.playContext.getGameInfo() != null)
               HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023777").put("function_id", "emoji")
                   .put("emoji_id", String.valueOf(bean.getId()))
@@ -77,8 +77,10 @@ class PkGamePanelProvider implements IGamePanelProvider {
                   if (!this.this$0.hasSentEmoji)
                     ((IHonorService)this.this$0.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
                   this.this$0.hasSentEmoji = true;
-                  ((IGameMessageService)this.this$0.getServiceManager().getService(IGameMessageService.class))
-                      .sendMsgReqUnio(JsonParser.toJson(bean), this.this$0.playContext.getOtherUserInfo().getUid(), 1L);
+                  UserInfoKS otherUserInfo = this.this$0.playContext.getOtherUserInfo();
+                  if (otherUserInfo != null)
+                    ((IGameMessageService)this.this$0.getServiceManager().getService(IGameMessageService.class))
+                        .sendMsgReqUnio(JsonParser.toJson(bean), otherUserInfo.getUid(), 1L);
                 });
           }, this.this$0.getEnvironment());
     }
