@@ -171,7 +171,7 @@ public interface GameResultView {
     }
 
     default void setSelfFlag(boolean isSelf) {
-        setSpectatorMode(isSelf);
+        setSpectatorMode(!isSelf);
     }
 
     default void setInviteStatus(GameDef.PKGameInviteStatus status) {
