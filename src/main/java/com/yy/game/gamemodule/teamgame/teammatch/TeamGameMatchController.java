@@ -254,11 +254,12 @@ public class TeamGameMatchController extends supergame {
         if (modeId == -1) {
             openModeCenter(ifgame);
         } else {
-            // From home, the requested mode must be available, and if it is not the method returns
+            // From home, the requested mode must be available, and if it is not the match is closed
             // without opening anything. The resolved id replaces the requested one.
             if (ifgame.getFrom() == GameContextDef.JoinFrom.FROM_HOME) {
                 GameModeInfo availModeInfo = gameInfo.getMultiModeInfo().findAvailModeById(modeId);
                 if (availModeInfo == null) {
+                    closeMatch();
                     return;
                 }
                 modeId = availModeInfo.getId();
