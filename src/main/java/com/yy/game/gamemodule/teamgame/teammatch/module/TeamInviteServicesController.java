@@ -128,11 +128,11 @@ public class TeamInviteServicesController implements casegame {
                     }
 
                     private void handleFriends(@Nullable ApiGateway res) {
-                        if (res == null) {
+                        if (res == null || res.get_hfa_friends_res == null) {
                             MLog.error(TAG, "getFriends error, proto is null");
                         } else {
-                            // The loop below assumes the response carries a friends result
-                            // whenever the gateway reply itself is non-null.
+                            // The loop below runs only when the response carries a friends
+                            // result.
                             List<UserInfo> list = res.get_hfa_friends_res.users;
                             StringBuilder builder = new StringBuilder();
                             builder.append("[");
