@@ -304,9 +304,9 @@ public class TeamRoomController extends DefaultController implements TeamRoomSer
                     }
                     lastRefreshTime = System.currentTimeMillis();
                     teamId = teamInfo.getTeamId();
-                    // Unlike the create paths, this value is not passed through
+                    // As on the create paths, this value is passed through
                     // normalizeHeartbeat.
-                    heartbeatInterval = teamHeartbeat;
+                    heartbeatInterval = normalizeHeartbeat(teamHeartbeat);
                     startHeartbeat();
                     if (loadListener != null) {
                         loadListener.onSuccess(teamInfo, teamHeartbeat);
