@@ -194,18 +194,18 @@ public class TeamMultiGameProvider extends DefaultController implements com.yy.g
     /**
      * Looks up the template whose id equals subMode; when none matches, the first template is
      * used. For example, templates with ids 1 and 3 and subMode 2 give template 1. An empty
-     * template list makes get(0) throw.
+     * template list gives null.
      */
     public TeamMultiGameConfigData.GameConfigItem.TemplateListBean getTemplateBean(String gameId, int subMode) {
         Object data = UnifyConfig.INSTANCE.getConfigData(BssCode.TEAM_GAME_MULTI_CONFIG);
         if (data instanceof TeamMultiGameConfigData) {
             if (StringUtils.isNotEmpty(gameId)) {
                 TeamMultiGameConfigData.GameConfigItem gameConfigItem = ((TeamMultiGameConfigData) data).getGame(gameId);
-                // Either a missing game entry or a null template list gives null, so every caller
-                // falls back to its own default.
+                // Either a missing game entry or a null or empty template list gives null, so every
+                // caller falls back to its own default.
                 if (gameConfigItem == null) return null;
 
-                if (gameConfigItem.getTemplateList() == null) return null;
+                if (FP.empty(gameConfigItem.getTemplateList())) return null;
                 //是否找到对应的submode
                 for (TeamMultiGameConfigData.GameConfigItem.TemplateListBean templateListBean : gameConfigItem.getTemplateList()) {
 
