@@ -42,7 +42,7 @@ public class InviteFriendsView extends dogame_2 {
      * Every friend from the last friends update, seated or not; the list shown is filtered out of
      * it.
      */
-    private List<InviteItem> inviteItems;
+    private List<InviteItem> inviteItems = new ArrayList<>();
 
     private TeamInfo teamInfo;
 
