@@ -42,7 +42,7 @@ public class SlideFriendsView extends dogame_2 {
     private YYLinearLayout emptyView;
     private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.dogame adapter;
 
-    private List<InviteItem> inviteItems;
+    private List<InviteItem> inviteItems = new ArrayList<>();
 
     private TeamInfo teamInfo;
 
