@@ -69,7 +69,10 @@ public class BarragePanelController implements BarragePanelView.OnBarrageItemCli
     }
 
     private void buildPanel() {
-        // The container is not cleared before the new panel is added.
+        // Any previous panel is removed from the container before the new panel is added.
+        if (panelView != null) {
+            container.removeView(panelView);
+        }
         panelView = new BarragePanelView(context);
         panelView.setItems(items);
         panelView.setListener(this);
