@@ -50,8 +50,8 @@ class RecommendGameFloatView(
     private var progressValue = 1
 
     /**
-     * Reposts itself every 1000 ms, so the progress bar keeps creeping until resetTimer clears the
-     * view's handler queue on finish or release.
+     * Reposts itself every 1000 ms, so the progress bar keeps creeping until resetTimer removes it
+     * from the view's handler on finish or release.
      */
     private val progressRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -228,9 +228,8 @@ class RecommendGameFloatView(
 
     private fun resetTimer() {
         progressValue = 1
-        // Passing null removes every pending callback on this view's handler, not just
-        // progressRunnable.
-        handler?.removeCallbacksAndMessages(null)
+        // Removes only progressRunnable from this view's handler.
+        handler?.removeCallbacks(progressRunnable)
     }
 
     /**
