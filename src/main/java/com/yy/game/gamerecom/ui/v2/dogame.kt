@@ -44,9 +44,13 @@ class dogame: newgame {
             return
         }
 
-        // The cast throws if no element is a forgame, since firstOrNull then returns null.
+        // Logs and returns if no element is a forgame, since firstOrNull then returns null.
         val game: com.yy.game.gamerecom.dogame.RecomGameItem =
-                datas.firstOrNull { it is com.yy.game.gamerecom.dogame.RecomGameItem } as com.yy.game.gamerecom.dogame.RecomGameItem
+                datas.firstOrNull { it is com.yy.game.gamerecom.dogame.RecomGameItem } as? com.yy.game.gamerecom.dogame.RecomGameItem
+                        ?: run {
+                            MLog.error("FloatViewComponent", "no game item in data.")
+                            return
+                        }
         val context = container.context
         floatView = RecommendGameFloatView(context, game, randomText,callback)
         // The view is added 500 ms later, and the auto-hide is scheduled 5000 ms after that, about
