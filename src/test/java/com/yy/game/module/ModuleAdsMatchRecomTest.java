@@ -126,8 +126,11 @@ public class ModuleAdsMatchRecomTest {
     public void hideBannerAdHidesWithoutReply() {
         BannerAdPresent present = new BannerAdPresent();
         present.onInit(page());
+        present.getSupportHandler()[0].callApp("{\"adUnitId\":7}", game());
+        log.clear();
         present.getSupportHandler()[1].callApp("{}", game());
-        assertEquals(View.GONE, gameContainer.getVisibility());
+        assertEquals(View.GONE, gameContainer.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, gameContainer.getVisibility());
         assertTrue(log.isEmpty());
     }
 

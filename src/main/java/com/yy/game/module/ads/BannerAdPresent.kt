@@ -95,7 +95,7 @@ class BannerAdPresent :BaseGamePresenter(){
 
         override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
             // Only hides the container. It stays attached, and any loaded ad is left in place.
-            getGameContainer()?.visibility = View.GONE
+            mBannerContainer.visibility = View.GONE
         }
     }
 
