@@ -27,6 +27,7 @@ public class gotogame extends elsegame {
 
     public gotogame(catchgame game) {
         super(game);
+        this.game = game;
     }
 
     @Override
