@@ -28,6 +28,8 @@ public class BallTwinkleProgressBar extends YYView {
     private Paint paint;
     private TwinkleBall leftBall, centerBall, rightBall;
     private AnimatorSet animatorSet;
+    /** 离开窗口时动画是否在运行，重新附加时据此恢复 */
+    private boolean resumeOnAttach;
     private Context context;
     /** 圆点距离 */
     private static final int DEFAULT_MARGIN = (int) (ResolutionUtils.dip2Px(10f));
@@ -211,7 +213,8 @@ public class BallTwinkleProgressBar extends YYView {
             }
         });
 
-        // With infinite repeats on every child, the set never ends by itself; only stop() ends it.
+        // With infinite repeats on every child, the set never ends by itself; stop() ends it, and
+        // leaving the window cancels it until the view is attached again.
         animatorSet = new AnimatorSet();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -288,11 +291,19 @@ public class BallTwinkleProgressBar extends YYView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animatorSet != null && animatorSet.isRunning()) {
+            resumeOnAttach = true;
+            animatorSet.cancel();
+        }
     }
 
     /**
@@ -317,6 +328,7 @@ public class BallTwinkleProgressBar extends YYView {
     public void stop() {
         // end() puts each child animator at its final value and invokes listeners; the balls keep
         // whatever alpha that leaves.
+        resumeOnAttach = false;
         if (animatorSet != null) {
             animatorSet.end();
         }
