@@ -639,7 +639,7 @@ public class GameResultShareService extends DefaultController implements IGameRe
     private static String reliveSharePathCache = null;
 
     private static String reliveSharePath() {
-        if (reliveSharePathCache == null) {
+        if (reliveSharePathCache != null) {
             return reliveSharePathCache;
         }
         final String cahcePath = YYFileUtils.getYYTempDir() + File.separator + "game_relive_share" + ".jpg";
