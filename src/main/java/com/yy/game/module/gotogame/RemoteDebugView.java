@@ -3,6 +3,8 @@ package com.yy.game.module.gotogame;
 import android.content.ClipData;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.ClipboardManager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -137,11 +139,11 @@ public class RemoteDebugView extends YYFrameLayout implements IGameDownloadCallb
     }
 
     /**
-     * May be called off the main thread; all UI work is posted to the view's handler.
+     * May be called off the main thread; all UI work is posted to the main thread.
      */
     public void showLog(String text){
 
-        getHandler().post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.showToast(layoutView.getContext(),text,0);
