@@ -151,12 +151,11 @@ class bytegame(env: Environment?, private val callback: returngame, private val 
  private fun showShareMenu(type: String, map: Map<String, Any>, tag: Int) {
   val jsonObj = JsonParser.obtainJSONObject()
   try {
-   // Every field must be present and a String; a missing one throws a cast exception that the
-   // JSONException catch does not handle.
-   val title:String = map["title"] as String
-   val goToUrl:String = map["goToUrl"] as String
-   val imageUrl:String = map["imageUrl"] as String
-   val content:String = map["content"] as String
+   // A missing or non-String field is treated as empty.
+   val title:String = map["title"] as? String ?: ""
+   val goToUrl:String = map["goToUrl"] as? String ?: ""
+   val imageUrl:String = map["imageUrl"] as? String ?: ""
+   val content:String = map["content"] as? String ?: ""
    // A default replaces a field only when the field is empty and useDefaults is set; otherwise the
    // empty value is passed on.
    jsonObj.put("title", if (StringUtils.isEmpty(title) && useDefaults) defaultTitle else title)
@@ -186,7 +185,7 @@ class bytegame(env: Environment?, private val callback: returngame, private val 
    sendUserInfoCallback(gameUserInfoList, "arg is empty", 1, tag)
    return
   }
-  val uids = map!!["uids"] as String
+  val uids = map!!["uids"] as? String ?: ""
   val uidList = ArrayList<Long>()
   try {
    // "uids" must be a JSON array string, for example "[1001,1002]"; optLong turns non-numeric
