@@ -69,14 +69,15 @@ class CommonShareEvent(private val cocosService: ICocosProxyService) : INotify {
             param = JsonParser.parseJsonObject(reqJson, ShareParam::class.java)
         } catch (e: Exception) {
             MLog.error(logTag, "handleShare Exception", e)
-            // waitingShare is still false at this point, so this failure reply returns early and
-            // is never sent.
+            // Mark the share as pending so this failure reply is delivered.
+            waitingShare = true
             sendShareResult(0, "sparse reqJson exception, please check param!")
             return
         }
 
         if (param == null) {
             MLog.error(logTag, "handleShare param is null")
+            waitingShare = true
             sendShareResult(0, "sparse reqJson fail with null param, please check param!")
         } else {
             this.shareInfo = param
