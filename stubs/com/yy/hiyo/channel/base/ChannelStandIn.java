@@ -69,6 +69,11 @@ public class ChannelStandIn implements IChannel, IMsgService {
     }
 
     @Override
+    public void removeDataListener(IDataListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public void sendMsg(BaseImMsg msg) {
         int state = com.yy.base.utils.network.NetworkUtils.isNetworkAvailable(com.yy.base.env.RuntimeContext.sApplicationContext) ? 1 : 2;
         for (IDataListener listener : listeners) {

@@ -17,6 +17,8 @@ public interface IMsgService {
 
     void addDataListener(IDataListener listener);
 
+    void removeDataListener(IDataListener listener);
+
     void sendMsg(BaseImMsg msg);
 
     void clearUnRead();

@@ -89,6 +89,10 @@ class GlobalMsgProcessor : BaseGroupHandler() {
     }
 
     override fun onDestroy() {
+        val ch = channel
+        YYTaskExecutor.postToMainThread {
+            ch?.msgService?.removeDataListener(dataListener)
+        }
         super.onDestroy()
         // Requests still waiting are dropped without a response.
         pendingHandlers.clear()
