@@ -92,6 +92,11 @@ class GroupMsgProcessor : BaseGroupHandler() {
     }
 
     override fun onDestroy() {
+        val ch = channel
+        // Posted so it runs after the add queued in onInit.
+        YYTaskExecutor.postToMainThread {
+            ch?.msgService?.removeDataListener(dataListener)
+        }
         super.onDestroy()
         // Requests still waiting are dropped without a response.
         pendingHandlers.clear()
