@@ -19,7 +19,7 @@ object GameUrlEncodeCache {
     init {
         // A stored schema version other than 1, including none, wipes all stored entries.
         if (prefs.getInt("version", 0) != 1) {
-            prefs.edit().clear().apply()
+            prefs.edit().clear().putInt("version", 1).apply()
         }
         val all = prefs.all
         all.forEach(fun(it) {
