@@ -63,7 +63,7 @@ class OpenWebPageHandler : IGameCallAppHandler {
                             settings.orientation = 0
                         }
                         if (!TextUtils.isEmpty(backgroundColor)) {
-                            val color: Int = ColorUtils.getCardBgColor("#00000000")
+                            val color: Int = try { ColorUtils.getCardBgColor(backgroundColor) } catch (e: IllegalArgumentException) { Color.TRANSPARENT }
                             settings.webViewBackgroundColor = color
                             if (Color.alpha(color) < 255) {
                                 settings.hideLastWindow = false
