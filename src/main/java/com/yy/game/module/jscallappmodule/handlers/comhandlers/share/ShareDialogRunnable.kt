@@ -34,12 +34,13 @@ class ShareDialogRunnable(
                     // Channel 13 is filled from the in-app share data; every other channel goes
                     // through the handler's builder and needs param to be non-null.
                     if (channelId != 13) {
-                        data = parent.handler.buildShareData(channelId, builder, param!!)
+                        data = parent.handler.buildShareData(channelId, builder, param ?: return)
                     } else {
-                        // Here hagoData must be non-null, or the next call throws.
+                        // Here hagoData must be non-null, or nothing is shared.
+                        if (hagoData == null) return
                         data = builder
                             .hagoShareData(hagoData)
-                            .text(hagoData!!.getContent())
+                            .text(hagoData.getContent())
                             .title(hagoData.getTitle())
                             .gotoUrl(hagoData.getJumpUrl())
                             .imgPath(
