@@ -28,9 +28,9 @@ class ExitMiniProgramHandler (private val mCallBack: forgame.dogame) :
 
     override fun  <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {
-            // get throws if "confirm" is absent, unlike the optString lookup used elsewhere.
+            // opt returns null if "confirm" is absent, like the optString lookup used elsewhere.
             val confirm = JsonParser.obtainJSONObject(reqJson!!)
-                .get("confirm")
+                .opt("confirm")
             // Only a real JSON boolean is passed on; a string such as "true" is ignored.
             if (confirm is Boolean) {
                 mCallBack.intgame(confirm)
