@@ -207,16 +207,16 @@ public class TryGameAdapter extends RecyclerView.Adapter<TryGameAdapter.GameView
                     ResolutionUtils.dip2Px(4),
                     ResolutionUtils.dip2Px(5)
             );
+            // A new player is built on each bind; it is not kept in a field. It shows the new tag
+            // only for status 3 and turns it off otherwise, so a recycled holder does not keep it.
+            NewTagSvgaPlayer player = new NewTagSvgaPlayer(itemView, R.id.V, resource);
+            player.updateNewTag(status == 3);
             if (status == 0) {
                 tagView.setVisibility(View.GONE);
             } else if (status == 3) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(R.string.x);
                 tagView.setContentBgColor(ResourceUtils.getColor(R.color.defaultgame));
-
-                // A new player is built on each bind of a status-3 row; it is not kept in a field.
-                NewTagSvgaPlayer player = new NewTagSvgaPlayer(itemView, R.id.V, resource);
-                player.updateNewTag(true);
             } else if (status == 2) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setContentBgColor(ResourceUtils.getColor(R.color.booleangame));
