@@ -89,7 +89,7 @@ class ArBeautyFilterPanel(mContext: Context, val videoRecord: IVideoRecord) : YY
 
                     val jsonObject = JsonParser.obtainJSONObject(s)
                     val jsonObj = jsonObject.optJSONObject("name")
-                    name = jsonObj.getString(SystemUtils.getLang())
+                    name = jsonObj.optString(SystemUtils.getLang())
 
                     if (TextUtils.isEmpty(name)) {
                         name = jsonObj.getString("default")
