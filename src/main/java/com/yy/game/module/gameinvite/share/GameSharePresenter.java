@@ -256,7 +256,7 @@ public class GameSharePresenter {
             }
 
             void handleFriendList(@Nullable ApiGateway message) {
-                if (message == null) {
+                if (message == null || message.get_hfa_friends_res == null) {
                     MLog.info("GameSharePresenter", "queryInviteFriendList error, proto is null");
                     return;
                 }
