@@ -65,13 +65,14 @@ class GameShareHandler : INotify {
             JsonParser.parseJsonObject(json, ShareRequest::class.java)
         } catch (e: Exception) {
             MLog.error(tag, "handleShare Exception", e)
-            // Parse failures reach the game only if an earlier share is still pending, because
-            // sendResult returns early otherwise.
+            // Mark the share as pending so this failure reply is delivered.
+            pending = true
             sendResult(0, "sparse reqJson exception, please check param!", callback)
             return
         }
         if (request == null) {
             MLog.error(tag, "handleShare param is null")
+            pending = true
             sendResult(0, "sparse reqJson fail with null param, please check param!", callback)
         } else {
             lastRequest = request
