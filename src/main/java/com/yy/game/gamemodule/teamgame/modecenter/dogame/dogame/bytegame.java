@@ -49,6 +49,9 @@ public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecen
                 ResolutionUtils.dip2Px(4F),
                 ResolutionUtils.dip2Px(5F)
                 );
+        // Only type 3 shows the new-tag animation, on the view with id V inside this row; other
+        // types turn it off, so a reused holder does not keep it.
+        new NewTagSvgaPlayer(itemView, R.id.V, newTagRes).updateNewTag(tagType == 3);
         // Type 0 hides the tag; 1, 2 and 3 show fixed text; any other value shows an image from
         // tagUrl at 37x21 dp with no padding.
         if (tagType == 0) {
@@ -57,8 +60,6 @@ public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecen
             tagView.setVisibility(View.VISIBLE);
             tagView.setText(R.string.x);
             tagView.setContentBgColor(ResourceUtils.getColor(R.color.packagegame));
-            // Only type 3 starts the new-tag animation, on the view with id V inside this row.
-            new NewTagSvgaPlayer(itemView, R.id.V, newTagRes).updateNewTag(true);
         } else if (tagType == 2) {
             tagView.setVisibility(View.VISIBLE);
             tagView.setContentBgColor(ResourceUtils.getColor(R.color.finallygame));
