@@ -4,6 +4,7 @@ import static com.yy.game.TestSupport.engine;
 import static com.yy.game.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,12 @@ public class JsCallAppTest {
         assertEquals("{\"gameId\":\"g1\",\"shareType\":2,\"shareCode\":1,\"shareMsg\":\"share offered\"}", reply("hg.commonShare.callback"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("hi\nhttps://x", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void commonShareOfMalformedJsonIsAnsweredFailed() throws Exception {
+        typed("hg.commonShare", "not json");
+        assertTrue(reply("hg.commonShare.callback").contains("\"shareCode\":0"));
     }
 
     @Test
@@ -436,6 +443,17 @@ public class JsCallAppTest {
         }
         assertNotNull(intent);
         assertEquals("https://example.org/a", intent.getDataString());
+    }
+
+    @Test
+    public void showWebPageOfAnAddressNoAppOpensLeavesTheGameRunning() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        typed("hg.showWebPage", "{\"url\":\"https://example.org/a\"}");
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yy.game.gamemodule.teamgame.modecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 import com.yy.hiyo.game.base.gamemode.MultiModeInfo;
+import com.yy.hiyo.game.service.GameCenterServiceStandIn;
 import com.yy.hiyo.game.service.IGameCenterService;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
@@ -59,5 +61,24 @@ public class ModeCenterTest {
 
         assertTrue(env.getWindowManager().getCurrentWindow() instanceof TeamMatchWindow);
         assertEquals(7, context.getMultiModeCode());
+    }
+
+    @Test
+    public void aRequestedModeThatIsNotOpenEndsTheTeamMatch() {
+        Robolectric.setupActivity(GameActivity.class);
+        GameModeInfo mode = new GameModeInfo();
+        mode.id = 7;
+        mode.status = 1;
+        MultiModeInfo modes = new MultiModeInfo();
+        modes.modeList = Collections.singletonList(mode);
+        GameInfo game = GameInfo.newBuilder(GameInfoSource.HOME).gid("closed").gameMode(4).multiModeInfo(modes).build();
+        GameTeamMatchContext context = new GameTeamMatchContext(GameContextDef.JoinFrom.FROM_HOME);
+        context.setGameInfo(game);
+        context.setMultiModeCode(7);
+
+        GameCenterServiceStandIn center = (GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class);
+        center.joinGame(game, context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(center.isTeamMatching());
     }
 }

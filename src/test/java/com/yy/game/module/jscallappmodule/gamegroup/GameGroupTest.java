@@ -108,6 +108,8 @@ public class GameGroupTest {
         ((GameCenterServiceStandIn) ServiceManagerProxy.getService(IGameCenterService.class)).dispatcher().onGameExited(context, 0);
         engine.getDelivered().clear();
         channel.push(notify);
+        shadowOf(Looper.getMainLooper()).idle();
+        channel.receive(new BaseImMsg());
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(received("GroupMsgNotify", null));
