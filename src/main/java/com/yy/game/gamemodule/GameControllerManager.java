@@ -61,7 +61,7 @@ public class GameControllerManager {
                 gameModule == 7) {
             controller = new com.yy.game.gamemodule.pkgame.PkGameManager(environment, gameModule);
         } else if (gameModule == 4) {
-            controller = new com.yy.game.gamemodule.teamgame.dogame_2(environment, gameModule);
+            controller = new com.yy.game.gamemodule.teamgame.TeamGameManager(environment, gameModule);
         } else if (gameModule == 3) {
             controller = new com.yy.game.gamemodule.simplegame.single.dogame(environment, gameModule);
         } else if (gameModule == 2) {

@@ -153,7 +153,7 @@ public class TeamMatchStartTest {
     public void theGameStartPushFinishesTheMatchAtTheLifecycle() {
         Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
         List<String> events = new ArrayList<>();
-        dogame_2 controller = new dogame_2(env, 4);
+        TeamGameManager controller = new TeamGameManager(env, 4);
         controller.dogame(new ITeamMatchLifecycle() {
             public void onPrepareTeamMatch(GameTeamMatchContext c) { events.add("prepare"); }
             public void onTeamReady(String teamId) { events.add("ready"); }

@@ -15,8 +15,8 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * with a team-match context starts its team match (TeamGameMatchController); the game the finished
  * match joins (a team play context) plays on TeamGamePlayer.
  */
-public class dogame_2 extends com.yy.game.gamemodule.base.dogame {
-    public dogame_2(Environment environment, int gameType) {
+public class TeamGameManager extends com.yy.game.gamemodule.base.dogame {
+    public TeamGameManager(Environment environment, int gameType) {
         super(environment, gameType);
     }
 
