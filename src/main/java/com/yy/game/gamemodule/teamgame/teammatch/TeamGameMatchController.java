@@ -80,7 +80,7 @@ public class TeamGameMatchController extends supergame {
     private void openTeamMatchWindow() {
         MLog.info(TAG, "openTeamMatchWindow");
         // Guards against stacking a second team-match window when one is already on top.
-        if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+        if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindowBase) {
             MLog.info(TAG, "重复进入组队页面");
             return;
         }
@@ -288,7 +288,7 @@ public class TeamGameMatchController extends supergame {
     private com.yy.game.gamemodule.teamgame.modecenter.dogame_2 modeSelectListener = new com.yy.game.gamemodule.teamgame.modecenter.dogame_2() {
         @Override
         public void dogame(GameModeInfo info) {
-            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindowBase) {
                 MLog.info(TAG, "重复从模式选择页进入组队页");
                 return;
             }
@@ -317,7 +317,7 @@ public class TeamGameMatchController extends supergame {
             if (action == null) {
                 return;
             }
-            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.dogame_2) {
+            if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindowBase) {
                 MLog.info(TAG, "重复从模式选择页进入组队页");
                 return;
             }

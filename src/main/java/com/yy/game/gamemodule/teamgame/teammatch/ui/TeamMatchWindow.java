@@ -20,7 +20,7 @@ import java.util.List;
  * The team match window: the team's title and members, the start/cancel match button and back.
  * Parts of the team page this window does not draw (seats, coins, barrage, guide) are left as no-ops.
  */
-public class TeamMatchWindow extends dogame_2 {
+public class TeamMatchWindow extends TeamMatchWindowBase {
     private final TextView title;
     private final TextView members;
     private final Button action;

@@ -18,10 +18,10 @@ import java.util.List;
  * Base window for team matching. The module link is kept only when the UI callbacks also implement
  * ifgame; otherwise matchModule stays null, so subclasses must null-check it before use.
  */
-public abstract class dogame_2 extends DefaultWindow implements ITeamMatchWindow {
+public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeamMatchWindow {
     TeamMatchUiCallback matchModule;
 
-    public dogame_2(Context context, UICallBacks callBacks, AbstractWindow.WindowLayerType layerType, String name) {
+    public TeamMatchWindowBase(Context context, UICallBacks callBacks, AbstractWindow.WindowLayerType layerType, String name) {
        super(context, callBacks, layerType, name);
 
         // The instanceof test avoids a ClassCastException when the window is built with plain
