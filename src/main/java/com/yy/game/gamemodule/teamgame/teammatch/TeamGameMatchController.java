@@ -21,8 +21,8 @@ import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.module.floatgame;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame;
-import com.yy.game.gamemodule.teamgame.teammatch.provider.bytegame;
-import com.yy.game.gamemodule.teamgame.teammatch.provider.intgame;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.SingleModeTeamModule;
+import com.yy.game.gamemodule.teamgame.teammatch.provider.MultiModeTeamModule;
 import com.yy.game.gamemodule.throwgame;
 import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -46,7 +46,7 @@ public class TeamGameMatchController extends supergame {
     /**
      * 模块
      */
-    private com.yy.game.gamemodule.teamgame.teammatch.module.dogame teamModule;
+    private com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule teamModule;
     /**
      * 对应的中间页View
      */
@@ -379,12 +379,12 @@ public class TeamGameMatchController extends supergame {
 
     public class ModuleFactory {
         @NonNull
-        com.yy.game.gamemodule.teamgame.teammatch.module.dogame create(GameInfo gameInfo, forgame controller) {
-            // Multi-mode games get the intgame module; all others get bytegame.
+        com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule create(GameInfo gameInfo, forgame controller) {
+            // Multi-mode games get the MultiModeTeamModule; all others get SingleModeTeamModule.
             if (TeamModeHelper.isMultiMode(gameInfo)) {
-                return new intgame(getEnvironment(), controller);
+                return new MultiModeTeamModule(getEnvironment(), controller);
             } else {
-                return new bytegame(getEnvironment(), controller);
+                return new SingleModeTeamModule(getEnvironment(), controller);
             }
         }
     }

@@ -6,8 +6,8 @@ import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /** The team module of a single-mode team game: its team page comes from TeamGameProvider. */
-public class bytegame extends com.yy.game.gamemodule.teamgame.teammatch.module.dogame {
-    public bytegame(Environment environment, forgame matchCallback) {
+public class SingleModeTeamModule extends com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule {
+    public SingleModeTeamModule(Environment environment, forgame matchCallback) {
         super(environment, matchCallback);
     }
 

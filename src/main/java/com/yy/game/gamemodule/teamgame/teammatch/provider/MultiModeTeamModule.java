@@ -7,8 +7,8 @@ import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /** The team module of a multi-mode team game: its team page follows the chosen mode. */
-public class intgame extends com.yy.game.gamemodule.teamgame.teammatch.module.dogame {
-    public intgame(Environment environment, forgame matchCallback) {
+public class MultiModeTeamModule extends com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule {
+    public MultiModeTeamModule(Environment environment, forgame matchCallback) {
         super(environment, matchCallback);
     }
 

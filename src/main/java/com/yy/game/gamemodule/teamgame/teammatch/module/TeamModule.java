@@ -13,12 +13,12 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
  * The team module of one match: it gathers the match's services (the registered invite and room
  * services and a team-page provider for the game) and frees them at the end.
  */
-public abstract class dogame {
+public abstract class TeamModule {
     protected final Environment environment;
     protected final forgame matchCallback;
     private TeamServiceManager services;
 
-    public dogame(Environment environment, forgame matchCallback) {
+    public TeamModule(Environment environment, forgame matchCallback) {
         this.environment = environment;
         this.matchCallback = matchCallback;
     }
