@@ -653,7 +653,7 @@ public class GameActivity extends Activity {
         service(TeamRoomService.class, new TeamRoomController(env));
         service(IGameTeamInviteService.class, new GameTeamInviteServiceStandIn());
         // Each team match hands the invite part its share info; it shares through the share service.
-        service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame.class,
+        service(com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService.class,
                 new TeamInviteServicesController(new IInviteShareProvider() {
                     public ShareInfo getInviteShareInfo() {
                         return null;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.yy.appbase.kvo.FindFriend;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.game.GameActivity;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.module.gameinvite.share.bean.ChannelInvite;
 import com.yy.game.module.gameinvite.share.bean.FriendInvite;
@@ -134,7 +134,7 @@ public class GameSharePresenterTest {
         FindFriend friend = new FindFriend();
         friend.uid = 42;
         TeamInviteServicesController.InviteFriendContainer container =
-                ServiceManagerProxy.getService(casegame.class).getInviteContainer();
+                ServiceManagerProxy.getService(TeamInviteService.class).getInviteContainer();
         container.friends.add(new InviteFriendData(friend));
         presenter.setInviteContainer(container);
         idle();

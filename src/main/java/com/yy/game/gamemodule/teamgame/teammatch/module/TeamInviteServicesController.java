@@ -23,7 +23,7 @@ import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.SystemUtils;
 import com.yy.base.utils.ToastUtils;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.config.GameShareConfig;
 import com.yy.hiyo.game.base.helper.ShortUrlUtil;
@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Drives friend-list refresh, invite state and sharing for one team room; the room lifecycle runs
  * from onEnterRoom to onExitRoom, and most state is reset on exit.
  */
-public class TeamInviteServicesController implements casegame {
+public class TeamInviteServicesController implements TeamInviteService {
     private static final String TAG = "TeamInviteServicesContr";
 
     // 开黑监听队列

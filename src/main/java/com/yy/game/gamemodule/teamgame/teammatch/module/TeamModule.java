@@ -4,7 +4,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
@@ -27,7 +27,7 @@ public abstract class TeamModule {
     protected abstract ifgame createProvider(GameTeamMatchContext context);
 
     public void dogame(GameTeamMatchContext context) {
-        casegame invite = ServiceManagerProxy.getService(casegame.class);
+        TeamInviteService invite = ServiceManagerProxy.getService(TeamInviteService.class);
         TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
         ifgame provider = createProvider(context);
         // The invite part shares what the team page's provider says.

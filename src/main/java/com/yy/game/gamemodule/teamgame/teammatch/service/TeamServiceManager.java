@@ -1,6 +1,6 @@
 package com.yy.game.gamemodule.teamgame.teammatch.service;
 
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.casegame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 
@@ -8,21 +8,21 @@ import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
  * The services of one team match: the invite part, the team-page provider and the room part.
  */
 public class TeamServiceManager {
-    private final casegame inviteService;
+    private final TeamInviteService inviteService;
     private final ifgame gameInfoProvider;
     private final TeamRoomController roomService;
 
-    public TeamServiceManager(casegame inviteService, ifgame gameInfoProvider, TeamRoomController roomService) {
+    public TeamServiceManager(TeamInviteService inviteService, ifgame gameInfoProvider, TeamRoomController roomService) {
         this.inviteService = inviteService;
         this.gameInfoProvider = gameInfoProvider;
         this.roomService = roomService;
     }
 
-    public casegame ifgame() {
+    public TeamInviteService ifgame() {
         return inviteService;
     }
 
-    public casegame getInviteService() {
+    public TeamInviteService getInviteService() {
         return inviteService;
     }
 
@@ -34,11 +34,11 @@ public class TeamServiceManager {
         return com.yy.game.gamemodule.teamgame.teammatch.provider.TeamRoomDataModel.instance;
     }
 
-    public casegame getInviteModel() {
+    public TeamInviteService getInviteModel() {
         return inviteService;
     }
 
-    public casegame getInvitePanelCreator() {
+    public TeamInviteService getInvitePanelCreator() {
         return inviteService;
     }
 

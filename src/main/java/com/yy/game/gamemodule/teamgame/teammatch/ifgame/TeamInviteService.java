@@ -14,7 +14,7 @@ import com.yy.hiyo.game.service.IGameTeamInviteService;
  * The invite service of a team room: the friends to invite, IM invites, shares and the invite
  * panel.
  */
-public interface casegame extends com.yy.appbase.service.IService {
+public interface TeamInviteService extends com.yy.appbase.service.IService {
     TeamInviteServicesController.InviteFriendContainer getInviteContainer();
 
     GameShareConfig getGameShareConfig();
