@@ -33,7 +33,7 @@ public interface TeamInviteService extends com.yy.appbase.service.IService {
 
     void shareGame(Context context, int platform, GameInfo gameInfo, String teamId, int teamTemplate);
 
-    void addInviteNotifyListener(com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame listener);
+    void addInviteNotifyListener(com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener listener);
 
     void onTeamDataReady(String teamId, GameInfo gameInfo, int teamTemplate);
 

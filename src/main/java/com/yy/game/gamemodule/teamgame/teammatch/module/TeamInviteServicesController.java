@@ -60,7 +60,7 @@ public class TeamInviteServicesController implements TeamInviteService {
     private static final String TAG = "TeamInviteServicesContr";
 
     // 开黑监听队列
-    private final List<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame>> listeners = new ArrayList<>();
+    private final List<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener>> listeners = new ArrayList<>();
     public final List<InviteFriendData> inviteFriends = new ArrayList<>();
     private final com.yy.game.gamemodule.teamgame.teammatch.base.IInviteShareProvider matchProvider;
     InviteFriendContainer inviteContainer = new InviteFriendContainer();
@@ -272,14 +272,14 @@ public class TeamInviteServicesController implements TeamInviteService {
     }
 
     @Override
-    public synchronized void addInviteNotifyListener(com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame listener) {
+    public synchronized void addInviteNotifyListener(com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener listener) {
         if (listener == null) {
             MLog.info(TAG, "register invite notify err,notify null");
             return;
         }
-        Iterator<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame>> iterator = listeners.iterator();
+        Iterator<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame> weakRefer = iterator.next();
+            WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener> weakRefer = iterator.next();
             if (weakRefer == null || weakRefer.get() == null) {
                 // 为空，清除引用
                 iterator.remove();
@@ -341,14 +341,14 @@ public class TeamInviteServicesController implements TeamInviteService {
             return;
         }
 
-        Iterator<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame>> iterator = listeners.iterator();
+        Iterator<WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.ifgame> weakRefer = iterator.next();
+            WeakReference<com.yy.game.gamemodule.teamgame.teammatch.dogame.InviteNotifyListener> weakRefer = iterator.next();
             if (weakRefer == null || weakRefer.get() == null) {
                 // 为空，清除引用
                 iterator.remove();
             } else {
-                weakRefer.get().dogame(uid, roomId, gameInfo);
+                weakRefer.get().onFriendInvited(uid, roomId, gameInfo);
             }
         }
     }

@@ -5,6 +5,6 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 /**
  * Told that a friend was invited to a team.
  */
-public interface ifgame {
-    void dogame(long uid, String teamId, GameInfo gameInfo);
+public interface InviteNotifyListener {
+    void onFriendInvited(long uid, String teamId, GameInfo gameInfo);
 }
