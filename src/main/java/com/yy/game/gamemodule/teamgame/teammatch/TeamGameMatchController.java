@@ -17,7 +17,7 @@ import com.yy.game.gamemodule.base.supergame;
 import com.yy.game.gamemodule.teamgame.modecenter.forgame_2;
 import com.yy.game.gamemodule.teamgame.modecenter.ifgame_2;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
-import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.module.floatgame;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame;
@@ -109,9 +109,9 @@ public class TeamGameMatchController extends supergame {
     /**
      * 匹配中的回调监听
      */
-    private forgame matchCallback = new forgame() {
+    private TeamMatchResultCallback matchCallback = new TeamMatchResultCallback() {
         @Override
-        public void dogame(String prefix, String gameId, String roomId, String url, List<TeamUserInfo> members) {
+        public void onTeamGameStart(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members) {
             // A multi-mode game takes its mode id from the provider's current mode, and any other
             // game takes it from the team template. It stays 0 when neither is available.
             if (teamModule != null && teamModule.dogame() != null && teamModule.dogame().intgame() != null) {
@@ -127,7 +127,7 @@ public class TeamGameMatchController extends supergame {
                         modeId = gameInfo.getTeamTemplate();
                     }
                 }
-                TeamGameMatchController.this.dogame(prefix, gameId, modeId, roomId, url, members);
+                TeamGameMatchController.this.dogame(teamId, gameId, modeId, roomId, url, members);
             }
             // The mode center is released after a match result, whether or not the module was
             // still present.
@@ -138,12 +138,12 @@ public class TeamGameMatchController extends supergame {
         }
 
         @Override
-        public void dogame(String message) {
-            TeamGameMatchController.this.dogame(message);
+        public void onTeamReady(String teamId) {
+            TeamGameMatchController.this.dogame(teamId);
         }
 
         @Override
-        public void dogame(int code) {
+        public void onMatchClosed(int code) {
             // A failure only closes the match when no mode center is open, so an error leaves the
             // picker usable. Code 7 skips the channel-recovery check.
             if (modeCenterController == null) {
@@ -379,7 +379,7 @@ public class TeamGameMatchController extends supergame {
 
     public class ModuleFactory {
         @NonNull
-        com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule create(GameInfo gameInfo, forgame controller) {
+        com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule create(GameInfo gameInfo, TeamMatchResultCallback controller) {
             // Multi-mode games get the MultiModeTeamModule; all others get SingleModeTeamModule.
             if (TeamModeHelper.isMultiMode(gameInfo)) {
                 return new MultiModeTeamModule(getEnvironment(), controller);

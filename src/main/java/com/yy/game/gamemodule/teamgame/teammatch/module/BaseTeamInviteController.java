@@ -10,9 +10,9 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
  * resources in release.
  */
 public abstract class BaseTeamInviteController extends DefaultController {
-    public com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame matchHelper;
+    public com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback matchHelper;
 
-    public BaseTeamInviteController(Environment environment, com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame helper) {
+    public BaseTeamInviteController(Environment environment, com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback helper) {
         super(environment);
         matchHelper = helper;
     }

@@ -11,7 +11,7 @@ import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamGameListener;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
-import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.CreateTeamListener;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.LeaveTeamListener;
@@ -38,7 +38,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     private static final String TAG = "TeamMatchWindowController";
 
     final TeamServiceManager mTeamGameProvider;
-    final forgame mMatchCallback;
+    final TeamMatchResultCallback mMatchCallback;
     TeamMatchWindow mTeamMatchWindow;
     GameInfo mGameInfo;
     String mTeamId;
@@ -49,7 +49,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     Object mExt;
     final IInviteCallback mInviteCallback = new TeamMatchWindowController$11(this);
 
-    public TeamMatchWindowController(Environment environment, TeamServiceManager services, forgame matchCallback) {
+    public TeamMatchWindowController(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
         super(environment);
         mTeamGameProvider = services;
         mMatchCallback = matchCallback;
@@ -73,7 +73,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         if (StringUtils.isEmpty(mTeamId)) {
             createTeam();
         } else {
-            mMatchCallback.dogame(mTeamId);
+            mMatchCallback.onTeamReady(mTeamId);
         }
         return true;
     }
@@ -89,7 +89,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
                 mTeamId = teamInfo.getTeamId();
                 mTeamGameProvider.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
                 loadUserInfos(teamInfo.getTeamUserInfoList());
-                mMatchCallback.dogame(mTeamId);
+                mMatchCallback.onTeamReady(mTeamId);
                 actOnModeCenter();
             }
 
@@ -138,7 +138,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         mTeamMatchWindow = null;
         mTeamGameProvider.forgame().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
-        mMatchCallback.dogame(code);
+        mMatchCallback.onMatchClosed(code);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         mTeamMatchWindow = null;
         mTeamGameProvider.forgame().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
-        mMatchCallback.dogame(teamInfo.getTeamId(), teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
+        mMatchCallback.onTeamGameStart(teamInfo.getTeamId(), teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
     }
 
     @Override

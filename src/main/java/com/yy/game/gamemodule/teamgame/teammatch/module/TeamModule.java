@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
-import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
@@ -15,10 +15,10 @@ import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
  */
 public abstract class TeamModule {
     protected final Environment environment;
-    protected final forgame matchCallback;
+    protected final TeamMatchResultCallback matchCallback;
     private TeamServiceManager services;
 
-    public TeamModule(Environment environment, forgame matchCallback) {
+    public TeamModule(Environment environment, TeamMatchResultCallback matchCallback) {
         this.environment = environment;
         this.matchCallback = matchCallback;
     }

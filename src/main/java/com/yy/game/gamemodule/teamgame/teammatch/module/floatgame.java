@@ -1,12 +1,12 @@
 package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 
 /** TeamMatchWindowController under the name the team match opens. */
 public class floatgame extends TeamMatchWindowController {
-    public floatgame(Environment environment, TeamServiceManager services, forgame matchCallback) {
+    public floatgame(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
         super(environment, services, matchCallback);
     }
 }

@@ -5,7 +5,7 @@ import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 
 /** The team match window of a multi-mode game. */
 public class forgame extends floatgame {
-    public forgame(Environment environment, TeamServiceManager services, com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame matchCallback) {
+    public forgame(Environment environment, TeamServiceManager services, com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback matchCallback) {
         super(environment, services, matchCallback);
     }
 }

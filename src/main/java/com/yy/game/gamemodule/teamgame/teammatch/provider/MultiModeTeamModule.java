@@ -2,13 +2,13 @@ package com.yy.game.gamemodule.teamgame.teammatch.provider;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.teammatch.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /** The team module of a multi-mode team game: its team page follows the chosen mode. */
 public class MultiModeTeamModule extends com.yy.game.gamemodule.teamgame.teammatch.module.TeamModule {
-    public MultiModeTeamModule(Environment environment, forgame matchCallback) {
+    public MultiModeTeamModule(Environment environment, TeamMatchResultCallback matchCallback) {
         super(environment, matchCallback);
     }
 

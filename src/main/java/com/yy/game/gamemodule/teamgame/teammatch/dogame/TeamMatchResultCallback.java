@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * What the team match tells its starter: the match result, the team being ready, or an error.
  */
-public interface forgame {
-    void dogame(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members);
+public interface TeamMatchResultCallback {
+    void onTeamGameStart(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members);
 
-    void dogame(String teamId);
+    void onTeamReady(String teamId);
 
-    void dogame(int code);
+    void onMatchClosed(int code);
 }
