@@ -47,9 +47,9 @@ import com.yy.hiyo.game.base.teamgame.InviteItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModeCenterView extends ModeCenterWindow implements View.OnClickListener, com.yy.game.gamemodule.teamgame.modecenter.dogame.ifgame.dogame,IInviteCallback {
+public class ModeCenterView extends ModeCenterWindow implements View.OnClickListener, com.yy.game.gamemodule.teamgame.modecenter.dogame.ModeCardAdapter.OnCardClickListener,IInviteCallback {
 
-    private com.yy.game.gamemodule.teamgame.modecenter.dogame.ifgame modePresenter;
+    private com.yy.game.gamemodule.teamgame.modecenter.dogame.ModeCardAdapter modeCardAdapter;
 
     private TextView inviteTitle;
     private TextView nickText;
@@ -114,9 +114,9 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
         // gives 1080 px tall.
         coverImage.getLayoutParams().height = screenWidth;
 
-        modePresenter = new com.yy.game.gamemodule.teamgame.modecenter.dogame.ifgame();
-        modePresenter.dogame(this);
-        modePresenter.dogame(modeRecycler);
+        modeCardAdapter = new com.yy.game.gamemodule.teamgame.modecenter.dogame.ModeCardAdapter();
+        modeCardAdapter.setOnCardClickListener(this);
+        modeCardAdapter.attachTo(modeRecycler);
     }
 
 
@@ -164,7 +164,7 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
         if (callback != null) {
             registerInviteListener();
         }
-        modePresenter.dogame(datas);
+        modeCardAdapter.setItems(datas);
     }
 
     private void bindClicks() {
@@ -285,7 +285,7 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     }
 
     @Override
-    public void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem card) {
+    public void onCardClick(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem card) {
         if (callbacks != null) {
             callbacks.onInviteEntryClick(card);
         }

@@ -20,22 +20,22 @@ import java.util.List;
 /**
  * Adapter laid out by a Flexbox manager; types 1 to 3 are tappable cards, type 0 is not.
  */
-public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame> {
+public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame> {
 
-    public interface dogame {
-        void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item);
+    public interface OnCardClickListener {
+        void onCardClick(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item);
     }
 
     private List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem> items = new ArrayList<>();
-    private dogame listener;
+    private OnCardClickListener listener;
 
-    public ifgame() {
+    public ModeCardAdapter() {
     }
 
     /**
      * Sets the Flexbox manager and this adapter together; a null view is ignored.
      */
-    public void dogame(RecyclerView recyclerView) {
+    public void attachTo(RecyclerView recyclerView) {
         if (recyclerView == null) {
             return;
         }
@@ -101,11 +101,11 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
         return model.getType();
     }
 
-    public void dogame(dogame listener) {
+    public void setOnCardClickListener(OnCardClickListener listener) {
         this.listener = listener;
     }
 
-    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem> items) {
+    public void setItems(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
@@ -133,7 +133,7 @@ public class ifgame extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame
             }
             if (listener != null) {
                 com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item = items.get(tagInt);
-                listener.dogame(item);
+                listener.onCardClick(item);
             }
         }
     };
