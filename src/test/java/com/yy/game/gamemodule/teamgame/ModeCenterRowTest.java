@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yy.appbase.kvo.FindFriend;
 import com.yy.base.env.RuntimeContext;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.InviteRowAdapter;
 import com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry;
 import com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry;
@@ -40,7 +40,7 @@ public class ModeCenterRowTest {
         RuntimeContext.sApplicationContext = activity.getApplication();
         RecyclerView row = new RecyclerView(activity);
         row.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        dogame_2 adapter = new dogame_2();
+        InviteRowAdapter adapter = new InviteRowAdapter();
         row.setAdapter(adapter);
         activity.setContentView(row);
         FindFriend playing = new FindFriend();
@@ -48,7 +48,7 @@ public class ModeCenterRowTest {
         playing.avatar = "http://127.0.0.1:1/a";
         FindFriend away = new FindFriend();
         away.avatar = "http://127.0.0.1:1/b";
-        adapter.dogame(Arrays.<ModeEntry>asList(new IconEntry(1), new InviteEntry(new InviteFriendData(playing)),
+        adapter.setItems(Arrays.<ModeEntry>asList(new IconEntry(1), new InviteEntry(new InviteFriendData(playing)),
                 new InviteEntry(new InviteFriendData(away)), new ModeIdEntry(5)));
         row.measure(1000, 200);
         row.layout(0, 0, 1000, 200);

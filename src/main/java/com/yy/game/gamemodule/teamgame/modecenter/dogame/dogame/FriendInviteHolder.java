@@ -15,7 +15,7 @@ import com.yy.base.event.kvo.KvoEventIntent;
 import com.yy.base.event.kvo.KvoMethodAnnotation;
 import com.yy.base.utils.FontUtils;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.InviteRowAdapter;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 
@@ -30,7 +30,7 @@ import java.util.List;
 public class FriendInviteHolder extends ifgame {
     private TextView titleView;
     private RecyclerView friendsList;
-    private dogame_2 adapter;
+    private InviteRowAdapter adapter;
     private View container;
     private List<String> shareTypes;
 
@@ -40,7 +40,7 @@ public class FriendInviteHolder extends ifgame {
         friendsList = (RecyclerView) itemView.findViewById(R.id.aJ);
         container = itemView.findViewById(R.id.elsegame);
         FontUtils.setFontType(titleView,FontUtils.getTypeFace(itemView.getContext(), FontUtils.FontType.WenYueXinQingNianTi));
-        adapter = new dogame_2();
+        adapter = new InviteRowAdapter();
         friendsList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),RecyclerView.HORIZONTAL,false));
         friendsList.setAdapter(adapter);
     }
@@ -122,7 +122,7 @@ public class FriendInviteHolder extends ifgame {
             //显示前3个在线好友,再显示"更多"
             newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry(onlineList.size()));
         }
-        adapter.dogame(newList);
+        adapter.setItems(newList);
     }
 
     /**

@@ -15,13 +15,13 @@ import java.util.List;
 
 /**
  * Adapter for a list whose rows are chosen by each model's own type code; the list is replaced
- * only through dogame(List), never edited in place.
+ * only through setItems(List), never edited in place.
  */
-public class dogame_2 extends RecyclerView.Adapter<BaseTypedHolder> {
+public class InviteRowAdapter extends RecyclerView.Adapter<BaseTypedHolder> {
 
     private List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> items = new ArrayList<>();
 
-    public dogame_2() {
+    public InviteRowAdapter() {
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public class dogame_2 extends RecyclerView.Adapter<BaseTypedHolder> {
         return model.getType();
     }
 
-    public void dogame(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> items) {
+    public void setItems(List<com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> items) {
         // The list is copied, so later changes to the caller's list do not reach the adapter; null
         // empties it.
         this.items.clear();
