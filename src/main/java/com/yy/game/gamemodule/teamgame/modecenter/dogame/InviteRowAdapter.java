@@ -48,7 +48,7 @@ public class InviteRowAdapter extends RecyclerView.Adapter<BaseTypedHolder> {
         }
 
         com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry model = items.get(position);
-        holder.dogame(model);
+        holder.bindModel(model);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter laid out by a Flexbox manager; types 1 to 3 are tappable cards, type 0 is not.
  */
-public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame> {
+public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.BaseModeItemHolder> {
 
     public interface OnCardClickListener {
         void onCardClick(com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem item);
@@ -47,7 +47,7 @@ public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule
 
     @NonNull
     @Override
-    public com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.BaseModeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Unknown codes and the -1 for an out-of-range position fall back to type 0's holder.
         if (viewType == 0) {
             return TitleHolder.create(parent);
@@ -64,18 +64,18 @@ public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule
 
 
     @Override
-    public void onBindViewHolder(@NonNull com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.ifgame holder, int position) {
+    public void onBindViewHolder(@NonNull com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.BaseModeItemHolder holder, int position) {
         if (position < 0 || position >= items.size()) {
             return;
         }
 
         com.yy.game.gamemodule.teamgame.modecenter.model.ModeItem model = items.get(position);
-        holder.dogame(model);
+        holder.bindModel(model);
 
         // The view type is read from the model again, not from the holder, so a reused holder gets
         // listeners from the current row.
         int viewType = model.getType();
-        View itemView = holder.dogame();
+        View itemView = holder.getView();
 
         // only clickable item types get the click and press animation
         if (viewType == 1 || viewType == 2 || viewType == 3) {

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Restricts holders to model types deriving from newgame; otherwise it only forwards the view to
- * dogame.
+ * Restricts holders to model types deriving from ModeEntry; otherwise it only forwards the view to
+ * BaseViewHolder.
  */
-public abstract class BaseTypedHolder<T extends com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> extends dogame<T> {
+public abstract class BaseTypedHolder<T extends com.yy.game.gamemodule.teamgame.modecenter.model.ModeEntry> extends BaseViewHolder<T> {
     protected BaseTypedHolder(@NonNull View itemView) {
         super(itemView);
     }

@@ -27,7 +27,7 @@ import java.util.List;
  *     显示好友邀请
  * </p>
  */
-public class FriendInviteHolder extends ifgame {
+public class FriendInviteHolder extends BaseModeItemHolder {
     private TextView titleView;
     private RecyclerView friendsList;
     private InviteRowAdapter adapter;
@@ -145,7 +145,7 @@ public class FriendInviteHolder extends ifgame {
     }
 
     @Override
-    public void ifgame(Object item) {
+    public void onBind(Object item) {
         bind((com.yy.game.gamemodule.teamgame.modecenter.model.ShareEntry) item);
     }
 }

@@ -20,7 +20,7 @@ import com.yy.hiyo.game.base.gamemode.GameModeInfo;
  *     玩法样式
  * </p>
  */
-public class GameModeHolder extends bytegame {
+public class GameModeHolder extends BaseTaggedModeHolder {
 
     private TextView titleView;
 
@@ -59,10 +59,10 @@ public class GameModeHolder extends bytegame {
         ImageLoader.loadImage(iconImage,iconURL);
 
         // Passes the item's status as the tag type along with the mode's tag URL to the
-        // base-class helper; then the flag (show guide) is applied by the other overload.
-        dogame(data.getStatus(),modeData.getTagUrl());
+        // base-class helper; then the flag (show guide) is applied by showGuide.
+        showTag(data.getStatus(),modeData.getTagUrl());
 
-        dogame(data.isFlag());
+        showGuide(data.isFlag());
     }
 
     public static GameModeHolder create(@NonNull ViewGroup parent) {
@@ -74,7 +74,7 @@ public class GameModeHolder extends bytegame {
     }
 
     @Override
-    public void ifgame(Object item) {
+    public void onBind(Object item) {
         bind((com.yy.game.gamemodule.teamgame.modecenter.model.MultiModeItem) item);
     }
 }

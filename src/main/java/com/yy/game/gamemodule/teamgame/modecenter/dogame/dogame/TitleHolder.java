@@ -16,7 +16,7 @@ import com.yy.game.R;
  *     组队页面Title
  * </p>
  */
-public class TitleHolder extends ifgame {
+public class TitleHolder extends BaseModeItemHolder {
 
     private TextView titleView;
 
@@ -41,7 +41,7 @@ public class TitleHolder extends ifgame {
     }
 
     @Override
-    public void ifgame(Object item) {
+    public void onBind(Object item) {
         bind((com.yy.game.gamemodule.teamgame.modecenter.model.TextEntry) item);
     }
 }

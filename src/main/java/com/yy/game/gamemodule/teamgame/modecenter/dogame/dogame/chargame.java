@@ -34,7 +34,7 @@ public class chargame extends BaseTypedHolder {
     }
 
     @Override
-    protected void ifgame(Object model) {
+    protected void onBind(Object model) {
         // The cast throws if the row's type code and model class disagree.
         dogame((com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry) model);
     }

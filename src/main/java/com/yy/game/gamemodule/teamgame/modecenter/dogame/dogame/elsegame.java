@@ -30,7 +30,7 @@ public class elsegame extends BaseTypedHolder {
     }
 
     @Override
-    protected void ifgame(Object model) {
+    protected void onBind(Object model) {
         dogame((com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry) model);
     }
 }

@@ -60,7 +60,7 @@ public class forgame extends BaseTypedHolder {
     }
 
     @Override
-    protected void ifgame(Object model) {
+    protected void onBind(Object model) {
         dogame((com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry) model);
     }
 }

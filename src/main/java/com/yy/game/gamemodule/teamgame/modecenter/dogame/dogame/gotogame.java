@@ -18,7 +18,7 @@ import com.yy.hiyo.game.base.gamemode.GameModeInfo;
  * Game mode card with title, description, background and icon, plus a tag and SVGA from the base
  * class.
  */
-public class gotogame extends bytegame {
+public class gotogame extends BaseTaggedModeHolder {
     private TextView titleText;
     private TextView descText;
     private RecycleImageView backgroundImage;
@@ -56,8 +56,8 @@ public class gotogame extends bytegame {
         ImageLoader.loadImage(iconImage, iconUrl);
 
         //tag
-        dogame(model.getStatus(), item.getTagUrl());
-        dogame(model.isFlag());
+        showTag(model.getStatus(), item.getTagUrl());
+        showGuide(model.isFlag());
     }
 
     public static gotogame dogame(ViewGroup parent) {
@@ -69,7 +69,7 @@ public class gotogame extends bytegame {
     }
 
     @Override
-    public void ifgame(Object model) {
+    public void onBind(Object model) {
         dogame((SingleModeItem) model);
     }
 }

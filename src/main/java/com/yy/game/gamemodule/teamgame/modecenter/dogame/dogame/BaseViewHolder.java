@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yy.base.logger.MLog;
 
 /**
- * Base holder; bind skips null models and passes the rest to ifgame.
+ * Base holder; bindModel skips null models and passes the rest to onBind.
  */
-public abstract class dogame<T> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     private View view;
 
-    protected dogame(View view) {
+    protected BaseViewHolder(View view) {
         super(view);
         this.view = view;
     }
 
-    public void dogame(Object model) {
+    public void bindModel(Object model) {
         if (model == null) {
             return;
         }
@@ -34,13 +34,13 @@ public abstract class dogame<T> extends RecyclerView.ViewHolder {
         }
 
         if (bindModel != null) {
-            this.ifgame(bindModel);
+            this.onBind(bindModel);
         }
     }
 
-    protected abstract void ifgame(T model);
+    protected abstract void onBind(T model);
 
-    public View dogame() {
+    public View getView() {
         return view;
     }
 }

@@ -18,14 +18,14 @@ import com.yy.hiyo.game.base.widget.GameTagView;
 /**
  * Base holder for cards that show a corner tag and an optional SVGA animation.
  */
-public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecenter.model.GameModeItem> extends ifgame<T> {
+public abstract class BaseTaggedModeHolder<T extends com.yy.game.gamemodule.teamgame.modecenter.model.GameModeItem> extends BaseModeItemHolder<T> {
 
     private static final DResource newTagRes = GameResources.NEW_TAG_GAME_ROW_SVGA;
 
     private GameTagView tagView;
     private SVGAImageView svgaView;
 
-    protected bytegame(View view) {
+    protected BaseTaggedModeHolder(View view) {
         super(view);
         tagView = view.findViewById(R.id.dB);
         svgaView = view.findViewById(R.id.gh);
@@ -35,7 +35,7 @@ public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecen
      * Size, background, text size and padding are reset on every bind because the image branch
      * overwrites them and holders are reused.
      */
-    protected void dogame(int tagType, String tagUrl) {
+    protected void showTag(int tagType, String tagUrl) {
         if (tagView == null) {
             return;
         }
@@ -81,7 +81,7 @@ public abstract class bytegame<T extends com.yy.game.gamemodule.teamgame.modecen
     /**
      * Loads and starts the SVGA only when shown; a load failure leaves the view visible but still.
      */
-    protected void dogame(boolean show) {
+    protected void showGuide(boolean show) {
         if (svgaView == null) {
             return;
         }
