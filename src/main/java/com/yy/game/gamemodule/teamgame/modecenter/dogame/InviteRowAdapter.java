@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.chargame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.elsegame;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.CountHolder;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.IconHolder;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.FriendHolder;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.BaseTypedHolder;
 
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ public class InviteRowAdapter extends RecyclerView.Adapter<BaseTypedHolder> {
     @Override
     public BaseTypedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Codes 0 and 2 get their own holders; 1 and any unknown code, including the -1 from an
-        // out-of-range position, fall back to the forgame holder.
+        // out-of-range position, fall back to the FriendHolder.
         if (viewType == 0) {
-            return elsegame.dogame(parent);
+            return IconHolder.create(parent);
         } else if (viewType == 2) {
-            return chargame.dogame(parent);
+            return CountHolder.create(parent);
         } else if (viewType == 1) {
-            return forgame.dogame(parent);
+            return FriendHolder.create(parent);
         } else {
-            return forgame.dogame(parent);
+            return FriendHolder.create(parent);
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.FriendInviteHolder;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.GameModeHolder;
 import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.TitleHolder;
-import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.gotogame;
+import com.yy.game.gamemodule.teamgame.modecenter.dogame.dogame.SingleModeHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ModeCardAdapter extends RecyclerView.Adapter<com.yy.game.gamemodule
         } else if (viewType == 1) {
             return GameModeHolder.create(parent);
         } else if (viewType == 2) {
-            return gotogame.dogame(parent);
+            return SingleModeHolder.create(parent);
         } else if (viewType == 3) {
             return FriendInviteHolder.create(parent);
         } else {

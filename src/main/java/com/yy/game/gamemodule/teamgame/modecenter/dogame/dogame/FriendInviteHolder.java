@@ -114,7 +114,7 @@ public class FriendInviteHolder extends BaseModeItemHolder {
             }
         } else {
             // With more than 4 online, three friends plus one "more" entry keep the row at 4
-            // items. For example, 7 online gives the first 3 friends and a chargame(7).
+            // items. For example, 7 online gives the first 3 friends and a ModeIdEntry(7).
             for(int i=0;i<3;i++){
                 InviteFriendData inviteFriendData = onlineList.get(i);
                 newList.add(new com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry(inviteFriendData));

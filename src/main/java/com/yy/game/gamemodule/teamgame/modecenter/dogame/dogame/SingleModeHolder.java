@@ -18,13 +18,13 @@ import com.yy.hiyo.game.base.gamemode.GameModeInfo;
  * Game mode card with title, description, background and icon, plus a tag and SVGA from the base
  * class.
  */
-public class gotogame extends BaseTaggedModeHolder {
+public class SingleModeHolder extends BaseTaggedModeHolder {
     private TextView titleText;
     private TextView descText;
     private RecycleImageView backgroundImage;
     private RecycleImageView iconImage;
 
-    private gotogame(View view) {
+    private SingleModeHolder(View view) {
         super(view);
         titleText = view.findViewById(R.id.hW);
         descText = view.findViewById(R.id.hg);
@@ -38,7 +38,7 @@ public class gotogame extends BaseTaggedModeHolder {
                 FontUtils.FontType.DINMittelschriftAlternate));
     }
 
-    public void dogame(SingleModeItem model) {
+    public void bind(SingleModeItem model) {
         GameModeInfo item = model.getGameModeInfo();
         if (item == null) {
             return;
@@ -60,16 +60,16 @@ public class gotogame extends BaseTaggedModeHolder {
         showGuide(model.isFlag());
     }
 
-    public static gotogame dogame(ViewGroup parent) {
+    public static SingleModeHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ah, parent, false);
         if (view.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
             ((FlexboxLayoutManager.LayoutParams) view.getLayoutParams()).setFlexBasisPercent(0.499F);
         }
-        return new gotogame(view);
+        return new SingleModeHolder(view);
     }
 
     @Override
     public void onBind(Object model) {
-        dogame((SingleModeItem) model);
+        bind((SingleModeItem) model);
     }
 }

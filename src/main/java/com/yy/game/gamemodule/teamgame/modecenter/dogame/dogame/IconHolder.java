@@ -10,27 +10,27 @@ import com.yy.game.R;
 /**
  * Holder that shows a local drawable resource in a rounded image.
  */
-public class elsegame extends BaseTypedHolder {
+public class IconHolder extends BaseTypedHolder {
 
     private RoundImageView imageView;
 
-    protected elsegame(View view) {
+    protected IconHolder(View view) {
         super(view);
         imageView = view.findViewById(R.id.bv);
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry model) {
+    protected void bind(com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry model) {
         // The model value is used as a drawable resource id.
         imageView.setImageResource(model.getIconRes());
     }
 
-    public static elsegame dogame(ViewGroup parent) {
+    public static IconHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.an, parent, false);
-        return new elsegame(view);
+        return new IconHolder(view);
     }
 
     @Override
     protected void onBind(Object model) {
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry) model);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.IconEntry) model);
     }
 }

@@ -11,31 +11,31 @@ import com.yy.game.R;
 /**
  * Holder that shows one numeric value in a DIN font.
  */
-public class chargame extends BaseTypedHolder {
+public class CountHolder extends BaseTypedHolder {
 
     private TextView valueText;
 
-    protected chargame(View view) {
+    protected CountHolder(View view) {
         super(view);
         valueText = view.findViewById(R.id.hf);
         FontUtils.setFontType(valueText,
                 FontUtils.getTypeFace(view.getContext(), FontUtils.FontType.DINMittelschriftAlternate));
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry model) {
+    protected void bind(com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry model) {
         // The empty-string concatenation turns the value into text, so it is not taken as a string
         // resource id.
         valueText.setText("" + model.getModeId());
     }
 
-    public static chargame dogame(ViewGroup parent) {
+    public static CountHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.am, parent, false);
-        return new chargame(view);
+        return new CountHolder(view);
     }
 
     @Override
     protected void onBind(Object model) {
         // The cast throws if the row's type code and model class disagree.
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry) model);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.ModeIdEntry) model);
     }
 }

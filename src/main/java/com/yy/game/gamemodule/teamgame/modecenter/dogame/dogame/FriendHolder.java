@@ -17,18 +17,18 @@ import com.yy.game.R;
 /**
  * Friend holder: avatar plus a background showing the friend's status.
  */
-public class forgame extends BaseTypedHolder {
+public class FriendHolder extends BaseTypedHolder {
 
     private RoundImageView avatarView;
     private YYView backgroundView;
 
-    protected forgame(View view) {
+    protected FriendHolder(View view) {
         super(view);
         avatarView = view.findViewById(R.id.bb);
         backgroundView = view.findViewById(R.id.iv);
     }
 
-    protected void dogame(com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry model) {
+    protected void bind(com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry model) {
         // Without friend data the row keeps whatever the reused holder showed before.
         if (model.getInviteFriendData() == null || model.getInviteFriendData().mFriends == null) {
             return;
@@ -54,13 +54,13 @@ public class forgame extends BaseTypedHolder {
         backgroundView.setBackgroundDrawable(drawable);
     }
 
-    public static forgame dogame(ViewGroup parent) {
+    public static FriendHolder create(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.al, parent, false);
-        return new forgame(view);
+        return new FriendHolder(view);
     }
 
     @Override
     protected void onBind(Object model) {
-        dogame((com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry) model);
+        bind((com.yy.game.gamemodule.teamgame.modecenter.model.InviteEntry) model);
     }
 }
