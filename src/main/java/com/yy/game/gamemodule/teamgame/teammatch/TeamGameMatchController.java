@@ -20,7 +20,7 @@ import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
 import com.yy.game.gamemodule.teamgame.teammatch.module.floatgame;
-import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame;
+import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.GameRoomInfoCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.SingleModeTeamModule;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.MultiModeTeamModule;
 import com.yy.game.gamemodule.throwgame;
@@ -209,9 +209,9 @@ public class TeamGameMatchController extends supergame {
         prepareModule();
         // Resumes an existing room. Room id and url are stored and the game is started only when
         // gameId, roomId and url are all non-empty, and the match is closed on either outcome.
-        teamModule.dogame().forgame().dogame(new newgame() {
+        teamModule.dogame().forgame().requestGameRoom(new GameRoomInfoCallback() {
             @Override
-            public void dogame(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> teamMembers) {
+            public void onGameRoom(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> teamMembers) {
                 MLog.info(TAG, "获取游戏房间信息成功，gameid=%s,roomid=%s,url=%s", gameId, roomId, url);
                 mDialogLinkManager.dismissDialog();
                 if (!FP.empty(gameId) && !FP.empty(roomId) && !FP.empty(url)) {
@@ -223,7 +223,7 @@ public class TeamGameMatchController extends supergame {
             }
 
             @Override
-            public void dogame(long iErrCode) {
+            public void onError(long iErrCode) {
                 mDialogLinkManager.dismissDialog();
                 MLog.info(TAG, "获取游戏房间信息失败，code=%d", iErrCode);
                 // Only error 10000 shows a toast; other errors close the match silently.

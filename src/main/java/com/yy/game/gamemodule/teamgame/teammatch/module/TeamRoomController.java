@@ -422,20 +422,20 @@ public class TeamRoomController extends DefaultController implements TeamRoomSer
     }
 
     /** Asks the server for the team's game room (returning to a running team game). */
-    public void dogame(final com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.newgame callback) {
+    public void requestGameRoom(final com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.GameRoomInfoCallback callback) {
         TeamMatchRequests.refreshTeamInfo(new TeamInfoCallback() {
             @Override
             public void onSuccess(TeamInfo teamInfo, long teamHeartbeat) {
                 if (teamInfo == null) {
-                    callback.dogame(10000L);
+                    callback.onError(10000L);
                     return;
                 }
-                callback.dogame(teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getTeamTemplate(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
+                callback.onGameRoom(teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getTeamTemplate(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
             }
 
             @Override
             public void onError(long errorCode) {
-                callback.dogame(errorCode);
+                callback.onError(errorCode);
             }
         });
     }

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Answer to asking for the team's game room: the room, or the error code.
  */
-public interface newgame {
-    void dogame(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> members);
+public interface GameRoomInfoCallback {
+    void onGameRoom(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> members);
 
-    void dogame(long code);
+    void onError(long code);
 }
