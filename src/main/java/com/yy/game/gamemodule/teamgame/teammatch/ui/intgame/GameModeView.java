@@ -23,9 +23,9 @@ import java.util.List;
  * Bottom sheet with a two-column grid of game modes; picking one notifies the listener and closes
  * the sheet.
  */
-public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2.ifgame {
+public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.ModeGridAdapter.OnModeClickListener {
     private RecyclerView gameList;
-    private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2 gameAdapter;
+    private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.ModeGridAdapter gameAdapter;
 
     private GameModeListener listener;
 
@@ -42,8 +42,8 @@ public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.tea
         View result= LayoutInflater.from(parent.getContext()).inflate(R.layout.ap,parent, false);
         gameList = result.findViewById(R.id.cv);
         gameList.setLayoutManager(new GridLayoutManager(parent.getContext(),2));
-        gameAdapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2();
-        gameAdapter.dogame(this);
+        gameAdapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.ModeGridAdapter();
+        gameAdapter.setListener(this);
         gameList.setAdapter(gameAdapter);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
@@ -63,8 +63,8 @@ public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.tea
             return;
         }
         // Selection is set before the data, so the list is drawn with the right item marked.
-        gameAdapter.dogame(selectPosition);
-        gameAdapter.dogame(gameModes);
+        gameAdapter.setSelected(selectPosition);
+        gameAdapter.setModes(gameModes);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.tea
 
 
     @Override
-    public void dogame(GameModeInfo gameModeInfo) {
+    public void onModeClick(GameModeInfo gameModeInfo) {
         if (listener != null){
             listener.onGameModeSelected(gameModeInfo);
         }

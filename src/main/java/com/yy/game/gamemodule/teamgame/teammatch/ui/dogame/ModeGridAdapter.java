@@ -18,29 +18,29 @@ import java.util.List;
  * The team page's mode grid: one cell per mode with its name, the selected one marked; a tap
  * picks the mode.
  */
-public class dogame_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ModeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public interface ifgame {
-        void dogame(GameModeInfo gameModeInfo);
+    public interface OnModeClickListener {
+        void onModeClick(GameModeInfo gameModeInfo);
     }
 
     private final List<GameModeInfo> modes = new ArrayList<>();
-    private ifgame listener;
+    private OnModeClickListener listener;
     private int selected = -1;
 
-    public dogame_2() {
+    public ModeGridAdapter() {
     }
 
-    public void dogame(ifgame listener) {
+    public void setListener(OnModeClickListener listener) {
         this.listener = listener;
     }
 
-    public void dogame(int selectPosition) {
+    public void setSelected(int selectPosition) {
         selected = selectPosition;
         notifyDataSetChanged();
     }
 
-    public void dogame(List<GameModeInfo> gameModes) {
+    public void setModes(List<GameModeInfo> gameModes) {
         modes.clear();
         if (gameModes != null) {
             modes.addAll(gameModes);
@@ -67,7 +67,7 @@ public class dogame_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         cell.setSelected(position == selected);
         cell.setOnClickListener(v -> {
             if (listener != null) {
-                listener.dogame(mode);
+                listener.onModeClick(mode);
             }
         });
     }
