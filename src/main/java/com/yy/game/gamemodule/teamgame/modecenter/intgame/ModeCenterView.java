@@ -68,7 +68,7 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     private ImageView rightCard;
     private TeamGameShakeHint floatAnimator;
     private ModeCenterCallbacks callbacks;
-    private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.forgame inviteAdapter;
+    private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.InviteListAdapter inviteAdapter;
     private InviteShareBundle modeData;
 
     public ModeCenterView(Context context, UICallBacks callBacks, String name) {
@@ -378,7 +378,7 @@ public class ModeCenterView extends ModeCenterWindow implements View.OnClickList
     private void showInviteList(List<InviteItem> items) {
         // The adapter and its horizontal layout manager are set up once, on the first refresh.
         if (inviteAdapter == null) {
-            inviteAdapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.forgame();
+            inviteAdapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.InviteListAdapter();
             inviteAdapter.setCallback(this);
             inviteRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             inviteRecycler.setAdapter(inviteAdapter);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.base.memoryrecycle.views.YYFrameLayout;
 import com.yy.game.R;
-import com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.forgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.InviteListAdapter;
 import com.yy.hiyo.game.base.teamgame.IInviteCallback;
 import com.yy.hiyo.game.base.teamgame.InviteItem;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class InviteListView extends YYFrameLayout {
     private RecyclerView recyclerView;
-    private forgame adapter;
+    private InviteListAdapter adapter;
     /**
      * 是否强制隐藏
      */
@@ -65,7 +65,7 @@ public class InviteListView extends YYFrameLayout {
     public void setData(List<InviteItem> datas) {
         // The adapter and layout manager are created lazily, only once.
         if (adapter == null) {
-            adapter = new forgame(isVertical);
+            adapter = new InviteListAdapter(isVertical);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), isVertical ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
         }

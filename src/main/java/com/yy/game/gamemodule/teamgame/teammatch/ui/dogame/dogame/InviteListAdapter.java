@@ -29,16 +29,16 @@ import java.util.List;
  * label (tap: onHagoClick) and share-platform icons (tap: share to that platform), in a row or,
  * when vertical, a column.
  */
-public class forgame extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final boolean vertical;
     private final List<InviteItem> items = new ArrayList<>();
     private IInviteCallback callback;
 
-    public forgame() {
+    public InviteListAdapter() {
         this(false);
     }
 
-    public forgame(boolean vertical) {
+    public InviteListAdapter(boolean vertical) {
         this.vertical = vertical;
     }
 
