@@ -9,7 +9,7 @@ import android.view.View;
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.memoryrecycle.views.YYLinearLayout;
 import com.yy.base.memoryrecycle.views.YYTextView;
-import com.yy.game.gamemodule.teamgame.teammatch.ui.ifgame_2;
+import com.yy.game.gamemodule.teamgame.teammatch.ui.LevelScoreAnimator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class TeamMatchUiTest {
         YYTextView value = new YYTextView(activity);
         YYLinearLayout background = new YYLinearLayout(activity);
 
-        new ifgame_2().dogame("Lv", label, value, background, 120, -20, true);
+        new LevelScoreAnimator().showScore("Lv", label, value, background, 120, -20, true);
         assertEquals("-20", value.getText().toString());
         assertEquals(View.VISIBLE, value.getVisibility());
         assertEquals("LvIMG140", label.getText().toString());

@@ -16,13 +16,13 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 
-public class ifgame_2 {
+public class LevelScoreAnimator {
 
     /**
      * With delta true, the pre-change score is shown first and the final score about 1.5 s later.
      * With delta false, the final score is shown at once.
      */
-    public void dogame(final String tag, final YYTextView labelText, final YYTextView valueText,
+    public void showScore(final String tag, final YYTextView labelText, final YYTextView valueText,
                                  final YYLinearLayout levelBackground, long score, final long scoreChanged, boolean delta) {
         if (delta) {
             showDelta(tag, labelText, valueText, levelBackground, score, scoreChanged);
