@@ -70,8 +70,8 @@ public class TeamGameMatchController extends supergame {
         GameInfo gameInfo = ifgame.getGameInfo();
         teamModule = getModuleFactory().create(gameInfo, matchCallback);
         //数据初始化
-        teamModule.dogame(ifgame);
-        teamModule.dogame().ifgame().forgame();
+        teamModule.init(ifgame);
+        teamModule.getServices().ifgame().forgame();
     }
 
     /**
@@ -94,9 +94,9 @@ public class TeamGameMatchController extends supergame {
         // Multi-mode games get the multi-mode view; the rest fall back to the base floatgame view.
         if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
             matchView = new com.yy.game.gamemodule.teamgame.teammatch.module.forgame(getEnvironment(),
-                    teamModule.dogame(), matchCallback);
+                    teamModule.getServices(), matchCallback);
         } else {
-            matchView = new floatgame(getEnvironment(), teamModule.dogame(), matchCallback);
+            matchView = new floatgame(getEnvironment(), teamModule.getServices(), matchCallback);
         }
         // If the view rejects the context, the match closes instead of leaving a half-opened flow.
         if (matchView.dogame(ifgame)) {
@@ -114,10 +114,10 @@ public class TeamGameMatchController extends supergame {
         public void onTeamGameStart(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members) {
             // A multi-mode game takes its mode id from the provider's current mode, and any other
             // game takes it from the team template. It stays 0 when neither is available.
-            if (teamModule != null && teamModule.dogame() != null && teamModule.dogame().intgame() != null) {
+            if (teamModule != null && teamModule.getServices() != null && teamModule.getServices().intgame() != null) {
                 int modeId = 0;
                 if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
-                    GameModeInfo modeInfo = teamModule.dogame().intgame().chargame();
+                    GameModeInfo modeInfo = teamModule.getServices().intgame().chargame();
                     if (modeInfo != null) {
                         modeId = modeInfo.getId();
                     }
@@ -171,7 +171,7 @@ public class TeamGameMatchController extends supergame {
         // Release the module and view before asking the invite service to check channel recovery
         // for the team id, then finish via forgame().
         if (teamModule != null) {
-            teamModule.ifgame();
+            teamModule.release();
             teamModule = null;
         }
 
@@ -209,7 +209,7 @@ public class TeamGameMatchController extends supergame {
         prepareModule();
         // Resumes an existing room. Room id and url are stored and the game is started only when
         // gameId, roomId and url are all non-empty, and the match is closed on either outcome.
-        teamModule.dogame().forgame().requestGameRoom(new GameRoomInfoCallback() {
+        teamModule.getServices().forgame().requestGameRoom(new GameRoomInfoCallback() {
             @Override
             public void onGameRoom(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> teamMembers) {
                 MLog.info(TAG, "获取游戏房间信息成功，gameid=%s,roomid=%s,url=%s", gameId, roomId, url);
@@ -293,7 +293,7 @@ public class TeamGameMatchController extends supergame {
                 return;
             }
             // Bail out if the module or its providers are gone, for example after closeMatch.
-            if (teamModule == null || teamModule.dogame() == null || teamModule.dogame().intgame() == null || teamModule.dogame().ifgame() == null) {
+            if (teamModule == null || teamModule.getServices() == null || teamModule.getServices().intgame() == null || teamModule.getServices().ifgame() == null) {
                 return;
             }
             // Team id is cleared so a new team is formed for the chosen mode, and the action marks
@@ -303,11 +303,11 @@ public class TeamGameMatchController extends supergame {
             ifgame.setWithAnim(false);
             ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
             ifgame.setExt(action);
-            ifgame provider = teamModule.dogame().intgame();
+            ifgame provider = teamModule.getServices().intgame();
             provider.dogame(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
-            teamModule.dogame().ifgame().dogame(provider.bytegame());
+            teamModule.getServices().ifgame().dogame(provider.bytegame());
             openTeamMatchWindow();
             GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
         }
@@ -333,9 +333,9 @@ public class TeamGameMatchController extends supergame {
             ifgame.setExt(action);
             ifgame.setWithAnim(false);
             // Unlike the listener above, this does not null-check teamModule before use.
-            teamModule.dogame().intgame().dogame(modeId);
-            ifgame provider = teamModule.dogame().intgame();
-            teamModule.dogame().ifgame().dogame(provider.bytegame());
+            teamModule.getServices().intgame().dogame(modeId);
+            ifgame provider = teamModule.getServices().intgame();
+            teamModule.getServices().ifgame().dogame(provider.bytegame());
             openTeamMatchWindow();
         }
 
@@ -361,7 +361,7 @@ public class TeamGameMatchController extends supergame {
         // The controller is kept in a field so the match callbacks can release it later.
         ifgame_2 param = new ifgame_2(context.mFrom);
         param.dogame(context.getGameInfo());
-        modeCenterController = new forgame_2(getEnvironment(), param, teamModule.dogame(), modeSelectListener);
+        modeCenterController = new forgame_2(getEnvironment(), param, teamModule.getServices(), modeSelectListener);
         modeCenterController.dogame();
     }
 

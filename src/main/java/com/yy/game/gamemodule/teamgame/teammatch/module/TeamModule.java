@@ -26,7 +26,7 @@ public abstract class TeamModule {
     /** The team-page provider for the match's game. */
     protected abstract ifgame createProvider(GameTeamMatchContext context);
 
-    public void dogame(GameTeamMatchContext context) {
+    public void init(GameTeamMatchContext context) {
         TeamInviteService invite = ServiceManagerProxy.getService(TeamInviteService.class);
         TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
         ifgame provider = createProvider(context);
@@ -35,11 +35,11 @@ public abstract class TeamModule {
         services = new TeamServiceManager(invite, provider, room);
     }
 
-    public TeamServiceManager dogame() {
+    public TeamServiceManager getServices() {
         return services;
     }
 
-    public void ifgame() {
+    public void release() {
         if (services != null && services.ifgame() != null) {
             services.ifgame().onExitRoom();
         }
