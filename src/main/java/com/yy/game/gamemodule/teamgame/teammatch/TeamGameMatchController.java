@@ -209,7 +209,7 @@ public class TeamGameMatchController extends supergame {
         prepareModule();
         // Resumes an existing room. Room id and url are stored and the game is started only when
         // gameId, roomId and url are all non-empty, and the match is closed on either outcome.
-        teamModule.getServices().forgame().requestGameRoom(new GameRoomInfoCallback() {
+        teamModule.getServices().getRoomService().requestGameRoom(new GameRoomInfoCallback() {
             @Override
             public void onGameRoom(String gameId, String roomId, int modeId, String url, List<TeamUserInfo> teamMembers) {
                 MLog.info(TAG, "获取游戏房间信息成功，gameid=%s,roomid=%s,url=%s", gameId, roomId, url);

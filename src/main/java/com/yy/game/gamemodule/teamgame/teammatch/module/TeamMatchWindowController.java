@@ -58,7 +58,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     /** Opens the window for the context; false when there is no game or no team services. */
     public boolean dogame(GameTeamMatchContext context) {
         mGameInfo = context.getGameInfo();
-        if (mGameInfo == null || mTeamGameProvider == null || mTeamGameProvider.forgame() == null) {
+        if (mGameInfo == null || mTeamGameProvider == null || mTeamGameProvider.getRoomService() == null) {
             return false;
         }
         mTeamId = context.getTeamId();
@@ -67,9 +67,9 @@ public class TeamMatchWindowController extends DefaultController implements Team
         mTeamMatchWindow = new TeamMatchWindow(mContext, this);
         mTeamMatchWindow.dogame(mInviteCallback);
         mWindowMgr.pushWindow(mTeamMatchWindow, context.isWithAnim());
-        mTeamGameProvider.forgame().addGameListener(this);
-        mTeamGameProvider.forgame().setTeamChangeListener(this);
-        mTeamGameProvider.forgame().setMatchStatusListener(this);
+        mTeamGameProvider.getRoomService().addGameListener(this);
+        mTeamGameProvider.getRoomService().setTeamChangeListener(this);
+        mTeamGameProvider.getRoomService().setMatchStatusListener(this);
         if (StringUtils.isEmpty(mTeamId)) {
             createTeam();
         } else {
@@ -80,7 +80,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     private void createTeam() {
         UserInfoKS me = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getCacheUserInfo(AccountUtil.getUid());
-        mTeamGameProvider.forgame().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
+        mTeamGameProvider.getRoomService().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
             @Override
             public void onSuccess(TeamInfo teamInfo) {
                 if (mTeamMatchWindow == null || teamInfo == null) {
@@ -136,7 +136,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamGameProvider.forgame().removeGameListener(this);
+        mTeamGameProvider.getRoomService().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.onMatchClosed(code);
     }
@@ -148,7 +148,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamGameProvider.forgame().removeGameListener(this);
+        mTeamGameProvider.getRoomService().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.onTeamGameStart(teamInfo.getTeamId(), teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
     }
@@ -166,12 +166,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
             return;
         }
         mTeamMatchWindow.dogame(true);
-        mTeamGameProvider.forgame().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
+        mTeamGameProvider.getRoomService().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
     }
 
     @Override
     public void onCancelMatchClick() {
-        mTeamGameProvider.forgame().cancelTeamMatch(mTeamId, new MatchCancelListener() {
+        mTeamGameProvider.getRoomService().cancelTeamMatch(mTeamId, new MatchCancelListener() {
             @Override
             public void onSuccess(String teamId) {
                 if (mTeamMatchWindow != null) {
@@ -189,7 +189,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     @Override
     public void onLeaveTeamClick() {
         if (StringUtils.isNotEmpty(mTeamId)) {
-            mTeamGameProvider.forgame().leaveTeam(mTeamId, new LeaveTeamListener() {
+            mTeamGameProvider.getRoomService().leaveTeam(mTeamId, new LeaveTeamListener() {
                 @Override
                 public void onSuccess(String teamId) {
                 }

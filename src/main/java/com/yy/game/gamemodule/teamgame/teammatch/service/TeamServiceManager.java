@@ -46,7 +46,7 @@ public class TeamServiceManager {
         return gameInfoProvider;
     }
 
-    public TeamRoomController forgame() {
+    public TeamRoomController getRoomService() {
         return roomService;
     }
 }
