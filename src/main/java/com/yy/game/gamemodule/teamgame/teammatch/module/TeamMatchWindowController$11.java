@@ -30,14 +30,14 @@ class TeamMatchWindowController$11 implements IInviteCallback {
     public void onHagoClick() {
         // The panel is shown only when the provider, room model, invite model and invite data all
         // exist.
-        if (!(this.this$0.mTeamGameProvider == null || this.this$0.mTeamGameProvider.getTeamRoomModel() == null || this.this$0.mTeamGameProvider.getInviteModel() == null || this.this$0.mTeamGameProvider.getInviteModel().getInviteData() == null)) {
+        if (!(this.this$0.mTeamServices == null || this.this$0.mTeamServices.getTeamRoomModel() == null || this.this$0.mTeamServices.getInviteModel() == null || this.this$0.mTeamServices.getInviteModel().getInviteData() == null)) {
             // Without a match window there is nothing to size the panel for.
             if (this.this$0.mTeamMatchWindow == null) {
                 return;
             }
             // The panel type follows the window: a PkPartyMatchWindow gets the PK party variant.
             boolean isPkParty = this.this$0.mTeamMatchWindow instanceof PkPartyMatchWindow;
-            InvitePanel singlePanel = this.this$0.mTeamGameProvider.getInvitePanelCreator().createInvitePanel(isPkParty, this.this$0.mContext, this.this$0.mGameInfo.gid, true);
+            InvitePanel singlePanel = this.this$0.mTeamServices.getInvitePanelCreator().createInvitePanel(isPkParty, this.this$0.mContext, this.this$0.mGameInfo.gid, true);
             singlePanel.setOnItemClickListener(new OnInviteItemClickListener() {
                 @Override
                 public void onFriendItemClick(FriendItem inviteItem) {

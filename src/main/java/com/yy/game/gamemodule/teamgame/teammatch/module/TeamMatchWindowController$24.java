@@ -54,8 +54,8 @@ class TeamMatchWindowController$24 implements OnProfileCallback {
             MLog.info("TeamMatchWindowController", "load user info failed, msg = %s", s);
             // On failure, fallbacks are applied only if the requested list still equals the
             // current team, so a stale request changes nothing.
-            if (this.val$teamUserInfos.size() > 0 && this.this$0.mTeamGameProvider != null && this.this$0.mTeamGameProvider.getTeamRoomModel() != null && this.this$0.mTeamGameProvider.getTeamRoomModel().getTeamInfo(this.this$0.mTeamId) != null) {
-                List<TeamUserInfo> curTeamUserInfos = this.this$0.mTeamGameProvider.getTeamRoomModel().getTeamInfo(this.this$0.mTeamId).getTeamUserInfoList();
+            if (this.val$teamUserInfos.size() > 0 && this.this$0.mTeamServices != null && this.this$0.mTeamServices.getTeamRoomModel() != null && this.this$0.mTeamServices.getTeamRoomModel().getTeamInfo(this.this$0.mTeamId) != null) {
+                List<TeamUserInfo> curTeamUserInfos = this.this$0.mTeamServices.getTeamRoomModel().getTeamInfo(this.this$0.mTeamId).getTeamUserInfoList();
                 if (curTeamUserInfos != null && this.val$teamUserInfos.equals(curTeamUserInfos)) {
                     this.this$0.mTeamUserInfos.clear();
                     for (int i2 = 0; i2 < curTeamUserInfos.size(); i2++) {

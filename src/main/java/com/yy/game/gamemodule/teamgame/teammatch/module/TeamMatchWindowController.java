@@ -37,7 +37,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         com.yy.game.gamemodule.teamgame.teammatch.api.TeamChangeListener, com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.MatchStatusListener {
     private static final String TAG = "TeamMatchWindowController";
 
-    final TeamServiceManager mTeamGameProvider;
+    final TeamServiceManager mTeamServices;
     final TeamMatchResultCallback mMatchCallback;
     TeamMatchWindow mTeamMatchWindow;
     GameInfo mGameInfo;
@@ -51,14 +51,14 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     public TeamMatchWindowController(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
         super(environment);
-        mTeamGameProvider = services;
+        mTeamServices = services;
         mMatchCallback = matchCallback;
     }
 
     /** Opens the window for the context; false when there is no game or no team services. */
     public boolean dogame(GameTeamMatchContext context) {
         mGameInfo = context.getGameInfo();
-        if (mGameInfo == null || mTeamGameProvider == null || mTeamGameProvider.getRoomService() == null) {
+        if (mGameInfo == null || mTeamServices == null || mTeamServices.getRoomService() == null) {
             return false;
         }
         mTeamId = context.getTeamId();
@@ -67,9 +67,9 @@ public class TeamMatchWindowController extends DefaultController implements Team
         mTeamMatchWindow = new TeamMatchWindow(mContext, this);
         mTeamMatchWindow.dogame(mInviteCallback);
         mWindowMgr.pushWindow(mTeamMatchWindow, context.isWithAnim());
-        mTeamGameProvider.getRoomService().addGameListener(this);
-        mTeamGameProvider.getRoomService().setTeamChangeListener(this);
-        mTeamGameProvider.getRoomService().setMatchStatusListener(this);
+        mTeamServices.getRoomService().addGameListener(this);
+        mTeamServices.getRoomService().setTeamChangeListener(this);
+        mTeamServices.getRoomService().setMatchStatusListener(this);
         if (StringUtils.isEmpty(mTeamId)) {
             createTeam();
         } else {
@@ -80,14 +80,14 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     private void createTeam() {
         UserInfoKS me = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getCacheUserInfo(AccountUtil.getUid());
-        mTeamGameProvider.getRoomService().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
+        mTeamServices.getRoomService().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
             @Override
             public void onSuccess(TeamInfo teamInfo) {
                 if (mTeamMatchWindow == null || teamInfo == null) {
                     return;
                 }
                 mTeamId = teamInfo.getTeamId();
-                mTeamGameProvider.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
+                mTeamServices.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
                 loadUserInfos(teamInfo.getTeamUserInfoList());
                 mMatchCallback.onTeamReady(mTeamId);
                 actOnModeCenter();
@@ -136,7 +136,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamGameProvider.getRoomService().removeGameListener(this);
+        mTeamServices.getRoomService().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.onMatchClosed(code);
     }
@@ -148,7 +148,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         }
         AbstractWindow window = mTeamMatchWindow;
         mTeamMatchWindow = null;
-        mTeamGameProvider.getRoomService().removeGameListener(this);
+        mTeamServices.getRoomService().removeGameListener(this);
         mWindowMgr.popWindow(false, window);
         mMatchCallback.onTeamGameStart(teamInfo.getTeamId(), teamInfo.getGameId(), teamInfo.getRoomId(), teamInfo.getUrl(), teamInfo.getTeamUserInfoList());
     }
@@ -166,12 +166,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
             return;
         }
         mTeamMatchWindow.dogame(true);
-        mTeamGameProvider.getRoomService().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
+        mTeamServices.getRoomService().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
     }
 
     @Override
     public void onCancelMatchClick() {
-        mTeamGameProvider.getRoomService().cancelTeamMatch(mTeamId, new MatchCancelListener() {
+        mTeamServices.getRoomService().cancelTeamMatch(mTeamId, new MatchCancelListener() {
             @Override
             public void onSuccess(String teamId) {
                 if (mTeamMatchWindow != null) {
@@ -189,7 +189,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     @Override
     public void onLeaveTeamClick() {
         if (StringUtils.isNotEmpty(mTeamId)) {
-            mTeamGameProvider.getRoomService().leaveTeam(mTeamId, new LeaveTeamListener() {
+            mTeamServices.getRoomService().leaveTeam(mTeamId, new LeaveTeamListener() {
                 @Override
                 public void onSuccess(String teamId) {
                 }
@@ -210,7 +210,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onShareClick(int platform) {
-        mTeamGameProvider.ifgame().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
+        mTeamServices.ifgame().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     }
 
     void inviteFriend(InviteFriendData friend) {
-        mTeamGameProvider.ifgame().inviteFriend(getServiceManager().getService(IGameTeamInviteService.class), mTeamId, mGameInfo, friend, mTeamTemplate);
+        mTeamServices.ifgame().inviteFriend(getServiceManager().getService(IGameTeamInviteService.class), mTeamId, mGameInfo, friend, mTeamTemplate);
     }
 
     void shareToPlatform(int platform) {
@@ -269,12 +269,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onWindowAttach() {
-        mTeamGameProvider.ifgame().forgame();
+        mTeamServices.ifgame().forgame();
     }
 
     @Override
     public void onWindowDetach() {
-        mTeamGameProvider.ifgame().onExitRoom();
+        mTeamServices.ifgame().onExitRoom();
     }
 
     @Override
