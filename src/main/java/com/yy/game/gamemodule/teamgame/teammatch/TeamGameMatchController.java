@@ -14,8 +14,8 @@ import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
 import com.yy.game.gamemodule.base.supergame;
-import com.yy.game.gamemodule.teamgame.modecenter.forgame_2;
-import com.yy.game.gamemodule.teamgame.modecenter.ifgame_2;
+import com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterController;
+import com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterContext;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
@@ -54,7 +54,7 @@ public class TeamGameMatchController extends supergame {
     /**
      * MVC选择页Controller,使用完毕需要释放
      */
-    private forgame_2 modeCenterController;
+    private TeamModeCenterController modeCenterController;
 
     public TeamGameMatchController(Environment environment, ITeamMatchLifecycle callback) {
         super(environment, callback);
@@ -132,7 +132,7 @@ public class TeamGameMatchController extends supergame {
             // The mode center is released after a match result, whether or not the module was
             // still present.
             if (modeCenterController != null) {
-                modeCenterController.ifgame();
+                modeCenterController.hide();
                 modeCenterController = null;
             }
         }
@@ -269,7 +269,7 @@ public class TeamGameMatchController extends supergame {
             openTeamMatchWindow();
 
             if (modeCenterController != null) {
-                modeCenterController.ifgame();
+                modeCenterController.hide();
                 modeCenterController = null;
             }
         }
@@ -285,9 +285,9 @@ public class TeamGameMatchController extends supergame {
     /**
      * 模式选择的监听
      */
-    private com.yy.game.gamemodule.teamgame.modecenter.dogame_2 modeSelectListener = new com.yy.game.gamemodule.teamgame.modecenter.dogame_2() {
+    private com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterListener modeSelectListener = new com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterListener() {
         @Override
-        public void dogame(GameModeInfo info) {
+        public void onModeChosen(GameModeInfo info) {
             if (getCurrentWindow() instanceof com.yy.game.gamemodule.teamgame.teammatch.ui.TeamMatchWindowBase) {
                 MLog.info(TAG, "重复从模式选择页进入组队页");
                 return;
@@ -313,7 +313,7 @@ public class TeamGameMatchController extends supergame {
         }
 
         @Override
-        public void dogame(ModeCenterAction action) {
+        public void onModeCenterAction(ModeCenterAction action) {
             if (action == null) {
                 return;
             }
@@ -340,16 +340,16 @@ public class TeamGameMatchController extends supergame {
         }
 
         @Override
-        public void dogame() {
+        public void onModeCenterBack() {
             if (modeCenterController != null) {
-                modeCenterController.ifgame();
+                modeCenterController.hide();
                 modeCenterController = null;
             }
             closeMatch();
         }
 
         @Override
-        public void ifgame() {
+        public void onModeCenterClose() {
 
         }
     };
@@ -359,10 +359,10 @@ public class TeamGameMatchController extends supergame {
      */
     private void openModeCenter(GameTeamMatchContext context) {
         // The controller is kept in a field so the match callbacks can release it later.
-        ifgame_2 param = new ifgame_2(context.mFrom);
+        TeamModeCenterContext param = new TeamModeCenterContext(context.mFrom);
         param.dogame(context.getGameInfo());
-        modeCenterController = new forgame_2(getEnvironment(), param, teamModule.getServices(), modeSelectListener);
-        modeCenterController.dogame();
+        modeCenterController = new TeamModeCenterController(getEnvironment(), param, teamModule.getServices(), modeSelectListener);
+        modeCenterController.show();
     }
 
     private ModuleFactory moduleFactory;

@@ -4,32 +4,32 @@ import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 
 /** ModeCenterListener under the member names the team match implements. */
-public interface dogame_2 extends ModeCenterListener {
-    void dogame(GameModeInfo info);
+public interface TeamModeCenterListener extends ModeCenterListener {
+    void onModeChosen(GameModeInfo info);
 
-    void dogame(ModeCenterAction action);
+    void onModeCenterAction(ModeCenterAction action);
 
-    void dogame();
+    void onModeCenterBack();
 
-    void ifgame();
+    void onModeCenterClose();
 
     @Override
     default void onModeSelected(GameModeInfo gameModeInfo) {
-        dogame(gameModeInfo);
+        onModeChosen(gameModeInfo);
     }
 
     @Override
     default void onAction(ModeCenterAction modeCenterAction) {
-        dogame(modeCenterAction);
+        onModeCenterAction(modeCenterAction);
     }
 
     @Override
     default void onBack() {
-        dogame();
+        onModeCenterBack();
     }
 
     @Override
     default void onClose() {
-        ifgame();
+        onModeCenterClose();
     }
 }

@@ -4,8 +4,8 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GameContextDef;
 
 /** ModeCenterContext under the member names the team match calls. */
-public class ifgame_2 extends ModeCenterContext {
-    public ifgame_2(GameContextDef.JoinFrom joinFrom) {
+public class TeamModeCenterContext extends ModeCenterContext {
+    public TeamModeCenterContext(GameContextDef.JoinFrom joinFrom) {
         super(joinFrom);
     }
 

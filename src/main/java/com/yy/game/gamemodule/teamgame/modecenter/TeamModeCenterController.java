@@ -6,18 +6,18 @@ import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 /**
  * The mode center under the names the team match calls: ModeCenterController.
  */
-public class forgame_2 extends ModeCenterController {
-    public forgame_2(Environment environment, ifgame_2 context, TeamServiceManager services, dogame_2 listener) {
+public class TeamModeCenterController extends ModeCenterController {
+    public TeamModeCenterController(Environment environment, TeamModeCenterContext context, TeamServiceManager services, TeamModeCenterListener listener) {
         super(environment, context, services, listener);
     }
 
     /** Shows the mode center. */
-    public void dogame() {
+    public void show() {
         showModeCenter();
     }
 
     /** Closes the mode center. */
-    public void ifgame() {
+    public void hide() {
         hideModeCenter();
     }
 }
