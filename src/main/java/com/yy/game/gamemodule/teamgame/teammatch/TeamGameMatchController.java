@@ -19,7 +19,7 @@ import com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterContext;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
-import com.yy.game.gamemodule.teamgame.teammatch.module.floatgame;
+import com.yy.game.gamemodule.teamgame.teammatch.module.TeamMatchPage;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.GameRoomInfoCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.SingleModeTeamModule;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.MultiModeTeamModule;
@@ -50,7 +50,7 @@ public class TeamGameMatchController extends supergame {
     /**
      * 对应的中间页View
      */
-    private floatgame matchView;
+    private TeamMatchPage matchView;
     /**
      * MVC选择页Controller,使用完毕需要释放
      */
@@ -91,12 +91,12 @@ public class TeamGameMatchController extends supergame {
             return;
         }
 
-        // Multi-mode games get the multi-mode view; the rest fall back to the base floatgame view.
+        // Multi-mode games get the multi-mode view; the rest fall back to the base TeamMatchPage.
         if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
-            matchView = new com.yy.game.gamemodule.teamgame.teammatch.module.forgame(getEnvironment(),
+            matchView = new com.yy.game.gamemodule.teamgame.teammatch.module.MultiModeTeamMatchPage(getEnvironment(),
                     teamModule.getServices(), matchCallback);
         } else {
-            matchView = new floatgame(getEnvironment(), teamModule.getServices(), matchCallback);
+            matchView = new TeamMatchPage(getEnvironment(), teamModule.getServices(), matchCallback);
         }
         // If the view rejects the context, the match closes instead of leaving a half-opened flow.
         if (matchView.dogame(ifgame)) {

@@ -5,8 +5,8 @@ import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 
 /** TeamMatchWindowController under the name the team match opens. */
-public class floatgame extends TeamMatchWindowController {
-    public floatgame(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
+public class TeamMatchPage extends TeamMatchWindowController {
+    public TeamMatchPage(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
         super(environment, services, matchCallback);
     }
 }
