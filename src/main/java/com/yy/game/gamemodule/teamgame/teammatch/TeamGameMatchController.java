@@ -99,7 +99,7 @@ public class TeamGameMatchController extends supergame {
             matchView = new TeamMatchPage(getEnvironment(), teamModule.getServices(), matchCallback);
         }
         // If the view rejects the context, the match closes instead of leaving a half-opened flow.
-        if (matchView.dogame(ifgame)) {
+        if (matchView.open(ifgame)) {
             ifgame();
         } else {
             closeMatch();

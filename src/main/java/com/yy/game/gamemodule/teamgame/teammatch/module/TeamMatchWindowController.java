@@ -56,7 +56,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     }
 
     /** Opens the window for the context; false when there is no game or no team services. */
-    public boolean dogame(GameTeamMatchContext context) {
+    public boolean open(GameTeamMatchContext context) {
         mGameInfo = context.getGameInfo();
         if (mGameInfo == null || mTeamServices == null || mTeamServices.getRoomService() == null) {
             return false;
