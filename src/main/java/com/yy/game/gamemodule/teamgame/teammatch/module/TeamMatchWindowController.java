@@ -65,7 +65,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         mTeamTemplate = context.getMultiModeCode();
         mExt = context.getExt();
         mTeamMatchWindow = new TeamMatchWindow(mContext, this);
-        mTeamMatchWindow.dogame(mInviteCallback);
+        mTeamMatchWindow.setInviteCallback(mInviteCallback);
         mWindowMgr.pushWindow(mTeamMatchWindow, context.isWithAnim());
         mTeamServices.getRoomService().addGameListener(this);
         mTeamServices.getRoomService().setTeamChangeListener(this);
@@ -125,7 +125,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     @Override
     public void onMatchStatusChanged(String teamId, String gameId, int status) {
         if (mTeamMatchWindow != null && teamId != null && teamId.equals(mTeamId)) {
-            mTeamMatchWindow.dogame(status == 2 || status == 5);
+            mTeamMatchWindow.setMatching(status == 2 || status == 5);
         }
     }
 
@@ -156,7 +156,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     @Override
     public void onMatchFailed(long errorCode) {
         if (mTeamMatchWindow != null) {
-            mTeamMatchWindow.dogame(false);
+            mTeamMatchWindow.setMatching(false);
         }
     }
 
@@ -165,7 +165,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         if (mTeamMatchWindow == null || StringUtils.isEmpty(mTeamId)) {
             return;
         }
-        mTeamMatchWindow.dogame(true);
+        mTeamMatchWindow.setMatching(true);
         mTeamServices.getRoomService().startTeamMatch(mTeamId, mGameInfo, mTeamTemplate, false, false);
     }
 
@@ -175,7 +175,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
             @Override
             public void onSuccess(String teamId) {
                 if (mTeamMatchWindow != null) {
-                    mTeamMatchWindow.dogame(false);
+                    mTeamMatchWindow.setMatching(false);
                 }
             }
 
@@ -231,7 +231,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     void updateUserInfos(List<UserInfoKS> users) {
         if (mTeamMatchWindow != null) {
-            mTeamMatchWindow.forgame(users);
+            mTeamMatchWindow.setMembers(users);
         }
     }
 

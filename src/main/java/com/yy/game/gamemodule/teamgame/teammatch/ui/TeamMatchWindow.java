@@ -54,7 +54,7 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
                 inviteCallback.onHagoClick();
             }
         });
-        dogame(false);
+        setMatching(false);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
 
     /** Matching or not: the button starts or cancels. */
     @Override
-    public void dogame(boolean matching) {
+    public void setMatching(boolean matching) {
         this.matching = matching;
         action.setText(ResourceUtils.getString(matching ? R.string.bv : R.string.bu));
     }
@@ -90,7 +90,7 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     }
 
     @Override
-    public void forgame(List<UserInfoKS> userInfoKSs) {
+    public void setMembers(List<UserInfoKS> userInfoKSs) {
         StringBuilder names = new StringBuilder();
         for (UserInfoKS user : userInfoKSs) {
             if (names.length() > 0) {
@@ -132,6 +132,6 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     @Override public void dogame(Context context, int resId) { }
     @Override public void classgame() { }
     @Override public void dogame(List<String> userInfoKSs) { }
-    @Override public void dogame(IInviteCallback inviteCallback) { this.inviteCallback = inviteCallback; }
+    @Override public void setInviteCallback(IInviteCallback inviteCallback) { this.inviteCallback = inviteCallback; }
     @Override public void ifgame(List<InviteItem> items) { }
 }

@@ -35,7 +35,7 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
 
     public abstract void dogame(String roomMode, String modeDesc, int serverId);
 
-    public abstract void dogame(boolean matching);
+    public abstract void setMatching(boolean matching);
 
     public abstract void dogame(String url, boolean enableGoogle, Drawable defaultDrawable);
 
@@ -106,11 +106,11 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
 
     public abstract void classgame() ;
 
-    public abstract void forgame(List<UserInfoKS> userInfoKSs);
+    public abstract void setMembers(List<UserInfoKS> userInfoKSs);
 
     public abstract void dogame(List<String> userInfoKSs);
 
-    public abstract void dogame(IInviteCallback inviteCallback);
+    public abstract void setInviteCallback(IInviteCallback inviteCallback);
 
     public abstract void ifgame(List<InviteItem> items);
 
