@@ -71,11 +71,11 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      */
     public void showModeCenter() {
         if (this.modeWindow != null) {
-            MLog.error("ModeCenterController", "mode center is showing", new Object[0]);
+            MLog.error("ModeCenterController", "mode center is showing");
         } else if (!isContextAvailable()) {
-            MLog.error("ModeCenterController", "context is not available", new Object[0]);
+            MLog.error("ModeCenterController", "context is not available");
         } else if (this.teamService == null) {
-            MLog.error("ModeCenterController", "team service manager is null", new Object[0]);
+            MLog.error("ModeCenterController", "team service manager is null");
         } else {
             // The window has to be created and pushed first, because every bind step below writes
             // into modeWindow.

@@ -28,7 +28,7 @@ class HeartbeatTask implements Runnable {
                 // Exactly the third consecutive timeout marks the team 8 (unless 7); later misses
                 // do not re-mark until a response resets the count.
                 if (controller.heartbeatMissCount == 3) {
-                    MLog.info(TeamRoomController.TAG, "心跳超时，自动退出", new Object[0]);
+                    MLog.info(TeamRoomController.TAG, "心跳超时，自动退出");
                     teamInfo = TeamRoomDataModel.instance.getTeamInfo(controller.teamId);
                     if (teamInfo != null && teamInfo.getStatus() != 7) {
                         TeamRoomDataModel.instance.setTeamStatus(controller.teamId, 8);

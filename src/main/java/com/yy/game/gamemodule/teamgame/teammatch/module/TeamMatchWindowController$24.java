@@ -21,7 +21,7 @@ class TeamMatchWindowController$24 implements OnProfileCallback {
     }
 
     public void onSuccess(int i, List<UserInfoKS> list) {
-        MLog.info("TeamMatchWindowController", "load user info success", new Object[0]);
+        MLog.info("TeamMatchWindowController", "load user info success");
         if (this.this$0.mTeamMatchWindow != null) {
             // A success resets the retry counter, so a later failure may retry once again.
             this.this$0.mLoadUserRetryCount = 0;

@@ -52,15 +52,15 @@ public class TeamGameProtocolHelper {
      */
     public static void createTeam(@NonNull GameInfo gameInfo, @NonNull int teamTemplate, boolean fromType, @NonNull TeamUserInfo userInfo, @NonNull ICreateTeamCallback createTeamCallback) {
         if (userInfo == null || userInfo.getUserInfoKS() == null) {
-            MLog.info("TeamGameProtocolHelper", "CreateTeam:用户信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "CreateTeam:用户信息为空");
         } else if (gameInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空");
         } else {
             // Logging the full user info is posted to the executor, so building its string stays
             // off the calling path. It may run after the request below is sent.
             YYTaskExecutor.execute(new Runnable() {
                 public void run() {
-                    MLog.info("TeamGameProtocolHelper", "createTeam userinfo :%s", new Object[]{userInfo.toString()});
+                    MLog.info("TeamGameProtocolHelper", "createTeam userinfo :%s", userInfo.toString());
                 }
             });
             // A null nick is sent as "". from_type is 1 when fromType is true and 0 otherwise.
@@ -70,7 +70,7 @@ public class TeamGameProtocolHelper {
             // seqid is logged so a request can be matched to its response.
             Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
             IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriCreateTeamReq).create_team_req(req).build();
-            MLog.info("TeamGameProtocolHelper", "CreateTeam:" + "seqId:" + header.seqid, new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "CreateTeam:" + "seqId:" + header.seqid);
             ProtoManager.getInstance().send(protocol, new CreateTeamCallback(createTeamCallback));
         }
     }
@@ -82,15 +82,15 @@ public class TeamGameProtocolHelper {
      */
     public static void imInviteCreateTeam(@NonNull GameInfo gameInfo, @NonNull int teamTemplate, @NonNull UserInfoBean userInfo, @NonNull long targetUid, @NonNull ICreateTeamCallback callback) {
         if (userInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:用户想信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:用户想信息为空");
         } else if (gameInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "imInviteCreateTeam:游戏信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "imInviteCreateTeam:游戏信息为空");
         } else {
             ImInviteCreateTeamReq.Builder builder = new ImInviteCreateTeamReq.Builder();
             builder.game_id(gameInfo.getGid()).team_template(teamTemplate).nick(userInfo.getNick()).sex(userInfo.getSex()).avatar(userInfo.getAvatar()).target_uid(targetUid).supported_tpls(gameInfo.getMutiModeIdList()).game_ver(StringUtils.parseLong(gameInfo.getModulerVer()));
             Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
             IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriImInviteCreateTeamReq).im_invite_create_team_req(builder.build()).build();
-            MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:" + "seqId:" + header.seqid, new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:" + "seqId:" + header.seqid);
             ProtoManager.getInstance().send(protocol, new ImInviteCreateTeamCallback(callback));
         }
     }
@@ -101,13 +101,13 @@ public class TeamGameProtocolHelper {
      */
     public static void imCancelCreateTeam(String teamId, long toUid, @NonNull com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.IImCancelCallback callback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "ImCancelCreateTeam:TeamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "ImCancelCreateTeam:TeamId为空");
             return;
         }
         ImCancelCreateTeamReq req = new ImCancelCreateTeamReq.Builder().team_id(teamId).target_uid(toUid).build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriImCancelCreateTeamReq).im_cancel_create_team_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "ImCancelCreateTeam:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "ImCancelCreateTeam:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new ImCancelCreateTeamCallback(teamId, callback, toUid));
     }
 
@@ -118,11 +118,11 @@ public class TeamGameProtocolHelper {
      */
     public static void joinTeam(@NonNull GameInfo gameInfo, @NonNull int teamTemplate, @NonNull String teamId, @NonNull TeamUserInfo userInfo, @NonNull long inviteUid, IJoinTeamCallback callback) {
         if (userInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "JoinTeam:用户想信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "JoinTeam:用户想信息为空");
         } else if (gameInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空");
         } else if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "JoinTeam:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "JoinTeam:teamId为空");
         } else {
             // An empty nick or avatar is normalized to "" so the request never carries null for
             // either field.
@@ -138,7 +138,7 @@ public class TeamGameProtocolHelper {
             builder.avatar(avatar).game_id(gameInfo.gid).game_ver(StringUtils.parseLong(gameInfo.getModulerVer())).team_template(teamTemplate).invite_uid(inviteUid).nick(nick).sex(userInfo.getUserInfoKS().getSex()).team_id(teamId).supported_tpls(gameInfo.getMutiModeIdList());
             Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
             IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriJoinTeamReq).join_team_req(builder.build()).build();
-            MLog.info("TeamGameProtocolHelper", "JoinTeam:" + "seqId:" + header.seqid, new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "JoinTeam:" + "seqId:" + header.seqid);
             ProtoManager.getInstance().send(protocol, new JoinTeamCallback(callback, teamId, teamTemplate));
         }
     }
@@ -148,13 +148,13 @@ public class TeamGameProtocolHelper {
      */
     public static void leaveTeam(String teamId, com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.ILeaveTeamCallback callback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "LeaveTeam:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "LeaveTeam:teamId为空");
             return;
         }
         LeaveTeamReq req = new LeaveTeamReq.Builder().team_id(teamId).build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriLeaveTeamReq).leave_team_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "LeaveTeam:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "LeaveTeam:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new LeaveTeamCallback(teamId, callback));
     }
 
@@ -164,9 +164,9 @@ public class TeamGameProtocolHelper {
      */
     public static void teamMatch(String teamId, GameInfo gameInfo, int teamTemplate, boolean isStart, boolean is_gold, IMatchCallback matchCallback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "TeamMatch:请求的teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamMatch:请求的teamId为空");
         } else if (gameInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "CreateTeam:游戏信息为空");
         } else {
             // The stat is reset before the request goes out. The elapsed-realtime stamp t1 is
             // handed to TeamMatchCallback, so the round trip can be measured from this moment on a
@@ -176,7 +176,7 @@ public class TeamGameProtocolHelper {
             TeamMatchReq req = new TeamMatchReq.Builder().team_id(teamId).game_id(gameInfo.gid).team_template(teamTemplate).b_start(isStart).is_gold(is_gold).build();
             Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
             IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamMatchReq).team_match_req(req).build();
-            MLog.info("TeamGameProtocolHelper", "TeamMatch:" + "seqId:" + header.seqid, new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamMatch:" + "seqId:" + header.seqid);
             ProtoManager.getInstance().send(protocol, new TeamMatchCallback(t1, isStart, teamId, matchCallback));
         }
     }
@@ -186,13 +186,13 @@ public class TeamGameProtocolHelper {
      */
     public static void teamMatchCancel(String teamId, com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.IMatchCancelCallback matchCancelCallback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "TeamMatchCancel:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamMatchCancel:teamId为空");
             return;
         }
         TeamMatchCancelReq req = new TeamMatchCancelReq.Builder().team_id(teamId).build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamMatchCancelReq).team_match_cancel_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "TeamMatchCancel:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "TeamMatchCancel:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new TeamMatchCancelCallback(matchCancelCallback, teamId));
     }
 
@@ -202,16 +202,16 @@ public class TeamGameProtocolHelper {
      */
     public static void teamPlayAgain(GameInfo gameInfo, int teamTemplate, TeamUserInfo userInfo, String roomId, int seatNumber, com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.IPlayAgainCallback callback) {
         if (userInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:用户想信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:用户想信息为空");
         } else if (gameInfo == null) {
-            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:gameinfo信息为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:gameinfo信息为空");
         } else {
             TeamPlayAgainReq.Builder builder = new TeamPlayAgainReq.Builder();
             GameInfo gameInfo2 = gameInfo;
             TeamPlayAgainReq req = builder.game_id(gameInfo2.getGid()).avatar(userInfo.getUserInfoKS().getAvatar()).team_template(teamTemplate).nick(userInfo.getUserInfoKS().getNick()).room_id(roomId).seat_number(seatNumber).sex(userInfo.getUserInfoKS().getSex()).game_ver(StringUtils.parseLong(gameInfo2.getModulerVer())).supported_tpls(gameInfo.getMutiModeIdList()).build();
             Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
             IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamPlayAgainReq).team_play_again_req(req).build();
-            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:" + "seqId:" + header.seqid, new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:" + "seqId:" + header.seqid);
             ProtoManager.getInstance().send(protocol, new TeamPlayAgainCallback(callback, roomId, gameInfo2));
         }
     }
@@ -223,7 +223,7 @@ public class TeamGameProtocolHelper {
         TeamGetTeamInfoReq req = new TeamGetTeamInfoReq.Builder().build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamGetTeamInfoReq).team_get_team_info_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "TeamGetTeamInfo:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "TeamGetTeamInfo:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new TeamGetTeamInfoCallback(callback));
     }
 
@@ -234,7 +234,7 @@ public class TeamGameProtocolHelper {
         TeamGetGameInfoReq req = new TeamGetGameInfoReq.Builder().build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamGetGameInfoReq).team_get_game_info_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "TeamGetGameInfo:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "TeamGetGameInfo:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new TeamGetGameInfoCallback(callback));
     }
 
@@ -244,13 +244,13 @@ public class TeamGameProtocolHelper {
      */
     public static void teamImInviteAccept(String teamId, boolean accept, long invite_uid, int team_template, long game_ver, GameInfo gameInfo, IInviteAcceptCallback callback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:teamId为空");
             return;
         }
         TeamImInviteAcceptReq req = new TeamImInviteAcceptReq.Builder().team_id(teamId).accept(accept).invite_uid(invite_uid).team_template(team_template).game_ver(game_ver).supported_tpls(gameInfo.getMutiModeIdList()).build();
         Header header = ProtoManager.getInstance().getHeader("ikxd_pkgame_d");
         IKXDPkGameProto protocol = new IKXDPkGameProto.Builder().header(header).uri(IKXDPKGameUri.kUriTeamImInviteAcceptReq).team_im_invite_accept_req(req).build();
-        MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:" + "seqId:" + header.seqid, new Object[0]);
+        MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:" + "seqId:" + header.seqid);
         ProtoManager.getInstance().send(protocol, new TeamImInviteAcceptCallback(callback, invite_uid, accept, teamId));
     }
 
@@ -260,7 +260,7 @@ public class TeamGameProtocolHelper {
      */
     public static void teamHeartbeat(String teamId, final com.yy.game.gamemodule.teamgame.teammatch.protocol.callback.IHeartbeatCallback callback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:teamId为空");
             return;
         }
         TeamHeartbeatReq req = new TeamHeartbeatReq.Builder().team_id(teamId).build();
@@ -269,12 +269,12 @@ public class TeamGameProtocolHelper {
         ProtoManager.getInstance().send(protocol, new IProtoCallback<IKXDPkGameProto>() {
             public void onResponse(@Nullable IKXDPkGameProto responce) {
                 if (responce == null) {
-                    MLog.info("TeamGameProtocolHelper", "CreateTeam:请求的IKXDPkGameProto为空", new Object[0]);
+                    MLog.info("TeamGameProtocolHelper", "CreateTeam:请求的IKXDPkGameProto为空");
                     return;
                 }
                 Header header = responce.header;
                 if (header == null) {
-                    MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:请求的Header为空", new Object[0]);
+                    MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:请求的Header为空");
                     return;
                 }
                 // The callback gets every decoded code, zero or not, before any local state
@@ -285,7 +285,7 @@ public class TeamGameProtocolHelper {
                 }
                 if (header.code.longValue() == 0) {
                     if (RuntimeContext.sIsDebuggable) {
-                        MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:开始心跳:" + teamId, new Object[0]);
+                        MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:开始心跳:" + teamId);
                     }
                 } else {
                     // Only code 2001 changes local state: the cached team is set to status 8,
@@ -298,7 +298,7 @@ public class TeamGameProtocolHelper {
                         }
                     }
                     if (RuntimeContext.sIsDebuggable) {
-                        MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:开始心跳失败:" + header.code, new Object[0]);
+                        MLog.info("TeamGameProtocolHelper", "TeamHeartbeat:开始心跳失败:" + header.code);
                     }
                 }
             }
@@ -339,7 +339,7 @@ public class TeamGameProtocolHelper {
      */
     public static void changeTeamTemplate(String teamId, int target_template, final IChangeTemplateCallback callback) {
         if (TextUtils.isEmpty(teamId)) {
-            MLog.info("TeamGameProtocolHelper", "changeTeamTemplateReq:teamId为空", new Object[0]);
+            MLog.info("TeamGameProtocolHelper", "changeTeamTemplateReq:teamId为空");
             return;
         }
         TeamChangeTemplateReq req = new TeamChangeTemplateReq.Builder().team_id(teamId).target_template(target_template).build();
@@ -348,7 +348,7 @@ public class TeamGameProtocolHelper {
         ProtoManager.getInstance().send(protocol, new IProtoCallback<IKXDPkGameProto>() {
             public void onResponse(@Nullable IKXDPkGameProto response) {
                 if (response == null) {
-                    MLog.error("TeamGameProtocolHelper", "changeTeamTemplateReq:请求的IKXDPkGameProto为空", new Object[0]);
+                    MLog.error("TeamGameProtocolHelper", "changeTeamTemplateReq:请求的IKXDPkGameProto为空");
                     return;
                 }
                 Header header = response.header;
