@@ -30,13 +30,12 @@ public class TeamGameShakeHint {
     }
 
     /**
-     * Visibility 0 is View.VISIBLE and 8 is View.GONE. The first shake is posted right away, and
-     * shakeRunnable then reposts itself.
+     * The first shake is posted right away, and shakeRunnable then reposts itself.
      */
     public void show() {
         if (canShow()) {
-            this.shakeView.setVisibility(0);
-            this.hintView.setVisibility(0);
+            this.shakeView.setVisibility(View.VISIBLE);
+            this.hintView.setVisibility(View.VISIBLE);
             YYTaskExecutor.postToMainThread(this.shakeRunnable);
             this.running = true;
         }
@@ -48,8 +47,8 @@ public class TeamGameShakeHint {
      */
     public void hide() {
         YYTaskExecutor.removeRunnableFromMainThread(this.shakeRunnable);
-        this.shakeView.setVisibility(8);
-        this.hintView.setVisibility(8);
+        this.shakeView.setVisibility(View.GONE);
+        this.hintView.setVisibility(View.GONE);
         this.running = false;
     }
 }

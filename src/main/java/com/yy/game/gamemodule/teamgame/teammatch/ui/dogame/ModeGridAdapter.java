@@ -54,7 +54,7 @@ public class ModeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView cell = new TextView(parent.getContext());
         cell.setGravity(Gravity.CENTER);
         cell.setBackgroundResource(R.drawable.teamgame_mode_cell);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, ResolutionUtils.dip2Px(56)));
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResolutionUtils.dip2Px(56)));
         return new RecyclerView.ViewHolder(cell) {
         };
     }

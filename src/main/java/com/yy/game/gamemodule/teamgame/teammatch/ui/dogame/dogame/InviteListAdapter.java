@@ -61,7 +61,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         tile.setOrientation(LinearLayout.VERTICAL);
         tile.setGravity(Gravity.CENTER_HORIZONTAL);
         int size = ResolutionUtils.dip2Px(48);
-        tile.setLayoutParams(new RecyclerView.LayoutParams(vertical ? -1 : -2, -2));
+        tile.setLayoutParams(new RecyclerView.LayoutParams(vertical ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tile.addView(new RoundImageView(parent.getContext()), new LinearLayout.LayoutParams(size, size));
         tile.addView(new TextView(parent.getContext()));
         return new RecyclerView.ViewHolder(tile) {
