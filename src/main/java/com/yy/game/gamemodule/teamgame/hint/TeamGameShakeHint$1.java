@@ -46,7 +46,7 @@ class TeamGameShakeHint$1 implements Runnable {
                             Animator scaleXAnim = ObjectAnimator.ofFloat(TeamGameShakeHint$1.this.hint.scaleView, "scaleX", new float[]{1.0f, 1.3f, 1.0f});
                             Animator scaleYAnim = ObjectAnimator.ofFloat(TeamGameShakeHint$1.this.hint.scaleView, "scaleY", new float[]{1.0f, 1.3f, 1.0f});
                             TeamGameShakeHint$1.this.hint.scaleAnimator = new AnimatorSet();
-                            TeamGameShakeHint$1.this.hint.scaleAnimator.playTogether(new Animator[]{scaleXAnim, scaleYAnim});
+                            TeamGameShakeHint$1.this.hint.scaleAnimator.playTogether(scaleXAnim, scaleYAnim);
                             TeamGameShakeHint$1.this.hint.scaleAnimator.setInterpolator(new LinearInterpolator());
                             TeamGameShakeHint$1.this.hint.scaleAnimator.setDuration(500);
                         }

@@ -1,6 +1,5 @@
 package com.yy.game.gamemodule.teamgame.teammatch.ui;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -86,7 +85,7 @@ public class LevelScoreAnimator {
         animatorHide.setStartDelay(1000);
 
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(new Animator[]{animator, animatorY, animatorHide});
+        set.playTogether(animator, animatorY, animatorHide);
         set.start();
         // The posted task holds the views until it runs and is never cancelled, so it fires even
         // if the views are detached.
