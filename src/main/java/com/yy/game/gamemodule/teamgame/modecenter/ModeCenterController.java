@@ -295,7 +295,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
     }
 
     private void bindUserInfo() {
-        UserInfoKS userInfo = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfo(AccountUtil.getUid(), null);
+        UserInfoKS userInfo = KvoModuleManager.getModule(UserInfoModule.class).getUserInfo(AccountUtil.getUid(), null);
         this.modeWindow.setUserInfo(userInfo);
     }
 

@@ -180,7 +180,7 @@ public class TeamGameMatchController extends supergame {
         }
 
         if (ifgame != null && isNeedCheckRecoveryChannel) {
-            ((IGameInviteService) getServiceManager().getService(IGameInviteService.class))
+            getServiceManager().getService(IGameInviteService.class)
                     .getGameInviteToChannelService().checkNeedRecoveryChannel(ifgame.getTeamId());
         }
         forgame();

@@ -79,7 +79,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     }
 
     private void createTeam() {
-        UserInfoKS me = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getCacheUserInfo(AccountUtil.getUid());
+        UserInfoKS me = KvoModuleManager.getModule(UserInfoModule.class).getCacheUserInfo(AccountUtil.getUid());
         mTeamServices.getRoomService().createTeam(mGameInfo, mTeamTemplate, mGameInfo.gid, me, 0, new CreateTeamListener() {
             @Override
             public void onSuccess(TeamInfo teamInfo) {
@@ -226,7 +226,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         for (TeamUserInfo user : teamUserInfos) {
             uids.add(user.getUid());
         }
-        ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfos(uids, new TeamMatchWindowController$24(this, teamUserInfos));
+        KvoModuleManager.getModule(UserInfoModule.class).getUserInfos(uids, new TeamMatchWindowController$24(this, teamUserInfos));
     }
 
     void updateUserInfos(List<UserInfoKS> users) {

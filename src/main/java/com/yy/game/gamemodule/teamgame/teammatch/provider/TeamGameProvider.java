@@ -64,7 +64,7 @@ public class TeamGameProvider extends DefaultController implements com.yy.game.g
 
     @Override
     public GameInfo getGameInfo() {
-        return ((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
+        return getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
     }
 
 
@@ -79,7 +79,7 @@ public class TeamGameProvider extends DefaultController implements com.yy.game.g
 
     @Override
     public String getBgUrl(String gameId) {
-        GameInfo info = ((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
+        GameInfo info = getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
         TeamGameConfigData.GameConfigItem configItem = getGameConfigItem(gameId);
         if (configItem != null) {
             // A screen direction of 2 picks the landscape background URL; any other value, or

@@ -63,7 +63,7 @@ public class TeamMultiGameProvider extends DefaultController implements com.yy.g
 
     @Override
     public GameInfo getGameInfo() {
-        return ((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
+        return getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TeamMultiGameProvider extends DefaultController implements com.yy.g
 
     @Override
     public String getBgUrl(String gameId) {
-        GameInfo info = ((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
+        GameInfo info = getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
         TeamMultiGameConfigData.GameConfigItem.TemplateListBean configItem = getTemplateBean(gameId, subMode);
         if (configItem != null) {
             // A screen direction of 2 selects the landscape background URL; any other value, or a
