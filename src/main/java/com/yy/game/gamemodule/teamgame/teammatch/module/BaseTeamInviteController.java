@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.module;
 
 import com.yy.appbase.core.DefaultController;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.gotogame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamMatchInfo;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /**
@@ -20,9 +20,9 @@ public abstract class BaseTeamInviteController extends DefaultController {
     /**
      * Public and unset here; subclasses or callers fill it, so getMatchInfo can return null.
      */
-    public gotogame matchInfo;
+    public TeamMatchInfo matchInfo;
 
-    public gotogame getMatchInfo() {
+    public TeamMatchInfo getMatchInfo() {
         return matchInfo;
     }
 
