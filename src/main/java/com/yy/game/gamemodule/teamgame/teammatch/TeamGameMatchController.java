@@ -18,7 +18,7 @@ import com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterController;
 import com.yy.game.gamemodule.teamgame.modecenter.TeamModeCenterContext;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamMatchPage;
 import com.yy.game.gamemodule.teamgame.teammatch.protocol.dogame.GameRoomInfoCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.provider.SingleModeTeamModule;
@@ -303,7 +303,7 @@ public class TeamGameMatchController extends supergame {
             ifgame.setWithAnim(false);
             ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
             ifgame.setExt(action);
-            ifgame provider = teamModule.getServices().intgame();
+            TeamPageProvider provider = teamModule.getServices().intgame();
             provider.dogame(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
@@ -334,7 +334,7 @@ public class TeamGameMatchController extends supergame {
             ifgame.setWithAnim(false);
             // Unlike the listener above, this does not null-check teamModule before use.
             teamModule.getServices().intgame().dogame(modeId);
-            ifgame provider = teamModule.getServices().intgame();
+            TeamPageProvider provider = teamModule.getServices().intgame();
             teamModule.getServices().ifgame().dogame(provider.bytegame());
             openTeamMatchWindow();
         }

@@ -5,7 +5,7 @@ import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.teamgame.teammatch.api.TeamRoomService;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider;
 import com.yy.game.gamemodule.teamgame.teammatch.service.TeamServiceManager;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
@@ -24,12 +24,12 @@ public abstract class TeamModule {
     }
 
     /** The team-page provider for the match's game. */
-    protected abstract ifgame createProvider(GameTeamMatchContext context);
+    protected abstract TeamPageProvider createProvider(GameTeamMatchContext context);
 
     public void init(GameTeamMatchContext context) {
         TeamInviteService invite = ServiceManagerProxy.getService(TeamInviteService.class);
         TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
-        ifgame provider = createProvider(context);
+        TeamPageProvider provider = createProvider(context);
         // The invite part shares what the team page's provider says.
         invite.dogame(provider.bytegame());
         services = new TeamServiceManager(invite, provider, room);

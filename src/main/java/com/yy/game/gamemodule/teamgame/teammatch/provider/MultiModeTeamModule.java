@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.provider;
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /** The team module of a multi-mode team game: its team page follows the chosen mode. */
@@ -13,7 +13,7 @@ public class MultiModeTeamModule extends com.yy.game.gamemodule.teamgame.teammat
     }
 
     @Override
-    protected ifgame createProvider(GameTeamMatchContext context) {
+    protected TeamPageProvider createProvider(GameTeamMatchContext context) {
         return new TeamMultiGameProvider(environment, context.getGameInfo().gid, R.drawable.bc, context.getMultiModeCode());
     }
 }

@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.teamgame.teammatch.provider;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.teamgame.teammatch.dogame.TeamMatchResultCallback;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider;
 import com.yy.hiyo.game.service.bean.GameTeamMatchContext;
 
 /** The team module of a single-mode team game: its team page comes from TeamGameProvider. */
@@ -12,7 +12,7 @@ public class SingleModeTeamModule extends com.yy.game.gamemodule.teamgame.teamma
     }
 
     @Override
-    protected ifgame createProvider(GameTeamMatchContext context) {
+    protected TeamPageProvider createProvider(GameTeamMatchContext context) {
         return new TeamGameProvider(environment, context.getGameInfo().gid);
     }
 }

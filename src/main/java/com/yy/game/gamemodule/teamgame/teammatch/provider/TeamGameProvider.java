@@ -34,7 +34,7 @@ import okhttp3.Call;
 /**
  * 游戏信息逻辑类，主要从 gameinfo 获取信息，添加逻辑处理
  */
-public class TeamGameProvider extends DefaultController implements com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame {
+public class TeamGameProvider extends DefaultController implements com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider {
     /**
      * Single-mode counterpart of TeamMultiGameProvider. Every setting is read straight from the
      * game's entry in the team game config, with no templates.

@@ -42,7 +42,7 @@ import okhttp3.Call;
  * multi-game config. Play and win counts are cached in the static maps of GameDataModel, keyed by
  * game id, so every provider instance shares them.
  */
-public class TeamMultiGameProvider extends DefaultController implements com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame {
+public class TeamMultiGameProvider extends DefaultController implements com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider {
     String gameId = "";
     int subMode = 0;
     ShareInfo shareInfo = null;

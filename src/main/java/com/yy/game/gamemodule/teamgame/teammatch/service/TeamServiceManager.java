@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.teamgame.teammatch.service;
 
 import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamInviteService;
-import com.yy.game.gamemodule.teamgame.teammatch.ifgame.ifgame;
+import com.yy.game.gamemodule.teamgame.teammatch.ifgame.TeamPageProvider;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
 
 /**
@@ -9,10 +9,10 @@ import com.yy.game.gamemodule.teamgame.teammatch.module.TeamRoomController;
  */
 public class TeamServiceManager {
     private final TeamInviteService inviteService;
-    private final ifgame gameInfoProvider;
+    private final TeamPageProvider gameInfoProvider;
     private final TeamRoomController roomService;
 
-    public TeamServiceManager(TeamInviteService inviteService, ifgame gameInfoProvider, TeamRoomController roomService) {
+    public TeamServiceManager(TeamInviteService inviteService, TeamPageProvider gameInfoProvider, TeamRoomController roomService) {
         this.inviteService = inviteService;
         this.gameInfoProvider = gameInfoProvider;
         this.roomService = roomService;
@@ -26,7 +26,7 @@ public class TeamServiceManager {
         return inviteService;
     }
 
-    public ifgame getTeamInfoService() {
+    public TeamPageProvider getTeamInfoService() {
         return gameInfoProvider;
     }
 
@@ -42,7 +42,7 @@ public class TeamServiceManager {
         return inviteService;
     }
 
-    public ifgame intgame() {
+    public TeamPageProvider intgame() {
         return gameInfoProvider;
     }
 

@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 /**
  * The team-page provider (ITeamGameInfoProvider) under the member names the team match calls.
  */
-public interface ifgame extends ITeamGameInfoProvider {
+public interface TeamPageProvider extends ITeamGameInfoProvider {
     default void dogame(int subMode) {
         setSubMode(subMode);
     }
