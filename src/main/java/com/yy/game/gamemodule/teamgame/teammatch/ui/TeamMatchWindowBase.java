@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Base window for team matching. The module link is kept only when the UI callbacks also implement
- * ifgame; otherwise matchModule stays null, so subclasses must null-check it before use.
+ * TeamMatchUiCallback; otherwise matchModule stays null, so subclasses must null-check it before use.
  */
 public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeamMatchWindow {
     TeamMatchUiCallback matchModule;
