@@ -71,7 +71,7 @@ public class TeamGameMatchController extends supergame {
         teamModule = getModuleFactory().create(gameInfo, matchCallback);
         //数据初始化
         teamModule.init(ifgame);
-        teamModule.getServices().ifgame().forgame();
+        teamModule.getServices().inviteService().forgame();
     }
 
     /**
@@ -114,10 +114,10 @@ public class TeamGameMatchController extends supergame {
         public void onTeamGameStart(String teamId, String gameId, String roomId, String url, List<TeamUserInfo> members) {
             // A multi-mode game takes its mode id from the provider's current mode, and any other
             // game takes it from the team template. It stays 0 when neither is available.
-            if (teamModule != null && teamModule.getServices() != null && teamModule.getServices().intgame() != null) {
+            if (teamModule != null && teamModule.getServices() != null && teamModule.getServices().pageProvider() != null) {
                 int modeId = 0;
                 if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
-                    GameModeInfo modeInfo = teamModule.getServices().intgame().chargame();
+                    GameModeInfo modeInfo = teamModule.getServices().pageProvider().chargame();
                     if (modeInfo != null) {
                         modeId = modeInfo.getId();
                     }
@@ -293,7 +293,7 @@ public class TeamGameMatchController extends supergame {
                 return;
             }
             // Bail out if the module or its providers are gone, for example after closeMatch.
-            if (teamModule == null || teamModule.getServices() == null || teamModule.getServices().intgame() == null || teamModule.getServices().ifgame() == null) {
+            if (teamModule == null || teamModule.getServices() == null || teamModule.getServices().pageProvider() == null || teamModule.getServices().inviteService() == null) {
                 return;
             }
             // Team id is cleared so a new team is formed for the chosen mode, and the action marks
@@ -303,11 +303,11 @@ public class TeamGameMatchController extends supergame {
             ifgame.setWithAnim(false);
             ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
             ifgame.setExt(action);
-            TeamPageProvider provider = teamModule.getServices().intgame();
+            TeamPageProvider provider = teamModule.getServices().pageProvider();
             provider.dogame(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
-            teamModule.getServices().ifgame().dogame(provider.bytegame());
+            teamModule.getServices().inviteService().dogame(provider.bytegame());
             openTeamMatchWindow();
             GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
         }
@@ -333,9 +333,9 @@ public class TeamGameMatchController extends supergame {
             ifgame.setExt(action);
             ifgame.setWithAnim(false);
             // Unlike the listener above, this does not null-check teamModule before use.
-            teamModule.getServices().intgame().dogame(modeId);
-            TeamPageProvider provider = teamModule.getServices().intgame();
-            teamModule.getServices().ifgame().dogame(provider.bytegame());
+            teamModule.getServices().pageProvider().dogame(modeId);
+            TeamPageProvider provider = teamModule.getServices().pageProvider();
+            teamModule.getServices().inviteService().dogame(provider.bytegame());
             openTeamMatchWindow();
         }
 

@@ -87,7 +87,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
                     return;
                 }
                 mTeamId = teamInfo.getTeamId();
-                mTeamServices.ifgame().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
+                mTeamServices.inviteService().onTeamDataReady(mTeamId, mGameInfo, mTeamTemplate);
                 loadUserInfos(teamInfo.getTeamUserInfoList());
                 mMatchCallback.onTeamReady(mTeamId);
                 actOnModeCenter();
@@ -210,7 +210,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onShareClick(int platform) {
-        mTeamServices.ifgame().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
+        mTeamServices.inviteService().shareGame(mContext, platform, mGameInfo, mTeamId, mTeamTemplate);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     }
 
     void inviteFriend(InviteFriendData friend) {
-        mTeamServices.ifgame().inviteFriend(getServiceManager().getService(IGameTeamInviteService.class), mTeamId, mGameInfo, friend, mTeamTemplate);
+        mTeamServices.inviteService().inviteFriend(getServiceManager().getService(IGameTeamInviteService.class), mTeamId, mGameInfo, friend, mTeamTemplate);
     }
 
     void shareToPlatform(int platform) {
@@ -269,12 +269,12 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onWindowAttach() {
-        mTeamServices.ifgame().forgame();
+        mTeamServices.inviteService().forgame();
     }
 
     @Override
     public void onWindowDetach() {
-        mTeamServices.ifgame().onExitRoom();
+        mTeamServices.inviteService().onExitRoom();
     }
 
     @Override

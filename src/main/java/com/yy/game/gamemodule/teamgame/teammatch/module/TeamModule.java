@@ -40,8 +40,8 @@ public abstract class TeamModule {
     }
 
     public void release() {
-        if (services != null && services.ifgame() != null) {
-            services.ifgame().onExitRoom();
+        if (services != null && services.inviteService() != null) {
+            services.inviteService().onExitRoom();
         }
         services = null;
     }

@@ -18,7 +18,7 @@ public class TeamServiceManager {
         this.roomService = roomService;
     }
 
-    public TeamInviteService ifgame() {
+    public TeamInviteService inviteService() {
         return inviteService;
     }
 
@@ -42,7 +42,7 @@ public class TeamServiceManager {
         return inviteService;
     }
 
-    public TeamPageProvider intgame() {
+    public TeamPageProvider pageProvider() {
         return gameInfoProvider;
     }
 
