@@ -117,7 +117,7 @@ public class TeamGameMatchController extends supergame {
             if (teamModule != null && teamModule.getServices() != null && teamModule.getServices().pageProvider() != null) {
                 int modeId = 0;
                 if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
-                    GameModeInfo modeInfo = teamModule.getServices().pageProvider().chargame();
+                    GameModeInfo modeInfo = teamModule.getServices().pageProvider().currentModeInfo();
                     if (modeInfo != null) {
                         modeId = modeInfo.getId();
                     }
@@ -304,10 +304,10 @@ public class TeamGameMatchController extends supergame {
             ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
             ifgame.setExt(action);
             TeamPageProvider provider = teamModule.getServices().pageProvider();
-            provider.dogame(info.getId());
+            provider.selectSubMode(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
-            teamModule.getServices().inviteService().dogame(provider.bytegame());
+            teamModule.getServices().inviteService().dogame(provider.shareInfo());
             openTeamMatchWindow();
             GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
         }
@@ -333,9 +333,9 @@ public class TeamGameMatchController extends supergame {
             ifgame.setExt(action);
             ifgame.setWithAnim(false);
             // Unlike the listener above, this does not null-check teamModule before use.
-            teamModule.getServices().pageProvider().dogame(modeId);
+            teamModule.getServices().pageProvider().selectSubMode(modeId);
             TeamPageProvider provider = teamModule.getServices().pageProvider();
-            teamModule.getServices().inviteService().dogame(provider.bytegame());
+            teamModule.getServices().inviteService().dogame(provider.shareInfo());
             openTeamMatchWindow();
         }
 

@@ -8,15 +8,15 @@ import com.yy.hiyo.game.base.gamemode.GameModeInfo;
  * The team-page provider (ITeamGameInfoProvider) under the member names the team match calls.
  */
 public interface TeamPageProvider extends ITeamGameInfoProvider {
-    default void dogame(int subMode) {
+    default void selectSubMode(int subMode) {
         setSubMode(subMode);
     }
 
-    default ShareInfo bytegame() {
+    default ShareInfo shareInfo() {
         return getShareInfo();
     }
 
-    default GameModeInfo chargame() {
+    default GameModeInfo currentModeInfo() {
         return getGameModeInfo();
     }
 }
