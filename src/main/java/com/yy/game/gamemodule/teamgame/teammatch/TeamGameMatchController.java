@@ -71,7 +71,7 @@ public class TeamGameMatchController extends supergame {
         teamModule = getModuleFactory().create(gameInfo, matchCallback);
         //数据初始化
         teamModule.init(ifgame);
-        teamModule.getServices().inviteService().forgame();
+        teamModule.getServices().inviteService().enterRoom();
     }
 
     /**
@@ -307,7 +307,7 @@ public class TeamGameMatchController extends supergame {
             provider.selectSubMode(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
-            teamModule.getServices().inviteService().dogame(provider.shareInfo());
+            teamModule.getServices().inviteService().updateShareData(provider.shareInfo());
             openTeamMatchWindow();
             GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
         }
@@ -335,7 +335,7 @@ public class TeamGameMatchController extends supergame {
             // Unlike the listener above, this does not null-check teamModule before use.
             teamModule.getServices().pageProvider().selectSubMode(modeId);
             TeamPageProvider provider = teamModule.getServices().pageProvider();
-            teamModule.getServices().inviteService().dogame(provider.shareInfo());
+            teamModule.getServices().inviteService().updateShareData(provider.shareInfo());
             openTeamMatchWindow();
         }
 

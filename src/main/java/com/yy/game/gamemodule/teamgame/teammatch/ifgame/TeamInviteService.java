@@ -40,7 +40,7 @@ public interface TeamInviteService extends com.yy.appbase.service.IService {
     void setShareData(ShareInfo shareData);
 
     /** Starts the invite part for the team (onEnterRoom), under the name the team module calls. */
-    default void forgame() {
+    default void enterRoom() {
         onEnterRoom();
     }
 
@@ -53,7 +53,7 @@ public interface TeamInviteService extends com.yy.appbase.service.IService {
         return (com.yy.game.module.gameinvite.panel.InvitePanel) getGameInviteHelper(isRoomInvite, context, gid, usePreStandard);
     }
 
-    default void dogame(ShareInfo shareData) {
+    default void updateShareData(ShareInfo shareData) {
         setShareData(shareData);
     }
 }

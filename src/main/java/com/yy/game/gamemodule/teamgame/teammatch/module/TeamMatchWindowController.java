@@ -269,7 +269,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void onWindowAttach() {
-        mTeamServices.inviteService().forgame();
+        mTeamServices.inviteService().enterRoom();
     }
 
     @Override

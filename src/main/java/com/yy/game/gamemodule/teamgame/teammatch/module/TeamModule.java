@@ -31,7 +31,7 @@ public abstract class TeamModule {
         TeamRoomController room = (TeamRoomController) ServiceManagerProxy.getService(TeamRoomService.class);
         TeamPageProvider provider = createProvider(context);
         // The invite part shares what the team page's provider says.
-        invite.dogame(provider.shareInfo());
+        invite.updateShareData(provider.shareInfo());
         services = new TeamServiceManager(invite, provider, room);
     }
 
