@@ -9,11 +9,11 @@ public class TeamModeCenterContext extends ModeCenterContext {
         super(joinFrom);
     }
 
-    public void dogame(GameInfo gameInfo) {
+    public void updateGameInfo(GameInfo gameInfo) {
         setGameInfo(gameInfo);
     }
 
-    public GameInfo dogame() {
+    public GameInfo currentGameInfo() {
         return getGameInfo();
     }
 }

@@ -360,7 +360,7 @@ public class TeamGameMatchController extends supergame {
     private void openModeCenter(GameTeamMatchContext context) {
         // The controller is kept in a field so the match callbacks can release it later.
         TeamModeCenterContext param = new TeamModeCenterContext(context.mFrom);
-        param.dogame(context.getGameInfo());
+        param.updateGameInfo(context.getGameInfo());
         modeCenterController = new TeamModeCenterController(getEnvironment(), param, teamModule.getServices(), modeSelectListener);
         modeCenterController.show();
     }
