@@ -47,7 +47,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     int mLoadUserRetryCount;
     /** The mode center's choice (ModeCenterAction), acted on once the team is made. */
     Object mExt;
-    final IInviteCallback mInviteCallback = new TeamMatchWindowController$11(this);
+    final IInviteCallback mInviteCallback = new TeamMatchInviteCallback(this);
 
     public TeamMatchWindowController(Environment environment, TeamServiceManager services, TeamMatchResultCallback matchCallback) {
         super(environment);
@@ -217,7 +217,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
     public void onInviteClick() {
     }
 
-    /** Loads the members' profiles (one retry on failure, TeamMatchWindowController$24) and shows them. */
+    /** Loads the members' profiles (one retry on failure, TeamMembersProfileCallback) and shows them. */
     void loadUserInfos(List<TeamUserInfo> teamUserInfos) {
         if (teamUserInfos == null) {
             return;
@@ -226,7 +226,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
         for (TeamUserInfo user : teamUserInfos) {
             uids.add(user.getUid());
         }
-        KvoModuleManager.getModule(UserInfoModule.class).getUserInfos(uids, new TeamMatchWindowController$24(this, teamUserInfos));
+        KvoModuleManager.getModule(UserInfoModule.class).getUserInfos(uids, new TeamMembersProfileCallback(this, teamUserInfos));
     }
 
     void updateUserInfos(List<UserInfoKS> users) {
@@ -254,7 +254,7 @@ public class TeamMatchWindowController extends DefaultController implements Team
 
     @Override
     public void openRulePage(String url, int orientation) {
-        YYTaskExecutor.postToMainThread(new TeamMatchWindowController$19(this, url, orientation));
+        YYTaskExecutor.postToMainThread(new RulePageOpenTask(this, url, orientation));
     }
 
     /** A team-game event (as TeamGameReport's) of the match window's game. */

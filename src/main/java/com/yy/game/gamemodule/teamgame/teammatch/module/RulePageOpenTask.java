@@ -10,12 +10,12 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
 /**
  * Opens a rule page in a web view and reports when the user returns from it.
  */
-class TeamMatchWindowController$19 implements Runnable {
+class RulePageOpenTask implements Runnable {
     final String val$url;
     final int val$webOrientation;
     final TeamMatchWindowController this$0;
 
-    TeamMatchWindowController$19(TeamMatchWindowController teamMatchWindowController, String str, int i) {
+    RulePageOpenTask(TeamMatchWindowController teamMatchWindowController, String str, int i) {
         this.this$0 = teamMatchWindowController;
         this.val$url = str;
         this.val$webOrientation = i;
@@ -43,7 +43,7 @@ class TeamMatchWindowController$19 implements Runnable {
                 }
 
                 public void onWebBusinessDestroyed(IWebBusinessHandler handler) {
-                    HiidoStatis.reportEvent(TeamMatchWindowController$19.this.this$0.createHiidoEvent("click_return_game_rule"));
+                    HiidoStatis.reportEvent(RulePageOpenTask.this.this$0.createHiidoEvent("click_return_game_rule"));
                 }
             });
         }

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Fills mTeamUserInfos with profiles for the requested team members.
  */
-class TeamMatchWindowController$24 implements OnProfileCallback {
+class TeamMembersProfileCallback implements OnProfileCallback {
     final List val$teamUserInfos;
     final TeamMatchWindowController this$0;
 
-    TeamMatchWindowController$24(TeamMatchWindowController teamMatchWindowController, List list) {
+    TeamMembersProfileCallback(TeamMatchWindowController teamMatchWindowController, List list) {
         this.this$0 = teamMatchWindowController;
         this.val$teamUserInfos = list;
     }
@@ -68,7 +68,7 @@ class TeamMatchWindowController$24 implements OnProfileCallback {
                     YYTaskExecutor.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            TeamMatchWindowController$24.this.this$0.updateUserInfos(TeamMatchWindowController$24.this.this$0.mTeamUserInfos);
+                            TeamMembersProfileCallback.this.this$0.updateUserInfos(TeamMembersProfileCallback.this.this$0.mTeamUserInfos);
                         }
                     });
                     // Only one retry per success: the counter goes from 0 to 1 and is not reset

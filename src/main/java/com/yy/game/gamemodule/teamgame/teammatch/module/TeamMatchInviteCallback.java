@@ -9,10 +9,10 @@ import com.yy.game.module.gameinvite.panel.listener.OnInviteItemClickListener;
 import com.yy.hiyo.game.base.teamgame.IInviteCallback;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 
-class TeamMatchWindowController$11 implements IInviteCallback {
+class TeamMatchInviteCallback implements IInviteCallback {
     final TeamMatchWindowController this$0;
 
-    TeamMatchWindowController$11(TeamMatchWindowController teamMatchWindowController) {
+    TeamMatchInviteCallback(TeamMatchWindowController teamMatchWindowController) {
         this.this$0 = teamMatchWindowController;
     }
 
@@ -43,12 +43,12 @@ class TeamMatchWindowController$11 implements IInviteCallback {
                 public void onFriendItemClick(FriendItem inviteItem) {
                     // Friend clicks go through mInviteCallback, so they follow the same path as
                     // onInviteClick.
-                    TeamMatchWindowController$11.this.this$0.mInviteCallback.onInviteClick(inviteItem.friend);
+                    TeamMatchInviteCallback.this.this$0.mInviteCallback.onInviteClick(inviteItem.friend);
                 }
 
                 @Override
                 public void onShareItemClick(ShareItem gameInfoData) {
-                    TeamMatchWindowController$11.this.this$0.shareInvite(gameInfoData.shareData);
+                    TeamMatchInviteCallback.this.this$0.shareInvite(gameInfoData.shareData);
                 }
             });
             ((DefaultWindow) this.this$0.getCurrentWindow()).getPanelLayer().showPanel(singlePanel, true);
