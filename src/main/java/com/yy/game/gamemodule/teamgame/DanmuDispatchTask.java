@@ -14,9 +14,9 @@ class DanmuDispatchTask implements Runnable {
     final int mode;
     final String roomId;
     final BarrageInfo info;
-    final TeamGamePlayer$10 owner;
+    final TeamBarrageReceiver owner;
 
-    DanmuDispatchTask(TeamGamePlayer$10 owner, int mode, String roomId, BarrageInfo barrageInfo) {
+    DanmuDispatchTask(TeamBarrageReceiver owner, int mode, String roomId, BarrageInfo barrageInfo) {
         this.owner = owner;
         this.mode = mode;
         this.roomId = roomId;

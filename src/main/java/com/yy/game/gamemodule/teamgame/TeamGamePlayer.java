@@ -24,8 +24,8 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 /**
  * The player of a team game (module 4), joined once its team match has finished: the play runs on
  * the Cocos game player in its game window with the room's danmu, which the room's chat barrages
- * reach (TeamGamePlayer$10, DanmuDispatchTask), the user's own as well; the load's result is reported
- * with its time. It has no anonymous classes, whose names (TeamGamePlayer$1..) would clash with TeamGamePlayer$10.
+ * reach (TeamBarrageReceiver, DanmuDispatchTask), the user's own as well; the load's result is reported
+ * with its time.
  */
 public class TeamGamePlayer extends GamePlayer {
     private static final String TAG = "TeamGamePlayer";
@@ -33,7 +33,7 @@ public class TeamGamePlayer extends GamePlayer {
     /** The room's danmu: one danmu player (barrage lanes) for the game. */
     MessageBarrageViewController danmuManager;
     /** Hears the room's chat barrages while the play lasts. */
-    private final TeamGamePlayer$10 messageReceiver = new TeamGamePlayer$10(this);
+    private final TeamBarrageReceiver messageReceiver = new TeamBarrageReceiver(this);
     private GameWindow window;
     private long loadStart;
 

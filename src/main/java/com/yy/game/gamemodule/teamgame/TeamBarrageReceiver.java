@@ -3,11 +3,11 @@ package com.yy.game.gamemodule.teamgame;
 import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.service.IGameMessageService;
 
-/** The team player's receiver of the room's chat barrages (TeamGamePlayer has no anonymous classes). */
-class TeamGamePlayer$10 implements IGameMessageService.IGameMessageListener {
+/** The team player's receiver of the room's chat barrages. */
+class TeamBarrageReceiver implements IGameMessageService.IGameMessageListener {
     final TeamGamePlayer this$0;
 
-    TeamGamePlayer$10(TeamGamePlayer player) {
+    TeamBarrageReceiver(TeamGamePlayer player) {
         this.this$0 = player;
     }
 
