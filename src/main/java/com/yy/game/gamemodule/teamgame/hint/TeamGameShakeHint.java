@@ -17,7 +17,7 @@ public class TeamGameShakeHint {
     View shakeView;
     private View hintView;
     private boolean running = false;
-    private Runnable shakeRunnable = new TeamGameShakeHint$1(this);
+    private Runnable shakeRunnable = new ShakeCycleTask(this);
 
     public TeamGameShakeHint(View scaleView, View hint, View shakeView) {
         this.scaleView = scaleView;

@@ -13,10 +13,10 @@ import com.yy.base.utils.ResolutionUtils;
  * One cycle of the hint. It shakes for 800 ms, then scales for 500 ms, then schedules the next
  * cycle. It stops once canShow() fails or hide() removes the pending post.
  */
-class TeamGameShakeHint$1 implements Runnable {
+class ShakeCycleTask implements Runnable {
     final TeamGameShakeHint hint;
 
-    TeamGameShakeHint$1(TeamGameShakeHint hint) {
+    ShakeCycleTask(TeamGameShakeHint hint) {
         this.hint = hint;
     }
 
@@ -42,15 +42,15 @@ class TeamGameShakeHint$1 implements Runnable {
                     // The scale effect starts only after the shake ends. It grows the view to 1.3x
                     // and back on both axes.
                     public void onAnimationEnd(Animator animation) {
-                        if (TeamGameShakeHint$1.this.hint.scaleAnimator == null) {
-                            Animator scaleXAnim = ObjectAnimator.ofFloat(TeamGameShakeHint$1.this.hint.scaleView, "scaleX", new float[]{1.0f, 1.3f, 1.0f});
-                            Animator scaleYAnim = ObjectAnimator.ofFloat(TeamGameShakeHint$1.this.hint.scaleView, "scaleY", new float[]{1.0f, 1.3f, 1.0f});
-                            TeamGameShakeHint$1.this.hint.scaleAnimator = new AnimatorSet();
-                            TeamGameShakeHint$1.this.hint.scaleAnimator.playTogether(scaleXAnim, scaleYAnim);
-                            TeamGameShakeHint$1.this.hint.scaleAnimator.setInterpolator(new LinearInterpolator());
-                            TeamGameShakeHint$1.this.hint.scaleAnimator.setDuration(500);
+                        if (ShakeCycleTask.this.hint.scaleAnimator == null) {
+                            Animator scaleXAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleX", new float[]{1.0f, 1.3f, 1.0f});
+                            Animator scaleYAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleY", new float[]{1.0f, 1.3f, 1.0f});
+                            ShakeCycleTask.this.hint.scaleAnimator = new AnimatorSet();
+                            ShakeCycleTask.this.hint.scaleAnimator.playTogether(scaleXAnim, scaleYAnim);
+                            ShakeCycleTask.this.hint.scaleAnimator.setInterpolator(new LinearInterpolator());
+                            ShakeCycleTask.this.hint.scaleAnimator.setDuration(500);
                         }
-                        TeamGameShakeHint$1.this.hint.scaleAnimator.start();
+                        ShakeCycleTask.this.hint.scaleAnimator.start();
                     }
 
                     public void onAnimationCancel(Animator animation) {
