@@ -29,9 +29,9 @@ class ShakeCycleTask implements Runnable {
                 if (LanguageUtils.isLtr()) {
                     // The offsets are mirrored for right-to-left layouts, so the shake starts away
                     // from the reading direction.
-                    this.hint.shakeAnimator = ObjectAnimator.ofFloat(this.hint.shakeView, "translationX", new float[]{ResolutionUtils.dip2Px(5.0f), -ResolutionUtils.dip2Px(15.0f), ResolutionUtils.dip2Px(5.0f)});
+                    this.hint.shakeAnimator = ObjectAnimator.ofFloat(this.hint.shakeView, "translationX", ResolutionUtils.dip2Px(5.0f), -ResolutionUtils.dip2Px(15.0f), ResolutionUtils.dip2Px(5.0f));
                 } else {
-                    this.hint.shakeAnimator = ObjectAnimator.ofFloat(this.hint.shakeView, "translationX", new float[]{-ResolutionUtils.dip2Px(5.0f), ResolutionUtils.dip2Px(15.0f), -ResolutionUtils.dip2Px(5.0f)});
+                    this.hint.shakeAnimator = ObjectAnimator.ofFloat(this.hint.shakeView, "translationX", -ResolutionUtils.dip2Px(5.0f), ResolutionUtils.dip2Px(15.0f), -ResolutionUtils.dip2Px(5.0f));
                 }
                 this.hint.shakeAnimator.setInterpolator(new LinearInterpolator());
                 this.hint.shakeAnimator.setDuration(800);
@@ -43,8 +43,8 @@ class ShakeCycleTask implements Runnable {
                     // and back on both axes.
                     public void onAnimationEnd(Animator animation) {
                         if (ShakeCycleTask.this.hint.scaleAnimator == null) {
-                            Animator scaleXAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleX", new float[]{1.0f, 1.3f, 1.0f});
-                            Animator scaleYAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleY", new float[]{1.0f, 1.3f, 1.0f});
+                            Animator scaleXAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleX", 1.0f, 1.3f, 1.0f);
+                            Animator scaleYAnim = ObjectAnimator.ofFloat(ShakeCycleTask.this.hint.scaleView, "scaleY", 1.0f, 1.3f, 1.0f);
                             ShakeCycleTask.this.hint.scaleAnimator = new AnimatorSet();
                             ShakeCycleTask.this.hint.scaleAnimator.playTogether(scaleXAnim, scaleYAnim);
                             ShakeCycleTask.this.hint.scaleAnimator.setInterpolator(new LinearInterpolator());
