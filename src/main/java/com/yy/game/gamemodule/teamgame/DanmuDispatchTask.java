@@ -26,14 +26,14 @@ class DanmuDispatchTask implements Runnable {
     @Override
     public void run() {
         // In mode 1 a barrage for another room is dropped
-        if (this.mode != 1 || TextUtils.isEmpty(this.roomId) || TextUtils.isEmpty(this.owner.this$0.playContext.getRoomId()) || !this.roomId.equals(this.owner.this$0.playContext.getRoomId()) == false) {
+        if (this.mode != 1 || TextUtils.isEmpty(this.roomId) || TextUtils.isEmpty(this.owner.player.playContext.getRoomId()) || !this.roomId.equals(this.owner.player.playContext.getRoomId()) == false) {
             // Adding the danmu happens on the main thread. Everything is re-checked there because
             // the barrage fields or the danmu manager can be null.
             YYTaskExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (DanmuDispatchTask.this.info != null && DanmuDispatchTask.this.info.user != null && DanmuDispatchTask.this.info.mDanmu != null && DanmuDispatchTask.this.owner.this$0.danmuManager != null) {
-                        DanmuPlayer danmuPlayer = DanmuDispatchTask.this.owner.this$0.danmuManager.getDanmuPlayer(DanmuDispatchTask.this.owner.this$0.playContext.getGameInfo());
+                    if (DanmuDispatchTask.this.info != null && DanmuDispatchTask.this.info.user != null && DanmuDispatchTask.this.info.mDanmu != null && DanmuDispatchTask.this.owner.player.danmuManager != null) {
+                        DanmuPlayer danmuPlayer = DanmuDispatchTask.this.owner.player.danmuManager.getDanmuPlayer(DanmuDispatchTask.this.owner.player.playContext.getGameInfo());
                         if (danmuPlayer != null) {
                             danmuPlayer.addDanmu(DanmuDispatchTask.this.info.user.avatar, DanmuDispatchTask.this.info.mDanmu.txt, -16126);
                         }

@@ -5,10 +5,10 @@ import com.yy.hiyo.game.service.IGameMessageService;
 
 /** The team player's receiver of the room's chat barrages. */
 class TeamBarrageReceiver implements IGameMessageService.IGameMessageListener {
-    final TeamGamePlayer this$0;
+    final TeamGamePlayer player;
 
     TeamBarrageReceiver(TeamGamePlayer player) {
-        this.this$0 = player;
+        this.player = player;
     }
 
     @Override

@@ -11,20 +11,20 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
  * Opens a rule page in a web view and reports when the user returns from it.
  */
 class RulePageOpenTask implements Runnable {
-    final String val$url;
-    final int val$webOrientation;
-    final TeamMatchWindowController this$0;
+    final String url;
+    final int webOrientation;
+    final TeamMatchWindowController controller;
 
-    RulePageOpenTask(TeamMatchWindowController teamMatchWindowController, String str, int i) {
-        this.this$0 = teamMatchWindowController;
-        this.val$url = str;
-        this.val$webOrientation = i;
+    RulePageOpenTask(TeamMatchWindowController teamMatchWindowController, String url, int webOrientation) {
+        this.controller = teamMatchWindowController;
+        this.url = url;
+        this.webOrientation = webOrientation;
     }
 
     @Override
     public void run() {
         WebEnvSettings settings = new WebEnvSettings();
-        settings.url = this.val$url;
+        settings.url = this.url;
         settings.usePageTitle = true;
         settings.isFullScreen = false;
         settings.disablePullRefresh = true;
@@ -32,8 +32,8 @@ class RulePageOpenTask implements Runnable {
         // orientation.
         settings.backBtnResId = R.drawable.K;
         settings.webviewFeature = 1;
-        settings.orientation = this.val$webOrientation;
-        IWebService webService = (IWebService) this.this$0.getServiceManager().getService(IWebService.class);
+        settings.orientation = this.webOrientation;
+        IWebService webService = (IWebService) this.controller.getServiceManager().getService(IWebService.class);
         // Nothing opens if the web service is missing.
         if (webService != null) {
             webService.loadUrl(settings);
@@ -43,7 +43,7 @@ class RulePageOpenTask implements Runnable {
                 }
 
                 public void onWebBusinessDestroyed(IWebBusinessHandler handler) {
-                    HiidoStatis.reportEvent(RulePageOpenTask.this.this$0.createHiidoEvent("click_return_game_rule"));
+                    HiidoStatis.reportEvent(RulePageOpenTask.this.controller.createHiidoEvent("click_return_game_rule"));
                 }
             });
         }
