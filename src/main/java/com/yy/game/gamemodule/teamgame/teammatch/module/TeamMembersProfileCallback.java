@@ -74,8 +74,7 @@ class TeamMembersProfileCallback implements OnProfileCallback {
                     // Only one retry per success: the counter goes from 0 to 1 and is not reset
                     // here.
                     if (this.controller.mLoadUserRetryCount == 0) {
-                        TeamMatchWindowController teamMatchWindowController = this.controller;
-                        teamMatchWindowController.mLoadUserRetryCount++;
+                        this.controller.mLoadUserRetryCount++;
                         this.controller.loadUserInfos(this.teamUserInfos);
                     }
                 }
