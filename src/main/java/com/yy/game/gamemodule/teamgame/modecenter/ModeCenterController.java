@@ -166,7 +166,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
                         settings.disablePullRefresh = true;
                         settings.backBtnResId = R.drawable.K;
                         settings.webviewFeature = 1;
-                        IWebService webService = (IWebService) ModeCenterController.this.getServiceManager().getService(IWebService.class);
+                        IWebService webService = ModeCenterController.this.getServiceManager().getService(IWebService.class);
                         if (webService != null) {
                             webService.loadUrl(settings);
                         }
@@ -287,7 +287,7 @@ public class ModeCenterController extends DefaultWindowController implements IMo
      */
     private boolean isFirstTimePlay() {
         boolean isFirst = true;
-        GameInfoModule infoModule = (GameInfoModule) KvoModuleManager.getModule(GameInfoModule.class);
+        GameInfoModule infoModule = KvoModuleManager.getModule(GameInfoModule.class);
         if (infoModule != null) {
             isFirst = !infoModule.hasGamePlayed(this.gameContext.getGameInfo().getGid());
         }

@@ -33,7 +33,7 @@ class RulePageOpenTask implements Runnable {
         settings.backBtnResId = R.drawable.K;
         settings.webviewFeature = 1;
         settings.orientation = this.webOrientation;
-        IWebService webService = (IWebService) this.controller.getServiceManager().getService(IWebService.class);
+        IWebService webService = this.controller.getServiceManager().getService(IWebService.class);
         // Nothing opens if the web service is missing.
         if (webService != null) {
             webService.loadUrl(settings);

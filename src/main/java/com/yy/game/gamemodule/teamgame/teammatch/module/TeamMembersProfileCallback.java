@@ -59,7 +59,7 @@ class TeamMembersProfileCallback implements OnProfileCallback {
                 if (curTeamUserInfos != null && this.teamUserInfos.equals(curTeamUserInfos)) {
                     this.controller.mTeamUserInfos.clear();
                     for (int i2 = 0; i2 < curTeamUserInfos.size(); i2++) {
-                        TeamUserInfo teamUserInfo = (TeamUserInfo) curTeamUserInfos.get(i2);
+                        TeamUserInfo teamUserInfo = curTeamUserInfos.get(i2);
                         // Uid-only stubs keep the member slots visible until profiles load.
                         UserInfoKS info = new UserInfoKS();
                         info.uid = teamUserInfo.getUid();
