@@ -20,19 +20,19 @@ class TeamMembersProfileCallback implements OnProfileCallback {
         this.teamUserInfos = teamUserInfos;
     }
 
-    public void onSuccess(int i, List<UserInfoKS> list) {
+    public void onSuccess(int id, List<UserInfoKS> userInfoKSList) {
         MLog.info("TeamMatchWindowController", "load user info success");
         if (this.controller.mTeamMatchWindow != null) {
             // A success resets the retry counter, so a later failure may retry once again.
             this.controller.mLoadUserRetryCount = 0;
-            if (list != null) {
+            if (userInfoKSList != null) {
                 this.controller.mTeamUserInfos.clear();
                 // Order follows the requested team list, not the server list. Members with no
                 // profile get a stub holding only the uid.
                 for (int index = 0; index < this.teamUserInfos.size(); index++) {
                     TeamUserInfo teamUserInfo = (TeamUserInfo) this.teamUserInfos.get(index);
                     UserInfoKS info = null;
-                    for (UserInfoKS item : list) {
+                    for (UserInfoKS item : userInfoKSList) {
                         if (teamUserInfo.getUid() == item.getUid()) {
                             info = item;
                             break;
@@ -49,9 +49,9 @@ class TeamMembersProfileCallback implements OnProfileCallback {
         }
     }
 
-    public void onFail(int i, String s, String s1) {
+    public void onFail(int id, String msg, String response) {
         if (this.controller.mTeamMatchWindow != null) {
-            MLog.info("TeamMatchWindowController", "load user info failed, msg = %s", s);
+            MLog.info("TeamMatchWindowController", "load user info failed, msg = %s", msg);
             // On failure, fallbacks are applied only if the requested list still equals the
             // current team, so a stale request changes nothing.
             if (this.teamUserInfos.size() > 0 && this.controller.mTeamServices != null && this.controller.mTeamServices.getTeamRoomModel() != null && this.controller.mTeamServices.getTeamRoomModel().getTeamInfo(this.controller.mTeamId) != null) {

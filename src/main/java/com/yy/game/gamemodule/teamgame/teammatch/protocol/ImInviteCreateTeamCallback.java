@@ -21,8 +21,8 @@ import ikxd.pkgame.ImInviteCreateTeamRes;
 final class ImInviteCreateTeamCallback extends IProtoCallback<IKXDPkGameProto> {
     final ImInviteCreateTeamListener callback;
 
-    ImInviteCreateTeamCallback(ImInviteCreateTeamListener c) {
-        this.callback = c;
+    ImInviteCreateTeamCallback(ImInviteCreateTeamListener callback) {
+        this.callback = callback;
     }
 
     public void handleResponse(@Nullable IKXDPkGameProto ikxdPkGameProto) {
@@ -68,7 +68,7 @@ final class ImInviteCreateTeamCallback extends IProtoCallback<IKXDPkGameProto> {
         }
     }
 
-    public boolean retryWhenTimeout(boolean b) {
+    public boolean retryWhenTimeout(boolean canRetry) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -82,14 +82,14 @@ final class ImInviteCreateTeamCallback extends IProtoCallback<IKXDPkGameProto> {
         return false;
     }
 
-    public boolean retryWhenError(boolean b, String s, int j) {
+    public boolean retryWhenError(boolean canRetry, String reason, int code) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:失败原因:" + s + ", code:" + j);
+                    MLog.info("TeamGameProtocolHelper", "ImInviteCreateTeam:失败原因:" + reason + ", code:" + code);
                     // The network error code is forwarded as it is.
-                    callback.onFailed(j);
+                    callback.onFailed(code);
                 }
             }
         });

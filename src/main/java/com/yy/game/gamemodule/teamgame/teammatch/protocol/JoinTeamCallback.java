@@ -31,8 +31,8 @@ final class JoinTeamCallback extends IProtoCallback<IKXDPkGameProto> {
      */
     final int extra;
 
-    JoinTeamCallback(JoinTeamListener s, String roomId, int extra) {
-        this.callback = s;
+    JoinTeamCallback(JoinTeamListener callback, String roomId, int extra) {
+        this.callback = callback;
         this.roomId = roomId;
         this.extra = extra;
     }
@@ -107,7 +107,7 @@ final class JoinTeamCallback extends IProtoCallback<IKXDPkGameProto> {
         }
     }
 
-    public boolean retryWhenTimeout(boolean b) {
+    public boolean retryWhenTimeout(boolean canRetry) {
         // Timeout is reported on the main thread as code 10000 and is not retried.
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
@@ -121,15 +121,15 @@ final class JoinTeamCallback extends IProtoCallback<IKXDPkGameProto> {
         return false;
     }
 
-    public boolean retryWhenError(boolean b, String s, int j) {
+    public boolean retryWhenError(boolean canRetry, String reason, int code) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    MLog.info("TeamGameProtocolHelper", "JoinTeam:失败原因:" + s + ", code:" + j);
-                    // Unlike the timeout, the error path forwards the network error code j
+                    MLog.info("TeamGameProtocolHelper", "JoinTeam:失败原因:" + reason + ", code:" + code);
+                    // Unlike the timeout, the error path forwards the network error code
                     // unchanged.
-                    callback.onFailed(j, extra);
+                    callback.onFailed(code, extra);
                 }
             }
         });

@@ -19,9 +19,9 @@ final class LeaveTeamCallback extends IProtoCallback<IKXDPkGameProto> {
     final String teamId;
     final TeamProtocolCallbacks.LeaveTeamListener callback;
 
-    LeaveTeamCallback(String s, TeamProtocolCallbacks.LeaveTeamListener c) {
-        this.teamId = s;
-        this.callback = c;
+    LeaveTeamCallback(String teamId, TeamProtocolCallbacks.LeaveTeamListener callback) {
+        this.teamId = teamId;
+        this.callback = callback;
     }
 
     public void handleResponse(@Nullable IKXDPkGameProto ikxdPkGameProto) {
@@ -54,7 +54,7 @@ final class LeaveTeamCallback extends IProtoCallback<IKXDPkGameProto> {
         }
     }
 
-    public boolean retryWhenTimeout(boolean b) {
+    public boolean retryWhenTimeout(boolean canRetry) {
         // The timeout callback runs on the calling thread, while the error path posts to the main
         // thread.
         if (callback != null) {
@@ -65,14 +65,14 @@ final class LeaveTeamCallback extends IProtoCallback<IKXDPkGameProto> {
 
     }
 
-    public boolean retryWhenError(boolean b, String s, int j) {
+    public boolean retryWhenError(boolean canRetry, String reason, int code) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    MLog.info("TeamGameProtocolHelper", "LeaveTeam:失败原因:" + s + ", code:" + j + ", teamId:" + teamId);
+                    MLog.info("TeamGameProtocolHelper", "LeaveTeam:失败原因:" + reason + ", code:" + code + ", teamId:" + teamId);
                     // Failure codes reach the listener as given; only the timeout uses 10000.
-                    callback.onFailed(teamId, j);
+                    callback.onFailed(teamId, code);
                 }
             }
         });

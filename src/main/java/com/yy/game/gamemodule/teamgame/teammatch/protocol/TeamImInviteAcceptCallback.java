@@ -60,7 +60,7 @@ final class TeamImInviteAcceptCallback extends IProtoCallback<IKXDPkGameProto> {
         }
     }
 
-    public boolean retryWhenTimeout(boolean b) {
+    public boolean retryWhenTimeout(boolean canRetry) {
         if (callback != null) {
             MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:超时:" + "teamId:" + teamId + "inviteUid:" + inviteUid + "accept:" + accept);
             // Timeout is reported as code 10000 on the calling thread, with no retry.
@@ -70,15 +70,15 @@ final class TeamImInviteAcceptCallback extends IProtoCallback<IKXDPkGameProto> {
 
     }
 
-    public boolean retryWhenError(boolean b, String s, int j) {
+    public boolean retryWhenError(boolean canRetry, String reason, int code) {
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:失败原因:" + s + ", code:" + j + ",teamId:" + teamId + "inviteUid:" + inviteUid + "accept:" + accept);
+                    MLog.info("TeamGameProtocolHelper", "TeamImInviteAccept:失败原因:" + reason + ", code:" + code + ",teamId:" + teamId + "inviteUid:" + inviteUid + "accept:" + accept);
                     // The int error code is widened to long to match the listener's failure
                     // signature.
-                    callback.onFailed(teamId, inviteUid, accept, (long) j);
+                    callback.onFailed(teamId, inviteUid, accept, (long) code);
                 }
             }
         });

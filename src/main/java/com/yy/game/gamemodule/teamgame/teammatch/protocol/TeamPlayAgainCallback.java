@@ -28,10 +28,10 @@ final class TeamPlayAgainCallback extends IProtoCallback<IKXDPkGameProto> {
     final String roomId;
     final GameInfo gameInfo;
 
-    TeamPlayAgainCallback(TeamProtocolCallbacks.PlayAgainListener c, String s, GameInfo g) {
-        this.callback = c;
-        this.roomId = s;
-        this.gameInfo = g;
+    TeamPlayAgainCallback(TeamProtocolCallbacks.PlayAgainListener callback, String roomId, GameInfo gameInfo) {
+        this.callback = callback;
+        this.roomId = roomId;
+        this.gameInfo = gameInfo;
     }
 
     /**
@@ -111,7 +111,7 @@ final class TeamPlayAgainCallback extends IProtoCallback<IKXDPkGameProto> {
      * Timeout is reported as code 10000 and is never retried, because this returns false; unlike
      * the error path, the listener is called on the current thread.
      */
-    public boolean retryWhenTimeout(boolean b) {
+    public boolean retryWhenTimeout(boolean canRetry) {
         if (callback != null) {
             MLog.info("TeamGameProtocolHelper", "TeamPlayAgain:超时:gameId:" + gameInfo.getGid() + "roomId:" + roomId);
             callback.onFailed(gameInfo.getGid(), roomId, 10000L);
@@ -120,15 +120,15 @@ final class TeamPlayAgainCallback extends IProtoCallback<IKXDPkGameProto> {
 
     }
 
-    public boolean retryWhenError(boolean b, String s, int j) {
+    public boolean retryWhenError(boolean canRetry, String reason, int code) {
         // Posted to the main thread so the listener runs there, whatever thread reported the
         // error.
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    MLog.info("TeamGameProtocolHelper", "TeamPlayAgain::gameId:" + gameInfo.getGid() + "roomId:" + roomId + "，失败原因:" + s + ", code:" + j);
-                    // The server's error code j is only logged; the listener always gets 10000.
+                    MLog.info("TeamGameProtocolHelper", "TeamPlayAgain::gameId:" + gameInfo.getGid() + "roomId:" + roomId + "，失败原因:" + reason + ", code:" + code);
+                    // The server's error code is only logged; the listener always gets 10000.
                     callback.onFailed(gameInfo.getGid(), roomId, 10000L);
                 }
             }
