@@ -58,8 +58,8 @@ class TeamMembersProfileCallback implements OnProfileCallback {
                 List<TeamUserInfo> curTeamUserInfos = this.controller.mTeamServices.getTeamRoomModel().getTeamInfo(this.controller.mTeamId).getTeamUserInfoList();
                 if (curTeamUserInfos != null && this.teamUserInfos.equals(curTeamUserInfos)) {
                     this.controller.mTeamUserInfos.clear();
-                    for (int i2 = 0; i2 < curTeamUserInfos.size(); i2++) {
-                        TeamUserInfo teamUserInfo = curTeamUserInfos.get(i2);
+                    for (int index = 0; index < curTeamUserInfos.size(); index++) {
+                        TeamUserInfo teamUserInfo = curTeamUserInfos.get(index);
                         // Uid-only stubs keep the member slots visible until profiles load.
                         UserInfoKS info = new UserInfoKS();
                         info.uid = teamUserInfo.getUid();

@@ -22,8 +22,8 @@ final class TeamImInviteAcceptCallback extends IProtoCallback<IKXDPkGameProto> {
     final boolean accept;
     final String teamId;
 
-    TeamImInviteAcceptCallback(InviteAcceptListener c, long inviteUid, boolean accept, String teamId) {
-        this.callback = c;
+    TeamImInviteAcceptCallback(InviteAcceptListener callback, long inviteUid, boolean accept, String teamId) {
+        this.callback = callback;
         this.inviteUid = inviteUid;
         this.accept = accept;
         this.teamId = teamId;
