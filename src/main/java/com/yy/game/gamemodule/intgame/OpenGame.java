@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * Game driven by an OpenGameContext; the player callback supplies the view, handlers and room
  * bridge.
  */
-public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgame.forgame.dogame, catchgame {
+public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback, catchgame {
 
     private ISupportHandler supportHandler;
 
@@ -99,7 +99,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
                 // Game type 2 also gets the web handlers.
                 if (openGameContext.getGameInfo().getGameType() == 2) {
                     //h5游戏响应webframe连接处理
-                    webHanlderArray = new com.yy.game.gamemodule.webgame.forgame(getEnvironment(), throwsgame().dogame(), OpenGame.this).getSupportHandler();
+                    webHanlderArray = new com.yy.game.gamemodule.webgame.WebGameCallAppController(getEnvironment(), throwsgame().dogame(), OpenGame.this).getSupportHandler();
                 }
                 //播放器
                 IGameCallAppHandler[] playerHanlderArray = null;
@@ -227,7 +227,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     }
 
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         // Confirm runs the growth flow first; cancel exits directly with code 1002.
         if (confirm) {
             finalgame();
@@ -247,7 +247,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     }
 
     @Override
-    public void dogame(@NotNull String url) {
+    public void onGameResult(@NotNull String url) {
 
     }
 

@@ -28,9 +28,9 @@ class BackgroundLayer internal constructor(
         val context: GamePlayContext = newgame.newgame(owner)
         val gameInfo = context.gameInfo
         // AR games take their background from a dynamic resource loaded asynchronously through
-        // longgame; other games load it by gid.
+        // ArBackgroundCallback; other games load it by gid.
         if (gameInfo.isARGame) {
-            DyResLoader.getResFilePath(DR.ar_bg, longgame(bgView))
+            DyResLoader.getResFilePath(DR.ar_bg, ArBackgroundCallback(bgView))
         } else {
             com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(bgView, newgame.newgame(owner).gameInfo.gid)
         }

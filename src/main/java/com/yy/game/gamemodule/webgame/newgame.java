@@ -25,17 +25,17 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * with the web top bar over the loading page), told to the lifecycle it was built with, the game
  * view's open and close included. The window's stages pause the engine while another window covers
  * it and resume it on return. Back and close on the bar leave the game (code 1002). While it plays,
- * the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame; an exit to
+ * the game's hg.pkResult and hg.exitMiniProgram calls come to it through WebGameCallAppController; an exit to
  * confirm runs the growth exit flow, whose answer ShowDialogAction takes (the window's dialog, then
  * the leave, code 1001).
  */
-public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame, GameViewLifecycleHandler, ICocosViewCallback {
+public class newgame extends bytegame implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
     private static final String TAG = "WebGamePlayer";
     private BackgroundLayer window;
     private WebGameTopbar topbar;
     private GameEngineView launcher;
     private int exitCode = 1002;
-    private forgame callApp;
+    private WebGameCallAppController callApp;
 
     public newgame(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -63,7 +63,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         }
         launcher = GameEngineViewFactory.create(mContext, context);
         launcher.setCallback(this);
-        callApp = new forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
+        callApp = new WebGameCallAppController(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
         callApp.setGameInfo(gameInfo);
         launcher.attach(window.engineContainer());
         lifecycle.onLoadGameFinish(context, 0, window);
@@ -160,7 +160,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
 
     /** hg.exitMiniProgram: without confirmation the game is left at once (code 1002). */
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         MLog.info(TAG, "exit mini program, confirm %s", confirm);
         if (confirm) {
             String gid = supergame() == null ? "" : supergame().gid;
@@ -172,7 +172,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
 
     /** hg.pkResult: the result the game posts. */
     @Override
-    public void dogame(String resultJson) {
+    public void onGameResult(String resultJson) {
         MLog.info(TAG, "game result %s", resultJson);
     }
 

@@ -27,7 +27,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * Leaving uses code 1002.
  * Written without anonymous classes: newgame$3 and newgame$4 are its own files.
  */
-public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.forgame.dogame,
+public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
         com.yy.game.gamemodule.simplegame.indie.IndieGameCallAppCallback {
     private static final String TAG = "IndieGamePlayer";
     private SimpleGameEntryWindow window;
@@ -88,7 +88,7 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
 
     /** hg.exitMiniProgram. */
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         String gid = getGameId();
         if (confirm) {
             GameShortcutDialog.INSTANCE.show(gid, new newgame$3(this, gid));
@@ -99,7 +99,7 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
 
     /** The result the game posts. */
     @Override
-    public void dogame(String resultJson) {
+    public void onGameResult(String resultJson) {
         onResult(resultJson);
     }
 

@@ -2,14 +2,14 @@ package com.yy.game.module.jscallappmodule.handlers.trygame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
 import com.yy.base.utils.json.JsonParser
-import com.yy.game.gamemodule.webgame.forgame
+import com.yy.game.gamemodule.webgame.WebGameCallAppController
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /**
  * Handles "hg.exitMiniProgram" by passing the "confirm" flag to the given callback.
  */
-class ExitMiniProgramHandler (private val mCallBack: forgame.dogame) :
+class ExitMiniProgramHandler (private val mCallBack: WebGameCallAppController.WebGameCallAppCallback) :
     IGameCallAppHandler {
 
     override fun getTypeCallback() = ""
@@ -33,7 +33,7 @@ class ExitMiniProgramHandler (private val mCallBack: forgame.dogame) :
                 .opt("confirm")
             // Only a real JSON boolean is passed on; a string such as "true" is ignored.
             if (confirm is Boolean) {
-                mCallBack.intgame(confirm)
+                mCallBack.onExitMiniProgram(confirm)
             }
 
         }

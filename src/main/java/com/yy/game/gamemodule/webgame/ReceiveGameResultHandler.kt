@@ -5,10 +5,10 @@ import com.yy.base.logger.MLog
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-class ifgame(gameCallAppCallback: forgame.dogame) :
+class ReceiveGameResultHandler(gameCallAppCallback: WebGameCallAppController.WebGameCallAppCallback) :
     IGameCallAppHandler {
 
-    private val callAppCallback: forgame.dogame = gameCallAppCallback
+    private val callAppCallback: WebGameCallAppController.WebGameCallAppCallback = gameCallAppCallback
 
     companion object {}
 
@@ -42,7 +42,7 @@ class ifgame(gameCallAppCallback: forgame.dogame) :
         if (reqJson is String) {
             MLog.info("ReceiveGameResultHandler", "callApp:$reqJson"
             )
-            callAppCallback.dogame(reqJson)
+            callAppCallback.onGameResult(reqJson)
         }
     }
 }

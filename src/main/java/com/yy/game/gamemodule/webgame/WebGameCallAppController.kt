@@ -10,31 +10,31 @@ import com.yy.hiyo.game.service.ICocosProxyService
  * Wires the two handlers this module answers to, both forwarding to the same callback supplied by
  * the owner.
  */
-class forgame(
+class WebGameCallAppController(
     env: Environment,
     iCocosProxyService: ICocosProxyService,
-    iWebGameCallAppCallback: dogame
+    iWebGameCallAppCallback: WebGameCallAppCallback
 ) : BaseGameController(env, iCocosProxyService) {
 
-    private val callAppCallback: dogame = iWebGameCallAppCallback
+    private val callAppCallback: WebGameCallAppCallback = iWebGameCallAppCallback
 
     /**
      * Each call builds fresh handler instances around the stored callback.
      */
     override fun getSupportHandler(): Array<IGameCallAppHandler> {
         return arrayOf(
-            ifgame(callAppCallback),
+            ReceiveGameResultHandler(callAppCallback),
             com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(callAppCallback)
         )
     }
 
-    interface dogame : newgame_2 {
-        fun intgame(flag: Boolean)
+    interface WebGameCallAppCallback : newgame_2 {
+        fun onExitMiniProgram(flag: Boolean)
 
         /**
          * Receives the raw "hg.pkResult" payload sent by the game.
          */
-        fun dogame(resultJson: String)
+        fun onGameResult(resultJson: String)
     }
 
 

@@ -9,7 +9,7 @@ import com.yy.hiyo.dyres.api.IDRCallback
  * Shows a downloaded resource in the given view; on failure only an error is logged and the view
  * is left as it was.
  */
-class longgame internal constructor(private val imageView: RecycleImageView?) : IDRCallback {
+class ArBackgroundCallback internal constructor(private val imageView: RecycleImageView?) : IDRCallback {
     override fun onSucceed(filePath: String) {
         ImageLoader.loadImage(imageView, filePath)
     }
