@@ -12,7 +12,7 @@ import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.hiyo.game.service.bean.GamePlayContext
 
 class BackgroundLayer internal constructor(
-    private val owner: newgame,
+    private val owner: WebGamePlayer,
     private val gameWindow: GameWindowConfig, context: Context,
     backs: UICallBacks, type: AbstractWindow.WindowLayerType, window: GameWindowConfig?
 ) :  AbsGameWindow(context, backs, type, window){
@@ -25,14 +25,14 @@ class BackgroundLayer internal constructor(
      */
     override fun setGameImage(bgView: RecycleImageView) {
         bgView.setAutoTransforToWebpFlag(false)
-        val context: GamePlayContext = newgame.newgame(owner)
+        val context: GamePlayContext = WebGamePlayer.playContextOf(owner)
         val gameInfo = context.gameInfo
         // AR games take their background from a dynamic resource loaded asynchronously through
         // ArBackgroundCallback; other games load it by gid.
         if (gameInfo.isARGame) {
             DyResLoader.getResFilePath(DR.ar_bg, ArBackgroundCallback(bgView))
         } else {
-            com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(bgView, newgame.newgame(owner).gameInfo.gid)
+            com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(bgView, WebGamePlayer.playContextOf(owner).gameInfo.gid)
         }
     }
 }

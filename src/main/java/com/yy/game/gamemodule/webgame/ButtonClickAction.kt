@@ -6,9 +6,9 @@ import com.yy.framework.core.ui.dialog.popmenu.ButtonItem.OnClickListener
  * Carries the flag and both texts captured at creation, passing them to the owner unchanged on
  * click.
  */
-internal class ButtonClickAction(private val owner: newgame, private val flag: Boolean, private val text1: String, private val text2: String) :
+internal class ButtonClickAction(private val owner: WebGamePlayer, private val flag: Boolean, private val text1: String, private val text2: String) :
     OnClickListener {
     override fun onClick() {
-        newgame.ifgame(owner, flag, text1, text2)
+        WebGamePlayer.ifgame(owner, flag, text1, text2)
     }
 }

@@ -8,7 +8,7 @@ import com.yy.base.utils.DateUtils
 import com.yy.game.module.jscallappmodule.model.GameUserInfo
 
 class ProfileCallback internal constructor(
-    private val owner: newgame,
+    private val owner: WebGamePlayer,
     private val list: MutableList<GameUserInfo>,
     private val requestCode: Int
 ) : OnProfileCallback {
@@ -25,7 +25,7 @@ class ProfileCallback internal constructor(
             // An empty result counts as success: code 0 with an empty message and the list
             // unchanged.
             if (userInfoKSList.isEmpty()) {
-                newgame.dogame(owner, list, "", 0, requestCode)
+                WebGamePlayer.dogame(owner, list, "", 0, requestCode)
                 return@Runnable
             }
             // Results are appended to the shared list, so entries already in it are kept before
@@ -47,7 +47,7 @@ class ProfileCallback internal constructor(
                 tempInfo.firstLoginTime = userInfoKS.firstLoginTime
                 list.add(tempInfo)
             }
-            newgame.dogame(owner, list, "", 0, requestCode)
+            WebGamePlayer.dogame(owner, list, "", 0, requestCode)
         })
     }
 
@@ -61,7 +61,7 @@ class ProfileCallback internal constructor(
         )
         // Failure reports code 1 with the message and passes the list on as it stands, without any
         // new entries.
-        YYTaskExecutor.execute(Runnable { newgame.dogame(owner, list, msg, 1, requestCode) })
+        YYTaskExecutor.execute(Runnable { WebGamePlayer.dogame(owner, list, msg, 1, requestCode) })
     }
 
     override fun id(): Int {

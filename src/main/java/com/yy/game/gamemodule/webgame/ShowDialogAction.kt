@@ -7,25 +7,25 @@ import com.yy.hiyo.game.base.bean.IGameDialogCallback
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
-internal class ShowDialogAction(private val owner: newgame, private val gid: String) : (Boolean) -> Unit {
+internal class ShowDialogAction(private val owner: WebGamePlayer, private val gid: String) : (Boolean) -> Unit {
     /**
      * Runs whether or not a dialog follows, before the result is checked.
      */
     override fun invoke(result: Boolean) {
-        newgame.dogame(owner, 1001L)
+        WebGamePlayer.setExitCode(owner, 1001L)
         if (result) {
             // Without a game window no dialog can be shown, so the method logs and stops, and
-            // trygame is not called.
-            if (owner.nativegame()== null) {
+            // exitWithSetCode is not called.
+            if (owner.gameWindow()== null) {
                 MLog.error("WebGamePlayer", "game window null ,return !!!")
             } else {
-                owner.nativegame()!!.showDialog(ResourceUtils.getString(R.string.Z),
+                owner.gameWindow()!!.showDialog(ResourceUtils.getString(R.string.Z),
                     ResourceUtils.getString(R.string.supergame),
                     ResourceUtils.getString(R.string.shortgame), object : IGameDialogCallback {
-                        // Only confirming reaches trygame and reports the click with this game's
+                        // Only confirming reaches exitWithSetCode and reports the click with this game's
                         // gid; cancelling leaves everything unchanged.
                         override fun onOk() {
-                            newgame.trygame(owner)
+                            WebGamePlayer.exitWithSetCode(owner)
                             HiidoStatis.reportEvent(HiidoEvent.obtain()
                                 .eventId("20029429")
                                 .put("function_id", "runaway_click")
@@ -36,8 +36,8 @@ internal class ShowDialogAction(private val owner: newgame, private val gid: Str
                     })
             }
         } else {
-            // A false result skips the confirmation dialog and calls trygame directly.
-            newgame.trygame(owner)
+            // A false result skips the confirmation dialog and calls exitWithSetCode directly.
+            WebGamePlayer.exitWithSetCode(owner)
         }
     }
 }

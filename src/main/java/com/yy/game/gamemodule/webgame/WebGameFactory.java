@@ -22,7 +22,7 @@ public class WebGameFactory extends dogame {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
         if(dogame_3 == null) {
-            dogame_3 = new newgame(getEnvironment(), callBack);
+            dogame_3 = new WebGamePlayer(getEnvironment(), callBack);
         }
         return dogame_3;
     }

@@ -29,7 +29,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * confirm runs the growth exit flow, whose answer ShowDialogAction takes (the window's dialog, then
  * the leave, code 1001).
  */
-public class newgame extends bytegame implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
+public class WebGamePlayer extends bytegame implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
     private static final String TAG = "WebGamePlayer";
     private BackgroundLayer window;
     private WebGameTopbar topbar;
@@ -37,7 +37,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, WebGameC
     private int exitCode = 1002;
     private WebGameCallAppController callApp;
 
-    public newgame(Environment environment, IGameLifecycle lifecycle) {
+    public WebGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
@@ -98,7 +98,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, WebGameC
     }
 
     /** The play context of the given player, for its background layer. */
-    static GamePlayContext newgame(newgame player) {
+    static GamePlayContext playContextOf(WebGamePlayer player) {
         return player.floatgame();
     }
 
@@ -114,17 +114,17 @@ public class newgame extends bytegame implements WebGameTopbarListener, WebGameC
     }
 
     /** The game window, with its dialog; null when no game plays. */
-    BackgroundLayer nativegame() {
+    BackgroundLayer gameWindow() {
         return launcher == null ? null : window;
     }
 
     /** The code the next leave of the game's own exit uses (ShowDialogAction). */
-    static void dogame(newgame player, long code) {
+    static void setExitCode(WebGamePlayer player, long code) {
         player.exitCode = (int) code;
     }
 
     /** Leaves the game with the code set for it. */
-    static void trygame(newgame player) {
+    static void exitWithSetCode(WebGamePlayer player) {
         player.exit(player.exitCode);
     }
 
