@@ -5,7 +5,7 @@ import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 // The component-game (module 8) and open-game controllers, commented out below, stay out of the
 // build (their room handlers have no source, see README); the others are named by their readable twins.
-import com.yy.game.gamemodule.simplegame.dogame.forgame;
+import com.yy.game.gamemodule.simplegame.dogame.IndieGameController;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -67,7 +67,7 @@ public class GameControllerManager {
         } else if (gameModule == 2) {
             controller = new com.yy.game.gamemodule.simplegame.samescreen.dogame(environment, gameModule);
         } else if (gameModule == 6) {
-            controller = new forgame(environment, gameModule);
+            controller = new IndieGameController(environment, gameModule);
         } else if (gameModule == 8) {
             // controller = new com.yy.game.gamemodule.ifgame.ComponentGameWindowController(environment, gameModule);
         } else if (gameModule == 9) {

@@ -23,17 +23,17 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * no entry button), told to the lifecycle it was built with; the game's engine is not part of this
  * module. While it plays, the game's hg.pkResult (ReceiveGameResultHandler: the result is kept on the
  * play context) and hg.exitMiniProgram calls come to it: an exit to confirm runs the growth exit
- * flow, whose answer newgame$3 takes (the window's dialog, then j()); any other exit leaves at once.
+ * flow, whose answer ExitDialogAction takes (the window's dialog, then leave()); any other exit leaves at once.
  * Leaving uses code 1002.
- * Written without anonymous classes: newgame$3 and newgame$4 are its own files.
+ * Written without anonymous classes: ExitDialogAction and UserInfoRefreshTask are its own files.
  */
-public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
+public class IndieGamePlayer extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
         com.yy.game.gamemodule.simplegame.indie.IndieGameCallAppCallback {
     private static final String TAG = "IndieGamePlayer";
     private SimpleGameEntryWindow window;
     private GameCalls callApp;
 
-    public newgame(Environment environment, IGameLifecycle lifecycle) {
+    public IndieGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
@@ -62,14 +62,14 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
 
     @Override
     public void dogame(ILeaveGameCallback callback) {
-        j();
+        leave();
         if (callback != null) {
             callback.onGameLeaved(supergame(), dogame_3);
         }
     }
 
     /** Leaves the game (code 1002). */
-    void j() {
+    void leave() {
         SimpleGameEntryWindow current = window;
         if (current == null) {
             return;
@@ -82,7 +82,7 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
     }
 
     /** The game window, with its dialog; null when no game plays. */
-    SimpleGameEntryWindow nativegame() {
+    SimpleGameEntryWindow gameWindow() {
         return window;
     }
 
@@ -91,9 +91,9 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
     public void onExitMiniProgram(boolean confirm) {
         String gid = getGameId();
         if (confirm) {
-            GameShortcutDialog.INSTANCE.show(gid, new newgame$3(this, gid));
+            GameShortcutDialog.INSTANCE.show(gid, new ExitDialogAction(this, gid));
         } else {
-            j();
+            leave();
         }
     }
 
@@ -112,20 +112,20 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
 
     @Override
     public void onFinish() {
-        j();
+        leave();
     }
 
     /** The game's calls this player answers while it plays. */
     private class GameCalls extends com.yy.game.gamemodule.BaseGameController {
         GameCalls() {
-            super(newgame.this.getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class));
+            super(IndieGamePlayer.this.getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class));
         }
 
         @Override
         public com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] getSupportHandler() {
             return new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[]{
-                    new com.yy.game.gamemodule.simplegame.indie.ReceiveGameResultHandler(newgame.this),
-                    new com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(newgame.this)};
+                    new com.yy.game.gamemodule.simplegame.indie.ReceiveGameResultHandler(IndieGamePlayer.this),
+                    new com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(IndieGamePlayer.this)};
         }
     }
 

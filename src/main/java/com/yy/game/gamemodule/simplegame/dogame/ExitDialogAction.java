@@ -11,28 +11,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback taking a Boolean: true asks for confirmation through the game window before calling j()
- * on the outer player, false calls j() at once.
+ * Callback taking a Boolean: true asks for confirmation through the game window before calling leave()
+ * on the outer player, false calls leave() at once.
  */
-class newgame$3 implements Function1<Boolean, Unit> {
+class ExitDialogAction implements Function1<Boolean, Unit> {
     final String gid;
-    final newgame outer;
+    final IndieGamePlayer outer;
 
-    newgame$3(newgame newgame, String str) {
-        this.outer = newgame;
-        this.gid = str;
+    ExitDialogAction(IndieGamePlayer outer, String gid) {
+        this.outer = outer;
+        this.gid = gid;
     }
 
     public Unit dogame(Boolean b) {
         if (b.booleanValue()) {
-            if (this.outer.nativegame() == null) {
+            if (this.outer.gameWindow() == null) {
                 MLog.error("IndieGamePlayer", "game window can not be null.", new Object[0]);
             } else {
                 // The confirmation dialog only acts on OK; cancel leaves the game running and
                 // reports nothing.
-                this.outer.nativegame().showDialog(ResourceUtils.getString(R.string.Z), ResourceUtils.getString(R.string.supergame), ResourceUtils.getString(R.string.shortgame), new IGameDialogCallback() {
+                this.outer.gameWindow().showDialog(ResourceUtils.getString(R.string.Z), ResourceUtils.getString(R.string.supergame), ResourceUtils.getString(R.string.shortgame), new IGameDialogCallback() {
                     public void onOk() {
-                        outer.j();
+                        outer.leave();
                         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20029429").put("function_id", "runaway_click").put("gid", gid));
                     }
 
@@ -41,7 +41,7 @@ class newgame$3 implements Function1<Boolean, Unit> {
                 });
             }
         } else {
-            this.outer.j();
+            this.outer.leave();
         }
         // Unit callers get null back, as the value carries no meaning here.
         return null;

@@ -13,18 +13,18 @@ import java.util.List;
  * Parses the given JSON string as a list of Long uids off the main thread, then refreshes user
  * info for them on the main thread.
  */
-class newgame$4 implements Runnable {
-    final String gid;
-    final newgame outer;
+class UserInfoRefreshTask implements Runnable {
+    final String uidsJson;
+    final IndieGamePlayer outer;
 
-    newgame$4(newgame newgame, String str) {
-        this.outer = newgame;
-        this.gid = str;
+    UserInfoRefreshTask(IndieGamePlayer outer, String uidsJson) {
+        this.outer = outer;
+        this.uidsJson = uidsJson;
     }
 
     public void run() {
         try {
-            final List parseJsonList = JsonParser.parseJsonList(this.gid, Long.class);
+            final List parseJsonList = JsonParser.parseJsonList(this.uidsJson, Long.class);
             YYTaskExecutor.postToMainThread(new Runnable() {
                 public void run() {
                     // Re-checked on the main thread because dogame_3 may have been cleared between

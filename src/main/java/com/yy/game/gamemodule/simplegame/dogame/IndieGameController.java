@@ -6,17 +6,17 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
  * Game controller of module 6 (indie games), as GameControllerManager builds it: it plays its
- * games on one indie player (newgame), made with the first lifecycle; no matcher, no selector.
+ * games on one indie player (IndieGamePlayer), made with the first lifecycle; no matcher, no selector.
  */
-public class forgame extends com.yy.game.gamemodule.base.dogame {
-    public forgame(Environment environment, int gameType) {
+public class IndieGameController extends com.yy.game.gamemodule.base.dogame {
+    public IndieGameController(Environment environment, int gameType) {
         super(environment, gameType);
     }
 
     @Override
     public bytegame ifgame(IGameLifecycle lifecycle) {
         if (dogame_3 == null) {
-            dogame_3 = new newgame(getEnvironment(), lifecycle);
+            dogame_3 = new IndieGamePlayer(getEnvironment(), lifecycle);
         }
         return dogame_3;
     }
