@@ -669,7 +669,7 @@ public class GameActivity extends Activity {
     private void startSimpleGame(Environment env) {
         service(IGameAudioService.class, new GameAudioServiceStandIn());
         register(new SingleGameListController(env), BaseMsgDef.MSG_OPEN_SINGLE_GAME_LIST_WINDOW);
-        register(new com.yy.game.gamemodule.simplegame.samescreen.list.dogame(env),
+        register(new com.yy.game.gamemodule.simplegame.samescreen.list.SelectSameScreenController(env),
                 MsgGameDefProvider.SELECT_SAMESCREEN, MsgGameDefProvider.QUERY_SAMESCREEN_GAMES);
     }
 

@@ -217,7 +217,7 @@ public class SimpleGameTest {
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             assertTrue(window instanceof SameScreenWindow);
-            com.yy.game.TestSupport.await(() -> com.yy.game.gamemodule.simplegame.samescreen.list.dogame.ifgame != null);
+            com.yy.game.TestSupport.await(() -> com.yy.game.gamemodule.simplegame.samescreen.list.SelectSameScreenController.sameScreenGameInfos != null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             window.findViewById(R.id.g).performClick();
         } finally {

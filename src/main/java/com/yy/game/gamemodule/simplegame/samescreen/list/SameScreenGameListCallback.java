@@ -19,10 +19,10 @@ import okhttp3.Call;
  * Handles the same-screen game list response for the controller.
  */
 class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListRsp> {
-    final dogame outer;
+    final SelectSameScreenController outer;
 
-    SameScreenGameListCallback(dogame dogame) {
-        this.outer = dogame;
+    SameScreenGameListCallback(SelectSameScreenController outer) {
+        this.outer = outer;
     }
 
     public void onError(Call call, Exception exception, int i) {
@@ -34,30 +34,30 @@ class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListR
             MLog.debug("SelectSameScreenController", "querySameScreenGames response %s", str);
         }
         // An identical response text is skipped, so the list, window and infos are not rebuilt.
-        if (StringUtils.equal(this.outer.chargame, str)) {
+        if (StringUtils.equal(this.outer.lastResponse, str)) {
             MLog.info("SelectSameScreenController", "is the same response", new Object[0]);
             return;
         }
         // Stored before the success check, so a failed response equal to a later one also blocks
         // it.
-        this.outer.chargame = str;
+        this.outer.lastResponse = str;
         if (baseResponseBean != null && baseResponseBean.isSuccess() && baseResponseBean.data != null) {
             List<SameScreenDataItem> items = this.outer.modifyJsGames(((SameScreenGameListRsp) baseResponseBean.data).list);
             // An empty list keeps the old games shown instead of clearing them.
             if (items != null && items.size() > 0) {
-                this.outer.forgame.clear();
+                this.outer.gameBeans.clear();
                 for (SameScreenDataItem sameScreenDataItem : items) {
-                    this.outer.forgame.add(sameScreenDataItem.gameBean);
+                    this.outer.gameBeans.add(sameScreenDataItem.gameBean);
                 }
                 // Reordering happens before the window and infos are filled so both see the same
                 // order.
-                this.outer.handleWaitingOffline(this.outer.forgame);
-                if (this.outer.newgame != null) {
-                    this.outer.newgame.onGameListLoaded(this.outer.forgame);
+                this.outer.handleWaitingOffline(this.outer.gameBeans);
+                if (this.outer.window != null) {
+                    this.outer.window.onGameListLoaded(this.outer.gameBeans);
                 }
-                this.outer.updateGameInfos(this.outer.forgame);
+                this.outer.updateGameInfos(this.outer.gameBeans);
                 // Runs after updateGameInfos so the selection uses the new list.
-                this.outer.newgame();
+                this.outer.showSelectedPage();
                 // Reported on a worker thread to keep the callback short.
                 YYTaskExecutor.execute(new Runnable() {
                     public void run() {

@@ -53,84 +53,84 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Controller for the same-screen game list window: queries the list, maps beans to GameInfo, and
  * starts or downloads the selected game.
  */
-public class dogame extends DefaultWindowController implements SameScreenCallbacks {
+public class SelectSameScreenController extends DefaultWindowController implements SameScreenCallbacks {
     /**
      * Static copy of the last built GameInfo list, replaced as a whole on each update.
      */
-    public static List<GameInfo> ifgame = null;
+    public static List<GameInfo> sameScreenGameInfos = null;
     // gid that should be started automatically once its info is available
     private String autoStartGid;
     private String downloadingGid;
     private String selectedGid;
     private List<GameInfo> gameInfos;
     // last raw response of the game list query
-    String chargame;
+    String lastResponse;
     /**
      * Set when the info service or game list is not ready yet; the info is pushed again after the
      * startup notification.
      */
     private boolean pendingInfoUpdate = false;
     // gid of the currently selected game
-    String dogame_3;
-    SameScreenWindow newgame;
-    List<SameScreenGameBean> forgame;
+    String currentGid;
+    SameScreenWindow window;
+    List<SameScreenGameBean> gameBeans;
 
-    public dogame(Environment environment) {
+    public SelectSameScreenController(Environment environment) {
         super(environment);
         NotificationCenter.getGlobalInstance().register(NotificationIdDef.GAME_DOWNLOAD_FINISH, this);
         NotificationCenter.getGlobalInstance().register(NotificationIdDef.GAME_DOWNLOAD_ERROR, this);
         NotificationCenter.getGlobalInstance().register(NotificationDef.N_STARTUP_FINISHED_AFTER_1_SECONDS, this);
-        this.forgame = new ArrayList<>();
+        this.gameBeans = new ArrayList<>();
         this.gameInfos = new ArrayList<>();
     }
 
     /**
      * Reuses the existing window if one is open so only one list window exists.
      */
-    public void dogame() {
-        if (this.newgame == null) {
-            this.newgame = new SameScreenWindow(this.mContext, this);
+    public void openWindow() {
+        if (this.window == null) {
+            this.window = new SameScreenWindow(this.mContext, this);
         }
-        this.mWindowMgr.pushWindow(this.newgame, true);
+        this.mWindowMgr.pushWindow(this.window, true);
     }
 
-    public List<SameScreenGameBean> ifgame() {
-        return this.forgame;
+    public List<SameScreenGameBean> getGameBeans() {
+        return this.gameBeans;
     }
 
     @Override
     public List<SameScreenGameBean> getGameList() {
-        return ifgame();
+        return getGameBeans();
     }
 
     @Override
     public void onGameSelected(String gid) {
-        dogame(gid);
+        playGame(gid);
     }
 
     /** The goto button plays the game of the current card. */
     @Override
     public void onGotoClick() {
-        if (this.dogame_3 != null) {
-            dogame(this.dogame_3);
+        if (this.currentGid != null) {
+            playGame(this.currentGid);
         }
     }
 
     @Override
     public void onRetry() {
-        intgame();
+        queryGameList();
     }
 
     @Override
     public void onPageChanged(int position) {
-        dogame(position);
+        selectPage(position);
     }
 
-    public void dogame(final String str) {
+    public void playGame(final String str) {
         // A manual start cancels any pending auto-start so a finishing download does not start a
         // second game.
         this.autoStartGid = null;
-        dogame(str, true, new Runnable() {
+        startOrDownload(str, true, new Runnable() {
             public void run() {
                 HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20024421").put("function_id", "start_game").put("gid", str));
             }
@@ -140,17 +140,17 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
     /**
      * Clears the reference so the next open builds a new window.
      */
-    public void forgame() {
-        this.mWindowMgr.popWindow(true, this.newgame);
-        this.newgame = null;
+    public void closeWindow() {
+        this.mWindowMgr.popWindow(true, this.window);
+        this.window = null;
     }
 
     public void onWindowDetach(AbstractWindow abstractWindow) {
         super.onWindowDetach(abstractWindow);
         // The window may also be closed from outside; dropping it here stops progress updates to a
         // detached view.
-        if (this.newgame == abstractWindow) {
-            this.newgame = null;
+        if (this.window == abstractWindow) {
+            this.window = null;
         }
     }
 
@@ -158,13 +158,13 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
         super.handleMessage(message);
         if (message.what == MsgGameDefProvider.SELECT_SAMESCREEN) {
             this.selectedGid = (String) message.obj;
-            dogame();
+            openWindow();
             MLog.info("SelectSameScreenController", "samescreen data is empty ,try query ", new Object[0]);
             // The list is always queried again; the cached list is only used to position the
             // selection right away.
-            intgame();
-            if (!FP.empty(this.forgame)) {
-                newgame();
+            queryGameList();
+            if (!FP.empty(this.gameBeans)) {
+                showSelectedPage();
             }
             Bundle data = message.getData();
             if (data != null) {
@@ -176,12 +176,12 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
                     this.autoStartGid = this.selectedGid;
                     GameInfo info = findGameInfo(this.autoStartGid);
                     if (info != null) {
-                        dogame(this.autoStartGid, autoStart, null);
+                        startOrDownload(this.autoStartGid, autoStart, null);
                     }
                 }
             }
         } else if (message.what == MsgGameDefProvider.QUERY_SAMESCREEN_GAMES) {
-            intgame();
+            queryGameList();
         }
     }
 
@@ -192,12 +192,12 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
                 String gid = gameInfo.getGid();
                 // Starts the game only if it is still the selected one, was downloaded from here
                 // and the window is open.
-                if (gid.equals(this.dogame_3) && gid.equals(this.downloadingGid) && this.newgame != null) {
+                if (gid.equals(this.currentGid) && gid.equals(this.downloadingGid) && this.window != null) {
                     // An auto-start gid was already handled by its own request, so it is not
                     // joined again here.
-                    if (!this.dogame_3.equals(this.autoStartGid)) {
+                    if (!this.currentGid.equals(this.autoStartGid)) {
                         joinGame((GameInfo) notification.extObj);
-                        HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20024421").put("function_id", "start_game").put("gid", this.dogame_3));
+                        HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20024421").put("function_id", "start_game").put("gid", this.currentGid));
                     }
                     this.autoStartGid = null;
                 }
@@ -227,7 +227,7 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
         return items;
     }
 
-    public void intgame() {
+    public void queryGameList() {
         Map hashMap = new HashMap(2);
         hashMap.put("gameMode", "2");
         // gameMode 2 asks for the same-screen games; the response goes to
@@ -272,31 +272,31 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
      * Delayed 400 ms and run on the main thread so the window has the new list before the
      * selection is moved.
      */
-    final void newgame() {
+    final void showSelectedPage() {
         YYTaskExecutor.postToMainThread(new Runnable() {
             public void run() {
-                if (!TextUtils.isEmpty(dogame.this.selectedGid)) {
+                if (!TextUtils.isEmpty(SelectSameScreenController.this.selectedGid)) {
                     // Falls back to index 0 when the selected gid is not in the list.
                     int i = 0;
-                    for (SameScreenGameBean sameScreenGameBean : dogame.this.ifgame()) {
-                        if (sameScreenGameBean.id.equals(dogame.this.selectedGid)) {
-                            i = dogame.this.forgame.indexOf(sameScreenGameBean);
+                    for (SameScreenGameBean sameScreenGameBean : SelectSameScreenController.this.getGameBeans()) {
+                        if (sameScreenGameBean.id.equals(SelectSameScreenController.this.selectedGid)) {
+                            i = SelectSameScreenController.this.gameBeans.indexOf(sameScreenGameBean);
                             break;
                         }
                     }
-                    if (null != dogame.this.newgame) {
-                        dogame.this.newgame.setCurrentPage(i);
+                    if (null != SelectSameScreenController.this.window) {
+                        SelectSameScreenController.this.window.setCurrentPage(i);
                     }
                 }
             }
         }, 400);
     }
 
-    void dogame(int i) {
+    void selectPage(int i) {
         // Out-of-range or -1 indexes leave the selected gid unchanged.
         if (this.gameInfos.size() > i) {
-            this.dogame_3 = this.gameInfos.get(i).getGid();
-            reportShow(this.dogame_3);
+            this.currentGid = this.gameInfos.get(i).getGid();
+            reportShow(this.currentGid);
         }
     }
 
@@ -309,16 +309,16 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
      */
     void updateGameInfos(List<SameScreenGameBean> list) {
         this.gameInfos.clear();
-        ifgame = new ArrayList<>();
+        sameScreenGameInfos = new ArrayList<>();
         for (SameScreenGameBean bean : list) {
-            GameInfo info = dogame(bean);
+            GameInfo info = toGameInfo(bean);
             this.gameInfos.add(info);
-            ifgame.add(info);
+            sameScreenGameInfos.add(info);
         }
         // Retries a pending auto-start now that its info exists; it only downloads, without
         // starting.
         if (!FP.empty(this.autoStartGid)) {
-            dogame(this.autoStartGid, false, null);
+            startOrDownload(this.autoStartGid, false, null);
         }
         updateSameScreenGameInfo();
     }
@@ -350,7 +350,7 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
      * Starts the game if it is valid and startIfValid is set, otherwise downloads it; the runnable
      * runs only after a real start.
      */
-    public void dogame(String str, boolean startIfValid, Runnable runnable) {
+    public void startOrDownload(String str, boolean startIfValid, Runnable runnable) {
         try {
             GameInfo info = findGameInfo(str);
             if (info == null) {
@@ -370,7 +370,7 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
             }
             boolean isValid = !useRemoteIp && ((IGameService) getServiceManager().getService(IGameService.class)).isGameValid(info);
             // Marks the game as selected whether it is started or downloaded.
-            dogame(indexOfGame(str));
+            selectPage(indexOfGame(str));
             if (isValid) {
                 if (startIfValid) {
                     joinGame(info);
@@ -385,9 +385,9 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
                     return;
                 }
                 this.downloadingGid = info.getGid();
-                if (this.newgame != null) {
+                if (this.window != null) {
                     // Shows 0 progress at once, before the first progress event.
-                    this.newgame.scaleItem(indexOfGame(this.downloadingGid), 0.0f);
+                    this.window.scaleItem(indexOfGame(this.downloadingGid), 0.0f);
                 }
                 // Binds before starting the download so no early progress event is missed.
                 Kvo.autoBindingTo(info.downloadInfo, this);
@@ -439,17 +439,17 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
     }
 
     private void updateProgress(String gid, long total, long progress) {
-        if (this.newgame != null) {
+        if (this.window != null) {
             // Progress as a fraction: 512 of 2048 bytes gives 0.25; a total of 0 gives NaN or
             // infinity.
-            this.newgame.scaleItem(indexOfGame(gid), ((1.0f * ((float) progress)) * 1.0f) / ((float) total));
+            this.window.scaleItem(indexOfGame(gid), ((1.0f * ((float) progress)) * 1.0f) / ((float) total));
         }
     }
 
     /**
      * Copies the bean fields into a GameInfo marked with the same-screen source.
      */
-    public static GameInfo dogame(@NonNull SameScreenGameBean sameScreenGameBean) {
+    public static GameInfo toGameInfo(@NonNull SameScreenGameBean sameScreenGameBean) {
         return GameInfo.newBuilder(GameInfoSource.SAMESCEEN).gid(sameScreenGameBean.id).gname(sameScreenGameBean.name).desc(sameScreenGameBean.desc).iconUrl(sameScreenGameBean.iconUrl).modulerUrl(sameScreenGameBean.modulerUrl).modulerMd5(sameScreenGameBean.modulerMd5).modulerVer(sameScreenGameBean.modulerVer).fixing(sameScreenGameBean.fixing).defLang(sameScreenGameBean.defLang).langList(sameScreenGameBean.langList).screenDire(sameScreenGameBean.screenDire).gameMode(sameScreenGameBean.gameMode).gameType(sameScreenGameBean.gameType).isFull(sameScreenGameBean.isFull).minSupportAppVersion(sameScreenGameBean.minSupportApp).isBetaTest(sameScreenGameBean.isBetaTest).isWaitingOffline(sameScreenGameBean.isWaitingOffline).socketType(sameScreenGameBean.socketType).moduleGray(sameScreenGameBean.moduleGray).build();
     }
 }

@@ -11,7 +11,7 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
 /**
  * Game controller of module 2 (same-screen games): selecting a game opens the same-screen list
- * (samescreen.list.dogame) on it.
+ * (SelectSameScreenController) on it.
  */
 public class dogame extends com.yy.game.gamemodule.base.dogame {
 
