@@ -63,9 +63,9 @@ public class GameControllerManager {
         } else if (gameModule == 4) {
             controller = new com.yy.game.gamemodule.teamgame.dogame_2(environment, gameModule);
         } else if (gameModule == 3) {
-            controller = new com.yy.game.gamemodule.simplegame.single.dogame(environment, gameModule);
+            controller = new com.yy.game.gamemodule.simplegame.single.SingleGameController(environment, gameModule);
         } else if (gameModule == 2) {
-            controller = new com.yy.game.gamemodule.simplegame.samescreen.dogame(environment, gameModule);
+            controller = new com.yy.game.gamemodule.simplegame.samescreen.SameScreenGameController(environment, gameModule);
         } else if (gameModule == 6) {
             controller = new IndieGameController(environment, gameModule);
         } else if (gameModule == 8) {

@@ -26,7 +26,7 @@ import com.yy.framework.core.ui.WindowStack;
 import com.yy.game.R;
 import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenCallbacks;
 import com.yy.game.gamemodule.simplegame.samescreen.list.SameScreenWindow;
-import com.yy.game.gamemodule.simplegame.single.elsegame;
+import com.yy.game.gamemodule.simplegame.single.SingleGameSelector;
 import com.yy.game.gamemodule.simplegame.single.gameresult.ui.SingleGameResultRankView;
 import com.yy.game.gamemodule.simplegame.single.list.SingleGameListAdapter;
 import com.yy.game.gamemodule.simplegame.single.list.data.SingleGameMiddleInfo;
@@ -122,7 +122,7 @@ public class SimpleGameTest {
         ctx.addExtendValue("mpl_id", "m1");
         ctx.addExtendValue("mpl_playType", "2");
         ctx.addExtendValue("mpl_award_type", "1");
-        new elsegame(activity.getEnvironment(), c -> { }).startSelect(ctx);
+        new SingleGameSelector(activity.getEnvironment(), c -> { }).startSelect(ctx);
         shadowOf(Looper.getMainLooper()).idle();
 
         Bundle data = opened.get(0);
@@ -213,7 +213,7 @@ public class SimpleGameTest {
         GameSelectContext ctx = new GameSelectContext();
         ctx.setGameId("g2");
         try {
-            new com.yy.game.gamemodule.simplegame.samescreen.dogame(activity.getEnvironment(), 2).dogame(c -> { }).startSelect(ctx);
+            new com.yy.game.gamemodule.simplegame.samescreen.SameScreenGameController(activity.getEnvironment(), 2).dogame(c -> { }).startSelect(ctx);
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             assertTrue(window instanceof SameScreenWindow);
@@ -237,7 +237,7 @@ public class SimpleGameTest {
         ctx.setGameId("g2");
         androidx.viewpager.widget.ViewPager pager;
         try {
-            new com.yy.game.gamemodule.simplegame.single.dogame(activity.getEnvironment(), 3).dogame(c -> { }).startSelect(ctx);
+            new com.yy.game.gamemodule.simplegame.single.SingleGameController(activity.getEnvironment(), 3).dogame(c -> { }).startSelect(ctx);
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             pager = (androidx.viewpager.widget.ViewPager) window.getBaseLayer().getChildAt(0);

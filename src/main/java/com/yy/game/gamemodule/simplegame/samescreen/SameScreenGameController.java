@@ -13,9 +13,9 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * Game controller of module 2 (same-screen games): selecting a game opens the same-screen list
  * (SelectSameScreenController) on it.
  */
-public class dogame extends com.yy.game.gamemodule.base.dogame {
+public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame {
 
-    public dogame(Environment environment, int gameType) {
+    public SameScreenGameController(Environment environment, int gameType) {
         super(environment, gameType);
     }
 

@@ -11,9 +11,9 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
-public class dogame extends com.yy.game.gamemodule.base.dogame {
+public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
 
-    public dogame(Environment environment, int gameInfoSource) {
+    public SingleGameController(Environment environment, int gameInfoSource) {
         super(environment, gameInfoSource);
     }
 
@@ -37,7 +37,7 @@ public class dogame extends com.yy.game.gamemodule.base.dogame {
         if (forgame != null) {
             return forgame;
         }
-        forgame = new elsegame(getEnvironment(), selectCallBack);
+        forgame = new SingleGameSelector(getEnvironment(), selectCallBack);
         return forgame;
     }
 
@@ -49,7 +49,7 @@ public class dogame extends com.yy.game.gamemodule.base.dogame {
         }
         // Same caching rule as the selector: the first lifecycle passed in is kept for the life of
         // this object.
-        dogame_3 = new ifgame(getEnvironment(), lifecycle);
+        dogame_3 = new SingleGamePlayer(getEnvironment(), lifecycle);
         return dogame_3;
     }
 

@@ -13,10 +13,10 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The single game's player: one play at a time, with no opponent, reported to the lifecycle; the
  * game plays in its window (the Cocos game player).
  */
-public class ifgame extends shortgame {
+public class SingleGamePlayer extends shortgame {
     private boolean playing;
 
-    public ifgame(Environment environment, IGameLifecycle lifecycle) {
+    public SingleGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 

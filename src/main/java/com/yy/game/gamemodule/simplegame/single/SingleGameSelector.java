@@ -12,9 +12,9 @@ import com.yy.game.gamemodule.base.thisgame;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
-public class elsegame extends thisgame {
+public class SingleGameSelector extends thisgame {
 
-    public elsegame(Environment environment, ISelectCallBack selectCallBack) {
+    public SingleGameSelector(Environment environment, ISelectCallBack selectCallBack) {
         super(environment, selectCallBack);
     }
 

@@ -26,7 +26,7 @@ public class SingleGameControllerTest {
     @Test
     public void aSingleGameStartsAndLeavesWithExitCodeSeven() {
         List<String> events = new ArrayList<>();
-        dogame controller = new dogame(Robolectric.setupActivity(GameActivity.class).getEnvironment(), 3);
+        SingleGameController controller = new SingleGameController(Robolectric.setupActivity(GameActivity.class).getEnvironment(), 3);
         controller.setLifecycle(new IGameLifecycle() {
             public void onJoinGame(GamePlayContext c) { events.add("join"); }
             public void onPreloadGame(GamePlayContext c) { }
