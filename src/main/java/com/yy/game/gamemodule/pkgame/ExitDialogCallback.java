@@ -29,7 +29,7 @@ class ExitDialogCallback implements IGameDialogCallback {
     // An empty result means the user is leaving a game that has not finished. The other side is
     // told, and the quit waits for exitTimeoutTask after EXIT_DELAY.
     if (StringUtils.isEmpty(this.this$0.playContext.getGameResult())) {
-      GameLogger.info("pkGame", "on user escape form game, gid:%s", new Object[] { (this.this$0.playContext.getGameInfo() != null) ? (this.this$0.playContext.getGameInfo().gid) : "" });
+      GameLogger.info("pkGame", "on user escape form game, gid:%s", (this.this$0.playContext.getGameInfo() != null) ? (this.this$0.playContext.getGameInfo().gid) : "");
       // no result yet: tell the other side that this user left
       this.this$0.getExitNotifier().post(this.this$0.playContext.getRoomId(), (this.this$0.getCurrentGameInfo().isWebGame() ? "hg.pkExit.notify" : "appGameExit"));
       YYTaskExecutor.postToMainThread(this.this$0.exitTimeoutTask, PkGamePlayer.EXIT_DELAY.longValue());

@@ -36,7 +36,7 @@ class ClassicBgSvgaTask implements Runnable {
             final ISvgaLoadCallback callback = new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity entity) {
-                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                     // The view is re-checked here because the load finishes later and svgaView may
                     // have been cleared in the meantime; a null entity means nothing to draw.
                     if (ClassicBgSvgaTask.this.owner.svgaView != null && entity != null) {

@@ -17,7 +17,7 @@ class ImageLoadCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity entity) {
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         this.owner.bgSvgaView.startAnimation();
     }
 

@@ -36,7 +36,7 @@ class LandBgSvgaTask implements Runnable {
             final ISvgaLoadCallback callback = new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity entity) {
-                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                     // svgaView may be gone by the time the async load returns, so it is checked
                     // again before use.
                     if (LandBgSvgaTask.this.owner.svgaView != null && entity != null) {

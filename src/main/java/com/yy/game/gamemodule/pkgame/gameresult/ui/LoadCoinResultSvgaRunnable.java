@@ -51,7 +51,7 @@ class LoadCoinResultSvgaRunnable implements Runnable {
             DyResLoader.INSTANCE.loadSvga(pager.resultBgView, res, new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                     // The view is checked again because it may be cleared while the load is in
                     // progress.
                     if(pager.resultBgView!=null && svgaVideoEntity!=null){

@@ -51,7 +51,7 @@ class LoadRegisterSvgaRunnable implements Runnable {
             DyResLoader.INSTANCE.loadSvga(pager.resultBgView, res, new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished", new Object[0]);
+                    MLog.info("GameResultLandPager", "updateResultBG new register onFinished");
                     // The view may have been cleared while loading, and the entity can be null.
                     if(pager.resultBgView!=null && svgaVideoEntity!=null){
                         //设置文案

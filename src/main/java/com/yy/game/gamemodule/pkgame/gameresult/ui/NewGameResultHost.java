@@ -20,7 +20,7 @@ class NewGameResultHost implements ISvgaLoadCallback {
     public void onFinished(SVGAVideoEntity entity) {
         // Guards against the view being released before the load finished.
         if (this.owner.bgSvgaView != null) {
-            MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+            MLog.info("GameResultLandPager", "updateResultBG onFinished");
             this.owner.bgSvgaView.startAnimation();
         }
     }

@@ -19,7 +19,7 @@ class ResultBgFallbackLoadCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity videoEntity) {
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         // There is no null check on bgSvgaView here, unlike ResultBgNullCheckLoadCallback.
         pager.bgSvgaView.startAnimation();
     }

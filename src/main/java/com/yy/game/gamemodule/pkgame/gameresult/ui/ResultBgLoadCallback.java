@@ -18,7 +18,7 @@ class ResultBgLoadCallback implements ISvgaLoadCallback {
 
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
-        MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+        MLog.info("GameResultLandPager", "updateResultBG onFinished");
         pager.bgSvgaView.startAnimation();
     }
 

@@ -19,7 +19,7 @@ class ResultBgNullCheckLoadCallback implements ISvgaLoadCallback {
     @Override
     public void onFinished(SVGAVideoEntity svgaVideoEntity) {
         if (pager.bgSvgaView != null) {
-            MLog.info("GameResultLandPager", "updateResultBG onFinished", new Object[0]);
+            MLog.info("GameResultLandPager", "updateResultBG onFinished");
             pager.bgSvgaView.startAnimation();
         }
     }

@@ -32,7 +32,7 @@ class ShowCoinResultSvgaCallback implements ISvgaLoadCallback {
             pager.coinPlayed = false;
             IGameAudioService audioService = ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class);
             audioService.play("coinEnterPool");
-            MLog.info("GameResultLandPager", "showCoinResult start svga", new Object[0]);
+            MLog.info("GameResultLandPager", "showCoinResult start svga");
             pager.coinSvga.setCallback(new SVGACallback() {
                 @Override
                 public void onPause() {
