@@ -26,7 +26,7 @@ class ExitDialogAction implements Function1<Boolean, Unit> {
     public Unit dogame(Boolean b) {
         if (b.booleanValue()) {
             if (this.outer.gameWindow() == null) {
-                MLog.error("IndieGamePlayer", "game window can not be null.", new Object[0]);
+                MLog.error("IndieGamePlayer", "game window can not be null.");
             } else {
                 // The confirmation dialog only acts on OK; cancel leaves the game running and
                 // reports nothing.

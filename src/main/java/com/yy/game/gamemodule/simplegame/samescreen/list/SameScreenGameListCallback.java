@@ -35,7 +35,7 @@ class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListR
         }
         // An identical response text is skipped, so the list, window and infos are not rebuilt.
         if (StringUtils.equal(this.outer.lastResponse, str)) {
-            MLog.info("SelectSameScreenController", "is the same response", new Object[0]);
+            MLog.info("SelectSameScreenController", "is the same response");
             return;
         }
         // Stored before the success check, so a failed response equal to a later one also blocks
@@ -62,7 +62,7 @@ class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListR
                 YYTaskExecutor.execute(new Runnable() {
                     public void run() {
                         HiidoEvent event = HiidoEvent.obtain().eventId("20027427").put("function_id", "2").put("event_time", String.valueOf(System.currentTimeMillis())).put("error_code", "0").put("game_type", "2");
-                        MLog.info("SelectSameScreenController", JsonParser.toJson(event), new Object[0]);
+                        MLog.info("SelectSameScreenController", JsonParser.toJson(event));
                         HiidoStatis.reportEvent(event);
                     }
                 });

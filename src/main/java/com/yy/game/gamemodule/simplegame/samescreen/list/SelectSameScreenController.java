@@ -159,7 +159,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
         if (message.what == MsgGameDefProvider.SELECT_SAMESCREEN) {
             this.selectedGid = (String) message.obj;
             openWindow();
-            MLog.info("SelectSameScreenController", "samescreen data is empty ,try query ", new Object[0]);
+            MLog.info("SelectSameScreenController", "samescreen data is empty ,try query ");
             // The list is always queried again; the cached list is only used to position the
             // selection right away.
             queryGameList();
@@ -395,9 +395,9 @@ public class SelectSameScreenController extends DefaultWindowController implemen
                 ((IGameService) getServiceManager().getService(IGameService.class)).downloadGame(info);
                 com.yy.game.module.intgame.GameLoadingImageManager.getInstance().preload(this.downloadingGid);
             }
-            MLog.info("SelectSameScreenController", "onSameScreenGameItemClick isValid %s", new Object[]{isValid});
+            MLog.info("SelectSameScreenController", "onSameScreenGameItemClick isValid %s", isValid);
         } catch (Exception e) {
-            MLog.info("SelectSameScreenController", "onSameScreenGameItemClick error %s", new Object[0]);
+            MLog.info("SelectSameScreenController", "onSameScreenGameItemClick error %s");
         }
     }
 
