@@ -10,35 +10,35 @@ import com.yy.hiyo.game.base.BarrageInfo;
  * Shows a received barrage in the team game, filtering out ones that belong to another room.
  */
 class BarrageTask implements Runnable {
-   final BarrageInfo val$info;
+   final BarrageInfo info;
   
-   final int val$type;
+   final int type;
   
-   final String val$roomId;
+   final String roomId;
   
-   final TeamPkGamePlayer$2 this$1;
+   final TeamPkMessageReceiver receiver;
   
-  BarrageTask(TeamPkGamePlayer$2 outer, int type, String roomId, BarrageInfo info) {
-    this.this$1 = outer;
-    this.val$type = type;
-    this.val$roomId = roomId;
-    this.val$info = info;
+  BarrageTask(TeamPkMessageReceiver outer, int type, String roomId, BarrageInfo info) {
+    this.receiver = outer;
+    this.type = type;
+    this.roomId = roomId;
+    this.info = info;
   }
   
   @Override
   public void run() {
     // type 1 barrages from another room are dropped
-    if (this.val$type == 1 && !TextUtils.isEmpty(this.val$roomId) && !TextUtils.isEmpty(this.this$1.this$0.playContext.getRoomId()) && !this.val$roomId.equals(this.this$1.this$0.playContext.getRoomId()))
+    if (this.type == 1 && !TextUtils.isEmpty(this.roomId) && !TextUtils.isEmpty(this.receiver.player.playContext.getRoomId()) && !this.roomId.equals(this.receiver.player.playContext.getRoomId()))
       return; 
      YYTaskExecutor.postToMainThread(new Runnable() {
           @Override
           public void run() {
             // Every part the barrage view reads must be present, and the panel must already exist,
             // or nothing is shown.
-            if (val$info != null && val$info.user != null && val$info.mDanmu != null && BarrageTask.this.this$1.this$0.barragePanel != null) {
-              MessageBarrageView barrageView = BarrageTask.this.this$1.this$0.barragePanel.createBarrageView(BarrageTask.this.this$1.this$0.playContext.getGameInfo());
+            if (info != null && info.user != null && info.mDanmu != null && BarrageTask.this.receiver.player.barragePanel != null) {
+              MessageBarrageView barrageView = BarrageTask.this.receiver.player.barragePanel.createBarrageView(BarrageTask.this.receiver.player.playContext.getGameInfo());
               if (barrageView != null)
-                barrageView.showBarrage(val$info.user.avatar, val$info.mDanmu.txt, -16126); 
+                barrageView.showBarrage(info.user.avatar, info.mDanmu.txt, -16126); 
             } 
           }
         });

@@ -15,10 +15,10 @@ class ExitGameTask extends YYTaskExecutor.RunnableEx {
     // If a normal quit throws, the error is logged and the player is forced out so that it can't
     // stay stuck in the game.
     try {
-      this.callback.this$0.quitGame();
+      this.callback.player.quitGame();
     } catch (Exception exception) {
       MLog.error("PkGamePlayer", (Throwable)exception);
-      this.callback.this$0.forceQuit(1);
+      this.callback.player.forceQuit(1);
       return;
     } 
   }

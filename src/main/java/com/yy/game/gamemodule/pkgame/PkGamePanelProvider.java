@@ -23,68 +23,68 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis;
  * player. The methods are synchronized, so two callers can't create duplicate panels.
  */
 class PkGamePanelProvider implements IGamePanelProvider {
-   final PkGamePlayer this$0;
+   final PkGamePlayer player;
   
   PkGamePanelProvider(PkGamePlayer player) {
-    this.this$0 = player;
+    this.player = player;
   }
   
   public synchronized TopBarController obtainTopBar() {
-    if (this.this$0.topBar == null) {
-      this.this$0.topBar = new TopBarController(new classgame() {
+    if (this.player.topBar == null) {
+      this.player.topBar = new TopBarController(new classgame() {
             @Override
             public void dogame() {
-              PkGamePanelProvider.this.this$0.onTopBarBack();
+              PkGamePanelProvider.this.player.onTopBarBack();
             }
             
             @Override
             public void ifgame() {
-              PkGamePanelProvider.this.this$0.onTopBarMenu();
+              PkGamePanelProvider.this.player.onTopBarMenu();
             }
             
             @Override
             public void dogame(long uid) {
               // clicks on the own avatar are ignored
               if (uid != AccountUtil.getUid())
-                PkGamePanelProvider.this.this$0.showUserProfile(uid);
+                PkGamePanelProvider.this.player.showUserProfile(uid);
             }
-          }, this.this$0.getEnvironment());
+          }, this.player.getEnvironment());
     }
-    return this.this$0.topBar;
+    return this.player.topBar;
   }
   
   @Override
   public synchronized ExpressBarController getEmojiPanel() {
-    if (this.this$0.emojiPanel == null) {
+    if (this.player.emojiPanel == null) {
       // Sending an emoji does four things: it reports the event, shows the emoji locally, reports
       // the honor task once, and sends the emoji to the opponent.
-      this.this$0.emojiPanel = new ExpressBarController(bean -> {
+      this.player.emojiPanel = new ExpressBarController(bean -> {
             if (bean == null)
               return;
             // The statistics event is skipped when the opponent info or the game info is missing,
             // but the emoji is still shown, and sent whenever the opponent info is known.
-            if (this.this$0.playContext.getOtherUserInfo() != null && this.this$0.playContext.getGameInfo() != null)
+            if (this.player.playContext.getOtherUserInfo() != null && this.player.playContext.getGameInfo() != null)
               HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023777").put("function_id", "emoji")
                   .put("emoji_id", String.valueOf(bean.getId()))
-                  .put("act_uid", String.valueOf(this.this$0.playContext.getOtherUserInfo().uid))
-                  .put("roomid", this.this$0.playContext.getRoomId())
-                  .put("gid", this.this$0.playContext.getGameInfo().getGid()));
-            if (this.this$0.gameWindow != null)
-              this.this$0.gameWindow.showSendEmoji(bean);
+                  .put("act_uid", String.valueOf(this.player.playContext.getOtherUserInfo().uid))
+                  .put("roomid", this.player.playContext.getRoomId())
+                  .put("gid", this.player.playContext.getGameInfo().getGid()));
+            if (this.player.gameWindow != null)
+              this.player.gameWindow.showSendEmoji(bean);
             // Service calls run off the main thread. hasSentEmoji limits the honor report to the
             // first emoji sent by this player.
             YYTaskExecutor.execute(() -> {
-                  if (!this.this$0.hasSentEmoji)
-                    ((IHonorService)this.this$0.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
-                  this.this$0.hasSentEmoji = true;
-                  UserInfoKS otherUserInfo = this.this$0.playContext.getOtherUserInfo();
+                  if (!this.player.hasSentEmoji)
+                    ((IHonorService)this.player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                  this.player.hasSentEmoji = true;
+                  UserInfoKS otherUserInfo = this.player.playContext.getOtherUserInfo();
                   if (otherUserInfo != null)
-                    ((IGameMessageService)this.this$0.getServiceManager().getService(IGameMessageService.class))
+                    ((IGameMessageService)this.player.getServiceManager().getService(IGameMessageService.class))
                         .sendMsgReqUnio(JsonParser.toJson(bean), otherUserInfo.getUid(), 1L);
                 });
-          }, this.this$0.getEnvironment());
+          }, this.player.getEnvironment());
     }
-    return this.this$0.emojiPanel;
+    return this.player.emojiPanel;
   }
   
   @Override
@@ -95,19 +95,19 @@ class PkGamePanelProvider implements IGamePanelProvider {
   
   @Override
   public synchronized MessageBarrageViewController getBarragePanel() {
-    if (this.this$0.barragePanel == null) {
-      this.this$0.barragePanel = new MessageBarrageViewController(text -> {
+    if (this.player.barragePanel == null) {
+      this.player.barragePanel = new MessageBarrageViewController(text -> {
             if (TextUtils.isEmpty(text))
               return;
             // A barrage is sent only when both the user's own info and the opponent's info are
             // available. Otherwise the text is dropped without notice.
-            UserInfoBean userInfo = ((IUserInfoService)this.this$0.getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
-            UserInfoKS otherUserInfo = this.this$0.playContext.getOtherUserInfo();
+            UserInfoBean userInfo = ((IUserInfoService)this.player.getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+            UserInfoKS otherUserInfo = this.player.playContext.getOtherUserInfo();
             if (userInfo != null && otherUserInfo != null)
-              ((IGameMessageService)this.this$0.getServiceManager().getService(IGameMessageService.class))
+              ((IGameMessageService)this.player.getServiceManager().getService(IGameMessageService.class))
                   .sendMsgReq(otherUserInfo.getUid(), userInfo, text);
-          }, this.this$0.getEnvironment());
+          }, this.player.getEnvironment());
     }
-    return this.this$0.barragePanel;
+    return this.player.barragePanel;
   }
 }

@@ -23,9 +23,9 @@ public class TeamPkGamePlayer extends PkGamePlayer {
     UserInfoKS secondOpponentInfo = new UserInfoKS();
 
     /** Hears the emoji and barrages of the other three players while the play lasts. */
-    private final TeamPkGamePlayer$2 messageReceiver = new TeamPkGamePlayer$2(this);
+    private final TeamPkMessageReceiver messageReceiver = new TeamPkMessageReceiver(this);
     /** The team game's emoji bar: the own emoji goes to the whole room. */
-    final TeamPkGamePlayer$3 teamPanels = new TeamPkGamePlayer$3(this);
+    final TeamPkRoomProvider teamPanels = new TeamPkRoomProvider(this);
 
     public TeamPkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);

@@ -4,11 +4,11 @@ import com.yy.hiyo.game.base.BarrageInfo;
 import com.yy.hiyo.game.service.IGameMessageService;
 
 /** The team player's receiver of the others' barrages and emoji (TeamPkGamePlayer has no anonymous classes). */
-class TeamPkGamePlayer$2 implements IGameMessageService.IGameMessageListener {
-    final TeamPkGamePlayer this$0;
+class TeamPkMessageReceiver implements IGameMessageService.IGameMessageListener {
+    final TeamPkGamePlayer player;
 
-    TeamPkGamePlayer$2(TeamPkGamePlayer player) {
-        this.this$0 = player;
+    TeamPkMessageReceiver(TeamPkGamePlayer player) {
+        this.player = player;
     }
 
     @Override

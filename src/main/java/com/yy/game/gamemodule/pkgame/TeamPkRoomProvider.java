@@ -11,19 +11,19 @@ import com.yy.game.module.gameroom.ui.GameRoomProvider;
  * The team player's room: its emoji bar and four-seat top bar, built on first use, and the barrage
  * (TeamPkGamePlayer has no anonymous classes).
  */
-class TeamPkGamePlayer$3 implements GameRoomProvider {
-    final TeamPkGamePlayer this$0;
+class TeamPkRoomProvider implements GameRoomProvider {
+    final TeamPkGamePlayer player;
     private TopBar2v2Controller topBar;
 
-    TeamPkGamePlayer$3(TeamPkGamePlayer player) {
-        this.this$0 = player;
+    TeamPkRoomProvider(TeamPkGamePlayer player) {
+        this.player = player;
     }
 
     synchronized ExpressBarController getEmojiPanel() {
-        if (this$0.emojiPanel == null) {
-            this$0.emojiPanel = new ExpressBarController(new EmotionClickListener(this), this$0.getEnvironment());
+        if (player.emojiPanel == null) {
+            player.emojiPanel = new ExpressBarController(new EmotionClickListener(this), player.getEnvironment());
         }
-        return this$0.emojiPanel;
+        return player.emojiPanel;
     }
 
     /** Its back, menu and avatars act as the two-player top bar's do. */
@@ -33,20 +33,20 @@ class TeamPkGamePlayer$3 implements GameRoomProvider {
             topBar = new TopBar2v2Controller(new classgame() {
                 @Override
                 public void dogame() {
-                    this$0.onTopBarBack();
+                    player.onTopBarBack();
                 }
 
                 @Override
                 public void ifgame() {
-                    this$0.onTopBarMenu();
+                    player.onTopBarMenu();
                 }
 
                 @Override
                 public void dogame(long uid) {
                     if (uid != AccountUtil.getUid())
-                        this$0.showUserProfile(uid);
+                        player.showUserProfile(uid);
                 }
-            }, this$0.getEnvironment());
+            }, player.getEnvironment());
         }
         return topBar;
     }
@@ -58,6 +58,6 @@ class TeamPkGamePlayer$3 implements GameRoomProvider {
 
     @Override
     public MessageBarrageViewController getGameBar() {
-        return this$0.panelProvider.getBarragePanel();
+        return player.panelProvider.getBarragePanel();
     }
 }
