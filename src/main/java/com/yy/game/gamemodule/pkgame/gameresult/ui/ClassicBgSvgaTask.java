@@ -21,18 +21,18 @@ import com.yy.hiyo.dyres.inner.DResource;
  */
 class ClassicBgSvgaTask implements Runnable {
     final GameResultLandPager owner;
-    final boolean val$enableBgAnimat;
-    final int val$gameType;
+    final boolean enableBgAnimat;
+    final int gameType;
 
-    ClassicBgSvgaTask(GameResultLandPager _this, boolean z, int i) {
-        this.owner = _this;
-        this.val$enableBgAnimat = z;
-        this.val$gameType = i;
+    ClassicBgSvgaTask(GameResultLandPager owner, boolean enableBgAnimat, int gameType) {
+        this.owner = owner;
+        this.enableBgAnimat = enableBgAnimat;
+        this.gameType = gameType;
     }
 
     @Override
     public void run() {
-        if (this.val$enableBgAnimat && this.owner.svgaView != null) {
+        if (this.enableBgAnimat && this.owner.svgaView != null) {
             final ISvgaLoadCallback callback = new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity entity) {
@@ -42,7 +42,7 @@ class ClassicBgSvgaTask implements Runnable {
                     if (ClassicBgSvgaTask.this.owner.svgaView != null && entity != null) {
                         // Only game type 0 gets the "hint" text slot filled; other types start the
                         // animation on whatever drawable the loader set.
-                        if (ClassicBgSvgaTask.this.val$gameType == 0) {
+                        if (ClassicBgSvgaTask.this.gameType == 0) {
                             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                             TextPaint textPaint = new TextPaint();
                             textPaint.setColor(-1);
@@ -64,7 +64,7 @@ class ClassicBgSvgaTask implements Runnable {
             };
             // Type 0 and 1 have their own resources; every other value, negative ones included,
             // falls back to the "Other" resource.
-            DResource dResource = this.val$gameType == 0 ? GameDynamicResources.classicBgTypeZero : this.val$gameType == 1 ? GameDynamicResources.classicBgTypeOne : GameDynamicResources.classicBgTypeOther;
+            DResource dResource = this.gameType == 0 ? GameDynamicResources.classicBgTypeZero : this.gameType == 1 ? GameDynamicResources.classicBgTypeOne : GameDynamicResources.classicBgTypeOther;
             DyResLoader.INSTANCE.loadSvga(this.owner.svgaView, dResource, callback);
         }
     }

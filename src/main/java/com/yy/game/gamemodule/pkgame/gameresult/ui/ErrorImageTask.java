@@ -11,24 +11,24 @@ import com.yy.game.R;
  * Main-thread task that shows the static fallback image after the background SVGA failed.
  */
 class ErrorImageTask extends YYTaskExecutor.RunnableEx {
-    final ErrorFallbackCallback this$1;
-    final Exception val$e;
+    final ErrorFallbackCallback callback;
+    final Exception error;
 
-    ErrorImageTask(ErrorFallbackCallback errorFallbackCallback, Exception exc) {
-        this.this$1 = errorFallbackCallback;
-        this.val$e = exc;
+    ErrorImageTask(ErrorFallbackCallback callback, Exception error) {
+        this.callback = callback;
+        this.error = error;
     }
 
     @Override
     public void run() {
         // The pager may have released its views before this task ran.
-        if (this.this$1.owner.fallbackView == null) {
+        if (this.callback.owner.fallbackView == null) {
             return;
         }
-        this.this$1.owner.fallbackView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(this.this$1.owner.fallbackView, R.drawable.extendsgame);
+        this.callback.owner.fallbackView.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(this.callback.owner.fallbackView, R.drawable.extendsgame);
         // The error is logged after the fallback is shown, so it is logged even when loading the
         // image fails silently.
-        MLog.error("GameResultLandPager", this.val$e);
+        MLog.error("GameResultLandPager", this.error);
     }
 }

@@ -21,18 +21,18 @@ import com.yy.hiyo.dyres.inner.DResource;
  */
 class LandBgSvgaTask implements Runnable {
     final GameResultLandPager owner;
-    final boolean val$enableBgAnimat;
-    final int val$gameType;
+    final boolean enableBgAnimat;
+    final int gameType;
 
-    LandBgSvgaTask(GameResultLandPager _this, boolean z, int i) {
-        this.owner = _this;
-        this.val$enableBgAnimat = z;
-        this.val$gameType = i;
+    LandBgSvgaTask(GameResultLandPager owner, boolean enableBgAnimat, int gameType) {
+        this.owner = owner;
+        this.enableBgAnimat = enableBgAnimat;
+        this.gameType = gameType;
     }
 
     @Override
     public void run() {
-        if (this.val$enableBgAnimat && this.owner.svgaView != null) {
+        if (this.enableBgAnimat && this.owner.svgaView != null) {
             final ISvgaLoadCallback callback = new ISvgaLoadCallback() {
                 @Override
                 public void onFinished(SVGAVideoEntity entity) {
@@ -40,7 +40,7 @@ class LandBgSvgaTask implements Runnable {
                     // svgaView may be gone by the time the async load returns, so it is checked
                     // again before use.
                     if (LandBgSvgaTask.this.owner.svgaView != null && entity != null) {
-                        if (LandBgSvgaTask.this.val$gameType == 0) {
+                        if (LandBgSvgaTask.this.gameType == 0) {
                             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                             TextPaint textPaint = new TextPaint();
                             textPaint.setColor(-1);
@@ -60,7 +60,7 @@ class LandBgSvgaTask implements Runnable {
                 }
             };
             // Any gameType other than 0 or 1 uses landBgTypeOther.
-            DResource dResource = this.val$gameType == 0 ? GameDynamicResources.landBgTypeZero : this.val$gameType == 1 ? GameDynamicResources.landBgTypeOne : GameDynamicResources.landBgTypeOther;
+            DResource dResource = this.gameType == 0 ? GameDynamicResources.landBgTypeZero : this.gameType == 1 ? GameDynamicResources.landBgTypeOne : GameDynamicResources.landBgTypeOther;
             DyResLoader.INSTANCE.loadSvga(this.owner.svgaView, dResource, callback);
         }
     }

@@ -13,8 +13,8 @@ class PlayAgainClickListener implements View.OnClickListener {
 
     final GameResultLandPager owner;
 
-    PlayAgainClickListener(GameResultLandPager _this) {
-        this.owner = _this;
+    PlayAgainClickListener(GameResultLandPager owner) {
+        this.owner = owner;
     }
 
     @Override
