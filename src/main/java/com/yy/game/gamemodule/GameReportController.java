@@ -30,7 +30,7 @@ public class GameReportController extends DefaultController {
 
     public GameReportController(Environment environment) {
         super(environment);
-        ((IGameCenterService)getServiceManager().getService(IGameCenterService.class))
+        getServiceManager().getService(IGameCenterService.class)
                 .registerGameLifecycle(lifecycle);
         reportEngineSupport();
     }

@@ -42,9 +42,9 @@ class EmotionClickListener implements EmotionSendListener {
           public void run() {
             // The honor task is reported only for the first emoji sent by this player.
             if (!EmotionClickListener.this.roomProvider.player.hasSentEmoji)
-              ((IHonorService)EmotionClickListener.this.roomProvider.player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask(); 
+              EmotionClickListener.this.roomProvider.player.getServiceManager().getService(IHonorService.class).reportSendEmojHonorTask(); 
             EmotionClickListener.this.roomProvider.player.hasSentEmoji = true;
-            ((IGameMessageService)EmotionClickListener.this.roomProvider.player.getServiceManager().getService(IGameMessageService.class)).sendMsgReqBroadcast(JsonParser.toJson(bean), EmotionClickListener.this.roomProvider.player.playContext.getRoomId(), 1L);
+            EmotionClickListener.this.roomProvider.player.getServiceManager().getService(IGameMessageService.class).sendMsgReqBroadcast(JsonParser.toJson(bean), EmotionClickListener.this.roomProvider.player.playContext.getRoomId(), 1L);
           }
         });
   }

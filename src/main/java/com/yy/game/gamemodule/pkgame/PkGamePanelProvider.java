@@ -75,11 +75,11 @@ class PkGamePanelProvider implements IGamePanelProvider {
             // first emoji sent by this player.
             YYTaskExecutor.execute(() -> {
                   if (!this.player.hasSentEmoji)
-                    ((IHonorService)this.player.getServiceManager().getService(IHonorService.class)).reportSendEmojHonorTask();
+                    this.player.getServiceManager().getService(IHonorService.class).reportSendEmojHonorTask();
                   this.player.hasSentEmoji = true;
                   UserInfoKS otherUserInfo = this.player.playContext.getOtherUserInfo();
                   if (otherUserInfo != null)
-                    ((IGameMessageService)this.player.getServiceManager().getService(IGameMessageService.class))
+                    this.player.getServiceManager().getService(IGameMessageService.class)
                         .sendMsgReqUnio(JsonParser.toJson(bean), otherUserInfo.getUid(), 1L);
                 });
           }, this.player.getEnvironment());
@@ -101,10 +101,10 @@ class PkGamePanelProvider implements IGamePanelProvider {
               return;
             // A barrage is sent only when both the user's own info and the opponent's info are
             // available. Otherwise the text is dropped without notice.
-            UserInfoBean userInfo = ((IUserInfoService)this.player.getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+            UserInfoBean userInfo = this.player.getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
             UserInfoKS otherUserInfo = this.player.playContext.getOtherUserInfo();
             if (userInfo != null && otherUserInfo != null)
-              ((IGameMessageService)this.player.getServiceManager().getService(IGameMessageService.class))
+              this.player.getServiceManager().getService(IGameMessageService.class)
                   .sendMsgReq(otherUserInfo.getUid(), userInfo, text);
           }, this.player.getEnvironment());
     }

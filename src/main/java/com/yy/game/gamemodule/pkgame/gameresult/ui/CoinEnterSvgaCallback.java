@@ -19,7 +19,7 @@ class CoinEnterSvgaCallback implements ISvgaLoadCallback {
     public void onFinished(SVGAVideoEntity videoItem) {
         if (owner.coinEnterSvga != null) {
             owner.coinEnterSvga.startAnimation();
-            ((IGameAudioService) ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class))
+            ServiceManagerProxy.getServiceManager().getService(IGameAudioService.class)
                     .play("coinEnterPool");
             // Reset before the callback is installed so the switch at frame 56 can fire again for
             // this playback.
