@@ -92,7 +92,7 @@ public final class SimpleGameReport {
                         .put("function_id", "game_start")
                         .put("gid", gid)
                         .put("room_id", roomId)
-                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ((IGameInfoService) ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class)).getAlgorithmTokenUrlencode())
+                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class).getAlgorithmTokenUrlencode())
         );
     }
 
@@ -105,7 +105,7 @@ public final class SimpleGameReport {
                         .eventId("20024337")
                         .put("gid", gid)
                         .put("game_time", String.valueOf(exit_time))
-                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ((IGameInfoService) ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class)).getAlgorithmTokenUrlencode())
+                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class).getAlgorithmTokenUrlencode())
         );
     }
 
@@ -124,7 +124,7 @@ public final class SimpleGameReport {
                         .put("function_id", "game_finish")
                         .put("gid", gid)
                         .put("page_id", "2")
-                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ((IGameInfoService) ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class)).getAlgorithmTokenUrlencode())
+                        .put("token",ServiceManagerProxy.getServiceManager() == null ? null : ServiceManagerProxy.getServiceManager().getService(IGameInfoService.class).getAlgorithmTokenUrlencode())
         );
     }
 

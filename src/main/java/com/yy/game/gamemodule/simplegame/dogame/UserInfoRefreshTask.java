@@ -30,7 +30,7 @@ class UserInfoRefreshTask implements Runnable {
                     // Re-checked on the main thread because dogame_3 may have been cleared between
                     // posting and running.
                     if (outer.dogame_3 != null) {
-                        List<UserInfoKS> userInfos = ((UserInfoModule) KvoModuleManager.getModule(UserInfoModule.class)).getUserInfos(parseJsonList, null);
+                        List<UserInfoKS> userInfos = KvoModuleManager.getModule(UserInfoModule.class).getUserInfos(parseJsonList, null);
                         if (userInfos != null && !userInfos.isEmpty()) {
                             for (UserInfoKS userInfo : userInfos) {
                                 outer.dogame_3.updateUserInfo(userInfo.uid, userInfo);

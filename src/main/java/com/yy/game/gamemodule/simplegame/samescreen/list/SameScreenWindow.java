@@ -129,7 +129,7 @@ public class SameScreenWindow extends DefaultWindow {
             @Override
             public void onPageSelected(int position) {
                 selectPage(position);
-                ((IGameAudioService) callbacks.getServiceManager().getService(IGameAudioService.class)).play("samescreenSwitchGame");
+                callbacks.getServiceManager().getService(IGameAudioService.class).play("samescreenSwitchGame");
             }
 
             @Override

@@ -254,7 +254,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
                     SameScreenGameBean bean = entry.getValue();
                     // With no info service the waiting-offline games stay where they are.
                     if (!(getServiceManager() == null || getServiceManager().getService(IGameInfoService.class) == null)) {
-                        if (((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).isOftenPlayUser(entry.getKey())) {
+                        if (getServiceManager().getService(IGameInfoService.class).isOftenPlayUser(entry.getKey())) {
                             // Remove then add moves the bean to the end; with three games A, B, C
                             // and B waiting, the order becomes A, C, B.
                             list.remove(bean);
@@ -328,7 +328,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
             this.pendingInfoUpdate = true;
             return;
         }
-        ((IGameInfoService) getServiceManager().getService(IGameInfoService.class)).updateSameScreenGameInfo(this.gameInfos);
+        getServiceManager().getService(IGameInfoService.class).updateSameScreenGameInfo(this.gameInfos);
     }
 
     private int indexOfGame(String str) {
@@ -359,7 +359,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
             if (getServiceManager() == null || getServiceManager().getService(IGameService.class) == null) {
                 return;
             }
-            if (!((IGameService) getServiceManager().getService(IGameService.class)).checkMinSupportVersion(str)) {
+            if (!getServiceManager().getService(IGameService.class).checkMinSupportVersion(str)) {
                 return;
             }
             // Remote debug games are never seen as valid, so they are always fetched through the
@@ -368,7 +368,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
             if (useRemoteIp) {
                 longgame.trygame(info);
             }
-            boolean isValid = !useRemoteIp && ((IGameService) getServiceManager().getService(IGameService.class)).isGameValid(info);
+            boolean isValid = !useRemoteIp && getServiceManager().getService(IGameService.class).isGameValid(info);
             // Marks the game as selected whether it is started or downloaded.
             selectPage(indexOfGame(str));
             if (isValid) {
@@ -392,7 +392,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
                 // Binds before starting the download so no early progress event is missed.
                 Kvo.autoBindingTo(info.downloadInfo, this);
                 info.downloadInfo.setFrom(GameDownloadInfo.DownloadFrom.sameScreen);
-                ((IGameService) getServiceManager().getService(IGameService.class)).downloadGame(info);
+                getServiceManager().getService(IGameService.class).downloadGame(info);
                 com.yy.game.module.intgame.GameLoadingImageManager.getInstance().preload(this.downloadingGid);
             }
             MLog.info("SelectSameScreenController", "onSameScreenGameItemClick isValid %s", isValid);
@@ -432,7 +432,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
 
     private void joinGame(GameInfo gameInfo) {
         if (!(getServiceManager() == null || getServiceManager().getService(IGameCenterService.class) == null)) {
-            ((IGameCenterService) getServiceManager().getService(IGameCenterService.class)).joinGame(gameInfo, new GamePlayContext(GameContextDef.JoinFrom.FROM_DEFAULT));
+            getServiceManager().getService(IGameCenterService.class).joinGame(gameInfo, new GamePlayContext(GameContextDef.JoinFrom.FROM_DEFAULT));
             // Any successful join clears the pending auto-start.
             this.autoStartGid = null;
         }
