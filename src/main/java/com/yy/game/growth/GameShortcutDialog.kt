@@ -5,7 +5,7 @@ import android.os.Message
 import com.yy.appbase.growth.GrowthMsgDef
 import com.yy.base.env.RuntimeContext
 import com.yy.framework.core.MsgDispatcher
-import com.yy.game.gamemodule.trygame.dogame
+import com.yy.game.gamemodule.trygame.IShortcutCallback
 
 /**
  * 游戏shortcut弹窗
@@ -32,18 +32,18 @@ object GameShortcutDialog {
         }
 
         // 通知growth
-        sendMsgToGrowth(gameId, showCloseIcon, object : dogame {
-            override fun forgame() {
+        sendMsgToGrowth(gameId, showCloseIcon, object : IShortcutCallback {
+            override fun added() {
                 // 不直接退出游戏
                 callback(false)
             }
 
-            override fun ifgame() {
+            override fun failed() {
                 // 不直接退出游戏
                 callback(false)
             }
 
-            override fun dogame() {
+            override fun cancelled() {
                 // 直接退出游戏
                 callback(true)
             }
@@ -66,7 +66,7 @@ object GameShortcutDialog {
      * @param showCloseIcon Boolean true:显示右上角关闭按钮 false:不显示右上角关闭按钮
      * @param listener 弹窗回调
      */
-    private fun sendMsgToGrowth(gameId: String?, showCloseIcon: Boolean, listener: dogame) {
+    private fun sendMsgToGrowth(gameId: String?, showCloseIcon: Boolean, listener: IShortcutCallback) {
         val bundle = Bundle().apply {
             putString("gameId", gameId)
             // 游戏退出触发类型为3
