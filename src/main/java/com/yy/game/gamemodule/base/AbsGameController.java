@@ -29,7 +29,7 @@ public abstract class AbsGameController extends DefaultController {
     /**
      * Null until startGame runs; every state query below treats null as "not playing".
      */
-    protected bytegame gamePlayer;
+    protected BaseGamePlayer gamePlayer;
 
     protected AbsGameMatcher matcher;
     protected AbsTeamMatcher teamMatcher;
@@ -175,7 +175,7 @@ public abstract class AbsGameController extends DefaultController {
     /**
      * Returning null is allowed; startGame then returns 1.
      */
-    public abstract bytegame createPlayer(IGameLifecycle gameLifecycle);
+    public abstract BaseGamePlayer createPlayer(IGameLifecycle gameLifecycle);
 
     public abstract AbsGameMatcher createMatcher(IMatchGameLifecycle matchLifecycle);
 

@@ -14,7 +14,7 @@ public abstract class GameManager extends dogame {
     }
 
     @Override
-    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer getPlayer(IGameLifecycle gameLifecycle) {
         return createGame(gameLifecycle);
     }
 

@@ -14,8 +14,8 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * getPlayer/createMatchGame/createSelectGame.
  */
 public abstract class dogame extends AbsGameController {
-    protected bytegame dogame_3;
-    protected bytegame mPlayer;
+    protected BaseGamePlayer dogame_3;
+    protected BaseGamePlayer mPlayer;
     protected thisgame forgame;
 
     public dogame(Environment environment, int gameType) {
@@ -35,7 +35,7 @@ public abstract class dogame extends AbsGameController {
     }
 
     @Override
-    public bytegame createPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer createPlayer(IGameLifecycle gameLifecycle) {
         return ifgame(gameLifecycle);
     }
 
@@ -61,7 +61,7 @@ public abstract class dogame extends AbsGameController {
     protected void ifgame(GameSelectContext context) {
     }
 
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         return getPlayer(gameLifecycle);
     }
 
@@ -73,7 +73,7 @@ public abstract class dogame extends AbsGameController {
         return createSelectGame(callBack);
     }
 
-    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer getPlayer(IGameLifecycle gameLifecycle) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.cloudgame
 
 import com.yy.framework.core.Environment
-import com.yy.game.gamemodule.base.bytegame
+import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.base.dogame
 import com.yy.game.gamemodule.base.thisgame
 import com.yy.game.gamemodule.base.trygame
@@ -22,7 +22,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
     }
 
     /** The player is made once, with the lifecycle of the first play. */
-    override fun ifgame(gameLifecycle: IGameLifecycle?): bytegame {
+    override fun ifgame(gameLifecycle: IGameLifecycle?): BaseGamePlayer {
         if (mPlayer == null) {
             mPlayer = CloudGamePlayer(environment, gameLifecycle!!)
         }
@@ -32,7 +32,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
     /**
      * Always hands back the shared mPlayer, whatever lifecycle is passed in.
      */
-    override fun getPlayer(lifecycle: IGameLifecycle?): bytegame {
+    override fun getPlayer(lifecycle: IGameLifecycle?): BaseGamePlayer {
         return mPlayer
     }
 }

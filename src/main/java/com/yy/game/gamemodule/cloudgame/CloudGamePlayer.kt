@@ -5,7 +5,7 @@ import com.yy.appbase.im.GameMessageModel
 import com.yy.base.logger.MLog
 import com.yy.framework.core.Environment
 import com.yy.framework.core.ui.DefaultWindow
-import com.yy.game.gamemodule.base.bytegame
+import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.cloudgame.widget.FunctionContainer
 import com.yy.game.module.gameroom.ui.GameLoadingPage
 import com.yy.game.module.gameroom.ui.GameLoadingPageFactory
@@ -21,7 +21,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle
  * service, which this build does not have. The window's open and close are the game view's. Close
  * on the bar leaves the game (code 1002).
  */
-class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(env, lifecycle), ContainerCallback {
+class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePlayer(env, lifecycle), ContainerCallback {
     private var window: DefaultWindow? = null
     private var loadingPage: GameLoadingPage? = null
 

@@ -10,7 +10,7 @@ import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 import com.yy.game.bean.GameDataModel;
 import com.yy.game.gamemodule.base.gameview.trygame;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gamemodule.throwgame;
 import com.yy.game.module.gameroom.ui.voidgame;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Game embedded as a component, whose view container and room bridge come from a
  * GameComponentContext.
  */
-public class ComponentGame extends shortgame implements catchgame {
+public class ComponentGame extends CocosGamePlayer implements catchgame {
 
     private IComponentGameFunc gameFunc;
     IRoomGameBridge roomGameBridge;

@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.ifgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
 import com.yy.game.gamemodule.base.thisgame;
 import com.yy.game.gamemodule.base.trygame;
@@ -19,7 +19,7 @@ public class ComponentGameWindowController extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one ComponentGame and reuses it; later calls ignore the lifecycle
         // argument.
         if (dogame_3 == null) {

@@ -7,7 +7,7 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.base.imageloader.view.RecycleImageView;
 import com.yy.base.utils.FP;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.game.gamemodule.ifgame.chargame;
 import com.yy.game.gamemodule.SupportHandlerGameController;
 import com.yy.game.gamemodule.throwgame;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * Game driven by an OpenGameContext; the player callback supplies the view, handlers and room
  * bridge.
  */
-public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback, catchgame {
+public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback, catchgame {
 
     private ISupportHandler supportHandler;
 

@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.intgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
 import com.yy.game.gamemodule.base.thisgame;
 import com.yy.game.gamemodule.base.trygame;
@@ -19,7 +19,7 @@ public class OpenGameWindowController extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one OpenGame and reuses it; the lifecycle from later calls is ignored.
         if (dogame_3 == null) {
             dogame_3 = new OpenGame(getEnvironment(), gameLifecycle);

@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.teamgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.AbsTeamMatcher;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.teamgame.teammatch.TeamGameMatchController;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -30,7 +30,7 @@ public class dogame_2 extends com.yy.game.gamemodule.base.dogame {
     }
 
     @Override
-    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer getPlayer(IGameLifecycle gameLifecycle) {
         return new TeamGamePlayer(getEnvironment(), gameLifecycle);
     }
 

@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.webgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
 import com.yy.game.gamemodule.base.thisgame;
 import com.yy.game.gamemodule.base.trygame;
@@ -18,7 +18,7 @@ public class WebGameFactory extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle callBack) {
+    public BaseGamePlayer ifgame(IGameLifecycle callBack) {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
         if(dogame_3 == null) {

@@ -6,7 +6,7 @@ import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.cocos2d.callback.ICocosViewCallback;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.gameview.GameViewLifecycleHandler;
 import com.yy.game.growth.GameShortcutDialog;
 import com.yy.game.module.gameroom.ui.GameEngineView;
@@ -29,7 +29,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * confirm runs the growth exit flow, whose answer ShowDialogAction takes (the window's dialog, then
  * the leave, code 1001).
  */
-public class WebGamePlayer extends bytegame implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
+public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
     private static final String TAG = "WebGamePlayer";
     private BackgroundLayer window;
     private WebGameTopbar topbar;

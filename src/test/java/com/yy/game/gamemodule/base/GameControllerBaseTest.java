@@ -34,7 +34,7 @@ import java.util.List;
 public class GameControllerBaseTest {
 
     /** A player that plays whatever it is given and sits at (10, 20). */
-    static class Player extends bytegame {
+    static class Player extends BaseGamePlayer {
         boolean playing;
 
         Player(Environment env, IGameLifecycle lifecycle) {
@@ -77,7 +77,7 @@ public class GameControllerBaseTest {
         }
 
         @Override
-        public bytegame ifgame(IGameLifecycle lifecycle) {
+        public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
             if (dogame_3 == null) {
                 dogame_3 = new Player(getEnvironment(), lifecycle);
             }

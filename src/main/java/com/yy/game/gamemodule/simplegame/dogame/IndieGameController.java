@@ -1,7 +1,7 @@
 package com.yy.game.gamemodule.simplegame.dogame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
@@ -14,7 +14,7 @@ public class IndieGameController extends com.yy.game.gamemodule.base.dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle lifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
         if (dogame_3 == null) {
             dogame_3 = new IndieGamePlayer(getEnvironment(), lifecycle);
         }

@@ -5,7 +5,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.simplegame.SimpleGameEntryWindow;
 import com.yy.game.gamemodule.simplegame.SimpleGameProvider;
 import com.yy.game.gamemodule.simplegame.SimpleGameType;
@@ -27,7 +27,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * Leaving uses code 1002.
  * Written without anonymous classes: ExitDialogAction and UserInfoRefreshTask are its own files.
  */
-public class IndieGamePlayer extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
+public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
         com.yy.game.gamemodule.simplegame.indie.IndieGameCallAppCallback {
     private static final String TAG = "IndieGamePlayer";
     private SimpleGameEntryWindow window;

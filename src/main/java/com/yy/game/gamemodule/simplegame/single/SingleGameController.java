@@ -43,7 +43,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
 
 
     @Override
-    public com.yy.game.gamemodule.base.bytegame ifgame(IGameLifecycle lifecycle) {
+    public com.yy.game.gamemodule.base.BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
         if (dogame_3 != null) {
             return dogame_3;
         }

@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.simplegame.single;
 
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -13,7 +13,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The single game's player: one play at a time, with no opponent, reported to the lifecycle; the
  * game plays in its window (the Cocos game player).
  */
-public class SingleGamePlayer extends shortgame {
+public class SingleGamePlayer extends CocosGamePlayer {
     private boolean playing;
 
     public SingleGamePlayer(Environment environment, IGameLifecycle lifecycle) {

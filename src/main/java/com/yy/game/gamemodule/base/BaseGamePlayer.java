@@ -13,12 +13,12 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The game player of a controller (pkgame calls it GamePlayer): one play, started, continued and
  * left through AbsGameController, reporting to the lifecycle it was built with.
  */
-public abstract class bytegame extends DefaultController {
+public abstract class BaseGamePlayer extends DefaultController {
     protected final IGameLifecycle lifecycle;
     /** The context of the current play, set before the play starts. */
     public GamePlayContext dogame_3;
 
-    public bytegame(Environment environment, IGameLifecycle lifecycle) {
+    public BaseGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment);
         this.lifecycle = lifecycle;
     }

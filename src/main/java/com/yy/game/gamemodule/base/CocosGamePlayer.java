@@ -26,14 +26,14 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * and its GameDownloadPresenter, the progress on the loading page), and once the package is there the
  * engine runs in the window. A load error goes to intgame; an exit closes the window.
  */
-public abstract class shortgame extends bytegame implements GameEngineCallback, WindowGameView.Callback, BaseGameLoader.IGameLoaderCallback {
+public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngineCallback, WindowGameView.Callback, BaseGameLoader.IGameLoaderCallback {
     /** The profile card of the play's users, made on first use. */
     protected UserProfileController longgame_3;
     private GameViewController<?> gameView;
     private NormalGameLoader loader;
     private CommonCallback engineLoad;
 
-    public shortgame(Environment environment, IGameLifecycle lifecycle) {
+    public CocosGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
