@@ -132,7 +132,7 @@ public abstract class AbsGameController extends DefaultController {
      * 判断是否在游戏中
      */
     public boolean isPlaying() {
-        return gamePlayer != null && gamePlayer.returngame();
+        return gamePlayer != null && gamePlayer.isPlaying();
     }
 
     /**
@@ -153,14 +153,14 @@ public abstract class AbsGameController extends DefaultController {
      * 获取正在玩的游戏相关信息
      */
     public GameInfo getGameInfo() {
-        return gamePlayer == null ? null : gamePlayer.supergame();
+        return gamePlayer == null ? null : gamePlayer.currentGameInfo();
     }
 
     /**
      * 获取正在玩的游戏上下文
      */
     public GamePlayContext getGamePlayContext() {
-        return gamePlayer == null ? null : gamePlayer.floatgame();
+        return gamePlayer == null ? null : gamePlayer.currentPlayContext();
     }
 
     /**
@@ -389,7 +389,7 @@ public abstract class AbsGameController extends DefaultController {
         }
         // Returns null when there is no player or the player's location is not two values.
         CocoViewBean cocoViewBean = new CocoViewBean();
-        int[] gameLocation = gamePlayer.importgame().getLocation();
+        int[] gameLocation = gamePlayer.getCocoViewBean().getLocation();
         if (gameLocation == null || gameLocation.length!= 2) {
             return null;
         }

@@ -41,18 +41,18 @@ public abstract class BaseGamePlayer extends DefaultController {
     }
 
     /** Whether a game is being played. */
-    public abstract boolean returngame();
+    public abstract boolean isPlaying();
 
-    public GameInfo supergame() {
+    public GameInfo currentGameInfo() {
         return dogame_3 == null ? null : dogame_3.getGameInfo();
     }
 
-    public GamePlayContext floatgame() {
+    public GamePlayContext currentPlayContext() {
         return dogame_3;
     }
 
     /** Where the game view is. */
-    public abstract CocoViewBean importgame();
+    public abstract CocoViewBean getCocoViewBean();
 
     public abstract void dogame(GameMessageModel message);
 }

@@ -50,7 +50,7 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
 
     override fun dogame(callback: ILeaveGameCallback?) {
         exit(1002)
-        callback?.onGameLeaved(supergame(), dogame_3)
+        callback?.onGameLeaved(currentGameInfo(), dogame_3)
     }
 
     private fun exit(code: Int) {
@@ -64,9 +64,9 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
         dogame(code)
     }
 
-    override fun returngame(): Boolean = window != null
+    override fun isPlaying(): Boolean = window != null
 
-    override fun importgame(): CocoViewBean? = null
+    override fun getCocoViewBean(): CocoViewBean? = null
 
     override fun dogame(message: GameMessageModel?) {
         MLog.info(TAG, "game message %s", message)

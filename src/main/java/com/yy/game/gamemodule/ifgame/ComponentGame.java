@@ -188,7 +188,7 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
     @NotNull
     @Override
     public GameInfo d() {
-        return supergame();
+        return currentGameInfo();
     }
 
     @Nullable

@@ -36,7 +36,7 @@ class ComponentGameFunc implements IComponentGameFunc {
             public void onDetach(GamePlayContext gameContext) {
                 // Only detaches when the detached context is the game's current one, so a stale
                 // detach cannot drop the live bridge.
-                if (componentGame.floatgame() == gameContext) {
+                if (componentGame.currentPlayContext() == gameContext) {
                     if (componentGame.nativegame() != null) {
                         componentGame.nativegame().whilegame();
                     }

@@ -214,7 +214,7 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
     @NotNull
     @Override
     public GameInfo d() {
-        return supergame();
+        return currentGameInfo();
     }
 
     @Nullable

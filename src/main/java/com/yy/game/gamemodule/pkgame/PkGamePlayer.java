@@ -125,7 +125,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
 
     @Override
     public void dogame(ILeaveGameCallback callback) {
-        GameInfo info = supergame();
+        GameInfo info = currentGameInfo();
         quitGame();
         if (callback != null) {
             callback.onGameLeaved(info, playContext);
@@ -133,12 +133,12 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return playing;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
@@ -151,7 +151,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     GameInfo getCurrentGameInfo() {
-        return supergame();
+        return currentGameInfo();
     }
 
     /** Tells the game (and through it the other side) that this user left. */

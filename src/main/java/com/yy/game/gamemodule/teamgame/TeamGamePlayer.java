@@ -73,7 +73,7 @@ public class TeamGamePlayer extends GamePlayer {
 
     @Override
     public void dogame(ILeaveGameCallback callback) {
-        GameInfo info = supergame();
+        GameInfo info = currentGameInfo();
         exit(0);
         if (callback != null) {
             callback.onGameLeaved(info, playContext);
@@ -112,12 +112,12 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return window != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 

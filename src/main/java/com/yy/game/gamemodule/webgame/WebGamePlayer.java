@@ -80,7 +80,7 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     public void dogame(ILeaveGameCallback callback) {
         exit(1002);
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), dogame_3);
         }
     }
 
@@ -99,18 +99,18 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
 
     /** The play context of the given player, for its background layer. */
     static GamePlayContext playContextOf(WebGamePlayer player) {
-        return player.floatgame();
+        return player.currentPlayContext();
     }
 
     @Override
     public GamePlayContext gameContext() {
-        return floatgame();
+        return currentPlayContext();
     }
 
     /** The play the engine runs. */
     @Override
     public GamePlayContext getPlayContext() {
-        return floatgame();
+        return currentPlayContext();
     }
 
     /** The game window, with its dialog; null when no game plays. */
@@ -142,12 +142,12 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return launcher != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
@@ -163,7 +163,7 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     public void onExitMiniProgram(boolean confirm) {
         MLog.info(TAG, "exit mini program, confirm %s", confirm);
         if (confirm) {
-            String gid = supergame() == null ? "" : supergame().gid;
+            String gid = currentGameInfo() == null ? "" : currentGameInfo().gid;
             GameShortcutDialog.INSTANCE.show(gid, new ShowDialogAction(this, gid));
         } else {
             exit(1002);

@@ -54,14 +54,14 @@ public class GameControllerBaseTest {
         public void dogame(ILeaveGameCallback callback) {
             playing = false;
             lifecycle.onGameExited(dogame_3, 0);
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), dogame_3);
         }
 
-        public boolean returngame() {
+        public boolean isPlaying() {
             return playing;
         }
 
-        public CocoViewBean importgame() {
+        public CocoViewBean getCocoViewBean() {
             CocoViewBean bean = new CocoViewBean();
             bean.setLocation(new int[]{10, 20});
             return bean;

@@ -64,7 +64,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     public void dogame(ILeaveGameCallback callback) {
         leave();
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), dogame_3);
         }
     }
 
@@ -131,7 +131,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
 
     @Override
     public String getGameId() {
-        GameInfo info = supergame();
+        GameInfo info = currentGameInfo();
         return info == null ? "" : info.gid;
     }
 
@@ -147,12 +147,12 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return window != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 

@@ -40,17 +40,17 @@ public class SingleGamePlayer extends CocosGamePlayer {
         lifecycle.onPreGameExit(dogame_3);
         playing = false;
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), dogame_3);
         }
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return playing;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
