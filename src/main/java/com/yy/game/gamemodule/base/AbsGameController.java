@@ -68,8 +68,8 @@ public abstract class AbsGameController extends DefaultController {
         if (gamePlayer != null) {
             // The context overload runs before the GameInfo overload; keep this order when
             // changing how a game starts.
-            gamePlayer.dogame(playContext);
-            return gamePlayer.dogame(gameInfo, playContext);
+            gamePlayer.setPlayContext(playContext);
+            return gamePlayer.startGame(gameInfo, playContext);
         }
         return 1;
     }
@@ -80,7 +80,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public int continueGame(GameInfo gameInfo, GamePlayContext playContext) {
         if (gamePlayer != null) {
-            return gamePlayer.ifgame(gameInfo, playContext);
+            return gamePlayer.continueGame(gameInfo, playContext);
         } else if (RuntimeContext.sIsDebuggable) {
             throw new IllegalStateException("mPlayer must exit.");
         }
@@ -93,7 +93,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public void leaveGame(ILeaveGameCallback callback) {
         if (gamePlayer != null) {
-            gamePlayer.dogame(callback);
+            gamePlayer.leaveGame(callback);
         } else {
             if (callback != null) {
                 callback.onGameLeaved(null, null);
@@ -415,7 +415,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public void sendGameMessage(GameMessageModel messageModel) {
         if (null != gamePlayer) {
-            gamePlayer.dogame(messageModel);
+            gamePlayer.receiveGameMessage(messageModel);
         }
     }
 }

@@ -23,20 +23,20 @@ public abstract class BaseGamePlayer extends DefaultController {
         this.lifecycle = lifecycle;
     }
 
-    public void dogame(GamePlayContext context) {
+    public void setPlayContext(GamePlayContext context) {
         dogame_3 = context;
     }
 
     /** Starts the play; 0 when it started, another code when it could not. */
-    public abstract int dogame(GameInfo gameInfo, GamePlayContext context);
+    public abstract int startGame(GameInfo gameInfo, GamePlayContext context);
 
     /** Continues the play; same codes as the start. */
-    public abstract int ifgame(GameInfo gameInfo, GamePlayContext context);
+    public abstract int continueGame(GameInfo gameInfo, GamePlayContext context);
 
-    public abstract void dogame(ILeaveGameCallback callback);
+    public abstract void leaveGame(ILeaveGameCallback callback);
 
     /** Tells the lifecycle the play has exited with this code. */
-    public void dogame(int code) {
+    public void onExited(int code) {
         lifecycle.onGameExited(dogame_3, code);
     }
 
@@ -54,5 +54,5 @@ public abstract class BaseGamePlayer extends DefaultController {
     /** Where the game view is. */
     public abstract CocoViewBean getCocoViewBean();
 
-    public abstract void dogame(GameMessageModel message);
+    public abstract void receiveGameMessage(GameMessageModel message);
 }

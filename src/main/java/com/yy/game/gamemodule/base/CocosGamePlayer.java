@@ -74,9 +74,9 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
 
     /** The play has exited with this code: its window closes. */
     @Override
-    public void dogame(int code) {
+    public void onExited(int code) {
         closeView();
-        super.dogame(code);
+        super.onExited(code);
     }
 
     private void closeView() {

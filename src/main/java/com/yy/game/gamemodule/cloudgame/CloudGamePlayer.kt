@@ -25,9 +25,9 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
     private var window: DefaultWindow? = null
     private var loadingPage: GameLoadingPage? = null
 
-    override fun dogame(gameInfo: GameInfo, context: GamePlayContext): Int {
+    override fun startGame(gameInfo: GameInfo, context: GamePlayContext): Int {
         MLog.info(TAG, "start cloud game %s", gameInfo.gid)
-        dogame(context)
+        setPlayContext(context)
         lifecycle.onJoinGame(context)
         lifecycle.onPreloadGame(context)
         val window = DefaultWindow(mContext, this, "CloudGame")
@@ -44,11 +44,11 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
         return 0
     }
 
-    override fun ifgame(gameInfo: GameInfo, context: GamePlayContext): Int {
-        return if (window == null) dogame(gameInfo, context) else 0
+    override fun continueGame(gameInfo: GameInfo, context: GamePlayContext): Int {
+        return if (window == null) startGame(gameInfo, context) else 0
     }
 
-    override fun dogame(callback: ILeaveGameCallback?) {
+    override fun leaveGame(callback: ILeaveGameCallback?) {
         exit(1002)
         callback?.onGameLeaved(currentGameInfo(), dogame_3)
     }
@@ -61,14 +61,14 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
         loadingPage = null
         mWindowMgr.popWindow(false, current)
         lifecycle.onGameViewDetach(dogame_3)
-        dogame(code)
+        onExited(code)
     }
 
     override fun isPlaying(): Boolean = window != null
 
     override fun getCocoViewBean(): CocoViewBean? = null
 
-    override fun dogame(message: GameMessageModel?) {
+    override fun receiveGameMessage(message: GameMessageModel?) {
         MLog.info(TAG, "game message %s", message)
     }
 

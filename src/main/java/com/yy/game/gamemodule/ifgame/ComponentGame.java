@@ -135,9 +135,9 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
         super.forgame(gameContext, error);
         // Error 2 maps to code 13; every other error maps to 1.
         if (error == 2) {
-            super.dogame(13);
+            super.onExited(13);
         } else {
-            super.dogame(1);
+            super.onExited(1);
         }
     }
 

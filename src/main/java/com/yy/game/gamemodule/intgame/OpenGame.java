@@ -173,8 +173,8 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        super.dogame(callback);
+    public void leaveGame(ILeaveGameCallback callback) {
+        super.leaveGame(callback);
     }
 
     @Override

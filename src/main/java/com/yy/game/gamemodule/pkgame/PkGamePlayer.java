@@ -103,8 +103,8 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
-        dogame(context);
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
+        setPlayContext(context);
         playContext = context;
         playing = true;
         ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
@@ -119,12 +119,12 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return dogame(gameInfo, context);
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return startGame(gameInfo, context);
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         GameInfo info = currentGameInfo();
         quitGame();
         if (callback != null) {
@@ -143,7 +143,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
     }
 
     PlayWindow getPlayWindow() {
@@ -203,7 +203,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         }
         playing = false;
         callAppProvider.releaseGameHandler();
-        dogame(code);
+        onExited(code);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TeamPkGamePlayer extends PkGamePlayer {
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         if (context instanceof Game2v2PlayContext) {
             Game2v2PlayContext teams = (Game2v2PlayContext) context;
             if (teams.getMyUsersMap() != null) {
@@ -61,6 +61,6 @@ public class TeamPkGamePlayer extends PkGamePlayer {
             }
         }
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
-        return super.dogame(gameInfo, context);
+        return super.startGame(gameInfo, context);
     }
 }

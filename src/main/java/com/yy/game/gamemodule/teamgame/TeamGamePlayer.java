@@ -42,12 +42,12 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         if (!(context instanceof TeamGamePlayContext)) {
             MLog.error(TAG, "team game %s joined without a team play context", gameInfo.gid);
             return 1;
         }
-        dogame(context);
+        setPlayContext(context);
         playContext = (TeamGamePlayContext) context;
         lifecycle.onJoinGame(context);
         TeamGameReport.reportLoad(playContext);
@@ -67,12 +67,12 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return window == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         GameInfo info = currentGameInfo();
         exit(0);
         if (callback != null) {
@@ -88,7 +88,7 @@ public class TeamGamePlayer extends GamePlayer {
         lifecycle.onPreGameExit(playContext);
         TeamGameReport.reportExit(playContext);
         window = null;
-        dogame(code);
+        onExited(code);
     }
 
     /** The game window, the room's danmu over the game. */
@@ -122,7 +122,7 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         MLog.info(TAG, "game message %s", message);
     }
 }

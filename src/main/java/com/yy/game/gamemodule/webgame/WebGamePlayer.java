@@ -42,9 +42,9 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         MLog.info(TAG, "start web game %s", gameInfo.gid);
-        dogame(context);
+        setPlayContext(context);
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
         GameWindowConfig windowConfig = new GameWindowConfig(false);
@@ -72,12 +72,12 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return launcher == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return launcher == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         exit(1002);
         if (callback != null) {
             callback.onGameLeaved(currentGameInfo(), dogame_3);
@@ -94,7 +94,7 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
         callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
         lifecycle.onGameViewDetach(dogame_3);
-        dogame(code);
+        onExited(code);
     }
 
     /** The play context of the given player, for its background layer. */
@@ -152,7 +152,7 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         if (launcher != null) {
             launcher.getMessageInterface().sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
         }

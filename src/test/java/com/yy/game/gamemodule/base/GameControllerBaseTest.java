@@ -41,17 +41,17 @@ public class GameControllerBaseTest {
             super(env, lifecycle);
         }
 
-        public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        public int startGame(GameInfo gameInfo, GamePlayContext context) {
             playing = true;
             lifecycle.onPlayGameStart(context);
             return 0;
         }
 
-        public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        public int continueGame(GameInfo gameInfo, GamePlayContext context) {
             return 0;
         }
 
-        public void dogame(ILeaveGameCallback callback) {
+        public void leaveGame(ILeaveGameCallback callback) {
             playing = false;
             lifecycle.onGameExited(dogame_3, 0);
             callback.onGameLeaved(currentGameInfo(), dogame_3);
@@ -67,7 +67,7 @@ public class GameControllerBaseTest {
             return bean;
         }
 
-        public void dogame(GameMessageModel message) {
+        public void receiveGameMessage(GameMessageModel message) {
         }
     }
 

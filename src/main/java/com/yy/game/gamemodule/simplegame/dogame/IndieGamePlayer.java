@@ -38,9 +38,9 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         MLog.info(TAG, "start indie game %s", gameInfo.gid);
-        dogame(context);
+        setPlayContext(context);
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
         window = new SimpleGameEntryWindow(mContext, this, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, 103, new GameWindowConfig(false));
@@ -56,12 +56,12 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return window == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         leave();
         if (callback != null) {
             callback.onGameLeaved(currentGameInfo(), dogame_3);
@@ -78,7 +78,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
         callApp.releaseGameHandler();
         window = null;
         mWindowMgr.popWindow(false, current);
-        dogame(1002);
+        onExited(1002);
     }
 
     /** The game window, with its dialog; null when no game plays. */
@@ -157,7 +157,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         MLog.info(TAG, "game message %s", message);
     }
 }

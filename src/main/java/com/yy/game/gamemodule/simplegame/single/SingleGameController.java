@@ -69,7 +69,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
         // Notifies the cached game-start helper with code 7 after the base leave handling, and
         // only if that helper was ever created.
         if (dogame_3 != null) {
-            dogame_3.dogame(7);
+            dogame_3.onExited(7);
         }
     }
 

@@ -21,8 +21,8 @@ public class SingleGamePlayer extends CocosGamePlayer {
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
-        dogame(context);
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
+        setPlayContext(context);
         playing = true;
         lifecycle.onJoinGame(context);
         forgame(context);
@@ -31,12 +31,12 @@ public class SingleGamePlayer extends CocosGamePlayer {
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return dogame(gameInfo, context);
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return startGame(gameInfo, context);
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         lifecycle.onPreGameExit(dogame_3);
         playing = false;
         if (callback != null) {
@@ -55,6 +55,6 @@ public class SingleGamePlayer extends CocosGamePlayer {
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
     }
 }
