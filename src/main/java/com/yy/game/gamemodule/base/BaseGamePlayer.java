@@ -16,7 +16,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 public abstract class BaseGamePlayer extends DefaultController {
     protected final IGameLifecycle lifecycle;
     /** The context of the current play, set before the play starts. */
-    public GamePlayContext dogame_3;
+    public GamePlayContext currentContext;
 
     public BaseGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment);
@@ -24,7 +24,7 @@ public abstract class BaseGamePlayer extends DefaultController {
     }
 
     public void setPlayContext(GamePlayContext context) {
-        dogame_3 = context;
+        currentContext = context;
     }
 
     /** Starts the play; 0 when it started, another code when it could not. */
@@ -37,18 +37,18 @@ public abstract class BaseGamePlayer extends DefaultController {
 
     /** Tells the lifecycle the play has exited with this code. */
     public void onExited(int code) {
-        lifecycle.onGameExited(dogame_3, code);
+        lifecycle.onGameExited(currentContext, code);
     }
 
     /** Whether a game is being played. */
     public abstract boolean isPlaying();
 
     public GameInfo currentGameInfo() {
-        return dogame_3 == null ? null : dogame_3.getGameInfo();
+        return currentContext == null ? null : currentContext.getGameInfo();
     }
 
     public GamePlayContext currentPlayContext() {
-        return dogame_3;
+        return currentContext;
     }
 
     /** Where the game view is. */

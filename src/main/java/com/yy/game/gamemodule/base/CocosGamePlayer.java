@@ -126,13 +126,13 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
 
     @Override
     public void onEngineStart() {
-        lifecycle.onLoadGameFinish(dogame_3, 0, gameView.gameWindow());
+        lifecycle.onLoadGameFinish(currentContext, 0, gameView.gameWindow());
         gameView.gameWindow().onGameReady();
     }
 
     @Override
     public void onEngineError(int error, String msg) {
-        intgame(dogame_3, error);
+        intgame(currentContext, error);
     }
 
     @Override

@@ -50,17 +50,17 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePla
 
     override fun leaveGame(callback: ILeaveGameCallback?) {
         exit(1002)
-        callback?.onGameLeaved(currentGameInfo(), dogame_3)
+        callback?.onGameLeaved(currentGameInfo(), currentContext)
     }
 
     private fun exit(code: Int) {
         val current = window ?: return
-        lifecycle.onPreGameExit(dogame_3)
+        lifecycle.onPreGameExit(currentContext)
         loadingPage?.stopLoading()
         window = null
         loadingPage = null
         mWindowMgr.popWindow(false, current)
-        lifecycle.onGameViewDetach(dogame_3)
+        lifecycle.onGameViewDetach(currentContext)
         onExited(code)
     }
 

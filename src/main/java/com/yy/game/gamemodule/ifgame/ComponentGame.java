@@ -72,8 +72,8 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
         String windowTag = null;
         // The window tag is only available from a component context; otherwise the loading view
         // gets null.
-        if (dogame_3 instanceof GameComponentContext) {
-            windowTag = ((GameComponentContext) dogame_3).windowTag;
+        if (currentContext instanceof GameComponentContext) {
+            windowTag = ((GameComponentContext) currentContext).windowTag;
         }
         voidgame gameLoadingView = new voidgame(windowTag) {
 
@@ -85,7 +85,7 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
             @Override
             public void dogame(RecycleImageView imgLoad, int imgResId) {
                 if (imgLoad == null) return;
-                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, currentContext.getGameInfo().getGid(), imgResId);
             }
         };
         return new com.yy.game.gamemodule.base.gameview.ifgame(gameLoadingView, new com.yy.game.gamemodule.base.gameview.ifgame.dogame() {
@@ -93,11 +93,11 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
             @Override
             public ViewGroup dogame() {
                 YYFrameLayout gameView = null;
-                if (dogame_3 instanceof GameComponentContext) {
+                if (currentContext instanceof GameComponentContext) {
                     // The container is taken once; a second call reaches a null callback.
-                    gameView = (((GameComponentContext) dogame_3).gameViewCallback.getGameViewContainer());
+                    gameView = (((GameComponentContext) currentContext).gameViewCallback.getGameViewContainer());
                     // 避免对象被泄漏,内存回收不掉
-                    ((GameComponentContext) dogame_3).gameViewCallback = null;
+                    ((GameComponentContext) currentContext).gameViewCallback = null;
                 }
 
                 return gameView;
@@ -118,15 +118,15 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
         YYTaskExecutor.postToMainThread(exitRunnable, 500);
 
         throwsgame().ifgame().dogame().ifgame(
-            dogame_3.getRoomId());
+            currentContext.getRoomId());
 
         // The server is told of a forced exit only when staticgame() holds; a missing game info
         // sends a null gid.
         if (staticgame()) {
-            GameDataModel.instance.postGameForceExit(dogame_3.getRoomId(),
-                dogame_3.getGameInfo() != null ? dogame_3.getGameInfo().getGid() : null,
+            GameDataModel.instance.postGameForceExit(currentContext.getRoomId(),
+                currentContext.getGameInfo() != null ? currentContext.getGameInfo().getGid() : null,
                 0,
-                dogame_3.mFrom.getId());
+                currentContext.mFrom.getId());
         }
     }
 

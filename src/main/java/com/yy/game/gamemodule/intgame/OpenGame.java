@@ -157,10 +157,10 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
             }
 
             ((OpenGameContext) gameContext).gameFuncRegister.registerGameFunc(openGameFunc);
-            dogame_3.setGameUrl(booleangame().ifgame(
-                dogame_3.getGameInfo().getModulerUrl()));
+            currentContext.setGameUrl(booleangame().ifgame(
+                currentContext.getGameInfo().getModulerUrl()));
             // The URL and room id are overwritten from booleangame() before the game view starts.
-            dogame_3.setRoomId(booleangame().chargame());
+            currentContext.setRoomId(booleangame().chargame());
             nativegame().gotogame();
         }
     }
@@ -240,8 +240,8 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
     protected void finalgame() {
         String gameID = "";
         // An empty gid is passed when the context or game info is missing.
-        if (dogame_3 != null && dogame_3.getGameInfo() != null) {
-            gameID = dogame_3.getGameInfo().getGid();
+        if (currentContext != null && currentContext.getGameInfo() != null) {
+            gameID = currentContext.getGameInfo().getGid();
         }
         com.yy.game.growth.forgame.dogame.dogame(gameID, new ExitConfirmCallback(this));
     }
@@ -271,8 +271,8 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
             public void dogame(Context appcontext, GameInfo gameInfo) {
                 // The context is re-read on each call; the loading page is only drawn when
                 // showLoadingPage is set.
-                if (dogame_3 instanceof OpenGameContext) {
-                    context = (OpenGameContext) dogame_3;
+                if (currentContext instanceof OpenGameContext) {
+                    context = (OpenGameContext) currentContext;
                 }
                 if (context != null && context.showLoadingPage) {
                     super.dogame(appcontext, gameInfo);
@@ -282,12 +282,12 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
             @Override
             public void dogame(RecycleImageView imgLoad, int imgResId) {
 
-                if (dogame_3 instanceof OpenGameContext) {
-                    context = (OpenGameContext) dogame_3;
+                if (currentContext instanceof OpenGameContext) {
+                    context = (OpenGameContext) currentContext;
                 }
                 if (context != null && context.showLoadingPage) {
                     if (imgLoad == null) return;
-                    com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                    com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, currentContext.getGameInfo().getGid(), imgResId);
                 }
             }
         };

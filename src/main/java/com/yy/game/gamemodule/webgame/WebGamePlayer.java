@@ -80,7 +80,7 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
     public void leaveGame(ILeaveGameCallback callback) {
         exit(1002);
         if (callback != null) {
-            callback.onGameLeaved(currentGameInfo(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
@@ -88,12 +88,12 @@ public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListen
         if (launcher == null) {
             return;
         }
-        lifecycle.onPreGameExit(dogame_3);
+        lifecycle.onPreGameExit(currentContext);
         launcher.exit();
         launcher = null;
         callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
-        lifecycle.onGameViewDetach(dogame_3);
+        lifecycle.onGameViewDetach(currentContext);
         onExited(code);
     }
 

@@ -53,8 +53,8 @@ public class GameControllerBaseTest {
 
         public void leaveGame(ILeaveGameCallback callback) {
             playing = false;
-            lifecycle.onGameExited(dogame_3, 0);
-            callback.onGameLeaved(currentGameInfo(), dogame_3);
+            lifecycle.onGameExited(currentContext, 0);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
 
         public boolean isPlaying() {

@@ -64,7 +64,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
     public void leaveGame(ILeaveGameCallback callback) {
         leave();
         if (callback != null) {
-            callback.onGameLeaved(currentGameInfo(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
@@ -74,7 +74,7 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
         if (current == null) {
             return;
         }
-        lifecycle.onPreGameExit(dogame_3);
+        lifecycle.onPreGameExit(currentContext);
         callApp.releaseGameHandler();
         window = null;
         mWindowMgr.popWindow(false, current);
@@ -105,8 +105,8 @@ public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvide
 
     @Override
     public void onResult(String result) {
-        if (dogame_3 != null) {
-            dogame_3.setGameResult(result);
+        if (currentContext != null) {
+            currentContext.setGameResult(result);
         }
     }
 

@@ -27,13 +27,13 @@ class UserInfoRefreshTask implements Runnable {
             final List parseJsonList = JsonParser.parseJsonList(this.uidsJson, Long.class);
             YYTaskExecutor.postToMainThread(new Runnable() {
                 public void run() {
-                    // Re-checked on the main thread because dogame_3 may have been cleared between
+                    // Re-checked on the main thread because currentContext may have been cleared between
                     // posting and running.
-                    if (outer.dogame_3 != null) {
+                    if (outer.currentContext != null) {
                         List<UserInfoKS> userInfos = KvoModuleManager.getModule(UserInfoModule.class).getUserInfos(parseJsonList, null);
                         if (userInfos != null && !userInfos.isEmpty()) {
                             for (UserInfoKS userInfo : userInfos) {
-                                outer.dogame_3.updateUserInfo(userInfo.uid, userInfo);
+                                outer.currentContext.updateUserInfo(userInfo.uid, userInfo);
                             }
                         }
                     }

@@ -37,10 +37,10 @@ public class SingleGamePlayer extends CocosGamePlayer {
 
     @Override
     public void leaveGame(ILeaveGameCallback callback) {
-        lifecycle.onPreGameExit(dogame_3);
+        lifecycle.onPreGameExit(currentContext);
         playing = false;
         if (callback != null) {
-            callback.onGameLeaved(currentGameInfo(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
