@@ -14,7 +14,7 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * getPlayer/createMatchGame/createSelectGame.
  */
 public abstract class dogame extends AbsGameController {
-    protected BaseGamePlayer dogame_3;
+    protected BaseGamePlayer cachedPlayer;
     protected BaseGamePlayer mPlayer;
     protected thisgame forgame;
 

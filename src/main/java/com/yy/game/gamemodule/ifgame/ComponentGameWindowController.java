@@ -22,10 +22,10 @@ public class ComponentGameWindowController extends dogame {
     public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one ComponentGame and reuses it; later calls ignore the lifecycle
         // argument.
-        if (dogame_3 == null) {
-            dogame_3 = new ComponentGame(getEnvironment(), gameLifecycle);
+        if (cachedPlayer == null) {
+            cachedPlayer = new ComponentGame(getEnvironment(), gameLifecycle);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override

@@ -21,10 +21,10 @@ public class OpenGameWindowController extends dogame {
     @Override
     public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one OpenGame and reuses it; the lifecycle from later calls is ignored.
-        if (dogame_3 == null) {
-            dogame_3 = new OpenGame(getEnvironment(), gameLifecycle);
+        if (cachedPlayer == null) {
+            cachedPlayer = new OpenGame(getEnvironment(), gameLifecycle);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override

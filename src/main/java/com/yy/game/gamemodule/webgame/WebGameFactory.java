@@ -21,10 +21,10 @@ public class WebGameFactory extends dogame {
     public BaseGamePlayer ifgame(IGameLifecycle callBack) {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
-        if(dogame_3 == null) {
-            dogame_3 = new WebGamePlayer(getEnvironment(), callBack);
+        if(cachedPlayer == null) {
+            cachedPlayer = new WebGamePlayer(getEnvironment(), callBack);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override

@@ -78,10 +78,10 @@ public class GameControllerBaseTest {
 
         @Override
         public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
-            if (dogame_3 == null) {
-                dogame_3 = new Player(getEnvironment(), lifecycle);
+            if (cachedPlayer == null) {
+                cachedPlayer = new Player(getEnvironment(), lifecycle);
             }
-            return dogame_3;
+            return cachedPlayer;
         }
     }
 

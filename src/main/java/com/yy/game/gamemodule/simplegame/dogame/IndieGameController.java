@@ -15,9 +15,9 @@ public class IndieGameController extends com.yy.game.gamemodule.base.dogame {
 
     @Override
     public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
-        if (dogame_3 == null) {
-            dogame_3 = new IndieGamePlayer(getEnvironment(), lifecycle);
+        if (cachedPlayer == null) {
+            cachedPlayer = new IndieGamePlayer(getEnvironment(), lifecycle);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 }

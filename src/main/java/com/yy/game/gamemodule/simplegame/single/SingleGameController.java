@@ -44,13 +44,13 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
 
     @Override
     public com.yy.game.gamemodule.base.BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
-        if (dogame_3 != null) {
-            return dogame_3;
+        if (cachedPlayer != null) {
+            return cachedPlayer;
         }
         // Same caching rule as the selector: the first lifecycle passed in is kept for the life of
         // this object.
-        dogame_3 = new SingleGamePlayer(getEnvironment(), lifecycle);
-        return dogame_3;
+        cachedPlayer = new SingleGamePlayer(getEnvironment(), lifecycle);
+        return cachedPlayer;
     }
 
 
@@ -68,8 +68,8 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
         super.dogame(leaveCallback);
         // Notifies the cached game-start helper with code 7 after the base leave handling, and
         // only if that helper was ever created.
-        if (dogame_3 != null) {
-            dogame_3.onExited(7);
+        if (cachedPlayer != null) {
+            cachedPlayer.onExited(7);
         }
     }
 
