@@ -24,11 +24,11 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The Cocos game player: a play's view (shortgame(): its window in the window stack) is shown with
  * the loading page, its package is checked and downloaded through the game service (NormalGameLoader
  * and its GameDownloadPresenter, the progress on the loading page), and once the package is there the
- * engine runs in the window. A load error goes to intgame; an exit closes the window.
+ * engine runs in the window. A load error goes to onGameLoadError; an exit closes the window.
  */
 public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngineCallback, WindowGameView.Callback, BaseGameLoader.IGameLoaderCallback {
     /** The profile card of the play's users, made on first use. */
-    protected UserProfileController longgame_3;
+    protected UserProfileController profileController;
     private GameViewController<?> gameView;
     private NormalGameLoader loader;
     private CommonCallback engineLoad;
@@ -38,7 +38,7 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
     }
 
     /** Starts the play: shows its view and loads its package; the engine starts once it is there. */
-    public void forgame(GamePlayContext context) {
+    public void launchGame(GamePlayContext context) {
         GameInfo info = context.getGameInfo();
         gameView = shortgame();
         gameView.setGameContext(context);
@@ -61,13 +61,13 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
             if (state == 1 && engineLoad != null) {
                 engineLoad.onFinish();
             } else if (state == -1) {
-                intgame(context, 1);
+                onGameLoadError(context, 1);
             }
         });
     }
 
     /** The play's package or engine could not load: the lifecycle hears it and the window closes. */
-    public synchronized void intgame(GamePlayContext context, int errCode) {
+    public synchronized void onGameLoadError(GamePlayContext context, int errCode) {
         lifecycle.onLoadGameFinish(context, errCode, gameView != null ? gameView.gameWindow() : null);
         closeView();
     }
@@ -101,11 +101,11 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
     }
 
     /** The profile card. */
-    protected UserProfileController interfacegame() {
-        if (longgame_3 == null) {
-            longgame_3 = new UserProfileController(getEnvironment());
+    protected UserProfileController getProfileController() {
+        if (profileController == null) {
+            profileController = new UserProfileController(getEnvironment());
         }
-        return longgame_3;
+        return profileController;
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
 
     @Override
     public void onEngineError(int error, String msg) {
-        intgame(currentContext, error);
+        onGameLoadError(currentContext, error);
     }
 
     @Override

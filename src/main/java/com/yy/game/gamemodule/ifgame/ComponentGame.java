@@ -57,8 +57,8 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
     }
 
     @Override
-    public void forgame(@Nonnull GamePlayContext gameContext) {
-        super.forgame(gameContext);
+    public void launchGame(@Nonnull GamePlayContext gameContext) {
+        super.launchGame(gameContext);
         if (gameContext instanceof GameComponentContext) {
             ((GameComponentContext) gameContext).gameFuncRegister.registerGameFunc(gameFunc);
             ((GameComponentContext) gameContext).gameFuncRegister = null;
@@ -106,8 +106,8 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
     }
 
     @Override
-    public synchronized void intgame(GamePlayContext gameContext, int errCode) {
-        super.intgame(gameContext, errCode);
+    public synchronized void onGameLoadError(GamePlayContext gameContext, int errCode) {
+        super.onGameLoadError(gameContext, errCode);
         nativegame().thisgame();
     }
 
@@ -154,11 +154,11 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
     }
 
     @Override
-    protected UserProfileController interfacegame() {
-        if (longgame_3 == null) {
+    protected UserProfileController getProfileController() {
+        if (profileController == null) {
             // Replaces the default card: opens it through the room bridge, and skips uid 0 or a
             // missing bridge.
-            longgame_3 = new UserProfileController(getEnvironment()) {
+            profileController = new UserProfileController(getEnvironment()) {
                 @Override
                 public void showUserCard(long uid, GameInfo gameInfo) {
                     if (roomGameBridge != null && uid != 0) {
@@ -167,7 +167,7 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
                 }
             };
         }
-        return longgame_3;
+        return profileController;
     }
 
     public Runnable exitRunnable = new YYTaskExecutor.RunnableEx() {

@@ -145,8 +145,8 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
     }
 
     @Override
-    public void forgame(@Nonnull GamePlayContext gameContext) {
-        super.forgame(gameContext);
+    public void launchGame(@Nonnull GamePlayContext gameContext) {
+        super.launchGame(gameContext);
         if (gameContext instanceof OpenGameContext) {
 
             playerCallback = ((OpenGameContext) gameContext).iOpenPlayerCallback;
@@ -167,8 +167,8 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
 
 
     @Override
-    public synchronized void intgame(GamePlayContext gameContext, int errCode) {
-        super.intgame(gameContext, errCode);
+    public synchronized void onGameLoadError(GamePlayContext gameContext, int errCode) {
+        super.onGameLoadError(gameContext, errCode);
         nativegame().thisgame();
     }
 

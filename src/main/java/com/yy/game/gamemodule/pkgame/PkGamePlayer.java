@@ -113,7 +113,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         exitNotifier = new GameLifecycleProxy(getEnvironment(), cocos::appCallGameWithType);
         lifecycle.onJoinGame(context);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(opponentEmoji);
-        forgame(context);
+        launchGame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
@@ -172,7 +172,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     void showUserProfile(long uid) {
-        interfacegame().showUserCard(uid, getCurrentGameInfo());
+        getProfileController().showUserCard(uid, getCurrentGameInfo());
     }
 
     /** The play's window: the room with the PK panels. */

@@ -59,7 +59,7 @@ public class TeamGamePlayer extends GamePlayer {
             }
         }, getEnvironment());
         loadStart = System.currentTimeMillis();
-        forgame(context);
+        launchGame(context);
         TeamGameReport.reportShow(playContext);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
         lifecycle.onPlayGameStart(context);
@@ -106,9 +106,9 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public synchronized void intgame(GamePlayContext context, int errCode) {
+    public synchronized void onGameLoadError(GamePlayContext context, int errCode) {
         TeamGameReport.reportLoadFail(playContext, loadStart);
-        super.intgame(context, errCode);
+        super.onGameLoadError(context, errCode);
     }
 
     @Override

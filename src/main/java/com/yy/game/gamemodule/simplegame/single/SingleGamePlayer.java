@@ -25,7 +25,7 @@ public class SingleGamePlayer extends CocosGamePlayer {
         setPlayContext(context);
         playing = true;
         lifecycle.onJoinGame(context);
-        forgame(context);
+        launchGame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
