@@ -21,7 +21,7 @@ import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
- * The Cocos game player: a play's view (shortgame(): its window in the window stack) is shown with
+ * The Cocos game player: a play's view (newGameView(): its window in the window stack) is shown with
  * the loading page, its package is checked and downloaded through the game service (NormalGameLoader
  * and its GameDownloadPresenter, the progress on the loading page), and once the package is there the
  * engine runs in the window. A load error goes to onGameLoadError; an exit closes the window.
@@ -40,7 +40,7 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
     /** Starts the play: shows its view and loads its package; the engine starts once it is there. */
     public void launchGame(GamePlayContext context) {
         GameInfo info = context.getGameInfo();
-        gameView = shortgame();
+        gameView = newGameView();
         gameView.setGameContext(context);
         gameView.setLifecycle(lifecycle);
         gameView.setEngineCallback(this);
@@ -91,7 +91,7 @@ public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngi
     }
 
     /** The game's view: the window the player gives, in the window stack. */
-    public GameViewController<?> shortgame() {
+    public GameViewController<?> newGameView() {
         return new WindowGameView(createWindow(), this);
     }
 

@@ -198,7 +198,7 @@ public class ComponentGame extends CocosGamePlayer implements catchgame {
     }
 
     @Override
-    public trygame shortgame() {
+    public trygame newGameView() {
         return createGameView();
     }
 

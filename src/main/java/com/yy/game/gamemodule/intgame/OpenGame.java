@@ -252,7 +252,7 @@ public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.
     }
 
     @Override
-    public com.yy.game.gamemodule.base.gameview.trygame shortgame() {
+    public com.yy.game.gamemodule.base.gameview.trygame newGameView() {
         return createGameView();
     }
 
