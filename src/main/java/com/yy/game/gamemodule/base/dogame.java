@@ -16,7 +16,7 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 public abstract class dogame extends AbsGameController {
     protected BaseGamePlayer cachedPlayer;
     protected BaseGamePlayer mPlayer;
-    protected thisgame forgame;
+    protected thisgame cachedSelector;
 
     public dogame(Environment environment, int gameType) {
         super(environment, gameType);

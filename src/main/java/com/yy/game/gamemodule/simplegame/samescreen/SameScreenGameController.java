@@ -21,8 +21,8 @@ public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame
 
     @Override
     public thisgame dogame(ISelectCallBack selectCallBack) {
-        if (forgame == null) {
-            forgame = new thisgame(getEnvironment(), selectCallBack) {
+        if (cachedSelector == null) {
+            cachedSelector = new thisgame(getEnvironment(), selectCallBack) {
                 @Override
                 public void startSelect(GameSelectContext context) {
                     Message msg = Message.obtain();
@@ -38,6 +38,6 @@ public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame
                 }
             };
         }
-        return forgame;
+        return cachedSelector;
     }
 }

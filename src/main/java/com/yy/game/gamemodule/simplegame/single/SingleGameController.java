@@ -34,11 +34,11 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
     public thisgame dogame(ISelectCallBack selectCallBack) {
         // Lazily creates one selector and then reuses it, so a later call's selectCallBack is
         // ignored once the selector exists.
-        if (forgame != null) {
-            return forgame;
+        if (cachedSelector != null) {
+            return cachedSelector;
         }
-        forgame = new SingleGameSelector(getEnvironment(), selectCallBack);
-        return forgame;
+        cachedSelector = new SingleGameSelector(getEnvironment(), selectCallBack);
+        return cachedSelector;
     }
 
 
