@@ -27,7 +27,7 @@ import java.util.Random
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
-abstract class BaseGameLoader constructor(env: Environment?) : DefaultController(env), forgame,
+abstract class BaseGameLoader constructor(env: Environment?) : DefaultController(env), IGameStartLoader,
     IMvpLifeCycleOwner {
 
     /**
@@ -191,7 +191,7 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
         super.destroy()
     }
 
-    // region loader.forgame
+    // region IGameStartLoader
     private var path = ""
 
     /** The URL the game was started at. */

@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.bean.GameInfo
  * game's path, builds the start URL from it and starts the game; exit and set-up have bodies, so
  * subclasses call them through super.
  */
-interface forgame : IGameLoader {
+interface IGameStartLoader : IGameLoader {
     fun exitGame() {
     }
 
