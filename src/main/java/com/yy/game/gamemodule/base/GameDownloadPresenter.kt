@@ -134,9 +134,9 @@ open class GameDownloadPresenter(val gameInfo: GameInfo) {
 
     // The names the loaders call these by: check, file list, cancel (the foreground download
     // goes on silently), state.
-    fun ifgame(gInfo: GameInfo, autoDownload: Boolean) = checkGame(gInfo, autoDownload)
-    fun dogame(gInfo: GameInfo): List<String> = listOfNotNull(GamePathHelper.pkgPath(gInfo))
-    fun forgame() = restartDownload()
+    fun checkOnPrepare(gInfo: GameInfo, autoDownload: Boolean) = checkGame(gInfo, autoDownload)
+    fun gameFileList(gInfo: GameInfo): List<String> = listOfNotNull(GamePathHelper.pkgPath(gInfo))
+    fun cancelDownload() = restartDownload()
     fun downloadState() = stateLiveData
 
     /**

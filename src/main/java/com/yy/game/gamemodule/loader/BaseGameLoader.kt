@@ -156,7 +156,7 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
     open fun prepareGame(gameId: String?, gameVersion: String?, gameInfo: GameInfo) {
         currentGameInfo = gameInfo
         downloadPresenter = GameDownloadPresenter(gameInfo)
-        downloadPresenter?.ifgame(gameInfo, true);
+        downloadPresenter?.checkOnPrepare(gameInfo, true);
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
     @NonNull
     open fun gameFileList(): List<String> {
         currentGameInfo?.let {
-            return downloadPresenter?.dogame(it) ?: emptyList()
+            return downloadPresenter?.gameFileList(it) ?: emptyList()
         }
         return emptyList()
     }
@@ -183,7 +183,7 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
      * 取消下载
      */
     open fun cancelDownload() {
-        downloadPresenter?.forgame()
+        downloadPresenter?.cancelDownload()
     }
 
 
