@@ -16,7 +16,7 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 public abstract class dogame extends AbsGameController {
     protected BaseGamePlayer cachedPlayer;
     protected BaseGamePlayer mPlayer;
-    protected thisgame cachedSelector;
+    protected GameSelector cachedSelector;
 
     public dogame(Environment environment, int gameType) {
         super(environment, gameType);
@@ -45,7 +45,7 @@ public abstract class dogame extends AbsGameController {
     }
 
     @Override
-    public thisgame createSelectController(ISelectCallBack callBack) {
+    public GameSelector createSelectController(ISelectCallBack callBack) {
         return dogame(callBack);
     }
 
@@ -69,7 +69,7 @@ public abstract class dogame extends AbsGameController {
         return createMatchGame(matchLifecycle);
     }
 
-    public thisgame dogame(ISelectCallBack callBack) {
+    public GameSelector dogame(ISelectCallBack callBack) {
         return createSelectGame(callBack);
     }
 
@@ -81,7 +81,7 @@ public abstract class dogame extends AbsGameController {
         return null;
     }
 
-    public thisgame createSelectGame(ISelectCallBack callBack) {
+    public GameSelector createSelectGame(ISelectCallBack callBack) {
         return null;
     }
 }

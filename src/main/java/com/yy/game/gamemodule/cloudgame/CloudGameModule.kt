@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.cloudgame
 import com.yy.framework.core.Environment
 import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.base.dogame
-import com.yy.game.gamemodule.base.thisgame
+import com.yy.game.gamemodule.base.GameSelector
 import com.yy.game.gamemodule.base.trygame
 import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
@@ -17,7 +17,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
         return null
     }
 
-    override fun createSelectGame(back: ISelectCallBack?): thisgame? {
+    override fun createSelectGame(back: ISelectCallBack?): GameSelector? {
         return null
     }
 

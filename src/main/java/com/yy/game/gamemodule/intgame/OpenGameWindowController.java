@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.intgame;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -33,7 +33,7 @@ public class OpenGameWindowController extends dogame {
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         return null;
     }
 }

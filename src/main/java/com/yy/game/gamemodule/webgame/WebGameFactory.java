@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.webgame;
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -33,7 +33,7 @@ public class WebGameFactory extends dogame {
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack callBack) {
+    public GameSelector dogame(ISelectCallBack callBack) {
         return null;
     }
 }

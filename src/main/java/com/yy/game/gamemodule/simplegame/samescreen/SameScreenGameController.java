@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.hiyo.game.base.MsgGameDefProvider;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
@@ -20,9 +20,9 @@ public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         if (cachedSelector == null) {
-            cachedSelector = new thisgame(getEnvironment(), selectCallBack) {
+            cachedSelector = new GameSelector(getEnvironment(), selectCallBack) {
                 @Override
                 public void startSelect(GameSelectContext context) {
                     Message msg = Message.obtain();

@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.simplegame.single;
 import android.os.Message;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
@@ -31,7 +31,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
      * 普通单机游戏入口
      */
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         // Lazily creates one selector and then reuses it, so a later call's selectCallBack is
         // ignored once the selector exists.
         if (cachedSelector != null) {

@@ -8,11 +8,11 @@ import com.yy.base.logger.MLog;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
-public class SingleGameSelector extends thisgame {
+public class SingleGameSelector extends GameSelector {
 
     public SingleGameSelector(Environment environment, ISelectCallBack selectCallBack) {
         super(environment, selectCallBack);
