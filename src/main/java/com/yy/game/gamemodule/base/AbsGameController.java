@@ -29,7 +29,7 @@ public abstract class AbsGameController extends DefaultController {
     /**
      * Null until startGame runs; every state query below treats null as "not playing".
      */
-    protected bytegame gamePlayer;
+    protected BaseGamePlayer gamePlayer;
 
     protected AbsGameMatcher matcher;
     protected AbsTeamMatcher teamMatcher;
@@ -68,8 +68,8 @@ public abstract class AbsGameController extends DefaultController {
         if (gamePlayer != null) {
             // The context overload runs before the GameInfo overload; keep this order when
             // changing how a game starts.
-            gamePlayer.dogame(playContext);
-            return gamePlayer.dogame(gameInfo, playContext);
+            gamePlayer.setPlayContext(playContext);
+            return gamePlayer.startGame(gameInfo, playContext);
         }
         return 1;
     }
@@ -80,7 +80,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public int continueGame(GameInfo gameInfo, GamePlayContext playContext) {
         if (gamePlayer != null) {
-            return gamePlayer.ifgame(gameInfo, playContext);
+            return gamePlayer.continueGame(gameInfo, playContext);
         } else if (RuntimeContext.sIsDebuggable) {
             throw new IllegalStateException("mPlayer must exit.");
         }
@@ -93,7 +93,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public void leaveGame(ILeaveGameCallback callback) {
         if (gamePlayer != null) {
-            gamePlayer.dogame(callback);
+            gamePlayer.leaveGame(callback);
         } else {
             if (callback != null) {
                 callback.onGameLeaved(null, null);
@@ -132,7 +132,7 @@ public abstract class AbsGameController extends DefaultController {
      * 判断是否在游戏中
      */
     public boolean isPlaying() {
-        return gamePlayer != null && gamePlayer.returngame();
+        return gamePlayer != null && gamePlayer.isPlaying();
     }
 
     /**
@@ -153,14 +153,14 @@ public abstract class AbsGameController extends DefaultController {
      * 获取正在玩的游戏相关信息
      */
     public GameInfo getGameInfo() {
-        return gamePlayer == null ? null : gamePlayer.supergame();
+        return gamePlayer == null ? null : gamePlayer.currentGameInfo();
     }
 
     /**
      * 获取正在玩的游戏上下文
      */
     public GamePlayContext getGamePlayContext() {
-        return gamePlayer == null ? null : gamePlayer.floatgame();
+        return gamePlayer == null ? null : gamePlayer.currentPlayContext();
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class AbsGameController extends DefaultController {
     /**
      * Returning null is allowed; startGame then returns 1.
      */
-    public abstract bytegame createPlayer(IGameLifecycle gameLifecycle);
+    public abstract BaseGamePlayer createPlayer(IGameLifecycle gameLifecycle);
 
     public abstract AbsGameMatcher createMatcher(IMatchGameLifecycle matchLifecycle);
 
@@ -389,7 +389,7 @@ public abstract class AbsGameController extends DefaultController {
         }
         // Returns null when there is no player or the player's location is not two values.
         CocoViewBean cocoViewBean = new CocoViewBean();
-        int[] gameLocation = gamePlayer.importgame().getLocation();
+        int[] gameLocation = gamePlayer.getCocoViewBean().getLocation();
         if (gameLocation == null || gameLocation.length!= 2) {
             return null;
         }
@@ -415,7 +415,7 @@ public abstract class AbsGameController extends DefaultController {
      */
     public void sendGameMessage(GameMessageModel messageModel) {
         if (null != gamePlayer) {
-            gamePlayer.dogame(messageModel);
+            gamePlayer.receiveGameMessage(messageModel);
         }
     }
 }

@@ -14,9 +14,9 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * getPlayer/createMatchGame/createSelectGame.
  */
 public abstract class dogame extends AbsGameController {
-    protected bytegame dogame_3;
-    protected bytegame mPlayer;
-    protected thisgame forgame;
+    protected BaseGamePlayer cachedPlayer;
+    protected BaseGamePlayer mPlayer;
+    protected GameSelector cachedSelector;
 
     public dogame(Environment environment, int gameType) {
         super(environment, gameType);
@@ -35,7 +35,7 @@ public abstract class dogame extends AbsGameController {
     }
 
     @Override
-    public bytegame createPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer createPlayer(IGameLifecycle gameLifecycle) {
         return ifgame(gameLifecycle);
     }
 
@@ -45,7 +45,7 @@ public abstract class dogame extends AbsGameController {
     }
 
     @Override
-    public thisgame createSelectController(ISelectCallBack callBack) {
+    public GameSelector createSelectController(ISelectCallBack callBack) {
         return dogame(callBack);
     }
 
@@ -61,7 +61,7 @@ public abstract class dogame extends AbsGameController {
     protected void ifgame(GameSelectContext context) {
     }
 
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         return getPlayer(gameLifecycle);
     }
 
@@ -69,11 +69,11 @@ public abstract class dogame extends AbsGameController {
         return createMatchGame(matchLifecycle);
     }
 
-    public thisgame dogame(ISelectCallBack callBack) {
+    public GameSelector dogame(ISelectCallBack callBack) {
         return createSelectGame(callBack);
     }
 
-    public bytegame getPlayer(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer getPlayer(IGameLifecycle gameLifecycle) {
         return null;
     }
 
@@ -81,7 +81,7 @@ public abstract class dogame extends AbsGameController {
         return null;
     }
 
-    public thisgame createSelectGame(ISelectCallBack callBack) {
+    public GameSelector createSelectGame(ISelectCallBack callBack) {
         return null;
     }
 }

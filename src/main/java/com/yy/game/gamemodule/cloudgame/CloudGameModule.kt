@@ -1,9 +1,9 @@
 package com.yy.game.gamemodule.cloudgame
 
 import com.yy.framework.core.Environment
-import com.yy.game.gamemodule.base.bytegame
+import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.base.dogame
-import com.yy.game.gamemodule.base.thisgame
+import com.yy.game.gamemodule.base.GameSelector
 import com.yy.game.gamemodule.base.trygame
 import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
@@ -17,12 +17,12 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
         return null
     }
 
-    override fun createSelectGame(back: ISelectCallBack?): thisgame? {
+    override fun createSelectGame(back: ISelectCallBack?): GameSelector? {
         return null
     }
 
     /** The player is made once, with the lifecycle of the first play. */
-    override fun ifgame(gameLifecycle: IGameLifecycle?): bytegame {
+    override fun ifgame(gameLifecycle: IGameLifecycle?): BaseGamePlayer {
         if (mPlayer == null) {
             mPlayer = CloudGamePlayer(environment, gameLifecycle!!)
         }
@@ -32,7 +32,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModu
     /**
      * Always hands back the shared mPlayer, whatever lifecycle is passed in.
      */
-    override fun getPlayer(lifecycle: IGameLifecycle?): bytegame {
+    override fun getPlayer(lifecycle: IGameLifecycle?): BaseGamePlayer {
         return mPlayer
     }
 }

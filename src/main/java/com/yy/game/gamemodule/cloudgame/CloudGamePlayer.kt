@@ -5,7 +5,7 @@ import com.yy.appbase.im.GameMessageModel
 import com.yy.base.logger.MLog
 import com.yy.framework.core.Environment
 import com.yy.framework.core.ui.DefaultWindow
-import com.yy.game.gamemodule.base.bytegame
+import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.cloudgame.widget.FunctionContainer
 import com.yy.game.module.gameroom.ui.GameLoadingPage
 import com.yy.game.module.gameroom.ui.GameLoadingPageFactory
@@ -21,13 +21,13 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle
  * service, which this build does not have. The window's open and close are the game view's. Close
  * on the bar leaves the game (code 1002).
  */
-class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(env, lifecycle), ContainerCallback {
+class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : BaseGamePlayer(env, lifecycle), ContainerCallback {
     private var window: DefaultWindow? = null
     private var loadingPage: GameLoadingPage? = null
 
-    override fun dogame(gameInfo: GameInfo, context: GamePlayContext): Int {
+    override fun startGame(gameInfo: GameInfo, context: GamePlayContext): Int {
         MLog.info(TAG, "start cloud game %s", gameInfo.gid)
-        dogame(context)
+        setPlayContext(context)
         lifecycle.onJoinGame(context)
         lifecycle.onPreloadGame(context)
         val window = DefaultWindow(mContext, this, "CloudGame")
@@ -44,31 +44,31 @@ class CloudGamePlayer(env: Environment, lifecycle: IGameLifecycle) : bytegame(en
         return 0
     }
 
-    override fun ifgame(gameInfo: GameInfo, context: GamePlayContext): Int {
-        return if (window == null) dogame(gameInfo, context) else 0
+    override fun continueGame(gameInfo: GameInfo, context: GamePlayContext): Int {
+        return if (window == null) startGame(gameInfo, context) else 0
     }
 
-    override fun dogame(callback: ILeaveGameCallback?) {
+    override fun leaveGame(callback: ILeaveGameCallback?) {
         exit(1002)
-        callback?.onGameLeaved(supergame(), dogame_3)
+        callback?.onGameLeaved(currentGameInfo(), currentContext)
     }
 
     private fun exit(code: Int) {
         val current = window ?: return
-        lifecycle.onPreGameExit(dogame_3)
+        lifecycle.onPreGameExit(currentContext)
         loadingPage?.stopLoading()
         window = null
         loadingPage = null
         mWindowMgr.popWindow(false, current)
-        lifecycle.onGameViewDetach(dogame_3)
-        dogame(code)
+        lifecycle.onGameViewDetach(currentContext)
+        onExited(code)
     }
 
-    override fun returngame(): Boolean = window != null
+    override fun isPlaying(): Boolean = window != null
 
-    override fun importgame(): CocoViewBean? = null
+    override fun getCocoViewBean(): CocoViewBean? = null
 
-    override fun dogame(message: GameMessageModel?) {
+    override fun receiveGameMessage(message: GameMessageModel?) {
         MLog.info(TAG, "game message %s", message)
     }
 

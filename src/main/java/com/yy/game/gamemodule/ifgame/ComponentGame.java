@@ -10,7 +10,7 @@ import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
 import com.yy.game.bean.GameDataModel;
 import com.yy.game.gamemodule.base.gameview.trygame;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.game.gamemodule.dogame.UserProfileController;
 import com.yy.game.gamemodule.throwgame;
 import com.yy.game.module.gameroom.ui.voidgame;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Game embedded as a component, whose view container and room bridge come from a
  * GameComponentContext.
  */
-public class ComponentGame extends shortgame implements catchgame {
+public class ComponentGame extends CocosGamePlayer implements catchgame {
 
     private IComponentGameFunc gameFunc;
     IRoomGameBridge roomGameBridge;
@@ -57,8 +57,8 @@ public class ComponentGame extends shortgame implements catchgame {
     }
 
     @Override
-    public void forgame(@Nonnull GamePlayContext gameContext) {
-        super.forgame(gameContext);
+    public void launchGame(@Nonnull GamePlayContext gameContext) {
+        super.launchGame(gameContext);
         if (gameContext instanceof GameComponentContext) {
             ((GameComponentContext) gameContext).gameFuncRegister.registerGameFunc(gameFunc);
             ((GameComponentContext) gameContext).gameFuncRegister = null;
@@ -72,8 +72,8 @@ public class ComponentGame extends shortgame implements catchgame {
         String windowTag = null;
         // The window tag is only available from a component context; otherwise the loading view
         // gets null.
-        if (dogame_3 instanceof GameComponentContext) {
-            windowTag = ((GameComponentContext) dogame_3).windowTag;
+        if (currentContext instanceof GameComponentContext) {
+            windowTag = ((GameComponentContext) currentContext).windowTag;
         }
         voidgame gameLoadingView = new voidgame(windowTag) {
 
@@ -85,7 +85,7 @@ public class ComponentGame extends shortgame implements catchgame {
             @Override
             public void dogame(RecycleImageView imgLoad, int imgResId) {
                 if (imgLoad == null) return;
-                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, currentContext.getGameInfo().getGid(), imgResId);
             }
         };
         return new com.yy.game.gamemodule.base.gameview.ifgame(gameLoadingView, new com.yy.game.gamemodule.base.gameview.ifgame.dogame() {
@@ -93,11 +93,11 @@ public class ComponentGame extends shortgame implements catchgame {
             @Override
             public ViewGroup dogame() {
                 YYFrameLayout gameView = null;
-                if (dogame_3 instanceof GameComponentContext) {
+                if (currentContext instanceof GameComponentContext) {
                     // The container is taken once; a second call reaches a null callback.
-                    gameView = (((GameComponentContext) dogame_3).gameViewCallback.getGameViewContainer());
+                    gameView = (((GameComponentContext) currentContext).gameViewCallback.getGameViewContainer());
                     // 避免对象被泄漏,内存回收不掉
-                    ((GameComponentContext) dogame_3).gameViewCallback = null;
+                    ((GameComponentContext) currentContext).gameViewCallback = null;
                 }
 
                 return gameView;
@@ -106,8 +106,8 @@ public class ComponentGame extends shortgame implements catchgame {
     }
 
     @Override
-    public synchronized void intgame(GamePlayContext gameContext, int errCode) {
-        super.intgame(gameContext, errCode);
+    public synchronized void onGameLoadError(GamePlayContext gameContext, int errCode) {
+        super.onGameLoadError(gameContext, errCode);
         nativegame().thisgame();
     }
 
@@ -118,15 +118,15 @@ public class ComponentGame extends shortgame implements catchgame {
         YYTaskExecutor.postToMainThread(exitRunnable, 500);
 
         throwsgame().ifgame().dogame().ifgame(
-            dogame_3.getRoomId());
+            currentContext.getRoomId());
 
         // The server is told of a forced exit only when staticgame() holds; a missing game info
         // sends a null gid.
         if (staticgame()) {
-            GameDataModel.instance.postGameForceExit(dogame_3.getRoomId(),
-                dogame_3.getGameInfo() != null ? dogame_3.getGameInfo().getGid() : null,
+            GameDataModel.instance.postGameForceExit(currentContext.getRoomId(),
+                currentContext.getGameInfo() != null ? currentContext.getGameInfo().getGid() : null,
                 0,
-                dogame_3.mFrom.getId());
+                currentContext.mFrom.getId());
         }
     }
 
@@ -135,9 +135,9 @@ public class ComponentGame extends shortgame implements catchgame {
         super.forgame(gameContext, error);
         // Error 2 maps to code 13; every other error maps to 1.
         if (error == 2) {
-            super.dogame(13);
+            super.onExited(13);
         } else {
-            super.dogame(1);
+            super.onExited(1);
         }
     }
 
@@ -154,11 +154,11 @@ public class ComponentGame extends shortgame implements catchgame {
     }
 
     @Override
-    protected UserProfileController interfacegame() {
-        if (longgame_3 == null) {
+    protected UserProfileController getProfileController() {
+        if (profileController == null) {
             // Replaces the default card: opens it through the room bridge, and skips uid 0 or a
             // missing bridge.
-            longgame_3 = new UserProfileController(getEnvironment()) {
+            profileController = new UserProfileController(getEnvironment()) {
                 @Override
                 public void showUserCard(long uid, GameInfo gameInfo) {
                     if (roomGameBridge != null && uid != 0) {
@@ -167,7 +167,7 @@ public class ComponentGame extends shortgame implements catchgame {
                 }
             };
         }
-        return longgame_3;
+        return profileController;
     }
 
     public Runnable exitRunnable = new YYTaskExecutor.RunnableEx() {
@@ -188,7 +188,7 @@ public class ComponentGame extends shortgame implements catchgame {
     @NotNull
     @Override
     public GameInfo d() {
-        return supergame();
+        return currentGameInfo();
     }
 
     @Nullable
@@ -198,7 +198,7 @@ public class ComponentGame extends shortgame implements catchgame {
     }
 
     @Override
-    public trygame shortgame() {
+    public trygame newGameView() {
         return createGameView();
     }
 

@@ -1,9 +1,9 @@
 package com.yy.game.gamemodule.ifgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -19,13 +19,13 @@ public class ComponentGameWindowController extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one ComponentGame and reuses it; later calls ignore the lifecycle
         // argument.
-        if (dogame_3 == null) {
-            dogame_3 = new ComponentGame(getEnvironment(), gameLifecycle);
+        if (cachedPlayer == null) {
+            cachedPlayer = new ComponentGame(getEnvironment(), gameLifecycle);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ComponentGameWindowController extends dogame {
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         return null;
     }
 }

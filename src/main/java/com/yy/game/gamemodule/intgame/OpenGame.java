@@ -7,7 +7,7 @@ import com.yy.appbase.service.cocosproxy.CocosProxyType;
 import com.yy.base.imageloader.view.RecycleImageView;
 import com.yy.base.utils.FP;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.game.gamemodule.ifgame.chargame;
 import com.yy.game.gamemodule.SupportHandlerGameController;
 import com.yy.game.gamemodule.throwgame;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * Game driven by an OpenGameContext; the player callback supplies the view, handlers and room
  * bridge.
  */
-public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgame.forgame.dogame, catchgame {
+public class OpenGame extends CocosGamePlayer implements com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback, catchgame {
 
     private ISupportHandler supportHandler;
 
@@ -99,7 +99,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
                 // Game type 2 also gets the web handlers.
                 if (openGameContext.getGameInfo().getGameType() == 2) {
                     //h5游戏响应webframe连接处理
-                    webHanlderArray = new com.yy.game.gamemodule.webgame.forgame(getEnvironment(), throwsgame().dogame(), OpenGame.this).getSupportHandler();
+                    webHanlderArray = new com.yy.game.gamemodule.webgame.WebGameCallAppController(getEnvironment(), throwsgame().dogame(), OpenGame.this).getSupportHandler();
                 }
                 //播放器
                 IGameCallAppHandler[] playerHanlderArray = null;
@@ -145,8 +145,8 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     }
 
     @Override
-    public void forgame(@Nonnull GamePlayContext gameContext) {
-        super.forgame(gameContext);
+    public void launchGame(@Nonnull GamePlayContext gameContext) {
+        super.launchGame(gameContext);
         if (gameContext instanceof OpenGameContext) {
 
             playerCallback = ((OpenGameContext) gameContext).iOpenPlayerCallback;
@@ -157,24 +157,24 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
             }
 
             ((OpenGameContext) gameContext).gameFuncRegister.registerGameFunc(openGameFunc);
-            dogame_3.setGameUrl(booleangame().ifgame(
-                dogame_3.getGameInfo().getModulerUrl()));
+            currentContext.setGameUrl(booleangame().ifgame(
+                currentContext.getGameInfo().getModulerUrl()));
             // The URL and room id are overwritten from booleangame() before the game view starts.
-            dogame_3.setRoomId(booleangame().chargame());
+            currentContext.setRoomId(booleangame().chargame());
             nativegame().gotogame();
         }
     }
 
 
     @Override
-    public synchronized void intgame(GamePlayContext gameContext, int errCode) {
-        super.intgame(gameContext, errCode);
+    public synchronized void onGameLoadError(GamePlayContext gameContext, int errCode) {
+        super.onGameLoadError(gameContext, errCode);
         nativegame().thisgame();
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        super.dogame(callback);
+    public void leaveGame(ILeaveGameCallback callback) {
+        super.leaveGame(callback);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     @NotNull
     @Override
     public GameInfo d() {
-        return supergame();
+        return currentGameInfo();
     }
 
     @Nullable
@@ -227,7 +227,7 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     }
 
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         // Confirm runs the growth flow first; cancel exits directly with code 1002.
         if (confirm) {
             finalgame();
@@ -240,19 +240,19 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
     protected void finalgame() {
         String gameID = "";
         // An empty gid is passed when the context or game info is missing.
-        if (dogame_3 != null && dogame_3.getGameInfo() != null) {
-            gameID = dogame_3.getGameInfo().getGid();
+        if (currentContext != null && currentContext.getGameInfo() != null) {
+            gameID = currentContext.getGameInfo().getGid();
         }
         com.yy.game.growth.forgame.dogame.dogame(gameID, new ExitConfirmCallback(this));
     }
 
     @Override
-    public void dogame(@NotNull String url) {
+    public void onGameResult(@NotNull String url) {
 
     }
 
     @Override
-    public com.yy.game.gamemodule.base.gameview.trygame shortgame() {
+    public com.yy.game.gamemodule.base.gameview.trygame newGameView() {
         return createGameView();
     }
 
@@ -271,8 +271,8 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
             public void dogame(Context appcontext, GameInfo gameInfo) {
                 // The context is re-read on each call; the loading page is only drawn when
                 // showLoadingPage is set.
-                if (dogame_3 instanceof OpenGameContext) {
-                    context = (OpenGameContext) dogame_3;
+                if (currentContext instanceof OpenGameContext) {
+                    context = (OpenGameContext) currentContext;
                 }
                 if (context != null && context.showLoadingPage) {
                     super.dogame(appcontext, gameInfo);
@@ -282,12 +282,12 @@ public class OpenGame extends shortgame implements com.yy.game.gamemodule.webgam
             @Override
             public void dogame(RecycleImageView imgLoad, int imgResId) {
 
-                if (dogame_3 instanceof OpenGameContext) {
-                    context = (OpenGameContext) dogame_3;
+                if (currentContext instanceof OpenGameContext) {
+                    context = (OpenGameContext) currentContext;
                 }
                 if (context != null && context.showLoadingPage) {
                     if (imgLoad == null) return;
-                    com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, dogame_3.getGameInfo().getGid(), imgResId);
+                    com.yy.game.module.intgame.GameLoadingImageManager.getInstance().loadImage(imgLoad, currentContext.getGameInfo().getGid(), imgResId);
                 }
             }
         };

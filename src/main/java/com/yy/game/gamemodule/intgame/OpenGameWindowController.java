@@ -1,9 +1,9 @@
 package com.yy.game.gamemodule.intgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -19,12 +19,12 @@ public class OpenGameWindowController extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
         // Lazily creates one OpenGame and reuses it; the lifecycle from later calls is ignored.
-        if (dogame_3 == null) {
-            dogame_3 = new OpenGame(getEnvironment(), gameLifecycle);
+        if (cachedPlayer == null) {
+            cachedPlayer = new OpenGame(getEnvironment(), gameLifecycle);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class OpenGameWindowController extends dogame {
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         return null;
     }
 }

@@ -103,8 +103,8 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
-        dogame(context);
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
+        setPlayContext(context);
         playContext = context;
         playing = true;
         ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
@@ -113,19 +113,19 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         exitNotifier = new GameLifecycleProxy(getEnvironment(), cocos::appCallGameWithType);
         lifecycle.onJoinGame(context);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(opponentEmoji);
-        forgame(context);
+        launchGame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return dogame(gameInfo, context);
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return startGame(gameInfo, context);
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        GameInfo info = supergame();
+    public void leaveGame(ILeaveGameCallback callback) {
+        GameInfo info = currentGameInfo();
         quitGame();
         if (callback != null) {
             callback.onGameLeaved(info, playContext);
@@ -133,17 +133,17 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return playing;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
     }
 
     PlayWindow getPlayWindow() {
@@ -151,7 +151,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     GameInfo getCurrentGameInfo() {
-        return supergame();
+        return currentGameInfo();
     }
 
     /** Tells the game (and through it the other side) that this user left. */
@@ -172,7 +172,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
     }
 
     void showUserProfile(long uid) {
-        interfacegame().showUserCard(uid, getCurrentGameInfo());
+        getProfileController().showUserCard(uid, getCurrentGameInfo());
     }
 
     /** The play's window: the room with the PK panels. */
@@ -203,7 +203,7 @@ public class PkGamePlayer extends GamePlayer implements PkGameCallAppProvider.IP
         }
         playing = false;
         callAppProvider.releaseGameHandler();
-        dogame(code);
+        onExited(code);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class TeamPkGamePlayer extends PkGamePlayer {
     UserInfoKS secondOpponentInfo = new UserInfoKS();
 
     /** Hears the emoji and barrages of the other three players while the play lasts. */
-    private final TeamPkGamePlayer$2 messageReceiver = new TeamPkGamePlayer$2(this);
+    private final TeamPkMessageReceiver messageReceiver = new TeamPkMessageReceiver(this);
     /** The team game's emoji bar: the own emoji goes to the whole room. */
-    final TeamPkGamePlayer$3 teamPanels = new TeamPkGamePlayer$3(this);
+    final TeamPkRoomProvider teamPanels = new TeamPkRoomProvider(this);
 
     public TeamPkGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -44,7 +44,7 @@ public class TeamPkGamePlayer extends PkGamePlayer {
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         if (context instanceof Game2v2PlayContext) {
             Game2v2PlayContext teams = (Game2v2PlayContext) context;
             if (teams.getMyUsersMap() != null) {
@@ -61,6 +61,6 @@ public class TeamPkGamePlayer extends PkGamePlayer {
             }
         }
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
-        return super.dogame(gameInfo, context);
+        return super.startGame(gameInfo, context);
     }
 }

@@ -42,12 +42,12 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         if (!(context instanceof TeamGamePlayContext)) {
             MLog.error(TAG, "team game %s joined without a team play context", gameInfo.gid);
             return 1;
         }
-        dogame(context);
+        setPlayContext(context);
         playContext = (TeamGamePlayContext) context;
         lifecycle.onJoinGame(context);
         TeamGameReport.reportLoad(playContext);
@@ -59,7 +59,7 @@ public class TeamGamePlayer extends GamePlayer {
             }
         }, getEnvironment());
         loadStart = System.currentTimeMillis();
-        forgame(context);
+        launchGame(context);
         TeamGameReport.reportShow(playContext);
         getServiceManager().getService(IGameMessageService.class).addGameMessageListener(messageReceiver);
         lifecycle.onPlayGameStart(context);
@@ -67,13 +67,13 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return window == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        GameInfo info = supergame();
+    public void leaveGame(ILeaveGameCallback callback) {
+        GameInfo info = currentGameInfo();
         exit(0);
         if (callback != null) {
             callback.onGameLeaved(info, playContext);
@@ -88,7 +88,7 @@ public class TeamGamePlayer extends GamePlayer {
         lifecycle.onPreGameExit(playContext);
         TeamGameReport.reportExit(playContext);
         window = null;
-        dogame(code);
+        onExited(code);
     }
 
     /** The game window, the room's danmu over the game. */
@@ -106,23 +106,23 @@ public class TeamGamePlayer extends GamePlayer {
     }
 
     @Override
-    public synchronized void intgame(GamePlayContext context, int errCode) {
+    public synchronized void onGameLoadError(GamePlayContext context, int errCode) {
         TeamGameReport.reportLoadFail(playContext, loadStart);
-        super.intgame(context, errCode);
+        super.onGameLoadError(context, errCode);
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return window != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         MLog.info(TAG, "game message %s", message);
     }
 }

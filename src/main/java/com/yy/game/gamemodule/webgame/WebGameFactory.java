@@ -1,9 +1,9 @@
 package com.yy.game.gamemodule.webgame;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.dogame;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
@@ -18,13 +18,13 @@ public class WebGameFactory extends dogame {
     }
 
     @Override
-    public bytegame ifgame(IGameLifecycle callBack) {
+    public BaseGamePlayer ifgame(IGameLifecycle callBack) {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
-        if(dogame_3 == null) {
-            dogame_3 = new newgame(getEnvironment(), callBack);
+        if(cachedPlayer == null) {
+            cachedPlayer = new WebGamePlayer(getEnvironment(), callBack);
         }
-        return dogame_3;
+        return cachedPlayer;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class WebGameFactory extends dogame {
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack callBack) {
+    public GameSelector dogame(ISelectCallBack callBack) {
         return null;
     }
 }

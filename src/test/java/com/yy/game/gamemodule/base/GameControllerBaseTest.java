@@ -34,40 +34,40 @@ import java.util.List;
 public class GameControllerBaseTest {
 
     /** A player that plays whatever it is given and sits at (10, 20). */
-    static class Player extends bytegame {
+    static class Player extends BaseGamePlayer {
         boolean playing;
 
         Player(Environment env, IGameLifecycle lifecycle) {
             super(env, lifecycle);
         }
 
-        public int dogame(GameInfo gameInfo, GamePlayContext context) {
+        public int startGame(GameInfo gameInfo, GamePlayContext context) {
             playing = true;
             lifecycle.onPlayGameStart(context);
             return 0;
         }
 
-        public int ifgame(GameInfo gameInfo, GamePlayContext context) {
+        public int continueGame(GameInfo gameInfo, GamePlayContext context) {
             return 0;
         }
 
-        public void dogame(ILeaveGameCallback callback) {
+        public void leaveGame(ILeaveGameCallback callback) {
             playing = false;
-            lifecycle.onGameExited(dogame_3, 0);
-            callback.onGameLeaved(supergame(), dogame_3);
+            lifecycle.onGameExited(currentContext, 0);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
 
-        public boolean returngame() {
+        public boolean isPlaying() {
             return playing;
         }
 
-        public CocoViewBean importgame() {
+        public CocoViewBean getCocoViewBean() {
             CocoViewBean bean = new CocoViewBean();
             bean.setLocation(new int[]{10, 20});
             return bean;
         }
 
-        public void dogame(GameMessageModel message) {
+        public void receiveGameMessage(GameMessageModel message) {
         }
     }
 
@@ -77,11 +77,11 @@ public class GameControllerBaseTest {
         }
 
         @Override
-        public bytegame ifgame(IGameLifecycle lifecycle) {
-            if (dogame_3 == null) {
-                dogame_3 = new Player(getEnvironment(), lifecycle);
+        public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
+            if (cachedPlayer == null) {
+                cachedPlayer = new Player(getEnvironment(), lifecycle);
             }
-            return dogame_3;
+            return cachedPlayer;
         }
     }
 

@@ -4,25 +4,25 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.hiyo.game.base.MsgGameDefProvider;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
 /**
  * Game controller of module 2 (same-screen games): selecting a game opens the same-screen list
- * (samescreen.list.dogame) on it.
+ * (SelectSameScreenController) on it.
  */
-public class dogame extends com.yy.game.gamemodule.base.dogame {
+public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame {
 
-    public dogame(Environment environment, int gameType) {
+    public SameScreenGameController(Environment environment, int gameType) {
         super(environment, gameType);
     }
 
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
-        if (forgame == null) {
-            forgame = new thisgame(getEnvironment(), selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
+        if (cachedSelector == null) {
+            cachedSelector = new GameSelector(getEnvironment(), selectCallBack) {
                 @Override
                 public void startSelect(GameSelectContext context) {
                     Message msg = Message.obtain();
@@ -38,6 +38,6 @@ public class dogame extends com.yy.game.gamemodule.base.dogame {
                 }
             };
         }
-        return forgame;
+        return cachedSelector;
     }
 }

@@ -6,7 +6,7 @@ import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.cocos2d.callback.ICocosViewCallback;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.gameview.GameViewLifecycleHandler;
 import com.yy.game.growth.GameShortcutDialog;
 import com.yy.game.module.gameroom.ui.GameEngineView;
@@ -25,26 +25,26 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * with the web top bar over the loading page), told to the lifecycle it was built with, the game
  * view's open and close included. The window's stages pause the engine while another window covers
  * it and resume it on return. Back and close on the bar leave the game (code 1002). While it plays,
- * the game's hg.pkResult and hg.exitMiniProgram calls come to it through webgame.forgame; an exit to
+ * the game's hg.pkResult and hg.exitMiniProgram calls come to it through WebGameCallAppController; an exit to
  * confirm runs the growth exit flow, whose answer ShowDialogAction takes (the window's dialog, then
  * the leave, code 1001).
  */
-public class newgame extends bytegame implements WebGameTopbarListener, forgame.dogame, GameViewLifecycleHandler, ICocosViewCallback {
+public class WebGamePlayer extends BaseGamePlayer implements WebGameTopbarListener, WebGameCallAppController.WebGameCallAppCallback, GameViewLifecycleHandler, ICocosViewCallback {
     private static final String TAG = "WebGamePlayer";
     private BackgroundLayer window;
     private WebGameTopbar topbar;
     private GameEngineView launcher;
     private int exitCode = 1002;
-    private forgame callApp;
+    private WebGameCallAppController callApp;
 
-    public newgame(Environment environment, IGameLifecycle lifecycle) {
+    public WebGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         MLog.info(TAG, "start web game %s", gameInfo.gid);
-        dogame(context);
+        setPlayContext(context);
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
         GameWindowConfig windowConfig = new GameWindowConfig(false);
@@ -63,7 +63,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         }
         launcher = GameEngineViewFactory.create(mContext, context);
         launcher.setCallback(this);
-        callApp = new forgame(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
+        callApp = new WebGameCallAppController(getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class), this);
         callApp.setGameInfo(gameInfo);
         launcher.attach(window.engineContainer());
         lifecycle.onLoadGameFinish(context, 0, window);
@@ -72,15 +72,15 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return launcher == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return launcher == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
+    public void leaveGame(ILeaveGameCallback callback) {
         exit(1002);
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
@@ -88,43 +88,43 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
         if (launcher == null) {
             return;
         }
-        lifecycle.onPreGameExit(dogame_3);
+        lifecycle.onPreGameExit(currentContext);
         launcher.exit();
         launcher = null;
         callApp.releaseGameHandler();
         mWindowMgr.popWindow(false, window);
-        lifecycle.onGameViewDetach(dogame_3);
-        dogame(code);
+        lifecycle.onGameViewDetach(currentContext);
+        onExited(code);
     }
 
     /** The play context of the given player, for its background layer. */
-    static GamePlayContext newgame(newgame player) {
-        return player.floatgame();
+    static GamePlayContext playContextOf(WebGamePlayer player) {
+        return player.currentPlayContext();
     }
 
     @Override
     public GamePlayContext gameContext() {
-        return floatgame();
+        return currentPlayContext();
     }
 
     /** The play the engine runs. */
     @Override
     public GamePlayContext getPlayContext() {
-        return floatgame();
+        return currentPlayContext();
     }
 
     /** The game window, with its dialog; null when no game plays. */
-    BackgroundLayer nativegame() {
+    BackgroundLayer gameWindow() {
         return launcher == null ? null : window;
     }
 
     /** The code the next leave of the game's own exit uses (ShowDialogAction). */
-    static void dogame(newgame player, long code) {
+    static void setExitCode(WebGamePlayer player, long code) {
         player.exitCode = (int) code;
     }
 
     /** Leaves the game with the code set for it. */
-    static void trygame(newgame player) {
+    static void exitWithSetCode(WebGamePlayer player) {
         player.exit(player.exitCode);
     }
 
@@ -142,17 +142,17 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return launcher != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         if (launcher != null) {
             launcher.getMessageInterface().sendMessage("hg.gameMessage", java.util.Collections.singletonMap("message", message), 0);
         }
@@ -160,10 +160,10 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
 
     /** hg.exitMiniProgram: without confirmation the game is left at once (code 1002). */
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         MLog.info(TAG, "exit mini program, confirm %s", confirm);
         if (confirm) {
-            String gid = supergame() == null ? "" : supergame().gid;
+            String gid = currentGameInfo() == null ? "" : currentGameInfo().gid;
             GameShortcutDialog.INSTANCE.show(gid, new ShowDialogAction(this, gid));
         } else {
             exit(1002);
@@ -172,7 +172,7 @@ public class newgame extends bytegame implements WebGameTopbarListener, forgame.
 
     /** hg.pkResult: the result the game posts. */
     @Override
-    public void dogame(String resultJson) {
+    public void onGameResult(String resultJson) {
         MLog.info(TAG, "game result %s", resultJson);
     }
 

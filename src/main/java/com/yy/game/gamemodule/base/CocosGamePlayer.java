@@ -21,26 +21,26 @@ import com.yy.hiyo.game.service.bean.GamePlayContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /**
- * The Cocos game player: a play's view (shortgame(): its window in the window stack) is shown with
+ * The Cocos game player: a play's view (newGameView(): its window in the window stack) is shown with
  * the loading page, its package is checked and downloaded through the game service (NormalGameLoader
  * and its GameDownloadPresenter, the progress on the loading page), and once the package is there the
- * engine runs in the window. A load error goes to intgame; an exit closes the window.
+ * engine runs in the window. A load error goes to onGameLoadError; an exit closes the window.
  */
-public abstract class shortgame extends bytegame implements GameEngineCallback, WindowGameView.Callback, BaseGameLoader.IGameLoaderCallback {
+public abstract class CocosGamePlayer extends BaseGamePlayer implements GameEngineCallback, WindowGameView.Callback, BaseGameLoader.IGameLoaderCallback {
     /** The profile card of the play's users, made on first use. */
-    protected UserProfileController longgame_3;
+    protected UserProfileController profileController;
     private GameViewController<?> gameView;
     private NormalGameLoader loader;
     private CommonCallback engineLoad;
 
-    public shortgame(Environment environment, IGameLifecycle lifecycle) {
+    public CocosGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
     /** Starts the play: shows its view and loads its package; the engine starts once it is there. */
-    public void forgame(GamePlayContext context) {
+    public void launchGame(GamePlayContext context) {
         GameInfo info = context.getGameInfo();
-        gameView = shortgame();
+        gameView = newGameView();
         gameView.setGameContext(context);
         gameView.setLifecycle(lifecycle);
         gameView.setEngineCallback(this);
@@ -61,22 +61,22 @@ public abstract class shortgame extends bytegame implements GameEngineCallback, 
             if (state == 1 && engineLoad != null) {
                 engineLoad.onFinish();
             } else if (state == -1) {
-                intgame(context, 1);
+                onGameLoadError(context, 1);
             }
         });
     }
 
     /** The play's package or engine could not load: the lifecycle hears it and the window closes. */
-    public synchronized void intgame(GamePlayContext context, int errCode) {
+    public synchronized void onGameLoadError(GamePlayContext context, int errCode) {
         lifecycle.onLoadGameFinish(context, errCode, gameView != null ? gameView.gameWindow() : null);
         closeView();
     }
 
     /** The play has exited with this code: its window closes. */
     @Override
-    public void dogame(int code) {
+    public void onExited(int code) {
         closeView();
-        super.dogame(code);
+        super.onExited(code);
     }
 
     private void closeView() {
@@ -91,7 +91,7 @@ public abstract class shortgame extends bytegame implements GameEngineCallback, 
     }
 
     /** The game's view: the window the player gives, in the window stack. */
-    public GameViewController<?> shortgame() {
+    public GameViewController<?> newGameView() {
         return new WindowGameView(createWindow(), this);
     }
 
@@ -101,11 +101,11 @@ public abstract class shortgame extends bytegame implements GameEngineCallback, 
     }
 
     /** The profile card. */
-    protected UserProfileController interfacegame() {
-        if (longgame_3 == null) {
-            longgame_3 = new UserProfileController(getEnvironment());
+    protected UserProfileController getProfileController() {
+        if (profileController == null) {
+            profileController = new UserProfileController(getEnvironment());
         }
-        return longgame_3;
+        return profileController;
     }
 
     @Override
@@ -126,13 +126,13 @@ public abstract class shortgame extends bytegame implements GameEngineCallback, 
 
     @Override
     public void onEngineStart() {
-        lifecycle.onLoadGameFinish(dogame_3, 0, gameView.gameWindow());
+        lifecycle.onLoadGameFinish(currentContext, 0, gameView.gameWindow());
         gameView.gameWindow().onGameReady();
     }
 
     @Override
     public void onEngineError(int error, String msg) {
-        intgame(dogame_3, error);
+        onGameLoadError(currentContext, error);
     }
 
     @Override

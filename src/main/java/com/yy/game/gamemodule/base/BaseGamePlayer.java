@@ -13,46 +13,46 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The game player of a controller (pkgame calls it GamePlayer): one play, started, continued and
  * left through AbsGameController, reporting to the lifecycle it was built with.
  */
-public abstract class bytegame extends DefaultController {
+public abstract class BaseGamePlayer extends DefaultController {
     protected final IGameLifecycle lifecycle;
     /** The context of the current play, set before the play starts. */
-    public GamePlayContext dogame_3;
+    public GamePlayContext currentContext;
 
-    public bytegame(Environment environment, IGameLifecycle lifecycle) {
+    public BaseGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment);
         this.lifecycle = lifecycle;
     }
 
-    public void dogame(GamePlayContext context) {
-        dogame_3 = context;
+    public void setPlayContext(GamePlayContext context) {
+        currentContext = context;
     }
 
     /** Starts the play; 0 when it started, another code when it could not. */
-    public abstract int dogame(GameInfo gameInfo, GamePlayContext context);
+    public abstract int startGame(GameInfo gameInfo, GamePlayContext context);
 
     /** Continues the play; same codes as the start. */
-    public abstract int ifgame(GameInfo gameInfo, GamePlayContext context);
+    public abstract int continueGame(GameInfo gameInfo, GamePlayContext context);
 
-    public abstract void dogame(ILeaveGameCallback callback);
+    public abstract void leaveGame(ILeaveGameCallback callback);
 
     /** Tells the lifecycle the play has exited with this code. */
-    public void dogame(int code) {
-        lifecycle.onGameExited(dogame_3, code);
+    public void onExited(int code) {
+        lifecycle.onGameExited(currentContext, code);
     }
 
     /** Whether a game is being played. */
-    public abstract boolean returngame();
+    public abstract boolean isPlaying();
 
-    public GameInfo supergame() {
-        return dogame_3 == null ? null : dogame_3.getGameInfo();
+    public GameInfo currentGameInfo() {
+        return currentContext == null ? null : currentContext.getGameInfo();
     }
 
-    public GamePlayContext floatgame() {
-        return dogame_3;
+    public GamePlayContext currentPlayContext() {
+        return currentContext;
     }
 
     /** Where the game view is. */
-    public abstract CocoViewBean importgame();
+    public abstract CocoViewBean getCocoViewBean();
 
-    public abstract void dogame(GameMessageModel message);
+    public abstract void receiveGameMessage(GameMessageModel message);
 }

@@ -5,7 +5,7 @@ import com.yy.appbase.service.ServiceManagerProxy;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.framework.core.ui.AbstractWindow;
-import com.yy.game.gamemodule.base.bytegame;
+import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.simplegame.SimpleGameEntryWindow;
 import com.yy.game.gamemodule.simplegame.SimpleGameProvider;
 import com.yy.game.gamemodule.simplegame.SimpleGameType;
@@ -23,24 +23,24 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * no entry button), told to the lifecycle it was built with; the game's engine is not part of this
  * module. While it plays, the game's hg.pkResult (ReceiveGameResultHandler: the result is kept on the
  * play context) and hg.exitMiniProgram calls come to it: an exit to confirm runs the growth exit
- * flow, whose answer newgame$3 takes (the window's dialog, then j()); any other exit leaves at once.
+ * flow, whose answer ExitDialogAction takes (the window's dialog, then leave()); any other exit leaves at once.
  * Leaving uses code 1002.
- * Written without anonymous classes: newgame$3 and newgame$4 are its own files.
+ * Written without anonymous classes: ExitDialogAction and UserInfoRefreshTask are its own files.
  */
-public class newgame extends bytegame implements SimpleGameProvider, com.yy.game.gamemodule.webgame.forgame.dogame,
+public class IndieGamePlayer extends BaseGamePlayer implements SimpleGameProvider, com.yy.game.gamemodule.webgame.WebGameCallAppController.WebGameCallAppCallback,
         com.yy.game.gamemodule.simplegame.indie.IndieGameCallAppCallback {
     private static final String TAG = "IndieGamePlayer";
     private SimpleGameEntryWindow window;
     private GameCalls callApp;
 
-    public newgame(Environment environment, IGameLifecycle lifecycle) {
+    public IndieGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
         MLog.info(TAG, "start indie game %s", gameInfo.gid);
-        dogame(context);
+        setPlayContext(context);
         lifecycle.onJoinGame(context);
         lifecycle.onPreloadGame(context);
         window = new SimpleGameEntryWindow(mContext, this, this, AbstractWindow.WindowLayerType.USE_ALL_LAYER, 103, new GameWindowConfig(false));
@@ -56,82 +56,82 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return window == null ? dogame(gameInfo, context) : 0;
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return window == null ? startGame(gameInfo, context) : 0;
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        j();
+    public void leaveGame(ILeaveGameCallback callback) {
+        leave();
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
     /** Leaves the game (code 1002). */
-    void j() {
+    void leave() {
         SimpleGameEntryWindow current = window;
         if (current == null) {
             return;
         }
-        lifecycle.onPreGameExit(dogame_3);
+        lifecycle.onPreGameExit(currentContext);
         callApp.releaseGameHandler();
         window = null;
         mWindowMgr.popWindow(false, current);
-        dogame(1002);
+        onExited(1002);
     }
 
     /** The game window, with its dialog; null when no game plays. */
-    SimpleGameEntryWindow nativegame() {
+    SimpleGameEntryWindow gameWindow() {
         return window;
     }
 
     /** hg.exitMiniProgram. */
     @Override
-    public void intgame(boolean confirm) {
+    public void onExitMiniProgram(boolean confirm) {
         String gid = getGameId();
         if (confirm) {
-            GameShortcutDialog.INSTANCE.show(gid, new newgame$3(this, gid));
+            GameShortcutDialog.INSTANCE.show(gid, new ExitDialogAction(this, gid));
         } else {
-            j();
+            leave();
         }
     }
 
     /** The result the game posts. */
     @Override
-    public void dogame(String resultJson) {
+    public void onGameResult(String resultJson) {
         onResult(resultJson);
     }
 
     @Override
     public void onResult(String result) {
-        if (dogame_3 != null) {
-            dogame_3.setGameResult(result);
+        if (currentContext != null) {
+            currentContext.setGameResult(result);
         }
     }
 
     @Override
     public void onFinish() {
-        j();
+        leave();
     }
 
     /** The game's calls this player answers while it plays. */
     private class GameCalls extends com.yy.game.gamemodule.BaseGameController {
         GameCalls() {
-            super(newgame.this.getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class));
+            super(IndieGamePlayer.this.getEnvironment(), ServiceManagerProxy.getService(ICocosProxyService.class));
         }
 
         @Override
         public com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[] getSupportHandler() {
             return new com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler[]{
-                    new com.yy.game.gamemodule.simplegame.indie.ReceiveGameResultHandler(newgame.this),
-                    new com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(newgame.this)};
+                    new com.yy.game.gamemodule.simplegame.indie.ReceiveGameResultHandler(IndieGamePlayer.this),
+                    new com.yy.game.module.jscallappmodule.handlers.trygame.ExitMiniProgramHandler(IndieGamePlayer.this)};
         }
     }
 
     @Override
     public String getGameId() {
-        GameInfo info = supergame();
+        GameInfo info = currentGameInfo();
         return info == null ? "" : info.gid;
     }
 
@@ -147,17 +147,17 @@ public class newgame extends bytegame implements SimpleGameProvider, com.yy.game
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return window != null;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
         MLog.info(TAG, "game message %s", message);
     }
 }

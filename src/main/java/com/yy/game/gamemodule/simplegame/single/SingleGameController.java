@@ -3,7 +3,7 @@ package com.yy.game.gamemodule.simplegame.single;
 import android.os.Message;
 
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.thisgame;
+import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
@@ -11,9 +11,9 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
-public class dogame extends com.yy.game.gamemodule.base.dogame {
+public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
 
-    public dogame(Environment environment, int gameInfoSource) {
+    public SingleGameController(Environment environment, int gameInfoSource) {
         super(environment, gameInfoSource);
     }
 
@@ -31,26 +31,26 @@ public class dogame extends com.yy.game.gamemodule.base.dogame {
      * 普通单机游戏入口
      */
     @Override
-    public thisgame dogame(ISelectCallBack selectCallBack) {
+    public GameSelector dogame(ISelectCallBack selectCallBack) {
         // Lazily creates one selector and then reuses it, so a later call's selectCallBack is
         // ignored once the selector exists.
-        if (forgame != null) {
-            return forgame;
+        if (cachedSelector != null) {
+            return cachedSelector;
         }
-        forgame = new elsegame(getEnvironment(), selectCallBack);
-        return forgame;
+        cachedSelector = new SingleGameSelector(getEnvironment(), selectCallBack);
+        return cachedSelector;
     }
 
 
     @Override
-    public com.yy.game.gamemodule.base.bytegame ifgame(IGameLifecycle lifecycle) {
-        if (dogame_3 != null) {
-            return dogame_3;
+    public com.yy.game.gamemodule.base.BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
+        if (cachedPlayer != null) {
+            return cachedPlayer;
         }
         // Same caching rule as the selector: the first lifecycle passed in is kept for the life of
         // this object.
-        dogame_3 = new ifgame(getEnvironment(), lifecycle);
-        return dogame_3;
+        cachedPlayer = new SingleGamePlayer(getEnvironment(), lifecycle);
+        return cachedPlayer;
     }
 
 
@@ -68,8 +68,8 @@ public class dogame extends com.yy.game.gamemodule.base.dogame {
         super.dogame(leaveCallback);
         // Notifies the cached game-start helper with code 7 after the base leave handling, and
         // only if that helper was ever created.
-        if (dogame_3 != null) {
-            dogame_3.dogame(7);
+        if (cachedPlayer != null) {
+            cachedPlayer.onExited(7);
         }
     }
 

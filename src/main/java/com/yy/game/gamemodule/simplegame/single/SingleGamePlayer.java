@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.simplegame.single;
 
 import com.yy.appbase.im.GameMessageModel;
 import com.yy.framework.core.Environment;
-import com.yy.game.gamemodule.base.shortgame;
+import com.yy.game.gamemodule.base.CocosGamePlayer;
 import com.yy.hiyo.game.base.CocoViewBean;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
@@ -13,48 +13,48 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * The single game's player: one play at a time, with no opponent, reported to the lifecycle; the
  * game plays in its window (the Cocos game player).
  */
-public class ifgame extends shortgame {
+public class SingleGamePlayer extends CocosGamePlayer {
     private boolean playing;
 
-    public ifgame(Environment environment, IGameLifecycle lifecycle) {
+    public SingleGamePlayer(Environment environment, IGameLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
     @Override
-    public int dogame(GameInfo gameInfo, GamePlayContext context) {
-        dogame(context);
+    public int startGame(GameInfo gameInfo, GamePlayContext context) {
+        setPlayContext(context);
         playing = true;
         lifecycle.onJoinGame(context);
-        forgame(context);
+        launchGame(context);
         lifecycle.onPlayGameStart(context);
         return 0;
     }
 
     @Override
-    public int ifgame(GameInfo gameInfo, GamePlayContext context) {
-        return dogame(gameInfo, context);
+    public int continueGame(GameInfo gameInfo, GamePlayContext context) {
+        return startGame(gameInfo, context);
     }
 
     @Override
-    public void dogame(ILeaveGameCallback callback) {
-        lifecycle.onPreGameExit(dogame_3);
+    public void leaveGame(ILeaveGameCallback callback) {
+        lifecycle.onPreGameExit(currentContext);
         playing = false;
         if (callback != null) {
-            callback.onGameLeaved(supergame(), dogame_3);
+            callback.onGameLeaved(currentGameInfo(), currentContext);
         }
     }
 
     @Override
-    public boolean returngame() {
+    public boolean isPlaying() {
         return playing;
     }
 
     @Override
-    public CocoViewBean importgame() {
+    public CocoViewBean getCocoViewBean() {
         return null;
     }
 
     @Override
-    public void dogame(GameMessageModel message) {
+    public void receiveGameMessage(GameMessageModel message) {
     }
 }
