@@ -1,12 +1,11 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Shows the effect view at the margins given by the game. */
-class dogame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+/** Hides the effect view when the game asks for it. */
+class HideEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -20,7 +19,8 @@ class dogame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame
     }
 
     override fun getType(): String {
-        return "hg.showEffectView"
+        // Game-facing request name; it must match exactly what the game sends.
+        return "hg.hideEffectView"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -28,13 +28,7 @@ class dogame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only a String body is parsed; any other type makes the request do nothing.
-        if(reqJson is String){
-            val json = JsonParser.obtainJSONObject(reqJson)
-            // Missing margins default to 0, so an empty object shows the view with no offset.
-            val widthMargin =json.optInt("startMargin")
-            val heightMargin = json.optInt("topMargin")
-            videoRecorderLoader.dogame(widthMargin,heightMargin)
-        }
+        // The request body and callback are ignored; hiding needs no arguments.
+        videoRecorderLoader.chargame()
     }
 }

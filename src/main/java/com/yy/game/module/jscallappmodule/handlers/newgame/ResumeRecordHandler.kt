@@ -1,12 +1,11 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Removes the play effect with the id given by the game. */
-class catchgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+/** Resumes a paused video recording when the game asks for it. */
+class ResumeRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -20,7 +19,8 @@ class catchgame(private val videoRecorderLoader: com.yy.game.module.longgame.dog
     }
 
     override fun getType(): String {
-        return "hg.removePlayEffect"
+        // Game-facing request name; it must match exactly what the game sends.
+        return "hg.resumeRecord"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -28,13 +28,7 @@ class catchgame(private val videoRecorderLoader: com.yy.game.module.longgame.dog
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only a String body is parsed; any other type makes the request do nothing.
-        if(reqJson is String){
-            val json = JsonParser.obtainJSONObject(reqJson)
-            // A missing or non-numeric "id" yields 0, so effect 0 is removed rather than the call
-            // failing.
-            val removeRes = json.optInt("id")
-            videoRecorderLoader.dogame(removeRes)
-        }
+        // The request body and callback are ignored, so any payload resumes the recording.
+        videoRecorderLoader.newgame()
     }
 }

@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IVideoRecordService
 
 /** Checks that face identification is ready; answers code 0 on success and 1 on failure. */
-class forgame:IGameCallAppHandler {
+class FaceIdentifyHandler:IGameCallAppHandler {
     /**
      * Replies go to the game under this name, so it must match what the game listens for.
      */

@@ -1,12 +1,11 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Shows or hides the filter options as the game asks. */
-class newgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
+/** Pauses the running video recording when the game asks for it. */
+class PauseRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -20,7 +19,8 @@ class newgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogam
     }
 
     override fun getType(): String {
-        return "hg.optFilter"
+        // Game-facing request name; it must match exactly what the game sends.
+        return "hg.pauseRecord"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -28,12 +28,7 @@ class newgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogam
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only a String body is parsed; any other type makes the request do nothing.
-        if(reqJson is String){
-            // A missing "isShow" reads as false, so an empty object hides the options.
-            val isShow = JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
-            // The loader may be null; the request is then silently ignored.
-            videoRecorderLoader?.forgame(isShow)
-        }
+        // The request body and callback are ignored, so any payload pauses the recording.
+        videoRecorderLoader.intgame()
     }
 }

@@ -1,11 +1,12 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Resumes a paused video recording when the game asks for it. */
-class chargame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+/** Shows or hides the beauty options as the game asks. */
+class OptBeautyHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -19,8 +20,7 @@ class chargame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     }
 
     override fun getType(): String {
-        // Game-facing request name; it must match exactly what the game sends.
-        return "hg.resumeRecord"
+        return "hg.optBeauty"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -28,7 +28,12 @@ class chargame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // The request body and callback are ignored, so any payload resumes the recording.
-        videoRecorderLoader.newgame()
+        // Only a String body is parsed; any other type makes the request do nothing.
+        if(reqJson is String){
+            // A missing "isShow" reads as false, so an empty object hides the options.
+            val isShow =JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
+            // The loader may be null; the request is then silently ignored.
+            videoRecorderLoader?.dogame(isShow)
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IVideoRecord
 
 /** Takes a snapshot and reports its result code and path back to the game. */
-class classgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class TakeSnapshotHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * Replies go to the game under this name, so it must match what the game listens for.
      */

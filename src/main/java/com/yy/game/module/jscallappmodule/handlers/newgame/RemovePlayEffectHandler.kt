@@ -5,8 +5,8 @@ import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Shows or hides the mask options as the game asks. */
-class longgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
+/** Removes the play effect with the id given by the game. */
+class RemovePlayEffectHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -20,7 +20,7 @@ class longgame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     }
 
     override fun getType(): String {
-        return "hg.optMask"
+        return "hg.removePlayEffect"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -30,10 +30,11 @@ class longgame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // Only a String body is parsed; any other type makes the request do nothing.
         if(reqJson is String){
-            // A missing "isShow" reads as false, so an empty object hides the options.
-            val isShow = JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
-            // The loader may be null; the request is then silently ignored.
-            videoRecorderLoader?.ifgame(isShow)
+            val json = JsonParser.obtainJSONObject(reqJson)
+            // A missing or non-numeric "id" yields 0, so effect 0 is removed rather than the call
+            // failing.
+            val removeRes = json.optInt("id")
+            videoRecorderLoader.dogame(removeRes)
         }
     }
 }

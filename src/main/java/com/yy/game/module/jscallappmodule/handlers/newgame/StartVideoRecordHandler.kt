@@ -8,7 +8,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IRecordCallbackV2
 
 /** Starts a video recording and forwards its progress, end and errors to the game. */
-class elsegame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class StartVideoRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * Replies go to the game under this name, so it must match what the game listens for.
      */

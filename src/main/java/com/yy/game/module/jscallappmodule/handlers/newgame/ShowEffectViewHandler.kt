@@ -1,11 +1,12 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Pauses the running video recording when the game asks for it. */
-class bytegame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+/** Shows the effect view at the margins given by the game. */
+class ShowEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -19,8 +20,7 @@ class bytegame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     }
 
     override fun getType(): String {
-        // Game-facing request name; it must match exactly what the game sends.
-        return "hg.pauseRecord"
+        return "hg.showEffectView"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -28,7 +28,13 @@ class bytegame(private val videoRecorderLoader: com.yy.game.module.longgame.doga
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // The request body and callback are ignored, so any payload pauses the recording.
-        videoRecorderLoader.intgame()
+        // Only a String body is parsed; any other type makes the request do nothing.
+        if(reqJson is String){
+            val json = JsonParser.obtainJSONObject(reqJson)
+            // Missing margins default to 0, so an empty object shows the view with no offset.
+            val widthMargin =json.optInt("startMargin")
+            val heightMargin = json.optInt("topMargin")
+            videoRecorderLoader.dogame(widthMargin,heightMargin)
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.yy.base.utils.json.JsonParser
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-/** Shows or hides the beauty options as the game asks. */
-class ifgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
+/** Shows or hides the filter options as the game asks. */
+class OptFilterHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -20,7 +20,7 @@ class ifgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame
     }
 
     override fun getType(): String {
-        return "hg.optBeauty"
+        return "hg.optFilter"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -31,9 +31,9 @@ class ifgame(private val videoRecorderLoader: com.yy.game.module.longgame.dogame
         // Only a String body is parsed; any other type makes the request do nothing.
         if(reqJson is String){
             // A missing "isShow" reads as false, so an empty object hides the options.
-            val isShow =JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
+            val isShow = JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
             // The loader may be null; the request is then silently ignored.
-            videoRecorderLoader?.dogame(isShow)
+            videoRecorderLoader?.forgame(isShow)
         }
     }
 }
