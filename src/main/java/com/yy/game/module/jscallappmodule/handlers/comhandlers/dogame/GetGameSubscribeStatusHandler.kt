@@ -17,7 +17,7 @@ import net.ihago.base.api.subaccount.PopWindowMode
 /**
  * 判断官方号是否有AB实验权限.
  */
-class dogame : IGameCallAppHandler {
+class GetGameSubscribeStatusHandler : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return "hg.getGameSubscribeStatus.callback"
     }

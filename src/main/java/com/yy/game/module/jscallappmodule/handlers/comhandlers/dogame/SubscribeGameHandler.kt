@@ -15,7 +15,7 @@ import com.yy.hiyo.game.service.SubscribeOfficialMsgCallback
 /**
  * des: Subscription game official message
  */
-class intgame : IGameCallAppHandler {
+class SubscribeGameHandler : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return "hg.subscribeGame.callback"
     }
