@@ -554,7 +554,7 @@ public class GameActivity extends Activity {
                     public SocketUrlProvider getSocketUrlProvider() { return null; }
                 };
                 // The game's videos are shown over the game view, in the content frame.
-                com.yy.game.module.longgame.chargame videos = new com.yy.game.module.longgame.chargame(findViewById(android.R.id.content));
+                com.yy.game.module.longgame.GameVideoManager videos = new com.yy.game.module.longgame.GameVideoManager(findViewById(android.R.id.content));
                 // The voice recorder and the camera recorder of this game (device stand-ins).
                 com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
                 com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
@@ -572,10 +572,10 @@ public class GameActivity extends Activity {
                         new LocationPermissionHandler(player),
                         new HiddoGroupReportHandler(player),
                         new HiidoGroupSessionHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoCreateHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoPauseHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoResumeHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoFinishHandler(videos),
                         new SharePanelHandler(context.getGameInfo()),
                         new StartRecordHandler(voice),
                         new StopRecordHandler(voice),

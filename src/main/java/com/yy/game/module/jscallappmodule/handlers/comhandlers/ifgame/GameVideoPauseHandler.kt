@@ -1,24 +1,22 @@
 package com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.longgame.chargame
+import com.yy.game.module.longgame.GameVideoManager
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-class intgame(mCallBack: chargame) : IGameCallAppHandler {
+class GameVideoPauseHandler(mCallBack: GameVideoManager) : IGameCallAppHandler {
+    private val callBack: GameVideoManager = mCallBack
 
-    private val callBack: chargame = mCallBack
-
-    override fun getTypeCallback(): String? {
-        return "hg.createVideo.onFinish"
-    }
+    override fun getTypeCallback(): String? =
+        "hg.createVideo.onPause"
 
     override fun getEventCallback(): CocosProxyType? {
         return null
     }
 
     override fun getType(): String {
-        return "hg.createVideo.finish"
+        return "hg.createVideo.pause"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -31,8 +29,7 @@ class intgame(mCallBack: chargame) : IGameCallAppHandler {
      */
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {
-            callBack.forgame(callback.id, callback)
+            callBack.pauseVideo(callback.id, callback)
         }
     }
-
 }

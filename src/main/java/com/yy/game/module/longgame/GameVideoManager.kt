@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.VideoView
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.json.JsonParser
-import com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame
+import com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoCreateHandler
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 
 /**
@@ -13,11 +13,11 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
  * game's position and size and played from src (looping, muted as asked), then paused, resumed and
  * finished on the game's request. Each step is answered to the game with the video id once done.
  */
-class chargame(private val container: ViewGroup) {
+class GameVideoManager(private val container: ViewGroup) {
     private val videos = HashMap<Long, VideoView>()
 
     /** Creates and starts a video; the answer comes when it starts playing. */
-    fun dogame(config: dogame.ifgame, callback: IComGameCallAppCallBack) {
+    fun createVideo(config: GameVideoCreateHandler.VideoConfig, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.postToMainThread {
             val view = VideoView(container.context)
             view.setOnPreparedListener { player ->
@@ -39,7 +39,7 @@ class chargame(private val container: ViewGroup) {
     }
 
     /** Pauses a video. */
-    fun dogame(id: Long, callback: IComGameCallAppCallBack) {
+    fun pauseVideo(id: Long, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.postToMainThread {
             videos[id]?.let {
                 it.pause()
@@ -49,7 +49,7 @@ class chargame(private val container: ViewGroup) {
     }
 
     /** Resumes a paused video. */
-    fun ifgame(id: Long, callback: IComGameCallAppCallBack) {
+    fun resumeVideo(id: Long, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.postToMainThread {
             videos[id]?.let {
                 it.start()
@@ -59,7 +59,7 @@ class chargame(private val container: ViewGroup) {
     }
 
     /** Stops a video and takes it off the game. */
-    fun forgame(id: Long, callback: IComGameCallAppCallBack) {
+    fun finishVideo(id: Long, callback: IComGameCallAppCallBack) {
         YYTaskExecutor.postToMainThread {
             videos.remove(id)?.let {
                 finish(it)

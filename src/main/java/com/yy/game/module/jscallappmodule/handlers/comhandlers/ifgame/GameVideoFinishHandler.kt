@@ -1,22 +1,24 @@
 package com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.longgame.chargame
+import com.yy.game.module.longgame.GameVideoManager
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-class ifgame(mCallBack: chargame) : IGameCallAppHandler {
-    private val callBack: chargame = mCallBack
+class GameVideoFinishHandler(mCallBack: GameVideoManager) : IGameCallAppHandler {
 
-    override fun getTypeCallback(): String? =
-        "hg.createVideo.onPause"
+    private val callBack: GameVideoManager = mCallBack
+
+    override fun getTypeCallback(): String? {
+        return "hg.createVideo.onFinish"
+    }
 
     override fun getEventCallback(): CocosProxyType? {
         return null
     }
 
     override fun getType(): String {
-        return "hg.createVideo.pause"
+        return "hg.createVideo.finish"
     }
 
     override fun getEvent(): CocosProxyType? {
@@ -29,7 +31,8 @@ class ifgame(mCallBack: chargame) : IGameCallAppHandler {
      */
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {
-            callBack.dogame(callback.id, callback)
+            callBack.finishVideo(callback.id, callback)
         }
     }
+
 }

@@ -3,7 +3,7 @@ package com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame
 import com.yy.appbase.service.cocosproxy.CocosProxyType
 import com.yy.base.logger.MLog
 import com.yy.base.utils.json.JsonParser
-import com.yy.game.module.longgame.chargame
+import com.yy.game.module.longgame.GameVideoManager
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -15,9 +15,9 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * var str:String="{\"width\":\"300\",\"height\":\"300\",\"x\":\"20\",\"y\":\"20\",\"dataSource\":\"1\"}";
  * ```
  */
-class dogame(mCallBack: chargame) : IGameCallAppHandler {
+class GameVideoCreateHandler(mCallBack: GameVideoManager) : IGameCallAppHandler {
 
-    private val callBack: chargame = mCallBack
+    private val callBack: GameVideoManager = mCallBack
 
     override fun getTypeCallback(): String? = "hg.createVideo.onStart"
 
@@ -43,7 +43,7 @@ class dogame(mCallBack: chargame) : IGameCallAppHandler {
                 val jsonObject = JsonParser.obtainJSONObject(reqJson)
                 // Missing keys fall back to 300x300 at (0,0), empty src, "cover" fit, dataSource
                 // 1, no loop and not muted.
-                ifgame().also {
+                VideoConfig().also {
                     it.width = jsonObject.optInt("width", 300)
                     it.height = jsonObject.optInt("height", 300)
                     it.x = jsonObject.optInt("x", 0)
@@ -57,7 +57,7 @@ class dogame(mCallBack: chargame) : IGameCallAppHandler {
                     // requests from the same caller can refer to it.
                     it.id = callback.id
                 }.let {
-                    callBack.dogame(it, callback)
+                    callBack.createVideo(it, callback)
                 }
             } catch (e: Exception) {
                 MLog.error("GameVideoCreateHandler", "parseConfig error, ${e.message}")
@@ -69,7 +69,7 @@ class dogame(mCallBack: chargame) : IGameCallAppHandler {
      * The default objectFit here is empty, while parsing falls back to "cover"; the two are not
      * the same.
      */
-    class ifgame {
+    class VideoConfig {
         var src: String = ""
         var width: Int = 300
         var height: Int = 300

@@ -1,13 +1,13 @@
 package com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.longgame.chargame
+import com.yy.game.module.longgame.GameVideoManager
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
-class forgame(mCallBack: chargame) : IGameCallAppHandler {
+class GameVideoResumeHandler(mCallBack: GameVideoManager) : IGameCallAppHandler {
 
-    private val callBack: chargame = mCallBack
+    private val callBack: GameVideoManager = mCallBack
 
     override fun getTypeCallback(): String? = "hg.createVideo.onResume"
 
@@ -29,7 +29,7 @@ class forgame(mCallBack: chargame) : IGameCallAppHandler {
      */
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         if (reqJson is String) {
-            callBack.ifgame(callback.id, callback)
+            callBack.resumeVideo(callback.id, callback)
         }
     }
 
