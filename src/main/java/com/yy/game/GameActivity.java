@@ -493,7 +493,7 @@ public class GameActivity extends Activity {
         }
         GameModule module = new GameModule();
         // User info (answered at once), friend uids, share menu and user infos by uids.
-        new com.yy.game.module.jscallappmodule.bytegame(env, module, cocos).registerHandlers();
+        new com.yy.game.module.jscallappmodule.ComGameCallAppWithTypeHandler(env, module, cocos).registerHandlers();
 
         IGameCallAppHandler[] handlers = {
                 new AppInfoHandler(),
@@ -533,8 +533,8 @@ public class GameActivity extends Activity {
                 new com.yy.game.module.jscallappmodule.handlers.newgame.FaceIdentifyHandler(),
         };
         BaseGameCallAppController[] controllers = {
-                new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
-                new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppByTypeController(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppByEventController(env, cocos, handlers),
                 new GameCallAppController(env, cocos),
         };
         for (BaseGameCallAppController controller : controllers) {
@@ -751,8 +751,8 @@ public class GameActivity extends Activity {
     private static void serve(Environment env, ICocosProxyService cocos,
                               IGameCallAppHandler[] handlers,
                               List<BaseGameCallAppController> served) {
-        served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers));
-        served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers));
+        served.add(new com.yy.game.module.jscallappmodule.GameCallAppByTypeController(env, cocos, handlers));
+        served.add(new com.yy.game.module.jscallappmodule.GameCallAppByEventController(env, cocos, handlers));
         for (BaseGameCallAppController controller : served) {
             controller.init();
         }

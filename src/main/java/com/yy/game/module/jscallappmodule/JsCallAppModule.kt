@@ -2,5 +2,5 @@ package com.yy.game.module.jscallappmodule
 
 /** The js-call-app modules under the names game controllers use: web games take typed messages, native games events. */
 typealias JsCallAppModule = BaseGameCallAppController
-typealias WebJsCallAppModule = forgame
-typealias NativeJsCallAppModule = ifgame
+typealias WebJsCallAppModule = GameCallAppByTypeController
+typealias NativeJsCallAppModule = GameCallAppByEventController

@@ -8,11 +8,11 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.game.service.ICocosProxyService
 import com.yy.hiyo.game.service.IGameMessageHandler
 
-class forgame(env: Environment?, cocosProxyService: ICocosProxyService, supportHandlers: Array<IGameCallAppHandler>) :
+class GameCallAppByTypeController(env: Environment?, cocosProxyService: ICocosProxyService, supportHandlers: Array<IGameCallAppHandler>) :
  BaseGameCallAppController(env, cocosProxyService, supportHandlers) {
  private val messageHandler: IGameMessageHandler = object : IGameMessageHandler {
   override fun supportTypes(): Array<out String> {
-   return this@forgame.getSupportTypes()
+   return this@GameCallAppByTypeController.getSupportTypes()
   }
 
   override fun onMessageHandler(type: String, msgObj: Map<String, Any>, tag: Int) {

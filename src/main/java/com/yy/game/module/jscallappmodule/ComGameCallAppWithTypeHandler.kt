@@ -24,7 +24,7 @@ import org.json.JSONException
 /**
  * Handles typed game messages for user info, friend uids and the share menu.
  **/
-class bytegame(env: Environment?, private val callback: returngame, private val cocosProxyService: ICocosProxyService) :
+class ComGameCallAppWithTypeHandler(env: Environment?, private val callback: returngame, private val cocosProxyService: ICocosProxyService) :
     DefaultController(env) {
 
  /**

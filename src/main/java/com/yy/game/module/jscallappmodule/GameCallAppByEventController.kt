@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.game.service.ICocosProxyService
 import java.util.Vector
 
-class ifgame(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Array<IGameCallAppHandler>) :
+class GameCallAppByEventController(env: Environment?, cocos: ICocosProxyService?, supportHandlers: Array<IGameCallAppHandler>) :
  BaseGameCallAppController(env, cocos, supportHandlers), IGameCallAppFunction {
 
  override fun onInit() {
