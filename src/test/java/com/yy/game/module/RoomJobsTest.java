@@ -38,7 +38,7 @@ import com.yy.game.module.gameroom.topbar.DoubleTopBar;
 import com.yy.game.module.gameroom.topbar.FloatTopBar;
 import com.yy.game.module.gameroom.topbar.TopBar2v2Controller;
 import com.yy.game.module.gameroom.topbar.TopBarController;
-import com.yy.game.module.gameroom.topbar.classgame;
+import com.yy.game.module.gameroom.topbar.TopBarHost;
 import com.yy.game.module.gameroom.topbar.gotogame;
 import com.yy.game.module.gameroom.ui.EngineConfigHelperKt;
 import com.yy.game.module.gameroom.ui.GameDialogHelper;
@@ -105,17 +105,17 @@ public class RoomJobsTest {
         return user;
     }
 
-    private classgame host() {
-        return new classgame() {
-            public void dogame() {
+    private TopBarHost host() {
+        return new TopBarHost() {
+            public void onTopBarBack() {
                 log.add("back");
             }
 
-            public void ifgame() {
+            public void onTopBarMenu() {
                 log.add("import");
             }
 
-            public void dogame(long uid) {
+            public void onTopBarUserClick(long uid) {
                 log.add("user " + uid);
             }
         };

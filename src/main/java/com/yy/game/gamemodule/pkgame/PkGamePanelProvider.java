@@ -12,7 +12,7 @@ import com.yy.base.utils.json.JsonParser;
 import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
 import com.yy.game.module.gameroom.ifgame.ExpressBarController;
 import com.yy.game.module.gameroom.topbar.TopBarController;
-import com.yy.game.module.gameroom.topbar.classgame;
+import com.yy.game.module.gameroom.topbar.TopBarHost;
 import com.yy.game.module.gameroom.ui.IGamePanelProvider;
 import com.yy.hiyo.game.service.IGameMessageService;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -31,19 +31,19 @@ class PkGamePanelProvider implements IGamePanelProvider {
   
   public synchronized TopBarController obtainTopBar() {
     if (this.this$0.topBar == null) {
-      this.this$0.topBar = new TopBarController(new classgame() {
+      this.this$0.topBar = new TopBarController(new TopBarHost() {
             @Override
-            public void dogame() {
+            public void onTopBarBack() {
               PkGamePanelProvider.this.this$0.onTopBarBack();
             }
             
             @Override
-            public void ifgame() {
+            public void onTopBarMenu() {
               PkGamePanelProvider.this.this$0.onTopBarMenu();
             }
             
             @Override
-            public void dogame(long uid) {
+            public void onTopBarUserClick(long uid) {
               // clicks on the own avatar are ignored
               if (uid != AccountUtil.getUid())
                 PkGamePanelProvider.this.this$0.showUserProfile(uid);

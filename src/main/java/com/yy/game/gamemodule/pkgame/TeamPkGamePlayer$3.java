@@ -4,7 +4,7 @@ import com.yy.appbase.account.AccountUtil;
 import com.yy.game.module.gameroom.dogame.MessageBarrageViewController;
 import com.yy.game.module.gameroom.ifgame.ExpressBarController;
 import com.yy.game.module.gameroom.topbar.TopBar2v2Controller;
-import com.yy.game.module.gameroom.topbar.classgame;
+import com.yy.game.module.gameroom.topbar.TopBarHost;
 import com.yy.game.module.gameroom.ui.GameRoomProvider;
 
 /**
@@ -30,19 +30,19 @@ class TeamPkGamePlayer$3 implements GameRoomProvider {
     @Override
     public synchronized TopBar2v2Controller getTopBar() {
         if (topBar == null) {
-            topBar = new TopBar2v2Controller(new classgame() {
+            topBar = new TopBar2v2Controller(new TopBarHost() {
                 @Override
-                public void dogame() {
+                public void onTopBarBack() {
                     this$0.onTopBarBack();
                 }
 
                 @Override
-                public void ifgame() {
+                public void onTopBarMenu() {
                     this$0.onTopBarMenu();
                 }
 
                 @Override
-                public void dogame(long uid) {
+                public void onTopBarUserClick(long uid) {
                     if (uid != AccountUtil.getUid())
                         this$0.showUserProfile(uid);
                 }

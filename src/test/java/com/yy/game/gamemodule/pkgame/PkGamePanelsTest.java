@@ -78,7 +78,7 @@ public class PkGamePanelsTest {
         controller.startGame(info, new GamePlayContext(info, "room-1"));
         PkGamePlayer player = (PkGamePlayer) controller.createGame(null);
 
-        player.panelProvider.getTopBar().forgame();
+        player.panelProvider.getTopBar().onBackClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

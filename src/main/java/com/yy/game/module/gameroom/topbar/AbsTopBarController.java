@@ -7,7 +7,7 @@ import com.yy.framework.core.Environment;
  * click callback.
  */
 public abstract class AbsTopBarController<T extends dogame> extends ifgame<T> {
-    public AbsTopBarController(classgame controller, Environment environment) {
+    public AbsTopBarController(TopBarHost controller, Environment environment) {
         super(controller, environment);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 public abstract class BaseTopBar extends dogame {
-    protected catchgame controller;
+    protected TopBarClickListener controller;
 
     /**
      * The controller receives back, import and user-click events from the bar.
      */
-    public BaseTopBar(catchgame winks) {
+    public BaseTopBar(TopBarClickListener winks) {
         super(winks);
         this.controller = winks;
     }

@@ -6,7 +6,7 @@ import com.yy.appbase.kvo.UserInfoKS;
  * A bar with left and right user slots, as used by TopBarController.
  */
 public abstract class BaseUserTopBar extends BaseTopBar {
-    public BaseUserTopBar(catchgame winks) {
+    public BaseUserTopBar(TopBarClickListener winks) {
         super(winks);
     }
 

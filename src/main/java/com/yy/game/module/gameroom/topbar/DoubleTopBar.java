@@ -29,7 +29,7 @@ public class DoubleTopBar extends chargame implements doublegame {
     private boolean selfFlag = false;
     private boolean otherFlag = false;
 
-    public DoubleTopBar(catchgame winks) {
+    public DoubleTopBar(TopBarClickListener winks) {
         super(winks);
     }
 
@@ -56,7 +56,7 @@ public class DoubleTopBar extends chargame implements doublegame {
                     if (MikeDeviceFilterUtils.needClickDelay()) {
                         return;
                     }
-                    controller.intgame();
+                    controller.onMenuClick();
                     // After the import click is handled, the button's selected state is cleared.
                     if (v.isSelected()) {
                         v.setSelected(false);
@@ -67,7 +67,7 @@ public class DoubleTopBar extends chargame implements doublegame {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    controller.forgame();
+                    controller.onBackClick();
                 }
             });
 
@@ -120,7 +120,7 @@ public class DoubleTopBar extends chargame implements doublegame {
         user1View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(uid);
+                controller.onUserClick(uid);
             }
         });
     }
@@ -135,7 +135,7 @@ public class DoubleTopBar extends chargame implements doublegame {
         user2View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(uid);
+                controller.onUserClick(uid);
             }
         });
     }
@@ -150,7 +150,7 @@ public class DoubleTopBar extends chargame implements doublegame {
         user3View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(uid);
+                controller.onUserClick(uid);
             }
         });
     }
@@ -165,7 +165,7 @@ public class DoubleTopBar extends chargame implements doublegame {
         user4View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(uid);
+                controller.onUserClick(uid);
             }
         });
     }

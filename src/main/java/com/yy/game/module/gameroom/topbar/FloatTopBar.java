@@ -33,10 +33,10 @@ public class FloatTopBar extends BaseUserTopBar {
     /**
      * userController is never assigned here, so the user info views receive null.
      */
-    private catchgame userController;
+    private TopBarClickListener userController;
 
 
-    public FloatTopBar(catchgame controller) {
+    public FloatTopBar(TopBarClickListener controller) {
         super(controller);
     }
 
@@ -78,7 +78,7 @@ public class FloatTopBar extends BaseUserTopBar {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    controller.forgame();
+                    controller.onBackClick();
                 }
             });
 
@@ -136,7 +136,7 @@ public class FloatTopBar extends BaseUserTopBar {
                     if (MikeDeviceFilterUtils.needClickDelay()) {
                         return;
                     }
-                    controller.intgame();
+                    controller.onMenuClick();
                     if (v.isSelected()) {
                         v.setSelected(false);
                     }
@@ -180,7 +180,7 @@ public class FloatTopBar extends BaseUserTopBar {
         leftUserView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(leftUid);
+                controller.onUserClick(leftUid);
             }
         });
     }
@@ -201,7 +201,7 @@ public class FloatTopBar extends BaseUserTopBar {
         rightUserView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.dogame(rightUid);
+                controller.onUserClick(rightUid);
             }
         });
     }

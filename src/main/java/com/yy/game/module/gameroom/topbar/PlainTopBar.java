@@ -20,7 +20,7 @@ public class PlainTopBar extends chargame {
     private YYImageView backButton;
     private YYImageView importButton;
 
-    public PlainTopBar(catchgame winks) {
+    public PlainTopBar(TopBarClickListener winks) {
         super(winks);
     }
 
@@ -49,7 +49,7 @@ public class PlainTopBar extends chargame {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    controller.forgame();
+                    controller.onBackClick();
                 }
             });
 
@@ -71,7 +71,7 @@ public class PlainTopBar extends chargame {
                     if (MikeDeviceFilterUtils.needClickDelay()) {
                         return;
                     }
-                    controller.intgame();
+                    controller.onMenuClick();
                     if (v.isSelected()) {
                         v.setSelected(false);
                     }

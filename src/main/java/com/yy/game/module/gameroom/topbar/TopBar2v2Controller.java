@@ -12,7 +12,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * highlight and activation calls to it.
  */
 public class TopBar2v2Controller extends AbsTopBarController<chargame> {
-    public TopBar2v2Controller(classgame winks, Environment environment) {
+    public TopBar2v2Controller(TopBarHost winks, Environment environment) {
         super(winks, environment);
     }
 
@@ -66,23 +66,23 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
     }
 
     @Override
-    public void forgame() {
+    public void onBackClick() {
         if (intgame != null) {
-            intgame.dogame();
+            intgame.onTopBarBack();
         }
     }
 
     @Override
-    public void intgame() {
+    public void onMenuClick() {
         if (intgame != null) {
-            intgame.ifgame();
+            intgame.onTopBarMenu();
         }
     }
 
     @Override
-    public void dogame(long uid) {
+    public void onUserClick(long uid) {
         if (intgame != null) {
-            intgame.dogame(uid);
+            intgame.onTopBarUserClick(uid);
         }
     }
 

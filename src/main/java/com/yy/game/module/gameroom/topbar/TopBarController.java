@@ -9,10 +9,10 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 
 /**
  * Controller for the two-user bars; it also acts as their click callback and forwards clicks to
- * the classgame it was built with.
+ * the TopBarHost it was built with.
  */
-public class TopBarController extends AbsTopBarController<BaseUserTopBar> implements catchgame{
-    public TopBarController(classgame winks, Environment environment) {
+public class TopBarController extends AbsTopBarController<BaseUserTopBar> implements TopBarClickListener{
+    public TopBarController(TopBarHost winks, Environment environment) {
         super(winks, environment);
 
         // Clicks are forwarded only while intgame is set; here it is always the constructor
@@ -143,23 +143,23 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
     }
 
     @Override
-    public void forgame() {
+    public void onBackClick() {
         if (intgame != null){
-            intgame.dogame();
+            intgame.onTopBarBack();
         }
     }
 
     @Override
-    public void intgame() {
+    public void onMenuClick() {
         if (intgame != null){
-            intgame.ifgame();
+            intgame.onTopBarMenu();
         }
     }
 
     @Override
-    public void dogame(long uid) {
+    public void onUserClick(long uid) {
         if (intgame != null){
-            intgame.dogame(uid);
+            intgame.onTopBarUserClick(uid);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.yy.appbase.kvo.UserInfoKS;
  * A bar with four user seats.
  */
 public abstract class chargame extends BaseTopBar {
-    public chargame(catchgame controller) {
+    public chargame(TopBarClickListener controller) {
         super(controller);
     }
 

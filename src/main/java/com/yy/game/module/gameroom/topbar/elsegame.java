@@ -11,9 +11,9 @@ import com.yy.appbase.kvo.UserInfoKS;
  * setHighlight, setBackVisible, setImportVisible, setRightText and setLeftText.
  */
 public abstract class elsegame extends BaseUserTopBar {
-    protected catchgame dogame;
+    protected TopBarClickListener dogame;
 
-    public elsegame(catchgame controller) {
+    public elsegame(TopBarClickListener controller) {
         super(controller);
         dogame = controller;
     }

@@ -21,11 +21,11 @@ public class gotogame extends elsegame {
     private BaseInfoView rightInfo;
     private RelativeLayout rootLayout;
     private YYImageView centerImage;
-    private catchgame game;
+    private TopBarClickListener game;
     private boolean selfReady = false;
     private boolean opponentReady = false;
 
-    public gotogame(catchgame game) {
+    public gotogame(TopBarClickListener game) {
         super(game);
         this.game = game;
     }
@@ -65,7 +65,7 @@ public class gotogame extends elsegame {
                     // The host reference from the superclass may be null here, so this click is
                     // guarded, unlike the menu click.
                     if (dogame != null) {
-                        dogame.forgame();
+                        dogame.onBackClick();
                     }
                 }
             });
@@ -110,7 +110,7 @@ public class gotogame extends elsegame {
                     // cleared after the host call, so the button does not stay highlighted.
                     if (MikeDeviceFilterUtils.needClickDelay())
                         return;
-                    dogame.intgame();
+                    dogame.onMenuClick();
                     if (view.isSelected()) {
                         view.setSelected(false);
                     }
@@ -150,7 +150,7 @@ public class gotogame extends elsegame {
         leftInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dogame.dogame(uid);
+                dogame.onUserClick(uid);
             }
         });
     }
@@ -165,7 +165,7 @@ public class gotogame extends elsegame {
         rightInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dogame.dogame(uid);
+                dogame.onUserClick(uid);
             }
         });
     }

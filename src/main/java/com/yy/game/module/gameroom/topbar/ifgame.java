@@ -11,8 +11,8 @@ import java.util.HashMap;
  * Base for top bar hosts. newgame keys bars by int and is final, so its contents may change but
  * the map itself is never replaced. forgame is the bar currently returned by ifgame().
  */
-public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.dogame implements catchgame{
-    classgame intgame;
+public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.dogame implements TopBarClickListener{
+    TopBarHost intgame;
     TopBar forgame;
     final HashMap<Integer,TopBar> newgame = new HashMap<>(  );
     GameInfo mCurrentTemplate;
@@ -22,7 +22,7 @@ public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodu
     /**
      * The controller is kept both by the superclass and as intgame.
      */
-    public ifgame(classgame controller, Environment environment) {
+    public ifgame(TopBarHost controller, Environment environment) {
         super(controller,environment);
         this.intgame = controller;
     }

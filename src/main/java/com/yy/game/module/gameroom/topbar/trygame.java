@@ -23,7 +23,7 @@ public class trygame extends elsegame{
     private BaseInfoView leftInfo;
     private BaseInfoView rightInfo;
     private RelativeLayout rootLayout;
-    public trygame(catchgame game) {
+    public trygame(TopBarClickListener game) {
         super(game);
     }
 
@@ -62,7 +62,7 @@ public class trygame extends elsegame{
                 @Override
                 public void onClick(View view) {
                     // Unlike gotogame, this calls the host without a null check.
-                    dogame.forgame();
+                    dogame.onBackClick();
                 }
             });
             int menu_margin = ResourceUtils.getDimen(R.dimen.longgame);
@@ -87,7 +87,7 @@ public class trygame extends elsegame{
                     // Same delay filter and selected-state reset as the menu in gotogame.
                     if (MikeDeviceFilterUtils.needClickDelay())
                         return;
-                    dogame.intgame();
+                    dogame.onMenuClick();
                     if(view.isSelected()){
                         view.setSelected(false);
                     }

@@ -5,10 +5,10 @@ import com.yy.game.gamemodule.base.ui.intgame;
 /**
  * The room that owns a top bar controller: back, import and user clicks end up here.
  */
-public interface classgame extends intgame {
-    void dogame();
+public interface TopBarHost extends intgame {
+    void onTopBarBack();
 
-    void ifgame();
+    void onTopBarMenu();
 
-    void dogame(long uid);
+    void onTopBarUserClick(long uid);
 }

@@ -4,12 +4,12 @@ package com.yy.game.module.gameroom.topbar;
  * Bar clicks to the bar's controller: back, import and a user's avatar. The controller is also
  * the bar's callback, whose wave and value hooks do nothing unless it overrides them.
  */
-public interface catchgame extends TopBarCallback {
-    void forgame();
+public interface TopBarClickListener extends TopBarCallback {
+    void onBackClick();
 
-    void intgame();
+    void onMenuClick();
 
-    void dogame(long uid);
+    void onUserClick(long uid);
 
     default void startWave() {
     }
