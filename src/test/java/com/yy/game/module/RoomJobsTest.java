@@ -133,8 +133,8 @@ public class RoomJobsTest {
     @Test
     public void theTwoPlayerBarShowsUsersAndSendsItsClicksToTheRoom() {
         TopBarController controller = new TopBarController(host(), env);
-        ViewGroup bar = (ViewGroup) controller.dogame(game(1, 1));
-        assertTrue(controller.ifgame() instanceof FloatTopBar);
+        ViewGroup bar = (ViewGroup) controller.createTopBarView(game(1, 1));
+        assertTrue(controller.getCurrentBar() instanceof FloatTopBar);
         controller.setLeftUser(user(7, "me"));
         controller.setRightUser(user(8, "you"));
         idle();
@@ -144,17 +144,17 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("back", "import", "user 7"), log);
         assertEquals("me", ((TextView) bar.findViewById(R.id.hY)).getText().toString());
         // Landscape rooms get the other bar, cached per direction.
-        controller.dogame(game(1, 2));
-        assertTrue(controller.ifgame() instanceof gotogame);
-        controller.dogame(game(1, 2));
-        assertSame(controller.ifgame(), controller.ifgame());
+        controller.createTopBarView(game(1, 2));
+        assertTrue(controller.getCurrentBar() instanceof gotogame);
+        controller.createTopBarView(game(1, 2));
+        assertSame(controller.getCurrentBar(), controller.getCurrentBar());
     }
 
     @Test
     public void theFourSeatBarHighlightsASeatAndReportsItsUser() {
         TopBar2v2Controller controller = new TopBar2v2Controller(host(), env);
-        View bar = controller.dogame(game(2, 1));
-        DoubleTopBar seats = (DoubleTopBar) controller.ifgame();
+        View bar = controller.createTopBarView(game(2, 1));
+        DoubleTopBar seats = (DoubleTopBar) controller.getCurrentBar();
         controller.setUser3(user(30, "third"));
         controller.setUser3Highlight(true);
         seats.forgame().performClick();
@@ -176,7 +176,7 @@ public class RoomJobsTest {
         android.widget.RelativeLayout room = new android.widget.RelativeLayout(activity);
         com.yy.game.module.gameroom.ui.GameRoomLayout layout = new com.yy.game.module.gameroom.ui.GameRoomLayout(activity, room);
         layout.setProvider(new com.yy.game.module.gameroom.ui.GameRoomProvider() {
-            public com.yy.game.module.gameroom.topbar.ifgame getTopBar() {
+            public com.yy.game.module.gameroom.topbar.BaseTopBarController getTopBar() {
                 return topBar;
             }
 

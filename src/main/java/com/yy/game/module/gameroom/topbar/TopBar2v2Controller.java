@@ -17,7 +17,7 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
     }
 
     @Override
-    public View dogame(GameInfo gameInfo) {
+    public View createTopBarView(GameInfo gameInfo) {
         // A null game info still yields a view, but that bar is not stored, so later forwarding
         // calls go to whatever bar was current before.
         if (gameInfo == null) {
@@ -35,7 +35,7 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
         // direction returns the same cached view.
         if (gameInfo.getRoomTemplate() == 1) {
             //浮动模板，按屏幕方向缓存
-            newTopBar = newgame.get(gameInfo.getScreenDire());
+            newTopBar = barCache.get(gameInfo.getScreenDire());
             if (newTopBar == null) {
                 // Both directions build the same bar type; only the cache key differs.
                 if (gameInfo.getScreenDire() == 1) {
@@ -43,7 +43,7 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
                 } else {
                     newTopBar = new DoubleTopBar(this);
                 }
-                newgame.put(gameInfo.getScreenDire(), newTopBar);
+                barCache.put(gameInfo.getScreenDire(), newTopBar);
             }
         } else {
             //双人模板
@@ -51,38 +51,38 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
         }
 
         View view = newTopBar.createView(mContext);
-        forgame = newTopBar;
+        currentBar = newTopBar;
         return view;
     }
 
     @Override
-    public View dogame() {
+    public View createDefaultTopBarView() {
         // The plain bar is assigned first, so the null check below always passes.
-        forgame = new PlainTopBar(this);
-        if (forgame != null) {
-            return forgame.createView(mContext);
+        currentBar = new PlainTopBar(this);
+        if (currentBar != null) {
+            return currentBar.createView(mContext);
         }
         return null;
     }
 
     @Override
     public void onBackClick() {
-        if (intgame != null) {
-            intgame.onTopBarBack();
+        if (host != null) {
+            host.onTopBarBack();
         }
     }
 
     @Override
     public void onMenuClick() {
-        if (intgame != null) {
-            intgame.onTopBarMenu();
+        if (host != null) {
+            host.onTopBarMenu();
         }
     }
 
     @Override
     public void onUserClick(long uid) {
-        if (intgame != null) {
-            intgame.onTopBarUserClick(uid);
+        if (host != null) {
+            host.onTopBarUserClick(uid);
         }
     }
 
@@ -91,49 +91,49 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
      * been created first.
      */
     public void setUser1(UserInfoKS user) {
-        forgame.setUser1(user);
+        currentBar.setUser1(user);
     }
 
     public void setUser2(UserInfoKS user) {
-        forgame.setUser2(user);
+        currentBar.setUser2(user);
     }
 
     public void setUser3(UserInfoKS user) {
-        forgame.setUser3(user);
+        currentBar.setUser3(user);
     }
 
     public void setUser4(UserInfoKS user) {
-        forgame.setUser4(user);
+        currentBar.setUser4(user);
     }
 
     public void setUser1Highlight(boolean state) {
-        if (forgame != null) {
-            forgame.setUser1Highlight(state);
+        if (currentBar != null) {
+            currentBar.setUser1Highlight(state);
         }
     }
 
     public void setUser2Highlight(boolean state) {
-        if (forgame != null) {
-            forgame.setUser2Highlight(state);
+        if (currentBar != null) {
+            currentBar.setUser2Highlight(state);
         }
     }
 
     public void setUser3Highlight(boolean state) {
-        if (forgame != null) {
-            forgame.setUser3Highlight(state);
+        if (currentBar != null) {
+            currentBar.setUser3Highlight(state);
         }
     }
 
     public void setUser4Highlight(boolean state) {
-        if (forgame != null) {
-            forgame.setUser4Highlight(state);
+        if (currentBar != null) {
+            currentBar.setUser4Highlight(state);
         }
     }
 
 
     public void setActivated(boolean state) {
-        if (forgame != null) {
-            forgame.setActivated(state);
+        if (currentBar != null) {
+            currentBar.setActivated(state);
         }
     }
 }

@@ -15,9 +15,9 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
     public TopBarController(TopBarHost winks, Environment environment) {
         super(winks, environment);
 
-        // Clicks are forwarded only while intgame is set; here it is always the constructor
+        // Clicks are forwarded only while host is set; here it is always the constructor
         // argument.
-        intgame = winks;
+        host = winks;
     }
 
     /**
@@ -26,7 +26,7 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * @return 根据当前的房间模版创建的topbar
      */
     @Override
-    public View dogame(GameInfo gameInfo) {
+    public View createTopBarView(GameInfo gameInfo) {
         if (gameInfo == null) {
             MLog.warn("TopBarController", "create top bar with template is null");
             BaseUserTopBar topBar = new trygame(this);
@@ -40,21 +40,21 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
         // gotogame.
         if (gameInfo.getRoomTemplate() == 1) {
             //浮动模板，按屏幕方向缓存
-            newTopBar = newgame.get(gameInfo.getScreenDire());
+            newTopBar = barCache.get(gameInfo.getScreenDire());
             if (newTopBar == null) {
                 if (gameInfo.getScreenDire() == 1) {
                     newTopBar = new FloatTopBar(this);
                 } else if(gameInfo.getScreenDire() == 2){
                     newTopBar = new gotogame(this);
                 }
-                newgame.put(gameInfo.getScreenDire(), newTopBar);
+                barCache.put(gameInfo.getScreenDire(), newTopBar);
             }
         } else {
             // Non-floating templates get a new trygame every time.
             newTopBar = new trygame(this);
         }
         View view = newTopBar.createView(mContext);
-        forgame = newTopBar;
+        currentBar = newTopBar;
         return view;
     }
 
@@ -62,10 +62,10 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * 默认的topbar
      */
     @Override
-    public View dogame() {
+    public View createDefaultTopBarView() {
         // The default bar replaces the current one, so later setters act on it.
         BaseUserTopBar newTopBar = new trygame(this);
-        forgame = newTopBar;
+        currentBar = newTopBar;
         return newTopBar.createView(mContext);
     }
 
@@ -73,8 +73,8 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * 设置topbar左侧第一个user的信息
      */
     public void setLeftUser(UserInfoKS user) {
-        if (forgame != null) {
-            forgame.setLeftUser(user);
+        if (currentBar != null) {
+            currentBar.setLeftUser(user);
         }
     }
 
@@ -82,8 +82,8 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * 设置topbar右侧user的信息
      */
     public void setRightUser(UserInfoKS user) {
-        if (forgame != null) {
-            forgame.setRightUser(user);
+        if (currentBar != null) {
+            currentBar.setRightUser(user);
         }
     }
 
@@ -91,20 +91,20 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * 设置topbar左侧第一个player的高亮状态
      */
     public void setLeftHighlight(boolean state) {
-        if (forgame != null) {
-            forgame.setLeftHighlight(state);
+        if (currentBar != null) {
+            currentBar.setLeftHighlight(state);
         }
     }
 
     public void setBackVisible(boolean visible) {
-        if (forgame != null) {
-            forgame.setBackVisible(visible);
+        if (currentBar != null) {
+            currentBar.setBackVisible(visible);
         }
     }
 
     public void setImportVisible(boolean visible) {
-        if (forgame != null) {
-            forgame.setImportVisible(visible);
+        if (currentBar != null) {
+            currentBar.setImportVisible(visible);
         }
     }
 
@@ -112,54 +112,54 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
      * 设置topbar右侧player的高亮状态
      */
     public void setRightHighlight(boolean state) {
-        if (forgame != null) {
-            forgame.setRightHighlight(state);
+        if (currentBar != null) {
+            currentBar.setRightHighlight(state);
         }
     }
 
     public void setActivated(boolean state) {
-        if (forgame != null) {
-            forgame.setActivated(state);
+        if (currentBar != null) {
+            currentBar.setActivated(state);
         }
     }
 
 
     public void setHighlight(long uid, boolean state) {
-        if (forgame != null){
-            forgame.setHighlight(uid, state);
+        if (currentBar != null){
+            currentBar.setHighlight(uid, state);
         }
     }
 
     public void setRightText(String str) {
-        if (forgame != null){
-            forgame.setRightText(str);
+        if (currentBar != null){
+            currentBar.setRightText(str);
         }
     }
 
     public void setLeftText(String str) {
-        if (forgame != null){
-            forgame.setLeftText(str);
+        if (currentBar != null){
+            currentBar.setLeftText(str);
         }
     }
 
     @Override
     public void onBackClick() {
-        if (intgame != null){
-            intgame.onTopBarBack();
+        if (host != null){
+            host.onTopBarBack();
         }
     }
 
     @Override
     public void onMenuClick() {
-        if (intgame != null){
-            intgame.onTopBarMenu();
+        if (host != null){
+            host.onTopBarMenu();
         }
     }
 
     @Override
     public void onUserClick(long uid) {
-        if (intgame != null){
-            intgame.onTopBarUserClick(uid);
+        if (host != null){
+            host.onTopBarUserClick(uid);
         }
     }
 }

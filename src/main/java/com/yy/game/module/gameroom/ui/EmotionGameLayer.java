@@ -54,7 +54,7 @@ public class EmotionGameLayer extends ifgame {
         // Nothing is built unless both view providers exist.
         if(dogame != null && dogame.intgame() != null && dogame.ifgame() != null){
             if(topView == null){
-                topView = dogame.intgame().dogame(gameInfo);
+                topView = dogame.intgame().createTopBarView(gameInfo);
                 if(topView != null){
                     topView.setId(R.id.gs);
                 }

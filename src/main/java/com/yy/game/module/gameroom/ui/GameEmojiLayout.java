@@ -53,7 +53,7 @@ public class GameEmojiLayout extends GameLayoutHelper {
             return;
         }
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
         }
         // Reused views are detached first so addView does not throw on repeat calls.
         if (topView != null && topView.getParent() instanceof ViewGroup) {

@@ -76,7 +76,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
         }
 
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
             if (topView != null)
                 topView.setId(R.id.gs);
         }
@@ -84,7 +84,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
             ((ViewGroup) topView.getParent()).removeView(topView);
         }
 
-        infoBar = provider.getTopBar().ifgame();
+        infoBar = provider.getTopBar().getCurrentBar();
         if (bottomView != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

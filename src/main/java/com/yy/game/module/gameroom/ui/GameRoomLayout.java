@@ -76,7 +76,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         }
 
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
             if (topView != null)
                 topView.setId(R.id.gs);
         }
@@ -85,7 +85,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         }
 
         // Read on every call, so infoBar follows whatever the top bar currently returns.
-        infoBar = provider.getTopBar().ifgame();
+        infoBar = provider.getTopBar().getCurrentBar();
         if (bottomView != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

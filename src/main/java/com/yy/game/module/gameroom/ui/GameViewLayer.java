@@ -28,7 +28,7 @@ public class GameViewLayer extends ifgame {
     public void addGameView(GameInfo gameInfo){
         if(dogame != null && dogame.intgame() != null){
             if(gameView == null){
-                gameView = dogame.intgame().dogame();
+                gameView = dogame.intgame().createDefaultTopBarView();
                 gameView.setId(R.id.gs);
             }
             if(gameView != null && gameView.getParent() instanceof  ViewGroup){
