@@ -157,7 +157,7 @@ public class RoomJobsTest {
         DoubleTopBar seats = (DoubleTopBar) controller.getCurrentBar();
         controller.setUser3(user(30, "third"));
         controller.setUser3Highlight(true);
-        seats.forgame().performClick();
+        seats.getCenterSeatView().performClick();
         assertEquals(Collections.singletonList("user 30"), log);
         assertSame(seats.getUser3View(), bar.findViewById(R.id.K));
     }

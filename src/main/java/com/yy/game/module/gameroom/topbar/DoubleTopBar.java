@@ -14,7 +14,7 @@ import com.yy.game.R;
 /**
  * 带四个用户位的顶栏
  */
-public class DoubleTopBar extends chargame implements doublegame {
+public class DoubleTopBar extends FourSeatTopBar implements SeatViewsBar {
     /**
      * Top bar with four user seats, inflated from a layout on first createView.
      */

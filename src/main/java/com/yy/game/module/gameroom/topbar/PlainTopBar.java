@@ -15,7 +15,7 @@ import com.yy.game.R;
 /**
  * Bar with only back and import buttons; all user setters do nothing.
  */
-public class PlainTopBar extends chargame {
+public class PlainTopBar extends FourSeatTopBar {
     private RelativeLayout rootLayout;
     private YYImageView backButton;
     private YYImageView importButton;

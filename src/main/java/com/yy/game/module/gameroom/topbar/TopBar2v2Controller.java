@@ -11,7 +11,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Controller for the four-seat top bar; it keeps the bar it last created and forwards user,
  * highlight and activation calls to it.
  */
-public class TopBar2v2Controller extends AbsTopBarController<chargame> {
+public class TopBar2v2Controller extends AbsTopBarController<FourSeatTopBar> {
     public TopBar2v2Controller(TopBarHost winks, Environment environment) {
         super(winks, environment);
     }
@@ -30,7 +30,7 @@ public class TopBar2v2Controller extends AbsTopBarController<chargame> {
         // if view creation fails.
         mCurrentTemplate = gameInfo;
         MLog.info("TopBar2v2Controller", "create top bar with mCurrentType type: %s, mCurrentTemplate: %s", gameInfo.toString(), mCurrentTemplate.toString());
-        chargame newTopBar = null;
+        FourSeatTopBar newTopBar = null;
         // Template 1 reuses one bar per screen direction, so a second request with the same
         // direction returns the same cached view.
         if (gameInfo.getRoomTemplate() == 1) {

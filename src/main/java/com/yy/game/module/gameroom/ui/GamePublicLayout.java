@@ -9,7 +9,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.module.gameroom.topbar.BaseInfoView;
-import com.yy.game.module.gameroom.topbar.doublegame;
+import com.yy.game.module.gameroom.topbar.SeatViewsBar;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -115,8 +115,8 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
         emojiView4 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams4 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);
         getLayout().addView(emojiView4, emojiParams4);
-        if (infoBar instanceof doublegame) {
-            final BaseInfoView topInfo = ((doublegame) infoBar).dogame();
+        if (infoBar instanceof SeatViewsBar) {
+            final BaseInfoView topInfo = ((SeatViewsBar) infoBar).getTopSeatView();
             // Posted so the info view has a laid-out position and width before alignment reads
             // them.
             topInfo.post(new Runnable() {
@@ -126,7 +126,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView leftInfo = ((doublegame) infoBar).ifgame();
+            final BaseInfoView leftInfo = ((SeatViewsBar) infoBar).getLeftSeatView();
             leftInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +134,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView centerInfo = ((doublegame) infoBar).forgame();
+            final BaseInfoView centerInfo = ((SeatViewsBar) infoBar).getCenterSeatView();
             centerInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -142,7 +142,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView rightInfo = ((doublegame) infoBar).intgame();
+            final BaseInfoView rightInfo = ((SeatViewsBar) infoBar).getRightSeatView();
             rightInfo.post(new Runnable() {
                 @Override
                 public void run() {

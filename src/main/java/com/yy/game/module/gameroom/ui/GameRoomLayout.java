@@ -9,7 +9,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.module.gameroom.topbar.BaseInfoView;
-import com.yy.game.module.gameroom.topbar.doublegame;
+import com.yy.game.module.gameroom.topbar.SeatViewsBar;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -117,10 +117,10 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         emojiView4 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams4 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);
         getLayout().addView(emojiView4, emojiParams4);
-        // Alignment only happens when the info bar is a doublegame; otherwise the emotion views
+        // Alignment only happens when the info bar is a SeatViewsBar; otherwise the emotion views
         // stay at the layout's top left.
-        if (infoBar instanceof doublegame) {
-            final BaseInfoView topInfo = ((doublegame) infoBar).dogame();
+        if (infoBar instanceof SeatViewsBar) {
+            final BaseInfoView topInfo = ((SeatViewsBar) infoBar).getTopSeatView();
             // Posted so the info view has been measured and placed before its window position and
             // width are read; reading them now would give zeros.
             topInfo.post(new Runnable() {
@@ -130,7 +130,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView leftInfo = ((doublegame) infoBar).ifgame();
+            final BaseInfoView leftInfo = ((SeatViewsBar) infoBar).getLeftSeatView();
             leftInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -138,7 +138,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView centerInfo = ((doublegame) infoBar).forgame();
+            final BaseInfoView centerInfo = ((SeatViewsBar) infoBar).getCenterSeatView();
             centerInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -146,7 +146,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView rightInfo = ((doublegame) infoBar).intgame();
+            final BaseInfoView rightInfo = ((SeatViewsBar) infoBar).getRightSeatView();
             rightInfo.post(new Runnable() {
                 @Override
                 public void run() {

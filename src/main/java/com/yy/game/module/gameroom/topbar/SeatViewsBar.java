@@ -3,7 +3,7 @@ package com.yy.game.module.gameroom.topbar;
 /**
  * A bar whose four seat views the room lines its emotion views up with, seats 1 to 4.
  */
-public interface doublegame {
+public interface SeatViewsBar {
     BaseInfoView getUser1View();
 
     BaseInfoView getUser2View();
@@ -12,19 +12,19 @@ public interface doublegame {
 
     BaseInfoView getUser4View();
 
-    default BaseInfoView dogame() {
+    default BaseInfoView getTopSeatView() {
         return getUser1View();
     }
 
-    default BaseInfoView ifgame() {
+    default BaseInfoView getLeftSeatView() {
         return getUser2View();
     }
 
-    default BaseInfoView forgame() {
+    default BaseInfoView getCenterSeatView() {
         return getUser3View();
     }
 
-    default BaseInfoView intgame() {
+    default BaseInfoView getRightSeatView() {
         return getUser4View();
     }
 }

@@ -5,8 +5,8 @@ import com.yy.appbase.kvo.UserInfoKS;
 /**
  * A bar with four user seats.
  */
-public abstract class chargame extends BaseTopBar {
-    public chargame(TopBarClickListener controller) {
+public abstract class FourSeatTopBar extends BaseTopBar {
+    public FourSeatTopBar(TopBarClickListener controller) {
         super(controller);
     }
 
