@@ -3,7 +3,7 @@ package com.yy.game.module.gameroom.topbar;
 import android.content.Context;
 import android.view.View;
 
-public abstract class BaseTopBar extends dogame {
+public abstract class BaseTopBar extends AbsTopBar {
     protected TopBarClickListener controller;
 
     /**

@@ -11,12 +11,12 @@ import java.util.HashMap;
  * Base for top bar hosts. barCache keys bars by int and is final, so its contents may change but
  * the map itself is never replaced. currentBar is the bar currently returned by getCurrentBar().
  */
-public abstract class BaseTopBarController<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.dogame implements TopBarClickListener{
+public abstract class BaseTopBarController<TopBar extends AbsTopBar> extends com.yy.game.gamemodule.base.ui.dogame implements TopBarClickListener{
     TopBarHost host;
     TopBar currentBar;
     final HashMap<Integer,TopBar> barCache = new HashMap<>(  );
     GameInfo mCurrentTemplate;
-    public dogame getCurrentBar() {
+    public AbsTopBar getCurrentBar() {
         return currentBar;
     }
     /**

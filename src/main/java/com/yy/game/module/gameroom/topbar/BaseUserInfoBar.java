@@ -6,7 +6,7 @@ import com.yy.appbase.kvo.UserInfoKS;
  * Contract for a top bar showing user info. The isLeft flags choose which side's player a mic,
  * highlight or mute call applies to.
  */
-public abstract class BaseUserInfoBar extends dogame {
+public abstract class BaseUserInfoBar extends AbsTopBar {
 
     public BaseUserInfoBar(TopBarCallback callback) {
         super(callback);

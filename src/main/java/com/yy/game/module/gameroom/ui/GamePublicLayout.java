@@ -19,7 +19,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  */
 public class GamePublicLayout extends GameEmojiLayout implements whilegame {
 
-    com.yy.game.module.gameroom.topbar.dogame infoBar;
+    com.yy.game.module.gameroom.topbar.AbsTopBar infoBar;
 
     private GameEmotionAnimView emojiView1;
     private GameEmotionAnimView emojiView2;

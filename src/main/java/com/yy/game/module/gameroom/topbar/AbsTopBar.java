@@ -3,10 +3,10 @@ package com.yy.game.module.gameroom.topbar;
 /**
  * Base of every top bar: keeps the callback the bar reports to.
  */
-public abstract class dogame {
+public abstract class AbsTopBar {
     protected TopBarCallback callback;
 
-    public dogame(TopBarCallback callback) {
+    public AbsTopBar(TopBarCallback callback) {
         this.callback = callback;
     }
 }
