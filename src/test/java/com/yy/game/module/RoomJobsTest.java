@@ -39,7 +39,7 @@ import com.yy.game.module.gameroom.topbar.FloatTopBar;
 import com.yy.game.module.gameroom.topbar.TopBar2v2Controller;
 import com.yy.game.module.gameroom.topbar.TopBarController;
 import com.yy.game.module.gameroom.topbar.TopBarHost;
-import com.yy.game.module.gameroom.topbar.gotogame;
+import com.yy.game.module.gameroom.topbar.LandscapeFloatTopBar;
 import com.yy.game.module.gameroom.ui.EngineConfigHelperKt;
 import com.yy.game.module.gameroom.ui.GameDialogHelper;
 import com.yy.game.module.gameroom.ui.GameEngineFactory;
@@ -145,7 +145,7 @@ public class RoomJobsTest {
         assertEquals("me", ((TextView) bar.findViewById(R.id.hY)).getText().toString());
         // Landscape rooms get the other bar, cached per direction.
         controller.createTopBarView(game(1, 2));
-        assertTrue(controller.getCurrentBar() instanceof gotogame);
+        assertTrue(controller.getCurrentBar() instanceof LandscapeFloatTopBar);
         controller.createTopBarView(game(1, 2));
         assertSame(controller.getCurrentBar(), controller.getCurrentBar());
     }

@@ -22,7 +22,7 @@ public class TopBar2v2Controller extends AbsTopBarController<FourSeatTopBar> {
         // calls go to whatever bar was current before.
         if (gameInfo == null) {
             MLog.warn("TopBar2v2Controller", "create top bar with template is null");
-            BaseTopBar topBar = new trygame(this);
+            BaseTopBar topBar = new BackMenuTopBar(this);
             return topBar.createView(mContext);
         }
 

@@ -29,7 +29,7 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
     public View createTopBarView(GameInfo gameInfo) {
         if (gameInfo == null) {
             MLog.warn("TopBarController", "create top bar with template is null");
-            BaseUserTopBar topBar = new trygame(this);
+            BaseUserTopBar topBar = new BackMenuTopBar(this);
             return topBar.createView(mContext);
         }
 
@@ -37,7 +37,7 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
         MLog.info("TopBarController", "create top bar with mCurrentType type: %s, mCurrentTemplate: %s", gameInfo.toString(), mCurrentTemplate.toString());
         BaseUserTopBar newTopBar = null;
         // Floating template bars are cached per screen direction: 1 gives FloatTopBar and 2 gives
-        // gotogame.
+        // LandscapeFloatTopBar.
         if (gameInfo.getRoomTemplate() == 1) {
             //浮动模板，按屏幕方向缓存
             newTopBar = barCache.get(gameInfo.getScreenDire());
@@ -45,13 +45,13 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
                 if (gameInfo.getScreenDire() == 1) {
                     newTopBar = new FloatTopBar(this);
                 } else if(gameInfo.getScreenDire() == 2){
-                    newTopBar = new gotogame(this);
+                    newTopBar = new LandscapeFloatTopBar(this);
                 }
                 barCache.put(gameInfo.getScreenDire(), newTopBar);
             }
         } else {
-            // Non-floating templates get a new trygame every time.
-            newTopBar = new trygame(this);
+            // Non-floating templates get a new BackMenuTopBar every time.
+            newTopBar = new BackMenuTopBar(this);
         }
         View view = newTopBar.createView(mContext);
         currentBar = newTopBar;
@@ -64,7 +64,7 @@ public class TopBarController extends AbsTopBarController<BaseUserTopBar> implem
     @Override
     public View createDefaultTopBarView() {
         // The default bar replaces the current one, so later setters act on it.
-        BaseUserTopBar newTopBar = new trygame(this);
+        BaseUserTopBar newTopBar = new BackMenuTopBar(this);
         currentBar = newTopBar;
         return newTopBar.createView(mContext);
     }

@@ -10,12 +10,12 @@ import com.yy.appbase.kvo.UserInfoKS;
  * createView, setLeftUser, setRightUser, setActivated, setLeftHighlight, setRightHighlight,
  * setHighlight, setBackVisible, setImportVisible, setRightText and setLeftText.
  */
-public abstract class elsegame extends BaseUserTopBar {
-    protected TopBarClickListener dogame;
+public abstract class TwoUserTopBar extends BaseUserTopBar {
+    protected TopBarClickListener clickListener;
 
-    public elsegame(TopBarClickListener controller) {
+    public TwoUserTopBar(TopBarClickListener controller) {
         super(controller);
-        dogame = controller;
+        clickListener = controller;
     }
 
     public abstract View dogame(Context context);

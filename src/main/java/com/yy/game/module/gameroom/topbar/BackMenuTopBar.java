@@ -17,19 +17,19 @@ import com.yy.game.R;
  * Variant bar with only back and menu buttons. leftInfo and rightInfo are never assigned here, so
  * every method that uses them does nothing.
  */
-public class trygame extends elsegame{
+public class BackMenuTopBar extends TwoUserTopBar {
     private YYImageView backButton;
     private YYImageView menuButton;
     private BaseInfoView leftInfo;
     private BaseInfoView rightInfo;
     private RelativeLayout rootLayout;
-    public trygame(TopBarClickListener game) {
+    public BackMenuTopBar(TopBarClickListener game) {
         super(game);
     }
 
     @Override
     public View dogame(Context context) {
-        // Built once, and later calls return the cached layout. Unlike gotogame, no LTR direction
+        // Built once, and later calls return the cached layout. Unlike LandscapeFloatTopBar, no LTR direction
         // is forced; start/end rules plus left/right fallbacks place the buttons on older APIs.
         if (rootLayout == null) {
             rootLayout = new YYRelativeLayout(context);
@@ -61,8 +61,8 @@ public class trygame extends elsegame{
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Unlike gotogame, this calls the host without a null check.
-                    dogame.onBackClick();
+                    // Unlike LandscapeFloatTopBar, this calls the host without a null check.
+                    clickListener.onBackClick();
                 }
             });
             int menu_margin = ResourceUtils.getDimen(R.dimen.longgame);
@@ -84,10 +84,10 @@ public class trygame extends elsegame{
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Same delay filter and selected-state reset as the menu in gotogame.
+                    // Same delay filter and selected-state reset as the menu in LandscapeFloatTopBar.
                     if (MikeDeviceFilterUtils.needClickDelay())
                         return;
-                    dogame.onMenuClick();
+                    clickListener.onMenuClick();
                     if(view.isSelected()){
                         view.setSelected(false);
                     }

@@ -14,7 +14,7 @@ import com.yy.base.utils.ResolutionUtils;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 
-public class gotogame extends elsegame {
+public class LandscapeFloatTopBar extends TwoUserTopBar {
     private YYImageView backButton;
     private YYImageView menuButton;
     private BaseInfoView leftInfo;
@@ -25,7 +25,7 @@ public class gotogame extends elsegame {
     private boolean selfReady = false;
     private boolean opponentReady = false;
 
-    public gotogame(TopBarClickListener game) {
+    public LandscapeFloatTopBar(TopBarClickListener game) {
         super(game);
         this.game = game;
     }
@@ -64,8 +64,8 @@ public class gotogame extends elsegame {
                 public void onClick(View view) {
                     // The host reference from the superclass may be null here, so this click is
                     // guarded, unlike the menu click.
-                    if (dogame != null) {
-                        dogame.onBackClick();
+                    if (clickListener != null) {
+                        clickListener.onBackClick();
                     }
                 }
             });
@@ -110,7 +110,7 @@ public class gotogame extends elsegame {
                     // cleared after the host call, so the button does not stay highlighted.
                     if (MikeDeviceFilterUtils.needClickDelay())
                         return;
-                    dogame.onMenuClick();
+                    clickListener.onMenuClick();
                     if (view.isSelected()) {
                         view.setSelected(false);
                     }
@@ -150,7 +150,7 @@ public class gotogame extends elsegame {
         leftInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dogame.onUserClick(uid);
+                clickListener.onUserClick(uid);
             }
         });
     }
@@ -165,7 +165,7 @@ public class gotogame extends elsegame {
         rightInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dogame.onUserClick(uid);
+                clickListener.onUserClick(uid);
             }
         });
     }
