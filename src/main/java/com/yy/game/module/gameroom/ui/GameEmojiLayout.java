@@ -30,7 +30,7 @@ public class GameEmojiLayout extends GameLayoutHelper {
     public void onGameInfo(GameInfo info) {
         // The game bar is added first, then the bars and emojis.
         super.onGameInfo(info);
-        ifgame(info);
+        layoutBars(info);
     }
 
 
@@ -48,7 +48,7 @@ public class GameEmojiLayout extends GameLayoutHelper {
         }
     }
 
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         if (provider == null || provider.getTopBar() == null || provider.getBottomBar() == null) {
             return;
         }

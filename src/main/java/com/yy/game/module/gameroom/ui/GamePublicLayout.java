@@ -17,7 +17,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Same as GameRoomLayout except the bottom bar spans the width along the bottom edge instead of
  * sitting on the right.
  */
-public class GamePublicLayout extends GameEmojiLayout implements whilegame {
+public class GamePublicLayout extends GameEmojiLayout implements FourSeatRoomLayout {
 
     com.yy.game.module.gameroom.topbar.AbsTopBar infoBar;
 
@@ -31,35 +31,35 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
     }
 
     @Override
-    public void forgame(EmojiBean bean) {
+    public void showSeat1Emoji(EmojiBean bean) {
         if (emojiView1 != null) {
             emojiView1.addEmoji(bean);
         }
     }
 
     @Override
-    public void intgame(EmojiBean bean) {
+    public void showSeat2Emoji(EmojiBean bean) {
         if (emojiView2 != null) {
             emojiView2.addEmoji(bean);
         }
     }
 
     @Override
-    public void newgame(EmojiBean bean) {
+    public void showSeat3Emoji(EmojiBean bean) {
         if (emojiView3 != null) {
             emojiView3.addEmoji(bean);
         }
     }
 
     @Override
-    public void trygame(EmojiBean bean) {
+    public void showSeat4Emoji(EmojiBean bean) {
         if (emojiView4 != null) {
             emojiView4.addEmoji(bean);
         }
     }
 
     @Override
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         // A null info or a provider lacking either bar leaves the layout untouched, and no emotion
         // views are created.
         if (info == null) return;

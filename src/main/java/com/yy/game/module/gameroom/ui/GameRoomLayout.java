@@ -17,7 +17,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Places the top and bottom bars from the room provider and four emotion views, each pinned over
  * one info view of the top bar once that bar has been laid out.
  */
-public class GameRoomLayout extends GameEmojiLayout implements whilegame {
+public class GameRoomLayout extends GameEmojiLayout implements FourSeatRoomLayout {
 
     com.yy.game.module.gameroom.topbar.AbsTopBar infoBar;
 
@@ -31,35 +31,35 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
     }
 
     @Override
-    public void forgame(EmojiBean bean) {
+    public void showSeat1Emoji(EmojiBean bean) {
         if (emojiView1 != null) {
             emojiView1.addEmoji(bean);
         }
     }
 
     @Override
-    public void intgame(EmojiBean bean) {
+    public void showSeat2Emoji(EmojiBean bean) {
         if (emojiView2 != null) {
             emojiView2.addEmoji(bean);
         }
     }
 
     @Override
-    public void newgame(EmojiBean bean) {
+    public void showSeat3Emoji(EmojiBean bean) {
         if (emojiView3 != null) {
             emojiView3.addEmoji(bean);
         }
     }
 
     @Override
-    public void trygame(EmojiBean bean) {
+    public void showSeat4Emoji(EmojiBean bean) {
         if (emojiView4 != null) {
             emojiView4.addEmoji(bean);
         }
     }
 
     @Override
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         // A null info or a provider lacking either bar leaves the layout untouched, and no emotion
         // views are created.
         if (info == null) return;
@@ -100,7 +100,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
             params.setMargins(0, ResourceUtils.getDimen(R.dimen.supergame), 0, 0);
             getLayout().addView(topView, params);
         }
-        // New emotion views are created and added on every call, so calling ifgame twice leaves
+        // New emotion views are created and added on every call, so calling layoutBars twice leaves
         // the older views in the layout and only the newest ones get shown.
         emojiView1 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams1 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -67,21 +67,21 @@ public class GameRoomWindow extends GameWindow implements PkGamePlayer.PlayWindo
 
     @Override
     public void showMyEmoji(EmojiBean bean) {
-        ((whilegame) layout).forgame(bean);
+        ((FourSeatRoomLayout) layout).showSeat1Emoji(bean);
     }
 
     @Override
     public void showTeammateEmoji(EmojiBean bean) {
-        ((whilegame) layout).intgame(bean);
+        ((FourSeatRoomLayout) layout).showSeat2Emoji(bean);
     }
 
     @Override
     public void showFirstOpponentEmoji(EmojiBean bean) {
-        ((whilegame) layout).newgame(bean);
+        ((FourSeatRoomLayout) layout).showSeat3Emoji(bean);
     }
 
     @Override
     public void showSecondOpponentEmoji(EmojiBean bean) {
-        ((whilegame) layout).trygame(bean);
+        ((FourSeatRoomLayout) layout).showSeat4Emoji(bean);
     }
 }
