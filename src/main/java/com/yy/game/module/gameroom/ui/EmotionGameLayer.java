@@ -12,7 +12,7 @@ import com.yy.game.bean.EmojiBean;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
-public class EmotionGameLayer extends ifgame {
+public class EmotionGameLayer extends GameRoomLayer {
     View topView;
     View bottomView;
 
@@ -24,20 +24,20 @@ public class EmotionGameLayer extends ifgame {
     }
 
     @Override
-    public void dogame(GameInfo gameInfo) {
-        super.dogame(gameInfo);
+    public void onGameInfo(GameInfo gameInfo) {
+        super.onGameInfo(gameInfo);
         addLayerViews(gameInfo);
     }
 
     @Override
-    public void ifgame(EmojiBean emoji) {
+    public void showLeftEmoji(EmojiBean emoji) {
         if(leftEmotionView != null){
             leftEmotionView.addEmoji(emoji);
         }
     }
 
     @Override
-    public void dogame(EmojiBean emoji) {
+    public void showRightEmoji(EmojiBean emoji) {
         if(rightEmotionView != null){
             rightEmotionView.addEmoji(emoji);
         }
@@ -52,9 +52,9 @@ public class EmotionGameLayer extends ifgame {
             return;
         }
         // Nothing is built unless both view providers exist.
-        if(dogame != null && dogame.intgame() != null && dogame.ifgame() != null){
+        if(provider != null && provider.intgame() != null && provider.ifgame() != null){
             if(topView == null){
-                topView = dogame.intgame().createTopBarView(gameInfo);
+                topView = provider.intgame().createTopBarView(gameInfo);
                 if(topView != null){
                     topView.setId(R.id.gs);
                 }
@@ -63,19 +63,19 @@ public class EmotionGameLayer extends ifgame {
                 ((ViewGroup) topView.getParent()).removeView(topView);
             }
             if(bottomView == null){
-                bottomView = dogame.ifgame().dogame(gameInfo);
+                bottomView = provider.ifgame().dogame(gameInfo);
             }
             if(bottomView != null && bottomView.getParent() instanceof  ViewGroup){
                 ((ViewGroup) bottomView.getParent()).removeView(bottomView);
             }
             if(leftEmotionView == null){
-                leftEmotionView = new GameEmotionAnimView(ifgame());
+                leftEmotionView = new GameEmotionAnimView(getActivity());
             }
             if(leftEmotionView != null && leftEmotionView.getParent() instanceof  ViewGroup){
                 ((ViewGroup) leftEmotionView.getParent()).removeView(leftEmotionView);
             }
             if(rightEmotionView == null){
-                rightEmotionView = new GameEmotionAnimView(ifgame());
+                rightEmotionView = new GameEmotionAnimView(getActivity());
             }
             if(rightEmotionView != null && rightEmotionView.getParent() instanceof  ViewGroup){
                 ((ViewGroup) rightEmotionView.getParent()).removeView(rightEmotionView);
@@ -84,13 +84,13 @@ public class EmotionGameLayer extends ifgame {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.setMargins(0, 0, 0, ResourceUtils.getDimen(R.dimen.trygame));
-                dogame().addView(bottomView, params);
+                getLayer().addView(bottomView, params);
             }
             if (topView != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 params.setMargins(0, ResourceUtils.getDimen(R.dimen.supergame), 0, 0);
-                dogame().addView(topView, params);
+                getLayer().addView(topView, params);
             }
             if(leftEmotionView != null){
                 // Both side views use the same fixed width and full height, pushed down by the
@@ -98,23 +98,23 @@ public class EmotionGameLayer extends ifgame {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), ViewGroup.LayoutParams.MATCH_PARENT);
                 params.setMargins(0,ResourceUtils.getDimen(R.dimen.newgame) , 0, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                dogame().addView(leftEmotionView, params);
+                getLayer().addView(leftEmotionView, params);
             }
             if(rightEmotionView != null){
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), ViewGroup.LayoutParams.MATCH_PARENT);
                 params.setMargins(0, ResourceUtils.getDimen(R.dimen.newgame) , 0, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                dogame().addView(rightEmotionView, params);
+                getLayer().addView(rightEmotionView, params);
             }
         }
     }
 
     @Override
-    public void dogame(boolean isLandscape) {
-        super.dogame(isLandscape);
+    public void onScreenDirection(boolean isLandscape) {
+        super.onScreenDirection(isLandscape);
         // The top view is offset only in landscape, so it clears the full screen insets.
         if(isLandscape && topView != null){
-            DeviceManager.fullScreenOffsetView(ifgame(), topView);
+            DeviceManager.fullScreenOffsetView(getActivity(), topView);
         }
     }
 }

@@ -11,12 +11,12 @@ public enum FunctionLayerManager {
     instance;
 
     public static final String TAG = "FunctionLayerManager";
-    ifgame mCurrentLayer;
+    GameRoomLayer mCurrentLayer;
     GameInfo mCurrentGame;
 
     /**
      * Keyed by an Integer, with room for three layers.
      */
-    private final HashMap<Integer, ifgame> mDisplayers = new HashMap<>(3);
+    private final HashMap<Integer, GameRoomLayer> mDisplayers = new HashMap<>(3);
 
 }

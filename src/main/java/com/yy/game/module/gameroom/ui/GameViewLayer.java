@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.yy.game.R;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
-public class GameViewLayer extends ifgame {
+public class GameViewLayer extends GameRoomLayer {
     private View gameView;
 
     public GameViewLayer(Activity activity, RelativeLayout layer) {
@@ -16,8 +16,8 @@ public class GameViewLayer extends ifgame {
     }
 
     @Override
-    public void dogame(GameInfo gameInfo) {
-        super.dogame(gameInfo);
+    public void onGameInfo(GameInfo gameInfo) {
+        super.onGameInfo(gameInfo);
         addGameView(gameInfo);
     }
 
@@ -26,15 +26,15 @@ public class GameViewLayer extends ifgame {
      * again, which keeps repeated calls from throwing.
      */
     public void addGameView(GameInfo gameInfo){
-        if(dogame != null && dogame.intgame() != null){
+        if(provider != null && provider.intgame() != null){
             if(gameView == null){
-                gameView = dogame.intgame().createDefaultTopBarView();
+                gameView = provider.intgame().createDefaultTopBarView();
                 gameView.setId(R.id.gs);
             }
             if(gameView != null && gameView.getParent() instanceof  ViewGroup){
                 ((ViewGroup) gameView.getParent()).removeView(gameView);
             }
-            dogame().addView(gameView);
+            getLayer().addView(gameView);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.yy.base.memoryrecycle.views.YYView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
-public class PlaceholderGameLayer extends ifgame {
+public class PlaceholderGameLayer extends GameRoomLayer {
 
     private View placeholderView;
 
@@ -17,8 +17,8 @@ public class PlaceholderGameLayer extends ifgame {
     }
 
     @Override
-    public void dogame(GameInfo gameInfo) {
-        super.dogame(gameInfo);
+    public void onGameInfo(GameInfo gameInfo) {
+        super.onGameInfo(gameInfo);
         addPlaceholderView(gameInfo);
     }
 
@@ -26,8 +26,8 @@ public class PlaceholderGameLayer extends ifgame {
      * Each call creates and adds a new full size view, and the earlier one is not removed.
      */
     public void addPlaceholderView(GameInfo gameInfo){
-        placeholderView = new YYView(ifgame());
+        placeholderView = new YYView(getActivity());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        dogame().addView(placeholderView, params);
+        getLayer().addView(placeholderView, params);
     }
 }

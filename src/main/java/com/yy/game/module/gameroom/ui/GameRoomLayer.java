@@ -8,43 +8,43 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 
 /**
  * One layer of the game room: a RelativeLayout the layer fills, with the bar builders of the room
- * in dogame. The hooks do nothing until a layer overrides them.
+ * in provider. The hooks do nothing until a layer overrides them.
  */
-public abstract class ifgame {
+public abstract class GameRoomLayer {
     private final Activity activity;
     private final RelativeLayout layer;
-    protected GameRoomProvider dogame;
+    protected GameRoomProvider provider;
 
-    public ifgame(Activity activity, RelativeLayout layer) {
+    public GameRoomLayer(Activity activity, RelativeLayout layer) {
         this.activity = activity;
         this.layer = layer;
     }
 
     public void setProvider(GameRoomProvider provider) {
-        dogame = provider;
+        this.provider = provider;
     }
 
-    public RelativeLayout dogame() {
+    public RelativeLayout getLayer() {
         return layer;
     }
 
-    public Activity ifgame() {
+    public Activity getActivity() {
         return activity;
     }
 
     /** The game to show. */
-    public void dogame(GameInfo gameInfo) {
+    public void onGameInfo(GameInfo gameInfo) {
     }
 
     /** The screen turned to landscape (true) or portrait. */
-    public void dogame(boolean isLandscape) {
+    public void onScreenDirection(boolean isLandscape) {
     }
 
     /** An emoji from the left player. */
-    public void ifgame(EmojiBean emoji) {
+    public void showLeftEmoji(EmojiBean emoji) {
     }
 
     /** An emoji from the right player. */
-    public void dogame(EmojiBean emoji) {
+    public void showRightEmoji(EmojiBean emoji) {
     }
 }
