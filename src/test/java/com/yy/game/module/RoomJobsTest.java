@@ -180,11 +180,11 @@ public class RoomJobsTest {
                 return topBar;
             }
 
-            public com.yy.game.module.gameroom.ifgame.ifgame getBottomBar() {
+            public com.yy.game.module.gameroom.ifgame.BottomBarBuilder getBottomBar() {
                 return emojis;
             }
 
-            public com.yy.game.module.gameroom.dogame.longgame getGameBar() {
+            public com.yy.game.module.gameroom.dogame.GameBarBuilder getGameBar() {
                 return null;
             }
         });

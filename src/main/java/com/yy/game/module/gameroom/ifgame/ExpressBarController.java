@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Builds emoji bars for a game room and forwards emoji taps to the send listener.
  */
-public class ExpressBarController extends dogame implements EmojiClickListener, ifgame {
+public class ExpressBarController extends dogame implements EmojiClickListener, BottomBarBuilder {
 	/**
 	 * 缓存所有的底部表情条
 	 */

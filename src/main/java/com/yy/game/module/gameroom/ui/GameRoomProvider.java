@@ -5,8 +5,8 @@ package com.yy.game.module.gameroom.ui;
  */
 public interface GameRoomProvider {
     com.yy.game.module.gameroom.topbar.BaseTopBarController getTopBar();
-    com.yy.game.module.gameroom.ifgame.ifgame getBottomBar();
-    com.yy.game.module.gameroom.dogame.longgame getGameBar();
+    com.yy.game.module.gameroom.ifgame.BottomBarBuilder getBottomBar();
+    com.yy.game.module.gameroom.dogame.GameBarBuilder getGameBar();
 
     /** The top bar, as the room's layers ask for it. */
     default com.yy.game.module.gameroom.topbar.BaseTopBarController intgame() {
@@ -14,7 +14,7 @@ public interface GameRoomProvider {
     }
 
     /** The bottom bar, as the room's layers ask for it. */
-    default com.yy.game.module.gameroom.ifgame.ifgame ifgame() {
+    default com.yy.game.module.gameroom.ifgame.BottomBarBuilder ifgame() {
         return getBottomBar();
     }
 }

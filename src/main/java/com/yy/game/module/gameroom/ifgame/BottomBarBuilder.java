@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 /**
  * Builds the bottom bar (the emoji bar) of a room for a game.
  */
-public interface ifgame {
+public interface BottomBarBuilder {
     View createTopBar(GameInfo gameInfo);
 
     default View dogame(GameInfo gameInfo) {

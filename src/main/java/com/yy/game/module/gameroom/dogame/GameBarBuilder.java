@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 /**
  * Builds the game bar (the barrage bar) of a room for a game.
  */
-public interface longgame {
+public interface GameBarBuilder {
     View createBarrageView(GameInfo gameInfo);
 
     default View dogame(GameInfo gameInfo) {
