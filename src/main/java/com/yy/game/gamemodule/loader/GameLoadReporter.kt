@@ -7,7 +7,7 @@ import com.yy.base.okhttp.OkHttpUtils
 import com.yy.base.utils.MD5Utils
 import com.yy.base.utils.SystemUtils
 import com.yy.base.utils.json.JsonParser
-import com.yy.game.module.gameroom.ui.chargame
+import com.yy.game.module.gameroom.ui.GameLanguage
 import com.yy.game.utils.dogame
 import com.yy.hago.gamesdk.GameSDK
 import com.yy.hago.gamesdk.remotedebug.RemoteGameDebugService
@@ -105,7 +105,7 @@ class GameLoadReporter {
 
         spec.put("gameName", gameName)
         spec.put("sourceType", 1)
-        spec.put("language", chargame.dogame(gameInfo))
+        spec.put("language", GameLanguage.getLanguage(gameInfo))
         spec.put("countryCode", AccountUtil.registerCountry())
         spec.put("fileList", JSONArray(fileList))
         spec.put("engineFileList", JSONArray(engineFileList))

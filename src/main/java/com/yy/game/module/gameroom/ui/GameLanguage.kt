@@ -4,7 +4,7 @@ import com.yy.base.utils.SystemUtils
 import com.yy.hiyo.game.base.bean.GameInfo
 
 /** The language a game is played in: the app's. */
-object chargame {
+object GameLanguage {
     @JvmStatic
-    fun dogame(gameInfo: GameInfo?): String = SystemUtils.getLang()
+    fun getLanguage(gameInfo: GameInfo?): String = SystemUtils.getLang()
 }
