@@ -6,7 +6,7 @@ import com.yy.hiyo.game.base.GameResultBean;
 /**
  * The window uses this to get the streak data and to pass user actions back to the controller.
  */
-public interface StreakWinCallback extends dogame {
+public interface StreakWinCallback extends StreakWinWindowListener {
     /**
      * Get winning streak count
      */

@@ -25,7 +25,7 @@ import java.util.List;
  * Streak win share utility.
  * Supports multiple share channels, image capture, URL-based links, and callbacks.
  */
-public class StreakWinShare implements ISharePage, chargame {
+public class StreakWinShare implements ISharePage, StreakWinShareSource {
 
     /**
      * The seven placeholders are filled in the order uid, streak, language, idc, new-user flag,

@@ -19,8 +19,8 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.network.NetworkUtils;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.chargame;
-import com.yy.game.module.streakwin.dogame;
+import com.yy.game.module.streakwin.StreakWinShareSource;
+import com.yy.game.module.streakwin.StreakWinWindowListener;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.share.base.BaseShareChannel;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -54,9 +54,9 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
 
     TextView countdownText;
 
-    dogame resultListener;
+    StreakWinWindowListener resultListener;
 
-    chargame dataSource;
+    StreakWinShareSource dataSource;
 
     Runnable countdownTask;
 
@@ -79,7 +79,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     private boolean isMasterMode = false;
     private int masterType;
 
-    public StreakWinWindow(Context context, @NotNull chargame dataSource, dogame listener) {
+    public StreakWinWindow(Context context, @NotNull StreakWinShareSource dataSource, StreakWinWindowListener listener) {
         super(context, listener, "StreakWin");
         this.resultListener = listener;
         this.dataSource = dataSource;
@@ -385,14 +385,14 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
             stopSpin();
             // Saves whichever view is visible in the current mode, then shows a success or error
             // toast from the callback.
-            dataSource.dogame(isMasterMode ? masterView : shareView, new chargame.dogame() {
+            dataSource.shareView(isMasterMode ? masterView : shareView, new StreakWinShareSource.ShareViewCallback() {
                 @Override
-                public void dogame() {
+                public void onSuccess() {
                     TopToastUtils.showSucceedToast(ResourceUtils.getString(R.string.ab), 0);
                 }
 
                 @Override
-                public void ifgame() {
+                public void onFailed() {
                     TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.aa), 0);
                 }
             });

@@ -8,7 +8,7 @@ import com.yy.hiyo.game.base.GameResultBean;
  * continue, forgame() the game result, dogame(index, listMode, channel) share the streak,
  * dogame(type, channel) share the game master.
  */
-public interface dogame extends UICallBacks {
+public interface StreakWinWindowListener extends UICallBacks {
     int getWinStreakCount();
 
     void onContinueClick();

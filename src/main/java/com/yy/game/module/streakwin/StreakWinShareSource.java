@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * The share source of the streak window: its share channels, and sharing a view as a picture with
- * an answer (dogame on success, ifgame on failure).
+ * an answer (onSuccess or onFailed).
  */
-public interface chargame {
+public interface StreakWinShareSource {
     List<BaseShareChannel> getShareChannels();
 
     void shareViewWithCallback(View view, StreakWinShare.ShareCallback listener);
@@ -19,23 +19,23 @@ public interface chargame {
         return getShareChannels();
     }
 
-    default void dogame(View view, final dogame callback) {
+    default void shareView(View view, final ShareViewCallback callback) {
         shareViewWithCallback(view, new StreakWinShare.ShareCallback() {
             @Override
             public void onShareSuccess() {
-                callback.dogame();
+                callback.onSuccess();
             }
 
             @Override
             public void onShareFailed() {
-                callback.ifgame();
+                callback.onFailed();
             }
         });
     }
 
-    interface dogame {
-        void dogame();
+    interface ShareViewCallback {
+        void onSuccess();
 
-        void ifgame();
+        void onFailed();
     }
 }
