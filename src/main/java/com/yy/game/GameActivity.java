@@ -617,7 +617,7 @@ public class GameActivity extends Activity {
     private void startModule(Environment env) {
         service(IDBService.class, new MemoryDBService());
         service(IUserInfoService.class, new LocalUserInfoService());
-        service(IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        service(IGameOfficialMsgService.class, new com.yy.game.module.elsegame.GameOfficialMsgService(env));
         register(new WinStreakController(env), BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
         service(IRoomManagerService.class, new RoomManagerStandIn());
         service(IGameSourceDialoger.class, new GameSourcePresenter(env.getDialogLinkManager()));

@@ -21,7 +21,7 @@ import net.ihago.base.api.subaccount.UnSubResp
  * Official-account subscription service; requests are delegated and results are turned into
  * SubscribeOfficialMsgCallback calls.
  */
-class dogame_2(environment: Environment) : DefaultController(environment), IGameOfficialMsgService {
+class GameOfficialMsgService(environment: Environment) : DefaultController(environment), IGameOfficialMsgService {
 
     private val unsubscribeListeners = mutableListOf<IGameOfficialUnsubscribeListener>()
 
@@ -56,12 +56,12 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
                 // failure reaches the same callback.
                 subscribe(subAccountId, callback)
                 dialog.dismiss()
-                casegame.reportFollowClick(gameId, triggerType)
+                OfficialMsgReport.reportFollowClick(gameId, triggerType)
             }
             dialog.tvNotFollow.setOnClickListener {
                 callback?.onFailed(-1, "no follow click")
                 dialog.dismiss()
-                casegame.reportNoFollowClick(gameId, triggerType)
+                OfficialMsgReport.reportNoFollowClick(gameId, triggerType)
             }
             dialog.show()
         } else {
@@ -135,7 +135,7 @@ class dogame_2(environment: Environment) : DefaultController(environment), IGame
                             showConfirmDialog(subAccountId, callback, triggerType, gameId)
                             // Reported when the dialog is requested, even if showConfirmDialog
                             // then fails for lack of game info.
-                            casegame.reportPopShow(gameId, triggerType)
+                            OfficialMsgReport.reportPopShow(gameId, triggerType)
                         } else {
                             callback?.onFailed(-1, "can not get account info")
                         }

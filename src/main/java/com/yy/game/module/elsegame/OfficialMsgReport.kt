@@ -3,7 +3,7 @@ package com.yy.game.module.elsegame
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
-object casegame {
+object OfficialMsgReport {
     /**
      * All three reports share one event id and differ only in function_id; triggerType is sent as
      * a decimal string.
