@@ -28,7 +28,7 @@ import com.yy.game.module.ads.RewardAdHideLoading;
 import com.yy.game.module.ads.RewardAdPresent;
 import com.yy.game.module.ads.RewardAdPresentArgTask;
 import com.yy.game.module.ads.RewardAdPresentRunnable;
-import com.yy.game.module.bytegame.voidgame;
+import com.yy.game.module.bytegame.GameShareDataFactory;
 import com.yy.game.module.chargame.MatchGameCallback;
 import com.yy.game.module.chargame.MatchGameView;
 import com.yy.game.module.chargame.dogame.FloatMatchLayout;
@@ -157,7 +157,7 @@ public class ModuleAdsMatchRecomTest {
 
     @Test
     public void aGameShareCardCarriesTheGameTitleAndCardType1() {
-        HagoShareData card = voidgame.INSTANCE.createShareData("g1", "Chess", "come play", "https://a.example/g1", "https://a.example/g1.png");
+        HagoShareData card = GameShareDataFactory.INSTANCE.createShareData("g1", "Chess", "come play", "https://a.example/g1", "https://a.example/g1.png");
         assertEquals("game", card.getType());
         assertEquals(1, card.getCardType());
         assertEquals(ResourceUtils.getString(R.string.cy, "Chess"), card.getTitle());

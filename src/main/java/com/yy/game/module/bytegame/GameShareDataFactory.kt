@@ -6,7 +6,7 @@ import com.yy.base.utils.URLUtils
 import com.yy.game.R
 import com.yy.socialplatformbase.data.HagoShareData
 
-object voidgame {
+object GameShareDataFactory {
     /**
      * Both jumpUrl and image go through URLUtils.replaceUrl before use, while text is passed as
      * is; the title comes from the game name, not the text.
