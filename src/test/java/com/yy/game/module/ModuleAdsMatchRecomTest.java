@@ -138,7 +138,7 @@ public class ModuleAdsMatchRecomTest {
     public void aRewardedAdHidesTheLoadingDialogAndRepliesTheResult() throws Exception {
         RewardAdPresent present = new RewardAdPresent();
         present.onInit(page());
-        RewardAdPresent.forgame handler = new RewardAdPresent.forgame(present);
+        RewardAdPresent.ShowAdHandler handler = new RewardAdPresent.ShowAdHandler(present);
         RewardAdPresentArgTask showLoading = new RewardAdPresentArgTask(handler);
         showLoading.setArg(true);
         showLoading.run();

@@ -21,7 +21,7 @@ class RewardAdPresent : BaseGamePresenter() {
      * GameCallAppController serves): the loading dialog shows until the ad answers. outer is the
      * presenter it works for.
      */
-    class forgame(val outer: RewardAdPresent) : IGameCallAppHandler {
+    class ShowAdHandler(val outer: RewardAdPresent) : IGameCallAppHandler {
         override fun getType(): String = "hg.showAd"
 
         override fun getTypeCallback(): String = "hg.showAd.callback"
@@ -38,7 +38,7 @@ class RewardAdPresent : BaseGamePresenter() {
         }
     }
 
-    override fun getSupportHandler(): Array<IGameCallAppHandler> = arrayOf(forgame(this))
+    override fun getSupportHandler(): Array<IGameCallAppHandler> = arrayOf(ShowAdHandler(this))
 
     companion object {
         /** Builds the reply JSON from alternating keys and values. */

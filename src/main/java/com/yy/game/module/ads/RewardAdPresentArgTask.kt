@@ -2,7 +2,7 @@ package com.yy.game.module.ads
 
 import com.yy.base.taskexecutor.YYTaskExecutor
 
-class RewardAdPresentArgTask(private val handler: RewardAdPresent.forgame) : YYTaskExecutor.RunnableEx() {
+class RewardAdPresentArgTask(private val handler: RewardAdPresent.ShowAdHandler) : YYTaskExecutor.RunnableEx() {
     override fun run() {
         // Only a true Boolean arg triggers the call; false, null or any other type does nothing.
         if (arg is Boolean) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Reads gid and localAdId from the JSON string and posts the reward ad request to the main thread.
  */
-class RewardAdPresentRunnable(val handler: RewardAdPresent.forgame, val param: Any, val hideLoading: () -> Unit, val callback: IComGameCallAppCallBack) :
+class RewardAdPresentRunnable(val handler: RewardAdPresent.ShowAdHandler, val param: Any, val hideLoading: () -> Unit, val callback: IComGameCallAppCallBack) :
         Runnable {
     override fun run() {
         // The cast throws ClassCastException if param is not a String, and an invalid JSON string
