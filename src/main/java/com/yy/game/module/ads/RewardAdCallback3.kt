@@ -3,12 +3,12 @@ package com.yy.game.module.ads
 /**
  * Hides the loading dialog and reports the ad result to the game.
  */
-class RewardAdCallback3(private val outer: forgame) : (Int, String) -> (Unit) {
+class RewardAdCallback3(private val outer: RewardAdLoadRunnable) : (Int, String) -> (Unit) {
     override fun invoke(result: Int, msg: String) {
         // The loading dialog is hidden before the result is reported, so it is dismissed whatever
         // the outcome.
-        outer.dogame.hideLoading()
-        var json = RewardAdPresent.dogame(outer = outer.dogame.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.ifgame, "result", outer.intgame(result), "msg", msg))
-        outer.dogame.callback.callGame(json);
+        outer.request.hideLoading()
+        var json = RewardAdPresent.dogame(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
+        outer.request.callback.callGame(json);
     }
 }

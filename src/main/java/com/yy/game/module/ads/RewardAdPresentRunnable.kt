@@ -18,6 +18,6 @@ class RewardAdPresentRunnable(val handler: RewardAdPresent.ShowAdHandler, val pa
         // A missing gid gives an empty string and a missing localAdId gives 0, so the request
         // still goes ahead.
         var optInt = json.optInt("localAdId");
-        YYTaskExecutor.postToMainThread(forgame(this, optInt, s, RewardAdTransLuaCode))
+        YYTaskExecutor.postToMainThread(RewardAdLoadRunnable(this, optInt, s, RewardAdTransLuaCode))
     }
 }
