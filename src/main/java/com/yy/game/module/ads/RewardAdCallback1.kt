@@ -9,7 +9,7 @@ class RewardAdCallback1(private val outer: RewardAdLoadRunnable) : (Int, String)
         // the outcome.
         outer.request.hideLoading()
         // The data alternates keys and values, so the order of the array entries matters.
-        var json = RewardAdPresent.dogame(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
+        var json = RewardAdPresent.buildReply(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
         outer.request.callback.callGame(json);
     }
 }

@@ -8,7 +8,7 @@ class RewardAdCallback3(private val outer: RewardAdLoadRunnable) : (Int, String)
         // The loading dialog is hidden before the result is reported, so it is dismissed whatever
         // the outcome.
         outer.request.hideLoading()
-        var json = RewardAdPresent.dogame(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
+        var json = RewardAdPresent.buildReply(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
         outer.request.callback.callGame(json);
     }
 }

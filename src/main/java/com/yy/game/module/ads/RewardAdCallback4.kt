@@ -9,7 +9,7 @@ class RewardAdCallback4(private val outer: RewardAdLoadRunnable) : (Int, String,
     override fun invoke(result: Int, msg: String, define: AppNotifyGameDefine) {
         // The define argument is ignored; the result goes back through callGame, not notifyGame.
         outer.request.hideLoading()
-        var json = RewardAdPresent.dogame(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
+        var json = RewardAdPresent.buildReply(outer = outer.request.handler.outer, data = arrayOf("gid", outer.gid, "localAdId", outer.localAdId, "result", outer.transResult(result), "msg", msg))
         outer.request.callback.callGame(json);
     }
 }

@@ -7,6 +7,6 @@ class RewardAdHideLoading(private val outer: RewardAdPresent.ShowAdHandler, priv
         // Setting arg to false makes a later run of the show task skip, even if it is already
         // queued.
         showLoadAdDialog.arg = false
-        RewardAdPresent.ifgame(outer.outer)
+        RewardAdPresent.hideLoadingDialog(outer.outer)
     }
 }

@@ -42,7 +42,7 @@ class RewardAdPresent : BaseGamePresenter() {
 
     companion object {
         /** Builds the reply JSON from alternating keys and values. */
-        fun dogame(outer: RewardAdPresent, data: Array<Any?>): String {
+        fun buildReply(outer: RewardAdPresent, data: Array<Any?>): String {
             val json = JSONObject()
             for (i in 0 until data.size - 1 step 2) {
                 json.put(data[i] as String, data[i + 1])
@@ -51,7 +51,7 @@ class RewardAdPresent : BaseGamePresenter() {
         }
 
         /** Shows the loading dialog. */
-        fun dogame(outer: RewardAdPresent) {
+        fun showLoadingDialog(outer: RewardAdPresent) {
             outer.getEnvironment().dialogLinkManager.showDialog(object : BaseDialog {
                 override fun init(dialog: Dialog) {
                     dialog.setCancelable(false)
@@ -63,7 +63,7 @@ class RewardAdPresent : BaseGamePresenter() {
         }
 
         /** Hides the loading dialog. */
-        fun ifgame(outer: RewardAdPresent) {
+        fun hideLoadingDialog(outer: RewardAdPresent) {
             outer.getEnvironment().dialogLinkManager.dismissDialog()
         }
     }

@@ -8,7 +8,7 @@ class RewardAdPresentArgTask(private val handler: RewardAdPresent.ShowAdHandler)
         if (arg is Boolean) {
             var arg1 = arg as Boolean
             if (arg1 == true) {
-                RewardAdPresent.dogame(handler.outer)
+                RewardAdPresent.showLoadingDialog(handler.outer)
             }
         }
     }
