@@ -349,8 +349,8 @@ public class RoomJobsTest {
 
     @Test
     public void theLoadingCardOffersCloseAfterThreeSeconds() {
-        com.yy.game.module.chargame.dogame.classgame card = new com.yy.game.module.chargame.dogame.classgame(activity);
-        card.setListener(new com.yy.game.module.chargame.dogame.classgame.dogame() {
+        com.yy.game.module.chargame.dogame.GameLoadingView card = new com.yy.game.module.chargame.dogame.GameLoadingView(activity);
+        card.setListener(new com.yy.game.module.chargame.dogame.GameLoadingView.Listener() {
             public void onCloseClick() {
                 log.add("close");
             }

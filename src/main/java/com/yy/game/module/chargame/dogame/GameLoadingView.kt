@@ -18,14 +18,14 @@ import com.yy.hiyo.game.base.bean.GameInfo
  * Loading view for a game: the close icon appears only after three seconds attached, and text,
  * progress and tips are set by the caller.
  */
-class classgame(context: Context?) : YYFrameLayout(context) {
+class GameLoadingView(context: Context?) : YYFrameLayout(context) {
 
     /**
      * Created lazily; lookups are memoized by id, including null results, which are looked up
      * again on the next call.
      */
     private var viewCache: HashMap<Int, View?>? = null
-    var listener: dogame? = null
+    var listener: Listener? = null
 
     init {
         initView()
@@ -99,7 +99,7 @@ class classgame(context: Context?) : YYFrameLayout(context) {
         return view
     }
 
-    interface dogame {
+    interface Listener {
         fun onCloseClick()
 
         fun getTips(): List<String?>
