@@ -679,7 +679,7 @@ public class GameActivity extends Activity {
      */
     private void startGameGroup(Environment env) {
         ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
-        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
+        com.yy.game.module.dogame.AppNotifyGameForwarder router = new com.yy.game.module.dogame.AppNotifyGameForwarder();
         router.setCallBack(new CallGameByTypeCallback(0, cocos));
         GameGroupModule groups = new GameGroupModule(env, cocos, router);
         ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {

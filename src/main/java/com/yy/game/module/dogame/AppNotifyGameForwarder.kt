@@ -3,7 +3,7 @@ package com.yy.game.module.dogame
 import com.yy.hiyo.game.base.module.appcallgamemodle.AppNotifyGameDefine
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 
-class dogame {
+class AppNotifyGameForwarder {
 
     var callBack: IComGameCallAppCallBack? = null
 
