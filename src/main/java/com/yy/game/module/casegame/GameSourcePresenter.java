@@ -88,7 +88,7 @@ public class GameSourcePresenter implements GameSourceListener, IGameSourceDialo
    public void onDismiss(boolean selectNotNotify) {
       // Releases the dialog so closeDialog does nothing more later.
       this.closeDialog();
-      MLog.info("GameSourceDialogPresenter", "onDismiss selectNotNotify: %b", new Object[]{selectNotNotify});
+      MLog.info("GameSourceDialogPresenter", "onDismiss selectNotNotify: %b", selectNotNotify);
       SettingFlags.setBoolean("key_game_source_not_tips", selectNotNotify);
       if (selectNotNotify) {
          HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20023771").put("function_id", "storage_pop_never").put("sort_size", "" + GameVersion.INSTANCE.getTotalSize() / 1048576L));

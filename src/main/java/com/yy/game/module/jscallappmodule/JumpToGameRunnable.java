@@ -40,7 +40,7 @@ class JumpToGameRunnable implements Runnable {
             }
             GameInfo gameInfoByGid = ((IGameInfoService) this.thisGame.getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
             if (gameInfoByGid == null) {
-                MLog.error("GameCallAppController", "handleJumpToGame gameInfo:%s is null!!!", new Object[]{gameId});
+                MLog.error("GameCallAppController", "handleJumpToGame gameInfo:%s is null!!!", gameId);
             } else {
                 // The jump itself runs on the main thread, with the looked-up GameInfo and the
                 // extra map.

@@ -30,19 +30,19 @@ class ShowAdRunnable implements Runnable {
             // optInt yields 0 when localAdId is absent or not a number, so 0 is treated as illegal
             // and answered at once with result 0.
             if (localAdId == 0) {
-                String res = this.thisGame.generCocosCbParamObj(new Object[]{"gid", gid, "localAdId", Integer.valueOf(localAdId), "result", Integer.valueOf(0), "msg", "localAdId is illegal, please  check again"});
-                MLog.info("GameCallAppController", "showAd error res: %s", new Object[]{res});
+                String res = this.thisGame.generCocosCbParamObj("gid", gid, "localAdId", localAdId, "result", 0, "msg", "localAdId is illegal, please  check again");
+                MLog.info("GameCallAppController", "showAd error res: %s", res);
                 this.thisGame.getCocosProxyService().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, res);
                 return;
             }
             // The timeout check is posted 50 ms after the show request, so on the main thread it
             // runs after it; its arg starts true.
             YYTaskExecutor.RunnableEx timeoutCheck = new ArgCheckTask(this.thisGame);
-            timeoutCheck.setArg(Boolean.valueOf(true));
+            timeoutCheck.setArg(true);
             YYTaskExecutor.postToMainThread(new ShowAdTask(this.thisGame, this.callbackKey, this.callbackId, localAdId, timeoutCheck, gid));
             YYTaskExecutor.postToMainThread(timeoutCheck, 50);
             return;
         }
-        this.thisGame.getCocosProxyService().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, this.thisGame.generCocosCbParamObj(new Object[]{"result", Integer.valueOf(0), "msg", "call showAd param is illegal"}));
+        this.thisGame.getCocosProxyService().callGameFunction(this.callbackKey, this.callbackId, CocosProxyType.showAdCallback, this.thisGame.generCocosCbParamObj("result", 0, "msg", "call showAd param is illegal"));
     }
 }

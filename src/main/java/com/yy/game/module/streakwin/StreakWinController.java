@@ -244,7 +244,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
     @Override
     public void onShareStreak(int height, boolean isNewUser, int channel) {
         // arg1 is the channel, arg2 is the new-user flag as 1 or 0, and obj is the boxed height.
-        sendMessage(BaseMsgDef.MSG_SHARE_STREAK_WIN, channel, isNewUser ? 1 : 0, Integer.valueOf(height));
+        sendMessage(BaseMsgDef.MSG_SHARE_STREAK_WIN, channel, isNewUser ? 1 : 0, height);
     }
 
     @Override
