@@ -107,7 +107,7 @@ class ComGameCallAppWithTypeHandler(env: Environment?, private val callback: ret
   * Built from the cached profile of the current account only; no network request is made here.
   */
  fun getUserInfoJson(): Any {
-  val userInfoService: UserInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!! as UserInfoModule
+  val userInfoService: UserInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!!
   val userInfoKS = userInfoService.getCacheUserInfo(AccountUtil.getUid())
   val jsonobj = JsonParser.obtainJSONObject()
   try {
@@ -207,7 +207,7 @@ class ComGameCallAppWithTypeHandler(env: Environment?, private val callback: ret
    return
   }
   MLog.info("ComGameCallAppWithTypeHandler", "getUserInfoFromApp,uids:%s", uidList)
-  val userInfoService: UserInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!! as UserInfoModule
+  val userInfoService: UserInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!!
   userInfoService.getUserInfos(uidList, object : OnProfileCallback {
    override fun onSuccess(
     id: Int,

@@ -51,7 +51,7 @@ class GameScreenShotReportHandler : IGameCallAppHandler {
                     var fileUrl =
                         StringUtils.formatWitUSLocal("report_img/%d/%d/%s", AccountUtil.getUid(), System.currentTimeMillis(), fileName)
                     val serviceManager = ServiceManagerProxy.getServiceManager()
-                    val ossService = serviceManager?.getService(IOOSService::class.java) as IOOSService?
+                    val ossService = serviceManager?.getService(IOOSService::class.java)
                     ossService?.uploadFile(fileUrl, reportBean.imagePath, object : IUploadObjectCallBack {
                         override fun onSuccess(request: UploadObjectRequest?) {
                             MLog.info(TAG, "upload File success")
@@ -80,9 +80,9 @@ class GameScreenShotReportHandler : IGameCallAppHandler {
         back: IComGameCallAppCallBack
     ) {
         val serviceManager = ServiceManagerProxy.getServiceManager()
-        val userService = serviceManager?.getService(IUserInfoService::class.java) as IUserInfoService?
+        val userService = serviceManager?.getService(IUserInfoService::class.java)
         var selfInfo = userService?.getUserInfo(AccountUtil.getUid(), null)
-        val serService = ServiceManagerProxy.getServiceManager()?.getService(IUserInfoService::class.java) as IUserInfoService?
+        val serService = ServiceManagerProxy.getServiceManager()?.getService(IUserInfoService::class.java)
         serService?.getUserInfo(reportBean.targetUid, object : OnProfileListCallback {
             override fun onResponseError(id: Int, message: String?, response: String?) {
 

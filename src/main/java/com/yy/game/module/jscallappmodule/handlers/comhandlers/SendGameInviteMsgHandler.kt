@@ -77,7 +77,7 @@ class SendGameInviteMsgHandler : IGameCallAppHandler {
                 val userInfo = imUserInfo
                 val service = ServiceManagerProxy.getInstance().getService(
                     IGameInfoService::class.java
-                ) as IGameInfoService?
+                )
                 val gameInfo = service?.getGameInfoByGid(bean.gameId)
                 // The session key is built from the current uid and the target uid, so one invite
                 // lands in the existing one-to-one chat with that user.

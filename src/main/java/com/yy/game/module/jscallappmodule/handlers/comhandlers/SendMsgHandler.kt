@@ -50,7 +50,7 @@ class SendMsgHandler : IGameCallAppHandler {
         val type = json.optInt("msgType")
         val toUid = json.optLong("toUid")
         val msgContent = json.optString("content")
-        val userInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!! as UserInfoModule
+        val userInfoModule = KvoModuleManager.getModule(UserInfoModule::class.java)!!
         userInfoModule.getUserInfo(toUid, object : OnProfileCallback {
             override fun onFail(id: Int, msg: String?, response: String?) {
             }
