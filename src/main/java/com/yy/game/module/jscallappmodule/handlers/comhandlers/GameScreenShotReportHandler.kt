@@ -82,8 +82,7 @@ class GameScreenShotReportHandler : IGameCallAppHandler {
         val serviceManager = ServiceManagerProxy.getServiceManager()
         val userService = serviceManager?.getService(IUserInfoService::class.java)
         var selfInfo = userService?.getUserInfo(AccountUtil.getUid(), null)
-        val serService = ServiceManagerProxy.getServiceManager()?.getService(IUserInfoService::class.java)
-        serService?.getUserInfo(reportBean.targetUid, object : OnProfileListCallback {
+        userService?.getUserInfo(reportBean.targetUid, object : OnProfileListCallback {
             override fun onResponseError(id: Int, message: String?, response: String?) {
 
             }

@@ -73,8 +73,7 @@ class SendGameInviteMsgHandler : IGameCallAppHandler {
         // Nothing is sent or reported when the service manager, the user service or the current
         // user's info is not available.
         ServiceManagerProxy.getServiceManager()?.getService(IUserInfoService::class.java)?.let { userService ->
-            userService.getUserInfo(AccountUtil.getUid(), null)?.let {imUserInfo ->
-                val userInfo = imUserInfo
+            userService.getUserInfo(AccountUtil.getUid(), null)?.let {userInfo ->
                 val service = ServiceManagerProxy.getInstance().getService(
                     IGameInfoService::class.java
                 )
