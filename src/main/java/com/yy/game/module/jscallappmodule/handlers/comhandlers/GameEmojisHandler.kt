@@ -28,7 +28,7 @@ class GameEmojisHandler : IGameCallAppHandler {
 
     override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         val reBean = ArrayList<Any>()
-        val gameInfoModule = KvoModuleManager.getModule(GameInfoModule::class.java) as GameInfoModule?
+        val gameInfoModule = KvoModuleManager.getModule(GameInfoModule::class.java)
         if (gameInfoModule != null) {
             reBean.addAll(gameInfoModule.gameEmojis)
         }

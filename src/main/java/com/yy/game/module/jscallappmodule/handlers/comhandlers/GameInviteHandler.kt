@@ -24,7 +24,7 @@ class GameInviteHandler() : IGameCallAppHandler {
         YYTaskExecutor.execute(Runnable {
             MLog.info(TAG, "reqJson=" + reqJson)
             if (reqJson is String) {
-                var bean = JsonParser.parseJsonObject(reqJson, GameMsgBean::class.java) as GameMsgBean?
+                var bean = JsonParser.parseJsonObject(reqJson, GameMsgBean::class.java)
                 bean?.apply {
                     HiidoStatis.reportEvent(HiidoEvent.obtain()
                             .eventId("20028013")

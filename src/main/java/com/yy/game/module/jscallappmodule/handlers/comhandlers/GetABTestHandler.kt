@@ -44,7 +44,7 @@ class GetABTestHandler : IGameCallAppHandler {
     fun getABTestValue(reqJson: String, callback: IComGameCallAppCallBack) {
         MLog.info("ABTestHandler", "getABTestValue reqJson=$reqJson")
         val req: ABTestBeanReq? =
-            JsonParser.parseJsonObject(reqJson, ABTestBeanReq::class.java) as ABTestBeanReq?
+            JsonParser.parseJsonObject(reqJson, ABTestBeanReq::class.java)
         val respBeanList = ArrayList<ABTestBean>()
         if (req != null) {
             req.keys?.let { keys ->

@@ -123,7 +123,7 @@ class SendGameInviteMsgHandler : IGameCallAppHandler {
                     )
 
                     ServiceManagerProxy.getServiceManager()?.let {
-                        val service = it.getService(ImService::class.java) as ImService?
+                        val service = it.getService(ImService::class.java)
                         service?.let {
                             val sendService = service.sendService
                             sendService?.sendOldIMToDbMsg(beanPair.first, beanPair.second, null)

@@ -13,7 +13,7 @@ class WebShareTask(private val data: ShareData): Runnable {
     override fun run() {
         val serviceManager: IServiceManager? = ServiceManagerProxy.getServiceManager()
         if (serviceManager != null) {
-            (serviceManager.getService(IIntlShareService::class.java) as? IIntlShareService)?.apply {
+            serviceManager.getService(IIntlShareService::class.java)?.apply {
                 // The source code 14 is passed unchanged, and the third argument is null.
                 this.commonWebShare(14, data, null)
             }
