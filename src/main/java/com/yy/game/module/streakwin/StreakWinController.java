@@ -203,7 +203,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
         if (streakWinWindow != null) {
             UserInfoBean userInfo = ((IUserInfoService)getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
             if (userInfo != null) {
-                streakWinWindow.dogame(userInfo);
+                streakWinWindow.setUserInfo(userInfo);
             }
             // Mode 2 shows three fixed hot games. Entries can be null if a gid is unknown. Mode 3
             // shows extraValue, and any other mode shows the streak data.
@@ -217,12 +217,12 @@ public class StreakWinController extends DefaultWindowController implements Stre
                     hotGames.add(service.getGameInfoByGid("feidao_yn"));
                     hotGames.add(service.getGameInfoByGid("ludoduliyouxi_yn"));// ludo
                 }
-                streakWinWindow.dogame(3, hotGames);
+                streakWinWindow.setDefaultData(3, hotGames);
             } else if (showMode == 3) {
-                streakWinWindow.dogame(extraValue);
+                streakWinWindow.showMaster(extraValue);
             } else {
                 if (streakData != null) {
-                    streakWinWindow.dogame(streakData);
+                    streakWinWindow.setPushData(streakData);
                 }
             }
 

@@ -68,7 +68,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     String userNick = "";
     private Animation spinAnimation;
     /**
-     * True after the game-list overload of dogame; share clicks then use index 3 instead of the
+     * True after setDefaultData; share clicks then use index 3 instead of the
      * listener's count plus one.
      */
     private boolean isGameListMode = false;
@@ -247,7 +247,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     /**
      * A null user is ignored, so the previous nick and views remain.
      */
-    public void dogame(UserInfoBean user) {
+    public void setUserInfo(UserInfoBean user) {
         if (user == null) {
             return;
         }
@@ -256,13 +256,13 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         showView.setUserInfo(user);
     }
 
-    public void dogame(PKWinStreakPush data) {
+    public void setPushData(PKWinStreakPush data) {
         isGameListMode = false;
         shareView.setPushData(data);
         showView.setPushData(data);
     }
 
-    public void dogame(int count, List<GameInfo> gameList) {
+    public void setDefaultData(int count, List<GameInfo> gameList) {
         isGameListMode = true;
         shareView.setDefaultData(count, gameList);
         showView.setDefaultData(count);
@@ -271,7 +271,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     /**
      * Switches to master mode. Only the master view stays visible, and the share icons are hidden.
      */
-    public void dogame(int type) {
+    public void showMaster(int type) {
         isMasterMode = true;
         masterType = type;
 
