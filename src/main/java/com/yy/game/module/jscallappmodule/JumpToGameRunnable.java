@@ -38,7 +38,7 @@ class JumpToGameRunnable implements Runnable {
                 MLog.error("GameCallAppController", "handleJumpToGame game id is null!!!", new Object[0]);
                 return;
             }
-            GameInfo gameInfoByGid = ((IGameInfoService) this.thisGame.getServiceManager().getService(IGameInfoService.class)).getGameInfoByGid(gameId);
+            GameInfo gameInfoByGid = this.thisGame.getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
             if (gameInfoByGid == null) {
                 MLog.error("GameCallAppController", "handleJumpToGame gameInfo:%s is null!!!", gameId);
             } else {

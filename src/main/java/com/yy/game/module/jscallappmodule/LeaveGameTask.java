@@ -23,7 +23,7 @@ class LeaveGameTask implements Runnable {
 
     @Override
     public void run() {
-        ((IGameCenterService) controller.getServiceManager().getService(IGameCenterService.class)).leaveCurrentGame(new ILeaveGameCallback() {
+        controller.getServiceManager().getService(IGameCenterService.class).leaveCurrentGame(new ILeaveGameCallback() {
             @Override
             public void onGameLeaved(GameInfo leaveGameInfo, GamePlayContext leaveCtx) {
                 // leaveGameInfo and leaveCtx describe the game that was left, while gameInfo is

@@ -27,7 +27,7 @@ class ShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        IAdService adService = (IAdService)controller.getServiceManager().getService(IAdService.class);
+        IAdService adService = controller.getServiceManager().getService(IAdService.class);
         // Any ad callback clears the timeout flag, so a late timeout check does nothing once the
         // ad has answered.
         adService.loadAd(localAdId, new ShowAdCallback(this));

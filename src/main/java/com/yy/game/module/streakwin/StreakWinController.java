@@ -132,7 +132,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
 
         // The room joined on attach is left here. sessionId is cleared so it is not rejoined.
         if (roomSlot != null) {
-            ((IRoomManagerService)getServiceManager().getService(IRoomManagerService.class)).leaveRoom(roomSlot, 5);
+            getServiceManager().getService(IRoomManagerService.class).leaveRoom(roomSlot, 5);
             sessionId = "";
         }
 
@@ -201,7 +201,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
     public void onWindowAttach(AbstractWindow window) {
         super.onWindowAttach(window);
         if (streakWinWindow != null) {
-            UserInfoBean userInfo = ((IUserInfoService)getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+            UserInfoBean userInfo = getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
             if (userInfo != null) {
                 streakWinWindow.setUserInfo(userInfo);
             }
@@ -228,7 +228,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
 
             // A room is joined only when the result carried a non-empty session id.
             if (StringUtils. isNotEmpty(sessionId)) {
-                roomSlot = ((IRoomManagerService)getServiceManager().getService(IRoomManagerService.class)).joinRoom( sessionId, 1, null);
+                roomSlot = getServiceManager().getService(IRoomManagerService.class).joinRoom( sessionId, 1, null);
             }
         }
     }

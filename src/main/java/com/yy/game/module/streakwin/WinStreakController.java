@@ -56,13 +56,13 @@ public class WinStreakController extends DefaultController implements StreakWinS
         // The dialog and its handler are built only when none exists; dismissal clears the dialog,
         // so the next message builds a fresh one with a fresh handler.
         if (shareDialog == null) {
-            IIntlShareService shareService = (IIntlShareService) getServiceManager().getService(IIntlShareService.class);
+            IIntlShareService shareService = getServiceManager().getService(IIntlShareService.class);
             shareHandler = new StreakWinShare(shareService);
             shareHandler.setCallback(this);
             shareDialog = new StreakWinShareDialog(mContext, shareHandler);
         }
 
-        IIntlShareService shareService = (IIntlShareService) getServiceManager().getService(IIntlShareService.class);
+        IIntlShareService shareService = getServiceManager().getService(IIntlShareService.class);
         shareService.showShareCenterDialog(shareDialog, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -71,7 +71,7 @@ public class WinStreakController extends DefaultController implements StreakWinS
                 shareDialog = null;
             }
         });
-        IUserInfoService infoService = (IUserInfoService) getServiceManager().getService(IUserInfoService.class);
+        IUserInfoService infoService = getServiceManager().getService(IUserInfoService.class);
         UserInfoBean userInfoBean = infoService.getUserInfo(AccountUtil.getUid(), null);
         // A null user leaves the dialog without avatar or nickname; the streak data is still
         // applied.
@@ -85,7 +85,7 @@ public class WinStreakController extends DefaultController implements StreakWinS
 
     @Override
     public void onShareSuccess() {
-        IIntlShareService shareService = (IIntlShareService) getServiceManager().getService(IIntlShareService.class);
+        IIntlShareService shareService = getServiceManager().getService(IIntlShareService.class);
         shareService.closeShareDialog();
     }
 
