@@ -28,7 +28,7 @@ public class BackMenuTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public View dogame(Context context) {
+    public View buildView(Context context) {
         // Built once, and later calls return the cached layout. Unlike LandscapeFloatTopBar, no LTR direction
         // is forced; start/end rules plus left/right fallbacks place the buttons on older APIs.
         if (rootLayout == null) {
@@ -102,21 +102,21 @@ public class BackMenuTopBar extends TwoUserTopBar {
      * No user info views exist in this variant, so user updates are ignored.
      */
     @Override
-    public void dogame(UserInfoKS info) {
+    public void bindLeftUser(UserInfoKS info) {
     }
 
     @Override
-    public void ifgame(UserInfoKS info) {
+    public void bindRightUser(UserInfoKS info) {
     }
 
     @Override
-    public void dogame(boolean selected) {
-        // menuButton is not null-checked; calling this before dogame(Context) throws.
+    public void setMenuActivated(boolean selected) {
+        // menuButton is not null-checked; calling this before buildView(Context) throws.
         menuButton.setActivated(selected);
     }
 
     @Override
-    public void intgame(boolean straight) {
+    public void setLeftWave(boolean straight) {
         if(leftInfo != null){
             if(straight){
                 leftInfo.startWave();
@@ -127,7 +127,7 @@ public class BackMenuTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void newgame(boolean straight) {
+    public void setRightWave(boolean straight) {
         if(rightInfo != null)
             if(straight){
                 rightInfo.startWave();
@@ -136,15 +136,15 @@ public class BackMenuTopBar extends TwoUserTopBar {
     }
 
     /**
-     * Ready state is not tracked here, so newgame() depends only on straight.
+     * Ready state is not tracked here, so setRightWave() depends only on straight.
      */
     @Override
-    public void dogame(long uid,boolean isReady) {
+    public void setReady(long uid,boolean isReady) {
 
     }
 
     @Override
-    public void ifgame(boolean show) {
+    public void showBackButton(boolean show) {
         if(backButton == null){
             return;
         }
@@ -156,7 +156,7 @@ public class BackMenuTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void forgame(boolean VISIBLE) {
+    public void showMenuButton(boolean VISIBLE) {
         if(menuButton == null){
             return;
         }
@@ -168,14 +168,14 @@ public class BackMenuTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void dogame(String url) {
+    public void setRightHeadFrame(String url) {
         if(rightInfo != null){
             rightInfo.setHeadFrame(url);
         }
     }
 
     @Override
-    public void ifgame(String url) {
+    public void setLeftHeadFrame(String url) {
         if(leftInfo != null){
             leftInfo.setHeadFrame(url);
         }

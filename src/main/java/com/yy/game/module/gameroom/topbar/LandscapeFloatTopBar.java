@@ -31,7 +31,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public View dogame(Context context) {
+    public View buildView(Context context) {
         // Views are built once and cached in rootLayout; later calls return the same tree and
         // ignore the new context. Setters that touch leftInfo, rightInfo or menuButton assume this
         // ran first.
@@ -139,7 +139,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
 
 
     @Override
-    public void dogame(UserInfoKS info) {
+    public void bindLeftUser(UserInfoKS info) {
         leftInfo.bindUserInfo(info);
         if (null == info) {
             return;
@@ -156,7 +156,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void ifgame(UserInfoKS info) {
+    public void bindRightUser(UserInfoKS info) {
         rightInfo.bindUserInfo(info);
         if (null == info) {
             return;
@@ -171,13 +171,13 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void dogame(boolean selected) {
-        // menuButton is dereferenced without a check, so this must follow dogame(Context).
+    public void setMenuActivated(boolean selected) {
+        // menuButton is dereferenced without a check, so this must follow buildView(Context).
         menuButton.setActivated(selected);
     }
 
     @Override
-    public void intgame(boolean straight) {
+    public void setLeftWave(boolean straight) {
         if (leftInfo != null) {
             if (straight) {
                 leftInfo.startWave();
@@ -190,11 +190,11 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
 
     /**
      * The right view is switched on only when straight is true and both ready flags are set, so a
-     * call that arrives before both dogame(long, boolean) updates falls through to
+     * call that arrives before both setReady(long, boolean) updates falls through to
      * rightInfo.stopWave().
      */
     @Override
-    public void newgame(boolean straight) {
+    public void setRightWave(boolean straight) {
         if (rightInfo != null) {
             // the right side only switches on once both players are ready
             if (straight && opponentReady && selfReady) {
@@ -209,10 +209,10 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     /**
      * Updates one side's ready state: the current account's uid drives the left view and
      * selfReady, any other uid drives the right view and opponentReady. The flag is stored before
-     * the null check, so a call made before dogame(Context) still counts toward newgame().
+     * the null check, so a call made before buildView(Context) still counts toward setRightWave().
      */
     @Override
-    public void dogame(long uid, boolean isReady) {
+    public void setReady(long uid, boolean isReady) {
         if (uid == AccountUtil.getUid()) {
             selfReady = isReady;
             if (leftInfo == null)
@@ -236,7 +236,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void ifgame(boolean show) {
+    public void showBackButton(boolean show) {
         if (backButton == null) {
             return;
         }
@@ -248,7 +248,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void forgame(boolean VISIBLE) {
+    public void showMenuButton(boolean VISIBLE) {
         if (menuButton == null) {
             return;
         }
@@ -260,14 +260,14 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
     }
 
     @Override
-    public void dogame(String url) {
+    public void setRightHeadFrame(String url) {
         if (rightInfo != null) {
             rightInfo.setHeadFrame(url);
         }
     }
 
     @Override
-    public void ifgame(String url) {
+    public void setLeftHeadFrame(String url) {
         if (leftInfo != null) {
             leftInfo.setHeadFrame(url);
         }

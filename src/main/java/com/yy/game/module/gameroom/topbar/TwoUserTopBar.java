@@ -6,7 +6,7 @@ import android.view.View;
 import com.yy.appbase.kvo.UserInfoKS;
 
 /**
- * A two-user bar written with short names; it is a BaseUserTopBar whose members map in order to
+ * A two-user bar; it is a BaseUserTopBar whose abstract members serve, in order,
  * createView, setLeftUser, setRightUser, setActivated, setLeftHighlight, setRightHighlight,
  * setHighlight, setBackVisible, setImportVisible, setRightText and setLeftText.
  */
@@ -18,80 +18,80 @@ public abstract class TwoUserTopBar extends BaseUserTopBar {
         clickListener = controller;
     }
 
-    public abstract View dogame(Context context);
+    public abstract View buildView(Context context);
 
-    public abstract void dogame(UserInfoKS info);
+    public abstract void bindLeftUser(UserInfoKS info);
 
-    public abstract void ifgame(UserInfoKS info);
+    public abstract void bindRightUser(UserInfoKS info);
 
-    public abstract void dogame(boolean selected);
+    public abstract void setMenuActivated(boolean selected);
 
-    public abstract void intgame(boolean straight);
+    public abstract void setLeftWave(boolean straight);
 
-    public abstract void newgame(boolean straight);
+    public abstract void setRightWave(boolean straight);
 
-    public abstract void dogame(long uid, boolean isReady);
+    public abstract void setReady(long uid, boolean isReady);
 
-    public abstract void ifgame(boolean show);
+    public abstract void showBackButton(boolean show);
 
-    public abstract void forgame(boolean visible);
+    public abstract void showMenuButton(boolean visible);
 
-    public abstract void dogame(String url);
+    public abstract void setRightHeadFrame(String url);
 
-    public abstract void ifgame(String url);
+    public abstract void setLeftHeadFrame(String url);
 
     @Override
     public View createView(Context context) {
-        return dogame(context);
+        return buildView(context);
     }
 
     @Override
     public void setLeftUser(UserInfoKS user) {
-        dogame(user);
+        bindLeftUser(user);
     }
 
     @Override
     public void setRightUser(UserInfoKS user) {
-        ifgame(user);
+        bindRightUser(user);
     }
 
     @Override
     public void setActivated(boolean state) {
-        dogame(state);
+        setMenuActivated(state);
     }
 
     @Override
     public void setLeftHighlight(boolean state) {
-        intgame(state);
+        setLeftWave(state);
     }
 
     @Override
     public void setRightHighlight(boolean state) {
-        newgame(state);
+        setRightWave(state);
     }
 
     @Override
     public void setHighlight(long uid, boolean state) {
-        dogame(uid, state);
+        setReady(uid, state);
     }
 
     @Override
     public void setBackVisible(boolean visible) {
-        ifgame(visible);
+        showBackButton(visible);
     }
 
     @Override
     public void setImportVisible(boolean visible) {
-        forgame(visible);
+        showMenuButton(visible);
     }
 
     @Override
     public void setRightText(String str) {
-        dogame(str);
+        setRightHeadFrame(str);
     }
 
     @Override
     public void setLeftText(String str) {
-        ifgame(str);
+        setLeftHeadFrame(str);
     }
 }
