@@ -493,7 +493,7 @@ public class GameActivity extends Activity {
         }
         GameModule module = new GameModule();
         // User info (answered at once), friend uids, share menu and user infos by uids.
-        new com.yy.game.module.jscallappmodule.bytegame(env, module, cocos).registerHandlers();
+        new com.yy.game.module.jscallappmodule.ComGameCallAppWithTypeHandler(env, module, cocos).registerHandlers();
 
         IGameCallAppHandler[] handlers = {
                 new AppInfoHandler(),
@@ -515,8 +515,8 @@ public class GameActivity extends Activity {
                 new GameEmojisHandler(),
                 new GameInviteHandler(),
                 new GetDeepLinkHandler(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.dogame(),
-                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.intgame(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.GetGameSubscribeStatusHandler(),
+                new com.yy.game.module.jscallappmodule.handlers.comhandlers.dogame.SubscribeGameHandler(),
                 new UnsubscribeGameHandler(),
                 new CommonShareHandler(),
                 new SendGameInviteMsgHandler(),
@@ -530,11 +530,11 @@ public class GameActivity extends Activity {
                 new GameFeedbackHandler(module),
                 new UriJumpHandler(module),
                 new VibratorHandler(module),
-                new com.yy.game.module.jscallappmodule.handlers.newgame.forgame(),
+                new com.yy.game.module.jscallappmodule.handlers.newgame.FaceIdentifyHandler(),
         };
         BaseGameCallAppController[] controllers = {
-                new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers),
-                new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppByTypeController(env, cocos, handlers),
+                new com.yy.game.module.jscallappmodule.GameCallAppByEventController(env, cocos, handlers),
                 new GameCallAppController(env, cocos),
         };
         for (BaseGameCallAppController controller : controllers) {
@@ -554,7 +554,7 @@ public class GameActivity extends Activity {
                     public SocketUrlProvider getSocketUrlProvider() { return null; }
                 };
                 // The game's videos are shown over the game view, in the content frame.
-                com.yy.game.module.longgame.chargame videos = new com.yy.game.module.longgame.chargame(findViewById(android.R.id.content));
+                com.yy.game.module.longgame.GameVideoManager videos = new com.yy.game.module.longgame.GameVideoManager(findViewById(android.R.id.content));
                 // The voice recorder and the camera recorder of this game (device stand-ins).
                 com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
                 com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
@@ -572,10 +572,10 @@ public class GameActivity extends Activity {
                         new LocationPermissionHandler(player),
                         new HiddoGroupReportHandler(player),
                         new HiidoGroupSessionHandler(player),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.dogame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.ifgame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.forgame(videos),
-                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.intgame(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoCreateHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoPauseHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoResumeHandler(videos),
+                        new com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame.GameVideoFinishHandler(videos),
                         new SharePanelHandler(context.getGameInfo()),
                         new StartRecordHandler(voice),
                         new StopRecordHandler(voice),
@@ -587,19 +587,19 @@ public class GameActivity extends Activity {
                         new PausePlayRecordHandler(voice),
                         new ResumePlayRecordHandler(voice),
                         new StopPlayRecordHandler(voice),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.elsegame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.bytegame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.chargame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.StartVideoRecordHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.PauseRecordHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.ResumeRecordHandler(camera),
                         new FinishRecordHandler(camera),
                         new SwitchCameraHandler(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.classgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.TakeSnapshotHandler(camera),
                         new AddPlayEffectHandler(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.catchgame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.dogame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.casegame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.ifgame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.longgame(camera),
-                        new com.yy.game.module.jscallappmodule.handlers.newgame.newgame(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.RemovePlayEffectHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.ShowEffectViewHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.HideEffectViewHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.OptBeautyHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.OptMaskHandler(camera),
+                        new com.yy.game.module.jscallappmodule.handlers.newgame.OptFilterHandler(camera),
                         new PreviewShareHandler(gameModule),
                         new OpenSceneHandler(context.getFrom().getId()),
                 };
@@ -617,7 +617,7 @@ public class GameActivity extends Activity {
     private void startModule(Environment env) {
         service(IDBService.class, new MemoryDBService());
         service(IUserInfoService.class, new LocalUserInfoService());
-        service(IGameOfficialMsgService.class, new com.yy.game.module.elsegame.dogame_2(env));
+        service(IGameOfficialMsgService.class, new com.yy.game.module.elsegame.GameOfficialMsgService(env));
         register(new WinStreakController(env), BaseMsgDef.SHOW_WINNING_STREAK_DIALOG);
         service(IRoomManagerService.class, new RoomManagerStandIn());
         service(IGameSourceDialoger.class, new GameSourcePresenter(env.getDialogLinkManager()));
@@ -679,7 +679,7 @@ public class GameActivity extends Activity {
      */
     private void startGameGroup(Environment env) {
         ICocosProxyService cocos = ServiceManagerProxy.getService(ICocosProxyService.class);
-        com.yy.game.module.dogame.dogame router = new com.yy.game.module.dogame.dogame();
+        com.yy.game.module.dogame.AppNotifyGameForwarder router = new com.yy.game.module.dogame.AppNotifyGameForwarder();
         router.setCallBack(new CallGameByTypeCallback(0, cocos));
         GameGroupModule groups = new GameGroupModule(env, cocos, router);
         ServiceManagerProxy.getService(IGameCenterService.class).registerGameLifecycle(new GameLifeWrapper() {
@@ -751,8 +751,8 @@ public class GameActivity extends Activity {
     private static void serve(Environment env, ICocosProxyService cocos,
                               IGameCallAppHandler[] handlers,
                               List<BaseGameCallAppController> served) {
-        served.add(new com.yy.game.module.jscallappmodule.forgame(env, cocos, handlers));
-        served.add(new com.yy.game.module.jscallappmodule.ifgame(env, cocos, handlers));
+        served.add(new com.yy.game.module.jscallappmodule.GameCallAppByTypeController(env, cocos, handlers));
+        served.add(new com.yy.game.module.jscallappmodule.GameCallAppByEventController(env, cocos, handlers));
         for (BaseGameCallAppController controller : served) {
             controller.init();
         }

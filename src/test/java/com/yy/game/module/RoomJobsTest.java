@@ -38,8 +38,8 @@ import com.yy.game.module.gameroom.topbar.DoubleTopBar;
 import com.yy.game.module.gameroom.topbar.FloatTopBar;
 import com.yy.game.module.gameroom.topbar.TopBar2v2Controller;
 import com.yy.game.module.gameroom.topbar.TopBarController;
-import com.yy.game.module.gameroom.topbar.classgame;
-import com.yy.game.module.gameroom.topbar.gotogame;
+import com.yy.game.module.gameroom.topbar.TopBarHost;
+import com.yy.game.module.gameroom.topbar.LandscapeFloatTopBar;
 import com.yy.game.module.gameroom.ui.EngineConfigHelperKt;
 import com.yy.game.module.gameroom.ui.GameDialogHelper;
 import com.yy.game.module.gameroom.ui.GameEngineFactory;
@@ -105,17 +105,17 @@ public class RoomJobsTest {
         return user;
     }
 
-    private classgame host() {
-        return new classgame() {
-            public void dogame() {
+    private TopBarHost host() {
+        return new TopBarHost() {
+            public void onTopBarBack() {
                 log.add("back");
             }
 
-            public void ifgame() {
+            public void onTopBarMenu() {
                 log.add("import");
             }
 
-            public void dogame(long uid) {
+            public void onTopBarUserClick(long uid) {
                 log.add("user " + uid);
             }
         };
@@ -133,8 +133,8 @@ public class RoomJobsTest {
     @Test
     public void theTwoPlayerBarShowsUsersAndSendsItsClicksToTheRoom() {
         TopBarController controller = new TopBarController(host(), env);
-        ViewGroup bar = (ViewGroup) controller.dogame(game(1, 1));
-        assertTrue(controller.ifgame() instanceof FloatTopBar);
+        ViewGroup bar = (ViewGroup) controller.createTopBarView(game(1, 1));
+        assertTrue(controller.getCurrentBar() instanceof FloatTopBar);
         controller.setLeftUser(user(7, "me"));
         controller.setRightUser(user(8, "you"));
         idle();
@@ -144,20 +144,20 @@ public class RoomJobsTest {
         assertEquals(Arrays.asList("back", "import", "user 7"), log);
         assertEquals("me", ((TextView) bar.findViewById(R.id.hY)).getText().toString());
         // Landscape rooms get the other bar, cached per direction.
-        controller.dogame(game(1, 2));
-        assertTrue(controller.ifgame() instanceof gotogame);
-        controller.dogame(game(1, 2));
-        assertSame(controller.ifgame(), controller.ifgame());
+        controller.createTopBarView(game(1, 2));
+        assertTrue(controller.getCurrentBar() instanceof LandscapeFloatTopBar);
+        controller.createTopBarView(game(1, 2));
+        assertSame(controller.getCurrentBar(), controller.getCurrentBar());
     }
 
     @Test
     public void theFourSeatBarHighlightsASeatAndReportsItsUser() {
         TopBar2v2Controller controller = new TopBar2v2Controller(host(), env);
-        View bar = controller.dogame(game(2, 1));
-        DoubleTopBar seats = (DoubleTopBar) controller.ifgame();
+        View bar = controller.createTopBarView(game(2, 1));
+        DoubleTopBar seats = (DoubleTopBar) controller.getCurrentBar();
         controller.setUser3(user(30, "third"));
         controller.setUser3Highlight(true);
-        seats.forgame().performClick();
+        seats.getCenterSeatView().performClick();
         assertEquals(Collections.singletonList("user 30"), log);
         assertSame(seats.getUser3View(), bar.findViewById(R.id.K));
     }
@@ -176,15 +176,15 @@ public class RoomJobsTest {
         android.widget.RelativeLayout room = new android.widget.RelativeLayout(activity);
         com.yy.game.module.gameroom.ui.GameRoomLayout layout = new com.yy.game.module.gameroom.ui.GameRoomLayout(activity, room);
         layout.setProvider(new com.yy.game.module.gameroom.ui.GameRoomProvider() {
-            public com.yy.game.module.gameroom.topbar.ifgame getTopBar() {
+            public com.yy.game.module.gameroom.topbar.BaseTopBarController getTopBar() {
                 return topBar;
             }
 
-            public com.yy.game.module.gameroom.ifgame.ifgame getBottomBar() {
+            public com.yy.game.module.gameroom.ifgame.BottomBarBuilder getBottomBar() {
                 return emojis;
             }
 
-            public com.yy.game.module.gameroom.dogame.longgame getGameBar() {
+            public com.yy.game.module.gameroom.dogame.GameBarBuilder getGameBar() {
                 return null;
             }
         });
@@ -349,8 +349,8 @@ public class RoomJobsTest {
 
     @Test
     public void theLoadingCardOffersCloseAfterThreeSeconds() {
-        com.yy.game.module.chargame.dogame.classgame card = new com.yy.game.module.chargame.dogame.classgame(activity);
-        card.setListener(new com.yy.game.module.chargame.dogame.classgame.dogame() {
+        com.yy.game.module.chargame.dogame.GameLoadingView card = new com.yy.game.module.chargame.dogame.GameLoadingView(activity);
+        card.setListener(new com.yy.game.module.chargame.dogame.GameLoadingView.Listener() {
             public void onCloseClick() {
                 log.add("close");
             }

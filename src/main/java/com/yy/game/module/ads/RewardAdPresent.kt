@@ -21,7 +21,7 @@ class RewardAdPresent : BaseGamePresenter() {
      * GameCallAppController serves): the loading dialog shows until the ad answers. outer is the
      * presenter it works for.
      */
-    class forgame(val outer: RewardAdPresent) : IGameCallAppHandler {
+    class ShowAdHandler(val outer: RewardAdPresent) : IGameCallAppHandler {
         override fun getType(): String = "hg.showAd"
 
         override fun getTypeCallback(): String = "hg.showAd.callback"
@@ -38,11 +38,11 @@ class RewardAdPresent : BaseGamePresenter() {
         }
     }
 
-    override fun getSupportHandler(): Array<IGameCallAppHandler> = arrayOf(forgame(this))
+    override fun getSupportHandler(): Array<IGameCallAppHandler> = arrayOf(ShowAdHandler(this))
 
     companion object {
         /** Builds the reply JSON from alternating keys and values. */
-        fun dogame(outer: RewardAdPresent, data: Array<Any?>): String {
+        fun buildReply(outer: RewardAdPresent, data: Array<Any?>): String {
             val json = JSONObject()
             for (i in 0 until data.size - 1 step 2) {
                 json.put(data[i] as String, data[i + 1])
@@ -51,7 +51,7 @@ class RewardAdPresent : BaseGamePresenter() {
         }
 
         /** Shows the loading dialog. */
-        fun dogame(outer: RewardAdPresent) {
+        fun showLoadingDialog(outer: RewardAdPresent) {
             outer.getEnvironment().dialogLinkManager.showDialog(object : BaseDialog {
                 override fun init(dialog: Dialog) {
                     dialog.setCancelable(false)
@@ -63,7 +63,7 @@ class RewardAdPresent : BaseGamePresenter() {
         }
 
         /** Hides the loading dialog. */
-        fun ifgame(outer: RewardAdPresent) {
+        fun hideLoadingDialog(outer: RewardAdPresent) {
             outer.getEnvironment().dialogLinkManager.dismissDialog()
         }
     }

@@ -132,7 +132,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
 
         // The room joined on attach is left here. sessionId is cleared so it is not rejoined.
         if (roomSlot != null) {
-            ((IRoomManagerService)getServiceManager().getService(IRoomManagerService.class)).leaveRoom(roomSlot, 5);
+            getServiceManager().getService(IRoomManagerService.class).leaveRoom(roomSlot, 5);
             sessionId = "";
         }
 
@@ -201,9 +201,9 @@ public class StreakWinController extends DefaultWindowController implements Stre
     public void onWindowAttach(AbstractWindow window) {
         super.onWindowAttach(window);
         if (streakWinWindow != null) {
-            UserInfoBean userInfo = ((IUserInfoService)getServiceManager().getService(IUserInfoService.class)).getUserInfo(AccountUtil.getUid(), null);
+            UserInfoBean userInfo = getServiceManager().getService(IUserInfoService.class).getUserInfo(AccountUtil.getUid(), null);
             if (userInfo != null) {
-                streakWinWindow.dogame(userInfo);
+                streakWinWindow.setUserInfo(userInfo);
             }
             // Mode 2 shows three fixed hot games. Entries can be null if a gid is unknown. Mode 3
             // shows extraValue, and any other mode shows the streak data.
@@ -217,18 +217,18 @@ public class StreakWinController extends DefaultWindowController implements Stre
                     hotGames.add(service.getGameInfoByGid("feidao_yn"));
                     hotGames.add(service.getGameInfoByGid("ludoduliyouxi_yn"));// ludo
                 }
-                streakWinWindow.dogame(3, hotGames);
+                streakWinWindow.setDefaultData(3, hotGames);
             } else if (showMode == 3) {
-                streakWinWindow.dogame(extraValue);
+                streakWinWindow.showMaster(extraValue);
             } else {
                 if (streakData != null) {
-                    streakWinWindow.dogame(streakData);
+                    streakWinWindow.setPushData(streakData);
                 }
             }
 
             // A room is joined only when the result carried a non-empty session id.
             if (StringUtils. isNotEmpty(sessionId)) {
-                roomSlot = ((IRoomManagerService)getServiceManager().getService(IRoomManagerService.class)).joinRoom( sessionId, 1, null);
+                roomSlot = getServiceManager().getService(IRoomManagerService.class).joinRoom( sessionId, 1, null);
             }
         }
     }
@@ -244,7 +244,7 @@ public class StreakWinController extends DefaultWindowController implements Stre
     @Override
     public void onShareStreak(int height, boolean isNewUser, int channel) {
         // arg1 is the channel, arg2 is the new-user flag as 1 or 0, and obj is the boxed height.
-        sendMessage(BaseMsgDef.MSG_SHARE_STREAK_WIN, channel, isNewUser ? 1 : 0, Integer.valueOf(height));
+        sendMessage(BaseMsgDef.MSG_SHARE_STREAK_WIN, channel, isNewUser ? 1 : 0, height);
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.yy.game.module.gameroom.topbar;
 import android.content.Context;
 import android.view.View;
 
-public abstract class BaseTopBar extends dogame {
-    protected catchgame controller;
+public abstract class BaseTopBar extends AbsTopBar {
+    protected TopBarClickListener controller;
 
     /**
      * The controller receives back, import and user-click events from the bar.
      */
-    public BaseTopBar(catchgame winks) {
+    public BaseTopBar(TopBarClickListener winks) {
         super(winks);
         this.controller = winks;
     }

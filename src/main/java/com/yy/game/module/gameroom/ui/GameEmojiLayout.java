@@ -30,7 +30,7 @@ public class GameEmojiLayout extends GameLayoutHelper {
     public void onGameInfo(GameInfo info) {
         // The game bar is added first, then the bars and emojis.
         super.onGameInfo(info);
-        ifgame(info);
+        layoutBars(info);
     }
 
 
@@ -48,12 +48,12 @@ public class GameEmojiLayout extends GameLayoutHelper {
         }
     }
 
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         if (provider == null || provider.getTopBar() == null || provider.getBottomBar() == null) {
             return;
         }
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
         }
         // Reused views are detached first so addView does not throw on repeat calls.
         if (topView != null && topView.getParent() instanceof ViewGroup) {

@@ -9,7 +9,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.module.gameroom.topbar.BaseInfoView;
-import com.yy.game.module.gameroom.topbar.doublegame;
+import com.yy.game.module.gameroom.topbar.SeatViewsBar;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -17,9 +17,9 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Same as GameRoomLayout except the bottom bar spans the width along the bottom edge instead of
  * sitting on the right.
  */
-public class GamePublicLayout extends GameEmojiLayout implements whilegame {
+public class GamePublicLayout extends GameEmojiLayout implements FourSeatRoomLayout {
 
-    com.yy.game.module.gameroom.topbar.dogame infoBar;
+    com.yy.game.module.gameroom.topbar.AbsTopBar infoBar;
 
     private GameEmotionAnimView emojiView1;
     private GameEmotionAnimView emojiView2;
@@ -31,35 +31,35 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
     }
 
     @Override
-    public void forgame(EmojiBean bean) {
+    public void showSeat1Emoji(EmojiBean bean) {
         if (emojiView1 != null) {
             emojiView1.addEmoji(bean);
         }
     }
 
     @Override
-    public void intgame(EmojiBean bean) {
+    public void showSeat2Emoji(EmojiBean bean) {
         if (emojiView2 != null) {
             emojiView2.addEmoji(bean);
         }
     }
 
     @Override
-    public void newgame(EmojiBean bean) {
+    public void showSeat3Emoji(EmojiBean bean) {
         if (emojiView3 != null) {
             emojiView3.addEmoji(bean);
         }
     }
 
     @Override
-    public void trygame(EmojiBean bean) {
+    public void showSeat4Emoji(EmojiBean bean) {
         if (emojiView4 != null) {
             emojiView4.addEmoji(bean);
         }
     }
 
     @Override
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         // A null info or a provider lacking either bar leaves the layout untouched, and no emotion
         // views are created.
         if (info == null) return;
@@ -76,7 +76,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
         }
 
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
             if (topView != null)
                 topView.setId(R.id.gs);
         }
@@ -84,7 +84,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
             ((ViewGroup) topView.getParent()).removeView(topView);
         }
 
-        infoBar = provider.getTopBar().ifgame();
+        infoBar = provider.getTopBar().getCurrentBar();
         if (bottomView != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -115,8 +115,8 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
         emojiView4 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams4 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);
         getLayout().addView(emojiView4, emojiParams4);
-        if (infoBar instanceof doublegame) {
-            final BaseInfoView topInfo = ((doublegame) infoBar).dogame();
+        if (infoBar instanceof SeatViewsBar) {
+            final BaseInfoView topInfo = ((SeatViewsBar) infoBar).getTopSeatView();
             // Posted so the info view has a laid-out position and width before alignment reads
             // them.
             topInfo.post(new Runnable() {
@@ -126,7 +126,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView leftInfo = ((doublegame) infoBar).ifgame();
+            final BaseInfoView leftInfo = ((SeatViewsBar) infoBar).getLeftSeatView();
             leftInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +134,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView centerInfo = ((doublegame) infoBar).forgame();
+            final BaseInfoView centerInfo = ((SeatViewsBar) infoBar).getCenterSeatView();
             centerInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -142,7 +142,7 @@ public class GamePublicLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView rightInfo = ((doublegame) infoBar).intgame();
+            final BaseInfoView rightInfo = ((SeatViewsBar) infoBar).getRightSeatView();
             rightInfo.post(new Runnable() {
                 @Override
                 public void run() {

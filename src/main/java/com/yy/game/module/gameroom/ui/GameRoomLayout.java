@@ -9,7 +9,7 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.game.R;
 import com.yy.game.bean.EmojiBean;
 import com.yy.game.module.gameroom.topbar.BaseInfoView;
-import com.yy.game.module.gameroom.topbar.doublegame;
+import com.yy.game.module.gameroom.topbar.SeatViewsBar;
 import com.yy.game.wight.GameEmotionAnimView;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
@@ -17,9 +17,9 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * Places the top and bottom bars from the room provider and four emotion views, each pinned over
  * one info view of the top bar once that bar has been laid out.
  */
-public class GameRoomLayout extends GameEmojiLayout implements whilegame {
+public class GameRoomLayout extends GameEmojiLayout implements FourSeatRoomLayout {
 
-    com.yy.game.module.gameroom.topbar.dogame infoBar;
+    com.yy.game.module.gameroom.topbar.AbsTopBar infoBar;
 
     private GameEmotionAnimView emojiView1;
     private GameEmotionAnimView emojiView2;
@@ -31,35 +31,35 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
     }
 
     @Override
-    public void forgame(EmojiBean bean) {
+    public void showSeat1Emoji(EmojiBean bean) {
         if (emojiView1 != null) {
             emojiView1.addEmoji(bean);
         }
     }
 
     @Override
-    public void intgame(EmojiBean bean) {
+    public void showSeat2Emoji(EmojiBean bean) {
         if (emojiView2 != null) {
             emojiView2.addEmoji(bean);
         }
     }
 
     @Override
-    public void newgame(EmojiBean bean) {
+    public void showSeat3Emoji(EmojiBean bean) {
         if (emojiView3 != null) {
             emojiView3.addEmoji(bean);
         }
     }
 
     @Override
-    public void trygame(EmojiBean bean) {
+    public void showSeat4Emoji(EmojiBean bean) {
         if (emojiView4 != null) {
             emojiView4.addEmoji(bean);
         }
     }
 
     @Override
-    public void ifgame(GameInfo info) {
+    public void layoutBars(GameInfo info) {
         // A null info or a provider lacking either bar leaves the layout untouched, and no emotion
         // views are created.
         if (info == null) return;
@@ -76,7 +76,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         }
 
         if (topView == null) {
-            topView = provider.getTopBar().dogame(info);
+            topView = provider.getTopBar().createTopBarView(info);
             if (topView != null)
                 topView.setId(R.id.gs);
         }
@@ -85,7 +85,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         }
 
         // Read on every call, so infoBar follows whatever the top bar currently returns.
-        infoBar = provider.getTopBar().ifgame();
+        infoBar = provider.getTopBar().getCurrentBar();
         if (bottomView != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -100,7 +100,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
             params.setMargins(0, ResourceUtils.getDimen(R.dimen.supergame), 0, 0);
             getLayout().addView(topView, params);
         }
-        // New emotion views are created and added on every call, so calling ifgame twice leaves
+        // New emotion views are created and added on every call, so calling layoutBars twice leaves
         // the older views in the layout and only the newest ones get shown.
         emojiView1 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams1 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -117,10 +117,10 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
         emojiView4 = new GameEmotionAnimView(getActivity());
         RelativeLayout.LayoutParams emojiParams4 = new RelativeLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.intgame), RelativeLayout.LayoutParams.MATCH_PARENT);
         getLayout().addView(emojiView4, emojiParams4);
-        // Alignment only happens when the info bar is a doublegame; otherwise the emotion views
+        // Alignment only happens when the info bar is a SeatViewsBar; otherwise the emotion views
         // stay at the layout's top left.
-        if (infoBar instanceof doublegame) {
-            final BaseInfoView topInfo = ((doublegame) infoBar).dogame();
+        if (infoBar instanceof SeatViewsBar) {
+            final BaseInfoView topInfo = ((SeatViewsBar) infoBar).getTopSeatView();
             // Posted so the info view has been measured and placed before its window position and
             // width are read; reading them now would give zeros.
             topInfo.post(new Runnable() {
@@ -130,7 +130,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView leftInfo = ((doublegame) infoBar).ifgame();
+            final BaseInfoView leftInfo = ((SeatViewsBar) infoBar).getLeftSeatView();
             leftInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -138,7 +138,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView centerInfo = ((doublegame) infoBar).forgame();
+            final BaseInfoView centerInfo = ((SeatViewsBar) infoBar).getCenterSeatView();
             centerInfo.post(new Runnable() {
                 @Override
                 public void run() {
@@ -146,7 +146,7 @@ public class GameRoomLayout extends GameEmojiLayout implements whilegame {
                 }
             });
 
-            final BaseInfoView rightInfo = ((doublegame) infoBar).intgame();
+            final BaseInfoView rightInfo = ((SeatViewsBar) infoBar).getRightSeatView();
             rightInfo.post(new Runnable() {
                 @Override
                 public void run() {

@@ -19,8 +19,8 @@ import com.yy.base.utils.ResourceUtils;
 import com.yy.base.utils.network.NetworkUtils;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.R;
-import com.yy.game.module.streakwin.chargame;
-import com.yy.game.module.streakwin.dogame;
+import com.yy.game.module.streakwin.StreakWinShareSource;
+import com.yy.game.module.streakwin.StreakWinWindowListener;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.share.base.BaseShareChannel;
 import com.yy.yylite.commonbase.hiido.HiidoEvent;
@@ -54,9 +54,9 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
 
     TextView countdownText;
 
-    dogame resultListener;
+    StreakWinWindowListener resultListener;
 
-    chargame dataSource;
+    StreakWinShareSource dataSource;
 
     Runnable countdownTask;
 
@@ -68,7 +68,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     String userNick = "";
     private Animation spinAnimation;
     /**
-     * True after the game-list overload of dogame; share clicks then use index 3 instead of the
+     * True after setDefaultData; share clicks then use index 3 instead of the
      * listener's count plus one.
      */
     private boolean isGameListMode = false;
@@ -79,7 +79,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     private boolean isMasterMode = false;
     private int masterType;
 
-    public StreakWinWindow(Context context, @NotNull chargame dataSource, dogame listener) {
+    public StreakWinWindow(Context context, @NotNull StreakWinShareSource dataSource, StreakWinWindowListener listener) {
         super(context, listener, "StreakWin");
         this.resultListener = listener;
         this.dataSource = dataSource;
@@ -247,7 +247,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     /**
      * A null user is ignored, so the previous nick and views remain.
      */
-    public void dogame(UserInfoBean user) {
+    public void setUserInfo(UserInfoBean user) {
         if (user == null) {
             return;
         }
@@ -256,13 +256,13 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         showView.setUserInfo(user);
     }
 
-    public void dogame(PKWinStreakPush data) {
+    public void setPushData(PKWinStreakPush data) {
         isGameListMode = false;
         shareView.setPushData(data);
         showView.setPushData(data);
     }
 
-    public void dogame(int count, List<GameInfo> gameList) {
+    public void setDefaultData(int count, List<GameInfo> gameList) {
         isGameListMode = true;
         shareView.setDefaultData(count, gameList);
         showView.setDefaultData(count);
@@ -271,7 +271,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     /**
      * Switches to master mode. Only the master view stays visible, and the share icons are hidden.
      */
-    public void dogame(int type) {
+    public void showMaster(int type) {
         isMasterMode = true;
         masterType = type;
 
@@ -385,14 +385,14 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
             stopSpin();
             // Saves whichever view is visible in the current mode, then shows a success or error
             // toast from the callback.
-            dataSource.dogame(isMasterMode ? masterView : shareView, new chargame.dogame() {
+            dataSource.shareView(isMasterMode ? masterView : shareView, new StreakWinShareSource.ShareViewCallback() {
                 @Override
-                public void dogame() {
+                public void onSuccess() {
                     TopToastUtils.showSucceedToast(ResourceUtils.getString(R.string.ab), 0);
                 }
 
                 @Override
-                public void ifgame() {
+                public void onFailed() {
                     TopToastUtils.showErrorToast(ResourceUtils.getString(R.string.aa), 0);
                 }
             });

@@ -73,11 +73,10 @@ class SendGameInviteMsgHandler : IGameCallAppHandler {
         // Nothing is sent or reported when the service manager, the user service or the current
         // user's info is not available.
         ServiceManagerProxy.getServiceManager()?.getService(IUserInfoService::class.java)?.let { userService ->
-            userService.getUserInfo(AccountUtil.getUid(), null)?.let {imUserInfo ->
-                val userInfo = imUserInfo
+            userService.getUserInfo(AccountUtil.getUid(), null)?.let {userInfo ->
                 val service = ServiceManagerProxy.getInstance().getService(
                     IGameInfoService::class.java
-                ) as IGameInfoService?
+                )
                 val gameInfo = service?.getGameInfoByGid(bean.gameId)
                 // The session key is built from the current uid and the target uid, so one invite
                 // lands in the existing one-to-one chat with that user.
@@ -124,7 +123,7 @@ class SendGameInviteMsgHandler : IGameCallAppHandler {
                     )
 
                     ServiceManagerProxy.getServiceManager()?.let {
-                        val service = it.getService(ImService::class.java) as ImService?
+                        val service = it.getService(ImService::class.java)
                         service?.let {
                             val sendService = service.sendService
                             sendService?.sendOldIMToDbMsg(beanPair.first, beanPair.second, null)

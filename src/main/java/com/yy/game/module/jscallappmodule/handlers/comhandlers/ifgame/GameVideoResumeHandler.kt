@@ -1,0 +1,36 @@
+package com.yy.game.module.jscallappmodule.handlers.comhandlers.ifgame
+
+import com.yy.appbase.service.cocosproxy.CocosProxyType
+import com.yy.game.module.longgame.GameVideoManager
+import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
+import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
+
+class GameVideoResumeHandler(mCallBack: GameVideoManager) : IGameCallAppHandler {
+
+    private val callBack: GameVideoManager = mCallBack
+
+    override fun getTypeCallback(): String? = "hg.createVideo.onResume"
+
+    override fun getEventCallback(): CocosProxyType? {
+        return null
+    }
+
+    override fun getType(): String {
+        return "hg.createVideo.resume"
+    }
+
+    override fun getEvent(): CocosProxyType? {
+        return null
+    }
+
+    /**
+     * The request body is only type-checked and never read; the target is chosen by callback.id
+     * alone.
+     */
+    override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
+        if (reqJson is String) {
+            callBack.resumeVideo(callback.id, callback)
+        }
+    }
+
+}
