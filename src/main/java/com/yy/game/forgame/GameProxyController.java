@@ -26,8 +26,8 @@ public class GameProxyController extends DefaultController implements GameServic
         super(environment);
         ifgameProxy = new GameLifecycleProxy(environment, sender);
         forgameProxy = new GameSendProxy(environment, sender);
-        intgameProxy = new com.yy.game.gameproxy.newgame.dogame(environment, sender);
-        newgameProxy = new com.yy.game.gameproxy.trygame.dogame(environment, sender);
+        intgameProxy = new com.yy.game.gameproxy.newgame.GameInfoProxy(environment, sender);
+        newgameProxy = new com.yy.game.gameproxy.trygame.GameFileProxy(environment, sender);
         // The session proxy's close() is invoked once during construction, right after all four
         // proxies exist.
         forgameProxy.close();

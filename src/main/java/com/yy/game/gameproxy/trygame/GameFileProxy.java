@@ -26,10 +26,10 @@ import java.util.Map;
  * 游戏的文件与本地数据：存取本地数据、下载文件、取缩放后的图片数据；结果用同名消息发回游戏。
  */
 @Deprecated
-public class dogame extends GameHolderController implements GameNotifyService {
+public class GameFileProxy extends GameHolderController implements GameNotifyService {
     private static final String TAG = "GameFileProxy";
 
-    public dogame(Environment environment, GameMessageSender sender) {
+    public GameFileProxy(Environment environment, GameMessageSender sender) {
         super(environment, sender);
     }
 

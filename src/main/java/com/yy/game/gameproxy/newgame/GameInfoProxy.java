@@ -23,9 +23,9 @@ import java.util.Vector;
  * 答复用同名消息发回游戏，带 context、seqId 和 jsonData；getInfoFromApp 答复三者的全部。
  */
 @Deprecated
-public class dogame extends GameHolderController implements GameMessageService {
+public class GameInfoProxy extends GameHolderController implements GameMessageService {
 
-    public dogame(Environment environment, GameMessageSender sender) {
+    public GameInfoProxy(Environment environment, GameMessageSender sender) {
         super(environment, sender);
     }
 
