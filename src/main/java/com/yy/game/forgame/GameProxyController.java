@@ -13,10 +13,10 @@ import com.yy.game.gameproxy.intgame.GameSendProxy;
 @Deprecated
 public class GameProxyController extends DefaultController implements GameServiceProvider {
 
-    private GameEventService ifgameProxy;
-    private GameSessionService forgameProxy;
-    private GameMessageService intgameProxy;
-    private GameNotifyService newgameProxy;
+    private GameEventService eventProxy;
+    private GameSessionService sessionProxy;
+    private GameMessageService messageProxy;
+    private GameNotifyService notifyProxy;
 
     /**
      * Every sub-proxy shares the same environment and message sender, so all of them send through
@@ -24,32 +24,32 @@ public class GameProxyController extends DefaultController implements GameServic
      */
     GameProxyController(Environment environment, GameMessageSender sender) {
         super(environment);
-        ifgameProxy = new GameLifecycleProxy(environment, sender);
-        forgameProxy = new GameSendProxy(environment, sender);
-        intgameProxy = new com.yy.game.gameproxy.newgame.GameInfoProxy(environment, sender);
-        newgameProxy = new com.yy.game.gameproxy.trygame.GameFileProxy(environment, sender);
+        eventProxy = new GameLifecycleProxy(environment, sender);
+        sessionProxy = new GameSendProxy(environment, sender);
+        messageProxy = new com.yy.game.gameproxy.newgame.GameInfoProxy(environment, sender);
+        notifyProxy = new com.yy.game.gameproxy.trygame.GameFileProxy(environment, sender);
         // The session proxy's close() is invoked once during construction, right after all four
         // proxies exist.
-        forgameProxy.close();
+        sessionProxy.close();
     }
 
     @Override
     public GameEventService getEventService() {
-        return ifgameProxy;
+        return eventProxy;
     }
 
     @Override
     public GameSessionService getSessionService() {
-        return forgameProxy;
+        return sessionProxy;
     }
 
     @Override
     public GameMessageService getMessageService() {
-        return intgameProxy;
+        return messageProxy;
     }
 
     @Override
     public GameNotifyService getNotifyService() {
-        return newgameProxy;
+        return notifyProxy;
     }
 }
