@@ -50,9 +50,9 @@ public class CocosProxyController extends DefaultController implements ICocosPro
      * failure only loses that one message.
      */
     private IQueueTaskExecutor taskExecutor = YYTaskExecutor.createAQueueExcuter();
-    private chargame gameService;
+    private GameSender gameService;
 
-    public CocosProxyController(Environment env, chargame gameService) {
+    public CocosProxyController(Environment env, GameSender gameService) {
         super(env);
         callAppFunctions = new ConcurrentHashMap<>();
         registeredEvents = Collections.synchronizedSet(new HashSet<>());
@@ -191,7 +191,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", type.getEvent());
         map.put("objectId", objectId);
         map.put("jsonData", json);
-        gameService.dogame("appSentEventToGame", map, GameProxyDef.defaultGameType);
+        gameService.send("appSentEventToGame", map, GameProxyDef.defaultGameType);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         taskExecutor.execute(() -> {
 
             MLog.info("CocosProxyController", "callGameFunction type: %s, reqJson: %s", type, msg != null ? msg : "null");
-            gameService.dogame(type, msg, context);
+            gameService.send(type, msg, context);
         }, 0L);
     }
     public void callGameWithType(String type, String msg, int context) {
@@ -251,7 +251,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
             map.put("jsonData",jsonMsg);
             map.put("objectId",objectId);
             map.put("version",1);
-            gameService.dogame(type, map, context);
+            gameService.send(type, map, context);
         }, 0L);
     }
     @Override
@@ -368,7 +368,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", event);
         map.put("objectId", objectId);
         map.put("jsonData", dataJson);
-        gameService.dogame("appRegisteredEventCallback", map, GameProxyDef.defaultGameType);
+        gameService.send("appRegisteredEventCallback", map, GameProxyDef.defaultGameType);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         // Sends only when gameService is set; the other send paths don't check it.
         if (gameService != null) {
             MLog.info("CocosProxyController", "appCallGame type=%s,msg=%s", type, msg);
-            gameService.dogame(type, msg, context);
+            gameService.send(type, msg, context);
         }
     }
 }

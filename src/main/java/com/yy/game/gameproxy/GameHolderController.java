@@ -2,20 +2,20 @@ package com.yy.game.gameproxy;
 
 import com.yy.appbase.core.DefaultController;
 import com.yy.framework.core.Environment;
-import com.yy.game.forgame.chargame;
+import com.yy.game.forgame.GameSender;
 
 /**
- * Holds one chargame instance for the lifetime of this controller.
+ * Holds one GameSender instance for the lifetime of this controller.
  */
 @Deprecated
 public class GameHolderController extends DefaultController {
-    chargame game;
-    public GameHolderController(Environment environment, chargame game) {
+    GameSender game;
+    public GameHolderController(Environment environment, GameSender game) {
         super(environment);
         this.game = game;
     }
 
-    public chargame getGame() {
+    public GameSender getGame() {
         return game;
     }
 }

@@ -3,7 +3,7 @@ package com.yy.game.gameproxy.ifgame;
 import com.yy.appbase.service.cocosproxy.IGameCallAppFunction;
 import com.yy.base.utils.StringUtils;
 import com.yy.framework.core.Environment;
-import com.yy.game.forgame.chargame;
+import com.yy.game.forgame.GameSender;
 import com.yy.game.forgame.dogame.GameEventService;
 import com.yy.game.gameproxy.GameProxyDef;
 import com.yy.game.gameproxy.dogame.AppCallGameProxy;
@@ -30,8 +30,8 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
 
     private Set<IGameLifeCallBack> lifeCallBacks = new HashSet<>();
 
-    public GameLifecycleProxy(Environment environment, chargame data) {
-        super(environment, data);
+    public GameLifecycleProxy(Environment environment, GameSender sender) {
+        super(environment, sender);
     }
 
     /**
@@ -44,7 +44,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
         // Every lifecycle event gets a fresh id from the shared generator, so it needs
         // AppCallGameProxy to be initialised already.
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        getGame().dogame("appGameReady", map, GameProxyDef.defaultGameType);
+        getGame().send("appGameReady", map, GameProxyDef.defaultGameType);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
         Map map = new HashMap();
         map.put("context", context);
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        getGame().dogame("appGameExit", map, GameProxyDef.defaultGameType);
+        getGame().send("appGameExit", map, GameProxyDef.defaultGameType);
     }
 
     /**
@@ -70,7 +70,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
             map.put("context", context);
             map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
         }
-        getGame().dogame(event, map, GameProxyDef.defaultGameType);
+        getGame().send(event, map, GameProxyDef.defaultGameType);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.yy.game.gameproxy.intgame;
 import com.yy.framework.core.Environment;
 import com.yy.game.cocos2d.GameProxyModel;
 import com.yy.game.cocos2d.whilegame;
-import com.yy.game.forgame.chargame;
+import com.yy.game.forgame.GameSender;
 import com.yy.game.forgame.dogame.GameSessionService;
 import com.yy.game.gameproxy.GameHolderController;
 
@@ -17,8 +17,8 @@ import java.util.Map;
 public class GameSendProxy extends GameHolderController implements GameSessionService {
 
 
-    public GameSendProxy(Environment environment, chargame data) {
-        super(environment, data);
+    public GameSendProxy(Environment environment, GameSender sender) {
+        super(environment, sender);
     }
 
     /**
@@ -47,7 +47,7 @@ public class GameSendProxy extends GameHolderController implements GameSessionSe
         map.put("body",payload);
         // Received data and state changes are forwarded with key 0, not GameProxyDef.defaultGameType as the
         // lifecycle events use.
-        getGame().dogame("appReceiveData", map, 0);
+        getGame().send("appReceiveData", map, 0);
     }
 
     /**
@@ -60,7 +60,7 @@ public class GameSendProxy extends GameHolderController implements GameSessionSe
         map.put("context", roomId);
         map.put("seqId", seqId);
         map.put("state", state);
-        getGame().dogame("appChannelStateChanged", map, 0);
+        getGame().send("appChannelStateChanged", map, 0);
 
     }
 

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * What the proxies send to the game through; GameMessageSender is the one implementation.
  */
-public interface chargame {
-    void dogame(String type, Map<String, Object> map, int key);
+public interface GameSender {
+    void send(String type, Map<String, Object> map, int key);
 }
