@@ -88,11 +88,11 @@ public abstract class AbsGameMatcher extends DefaultController {
      */
     protected synchronized boolean handleMatchSuccess(GameInfo info, GameMatchContext context, String cookie, String url) {
         if (matchWindow != null && info != null) {
-            long startTime = com.yy.game.dogame.dogame.dogame;
+            long startTime = com.yy.game.dogame.MatchStartClock.startTime;
             // Elapsed time is 0 when no start time was recorded. The start time is cleared here so
             // it is counted once.
             long calcTime = startTime > 0 ? SystemClock.elapsedRealtime() - startTime : 0L;
-            com.yy.game.dogame.dogame.dogame = 0L;
+            com.yy.game.dogame.MatchStartClock.startTime = 0L;
             if (StringUtils.isEmpty(url)) {
                 ifgame.dogame("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10006");
                 return false;

@@ -1,6 +1,6 @@
 package com.yy.game.dogame;
 
 /** When the current match started (elapsedRealtime); 0 when no start is recorded. */
-public class dogame {
-    public static volatile long dogame;
+public class MatchStartClock {
+    public static volatile long startTime;
 }
