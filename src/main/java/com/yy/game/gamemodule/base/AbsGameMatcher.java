@@ -14,7 +14,7 @@ import com.yy.framework.core.Notification;
 import com.yy.framework.core.NotificationDef;
 import com.yy.game.R;
 import com.yy.game.bean.GameDataModel;
-import com.yy.game.dogame.ifgame;
+import com.yy.game.dogame.ReturnCodeReporter;
 import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.utils.GameStateDef;
 import com.yy.game.utils.GameStatisReporter;
@@ -94,16 +94,16 @@ public abstract class AbsGameMatcher extends DefaultController {
             long calcTime = startTime > 0 ? SystemClock.elapsedRealtime() - startTime : 0L;
             com.yy.game.dogame.MatchStartClock.startTime = 0L;
             if (StringUtils.isEmpty(url)) {
-                ifgame.dogame("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10006");
+                ReturnCodeReporter.report("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10006");
                 return false;
             }
             if (resultReported) {
-                ifgame.dogame("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10007");
+                ReturnCodeReporter.report("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10007");
                 return false;
             }
             // The cookie must equal the result's gid; results for another game are rejected.
             if (!StringUtils.equal(cookie, info.getGid())) {
-                ifgame.dogame("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10005");
+                ReturnCodeReporter.report("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "10005");
                 return false;
             }
             resultReported = true;
@@ -118,7 +118,7 @@ public abstract class AbsGameMatcher extends DefaultController {
                     0,
                     GameStateDef.GAME_FINISH_REASON.FINISH.value(), 1,
                     isGoldGame);
-            ifgame.dogame("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "0");
+            ReturnCodeReporter.report("pkGame/kUriIKXDPkGameUserMatchNotify", calcTime, "0");
             MLog.info("AbsGameMatcher","onGameMatchSuccess");
             return true;
         }

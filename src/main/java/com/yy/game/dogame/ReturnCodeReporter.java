@@ -3,8 +3,8 @@ package com.yy.game.dogame;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 /** Reports the return code of a game request with the time it took. */
-public class ifgame {
-    public static void dogame(String uri, long timeMillis, String code) {
+public class ReturnCodeReporter {
+    public static void report(String uri, long timeMillis, String code) {
         HiidoStatis.reportReturnCode(uri, timeMillis, code);
     }
 }
