@@ -8,7 +8,7 @@ import com.yy.base.utils.MD5Utils
 import com.yy.base.utils.SystemUtils
 import com.yy.base.utils.json.JsonParser
 import com.yy.game.module.gameroom.ui.chargame
-import com.yy.game.utils.dogame
+import com.yy.game.utils.PerformanceReporter
 import com.yy.hago.gamesdk.GameSDK
 import com.yy.hago.gamesdk.remotedebug.RemoteGameDebugService
 import com.yy.hiidostatis.api.StatisContent
@@ -243,7 +243,7 @@ class GameLoadReporter {
         // Only the engine stage is sent to the stats channel; the game stage only builds the
         // content and may return a tip.
         if ("engine_load" == stage) {
-            dogame.dogame(content)
+            PerformanceReporter.report(content)
             MLog.debug(tag, "report $content")
         }
         return checkTips

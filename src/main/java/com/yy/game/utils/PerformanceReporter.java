@@ -4,8 +4,8 @@ import com.yy.hiidostatis.api.StatisContent;
 import com.yy.yylite.commonbase.hiido.HiidoStatis;
 
 /** Sends game performance content to the statistics channel. */
-public class dogame {
-    public static void dogame(StatisContent content) {
+public class PerformanceReporter {
+    public static void report(StatisContent content) {
         HiidoStatis.reportContent(content);
     }
 }
