@@ -24,7 +24,7 @@ import com.yy.base.memoryrecycle.views.YYFrameLayout;
 import com.yy.base.utils.ResolutionUtils;
 import com.yy.base.utils.ResourceUtils;
 import com.yy.game.bean.EmojiBean;
-import com.yy.game.bean.ifgame;
+import com.yy.game.bean.GameEmojis;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class GameEmotionAnimView extends YYFrameLayout {
      * dropped here is not retried.
      */
     private void playEmoji(EmojiBean bean) {
-        if (bean.getId() < 0 || bean.getId() >= ifgame.dogame.size()) {
+        if (bean.getId() < 0 || bean.getId() >= GameEmojis.DRAWABLES.size()) {
             return;
         }
 
@@ -176,7 +176,7 @@ public class GameEmotionAnimView extends YYFrameLayout {
 
 
         RecycleImageView imageView = createImageView();
-        imageView.setImageDrawable(ResourceUtils.getDrawable(ifgame.dogame.get(bean.getId())));
+        imageView.setImageDrawable(ResourceUtils.getDrawable(GameEmojis.DRAWABLES.get(bean.getId())));
 
         ValueAnimator animator = createAnimator(imageView, origin, offset);
 

@@ -43,14 +43,14 @@ public class ColumnExpressBar extends BaseExpressBar {
             container = new YYLinearLayout(context);
             container.setOrientation(LinearLayout.VERTICAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            for (int i = 0; i < com.yy.game.bean.ifgame.dogame.size(); i ++) {
+            for (int i = 0; i < com.yy.game.bean.GameEmojis.DRAWABLES.size(); i ++) {
                 RecycleImageView imageView = new RecycleImageView(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.casegame), ResourceUtils.getDimen(R.dimen.casegame));
                 lp.setMargins(0, 0, 0, ResourceUtils.getDimen(R.dimen.bytegame));
                 // The last item drops its bottom gap. The match is by indexOf, so a repeated entry
                 // at the end keeps its gap.
-                if (com.yy.game.bean.ifgame.dogame.indexOf(com.yy.game.bean.ifgame.dogame.get(i))
-                        == (com.yy.game.bean.ifgame.dogame.size() - 1)) {
+                if (com.yy.game.bean.GameEmojis.DRAWABLES.indexOf(com.yy.game.bean.GameEmojis.DRAWABLES.get(i))
+                        == (com.yy.game.bean.GameEmojis.DRAWABLES.size() - 1)) {
                     lp.setMargins(0,0,0,0);
                 }
                 imageView.setLayoutParams(lp);
@@ -73,7 +73,7 @@ public class ColumnExpressBar extends BaseExpressBar {
                 });
                 // Added before the image load, so the list holds the view even if loading fails.
                 imageViews.add(imageView);
-                ImageLoader.loadImage(imageView, com.yy.game.bean.ifgame.dogame.get(i));
+                ImageLoader.loadImage(imageView, com.yy.game.bean.GameEmojis.DRAWABLES.get(i));
                 container.addView(imageView);
             }
         }

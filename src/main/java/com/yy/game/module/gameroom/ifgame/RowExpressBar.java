@@ -42,7 +42,7 @@ public class RowExpressBar extends BaseExpressBar {
             barLayout = new YYLinearLayout(context);
             barLayout.setOrientation(LinearLayout.HORIZONTAL);
             barLayout.setGravity(Gravity.CENTER);
-            for (int i = 0; i < com.yy.game.bean.ifgame.dogame.size(); i++) {
+            for (int i = 0; i < com.yy.game.bean.GameEmojis.DRAWABLES.size(); i++) {
                 RecycleImageView imageView = new RecycleImageView(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResourceUtils.getDimen(R.dimen.casegame),
                         ResourceUtils.getDimen(R.dimen.casegame));
@@ -56,8 +56,8 @@ public class RowExpressBar extends BaseExpressBar {
                 // Zeroes the margin for the last item so the row has no trailing gap. indexOf
                 // returns the first match, so if the list holds the same entry twice, the later
                 // copy keeps its margin when it comes last.
-                if (com.yy.game.bean.ifgame.dogame.indexOf(com.yy.game.bean.ifgame.dogame.get(i))
-                        == (com.yy.game.bean.ifgame.dogame.size() - 1)) {
+                if (com.yy.game.bean.GameEmojis.DRAWABLES.indexOf(com.yy.game.bean.GameEmojis.DRAWABLES.get(i))
+                        == (com.yy.game.bean.GameEmojis.DRAWABLES.size() - 1)) {
                     lp.setMargins(0, 0, 0, 0);
                 }
                 imageView.setLayoutParams(lp);
@@ -85,7 +85,7 @@ public class RowExpressBar extends BaseExpressBar {
                         }
                     }
                 });
-                ImageLoader.loadImage(imageView, com.yy.game.bean.ifgame.dogame.get(i));
+                ImageLoader.loadImage(imageView, com.yy.game.bean.GameEmojis.DRAWABLES.get(i));
                 barLayout.addView(imageView);
             }
         }
