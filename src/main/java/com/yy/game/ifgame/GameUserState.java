@@ -1,10 +1,10 @@
 package com.yy.game.ifgame;
 
 import com.yy.appbase.kvo.UserInfoKS;
-import com.yy.game.bean.trygame;
+import com.yy.game.bean.GameBean;
 
 public class GameUserState {
-    trygame gameBean;
+    GameBean gameBean;
     int flag;
 
     /**
@@ -13,11 +13,11 @@ public class GameUserState {
      */
     private UserInfoKS user1,user2,user3,user4;
 
-    public trygame getGameBean() {
+    public GameBean getGameBean() {
         return gameBean;
     }
 
-    public void setGameBean(trygame gameBean) {
+    public void setGameBean(GameBean gameBean) {
         this.gameBean = gameBean;
     }
 

@@ -1,5 +1,5 @@
 package com.yy.game.bean;
 
 /** The game a user state belongs to (GameUserState.gameBean). */
-public class trygame {
+public class GameBean {
 }
