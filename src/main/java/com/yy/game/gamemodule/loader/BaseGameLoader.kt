@@ -237,7 +237,7 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
         fun playContext(): GamePlayContext?
         fun cocosProxyService(): ICocosProxyService
         fun activity(): Activity?
-        fun gameCallback(): com.yy.game.intgame.dogame
+        fun gameCallback(): com.yy.game.intgame.LoadedGameCallback
         fun playInfo(): GamePlayInfo
     }
 

@@ -1,4 +1,4 @@
 package com.yy.game.intgame
 
 /** The callback of the game a loader loads, as its host gives it (BaseGameLoader.GameLoaderHost). */
-interface dogame
+interface LoadedGameCallback
