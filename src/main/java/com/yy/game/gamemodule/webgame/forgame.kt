@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.webgame
 
 import com.yy.framework.core.Environment
 import com.yy.game.gamemodule.BaseGameController
-import com.yy.game.gameproxy.newgame_2
+import com.yy.game.gameproxy.BaseGameCallAppCallback
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.game.service.ICocosProxyService
 
@@ -28,7 +28,7 @@ class forgame(
         )
     }
 
-    interface dogame : newgame_2 {
+    interface dogame : BaseGameCallAppCallback {
         fun intgame(flag: Boolean)
 
         /**

@@ -1,6 +1,6 @@
 package com.yy.game.gamemodule.simplegame.indie
 
-import com.yy.game.gameproxy.newgame_2 as BaseGameCallAppCallback
+import com.yy.game.gameproxy.BaseGameCallAppCallback
 
 /**
  * 独立游戏调用app的回调

@@ -4,5 +4,5 @@ package com.yy.game.gameproxy;
  * The game in play as the web game's call-app handlers see it (webgame.forgame.dogame extends it);
  * its callers use no member of its own.
  */
-public interface newgame_2 {
+public interface BaseGameCallAppCallback {
 }
