@@ -11,12 +11,12 @@ import com.yy.hiyo.proto.GameProxyChannel;
 public class GameProxyModel implements GameProxyChannel.Receiver {
     public static final GameProxyModel instance = new GameProxyModel();
 
-    private volatile whilegame monitor;
+    private volatile ConnectionMonitor monitor;
 
     public void proxySend(String roomId, byte[] header, byte[] payload, String proxyData) {
-        whilegame m = monitor;
+        ConnectionMonitor m = monitor;
         if (m != null) {
-            m.ifgame(payload);
+            m.onSent(payload);
         }
         GameProxyChannel.send(roomId, header, payload, proxyData);
     }
@@ -25,15 +25,15 @@ public class GameProxyModel implements GameProxyChannel.Receiver {
         GameProxyChannel.register(this);
     }
 
-    public void setNetMetricsMonitor(whilegame monitor) {
+    public void setNetMetricsMonitor(ConnectionMonitor monitor) {
         this.monitor = monitor;
     }
 
     @Override
     public void onReceive(String context, byte[] header, byte[] body) {
-        whilegame m = monitor;
+        ConnectionMonitor m = monitor;
         if (m != null && body != null) {
-            m.dogame(body);
+            m.onReceived(body);
         }
         IAppCallGameProxy proxy = ServiceManagerProxy.getService(IAppCallGameProxy.class);
         if (proxy != null) {

@@ -19,7 +19,7 @@ class NetMetricsMonitor(
     private val gameId: String,
     private val netType: String,
     private val roomId: String
-) : whilegame {
+) : ConnectionMonitor {
     private val TAG = "NetMetricsMonitor"
 
     @Volatile private var hasGameInfo: Boolean = false
@@ -35,7 +35,7 @@ class NetMetricsMonitor(
      * Runs on connect; resets the clock that every later duration is measured from and reads the
      * report switch once per connection.
      */
-    override fun dogame(url: String) {
+    override fun onConnect(url: String) {
         reportEnabled = SettingFlags.getBoolean("key_hiido_group_report", false)
         this.url = url
         startTime = System.currentTimeMillis()
@@ -45,22 +45,22 @@ class NetMetricsMonitor(
      * Game info arriving means the connection opened, so the connect metric uses lastCode, which
      * nothing here changes from "0", and the create event reports success.
      */
-    override fun dogame(gameWebInfo: IpInfo) {
+    override fun onOpen(gameWebInfo: IpInfo) {
         hasGameInfo = true
         gameInfo = gameWebInfo
         reportConnect(url, netType, lastCode, startTime)
         reportCreateEvent("0")
     }
 
-    override fun dogame() {
-        dogame(0)
+    override fun onClosing() {
+        onClosed(0)
     }
 
     /**
      * finished is set even when nothing is reported, so a close after a failure cannot report a
      * second result.
      */
-    override fun dogame(i: Int) {
+    override fun onClosed(i: Int) {
         if (!failed && !finished) {
             reportConnected(url, netType, i.toString(), startTime)
             reportConnectionResult("".toByteArray(), i, true)
@@ -72,7 +72,7 @@ class NetMetricsMonitor(
      * Only the first terminal callback counts. The code comes from the exception, else the HTTP
      * status, else -2.
      */
-    override fun dogame(e: Throwable?, r: Response?, i: Int) {
+    override fun onFailure(e: Throwable?, r: Response?, i: Int) {
         if (finished || failed) {
             return
         }
@@ -103,7 +103,7 @@ class NetMetricsMonitor(
      * A null message is ignored; a received message counts as a result row with code 0 that is not
      * flushed.
      */
-    override fun ifgame(s: String?) {
+    override fun onReceived(s: String?) {
         s?.let {
             if (!isOpen()) {
                 return
@@ -112,7 +112,7 @@ class NetMetricsMonitor(
         }
     }
 
-    override fun dogame(text: ByteArray) {
+    override fun onReceived(text: ByteArray) {
         if (!isOpen()) {
             return
         }
@@ -123,7 +123,7 @@ class NetMetricsMonitor(
      * Outgoing text is measured as its byte length, so a multibyte string counts more than its
      * character count.
      */
-    override fun forgame(s: String?) {
+    override fun onSent(s: String?) {
         if (!isOpen()) {
             return
         }
@@ -132,7 +132,7 @@ class NetMetricsMonitor(
         }
     }
 
-    override fun ifgame(bs: ByteArray?) {
+    override fun onSent(bs: ByteArray?) {
         if (!isOpen()) {
             return
         }

@@ -1,6 +1,6 @@
 package com.yy.game.forgame.dogame;
 
-import com.yy.game.cocos2d.whilegame;
+import com.yy.game.cocos2d.ConnectionMonitor;
 
 @Deprecated
 public interface GameSessionService {
@@ -11,5 +11,5 @@ public interface GameSessionService {
     void sendEvent(String context, long seqId, int responseEventId);
 
     void close();
-    void handle(whilegame msg);
+    void handle(ConnectionMonitor monitor);
 }

@@ -2,7 +2,7 @@ package com.yy.game.gameproxy.intgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.cocos2d.GameProxyModel;
-import com.yy.game.cocos2d.whilegame;
+import com.yy.game.cocos2d.ConnectionMonitor;
 import com.yy.game.forgame.GameSender;
 import com.yy.game.forgame.dogame.GameSessionService;
 import com.yy.game.gameproxy.GameHolderController;
@@ -71,7 +71,7 @@ public class GameSendProxy extends GameHolderController implements GameSessionSe
     }
 
     @Override
-    public void handle(whilegame monitor) {
+    public void handle(ConnectionMonitor monitor) {
         GameProxyModel.instance.setNetMetricsMonitor(monitor);
     }
 
