@@ -31,13 +31,14 @@ open class GameParams {
     var useWebAudio: Boolean = false
     var engineType: String = "luaEngine"
     var gameType: Int = 3
-    var flagThrow = false
-    var flagWhile = false
-    var flagDouble = false
+    var surfaceViewMediaOverlay = false
+    var surfaceViewOnTop = false
+    var arGame = false
 
     /**
      * Builds a fresh map on each call, so the caller owns it. Keys are the names the engine reads.
-     * Only some fields are sent: gameIndex, gameType and the three flag fields are left out.
+     * Only some fields are sent: gameIndex, gameType, surfaceViewMediaOverlay, surfaceViewOnTop
+     * and arGame are left out.
      */
     fun gameParams(): Map<String, Any> {
         return mutableMapOf<String, Any>().apply {

@@ -26,8 +26,8 @@ open class thisgame : GameParams() {
     fun trygame(dir: String) { gameWritablePath = dir }
     fun trygame(webAudio: Boolean) { useWebAudio = webAudio }
     fun bytegame(cacheDir: String) { gameCacheDir = cacheDir }
-    fun bytegame(onTop: Boolean) { flagWhile = onTop }
+    fun bytegame(onTop: Boolean) { surfaceViewOnTop = onTop }
     fun casegame(engine: String) { engineType = engine }
-    fun casegame(mediaOverlay: Boolean) { flagThrow = mediaOverlay }
-    fun chargame(ar: Boolean) { flagDouble = ar }
+    fun casegame(mediaOverlay: Boolean) { surfaceViewMediaOverlay = mediaOverlay }
+    fun chargame(ar: Boolean) { arGame = ar }
 }
