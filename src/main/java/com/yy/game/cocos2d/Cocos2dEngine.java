@@ -74,7 +74,7 @@ public class Cocos2dEngine implements GameEngineView {
             return;
         }
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.startGame(EngineConfigHelperKt.makeEngineConfig(callback.getPlayContext(), view.getContext(), new thisgame()));
+        view.startGame(EngineConfigHelperKt.makeEngineConfig(callback.getPlayContext(), view.getContext(), new EngineConfig()));
         state.setValue(STATE_RUNNING);
         callback.notifyEngineStart();
     }

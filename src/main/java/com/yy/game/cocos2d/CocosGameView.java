@@ -30,7 +30,7 @@ public class CocosGameView extends FrameLayout implements IGameMessageInterface 
     final Object stateLock = new Object();
     final GameLauncher gameRuntime;
     ICocosViewCallback gameViewCallback;
-    thisgame engineConfig;
+    EngineConfig engineConfig;
     boolean shareOkHttpClient = true;
     /** The app's HTTP client, which the game's HTTP goes through, so aborts find its calls. */
     OkHttpClient sharedOkHttpClient = GraceUtil.getOkHttpClient();
@@ -47,7 +47,7 @@ public class CocosGameView extends FrameLayout implements IGameMessageInterface 
     }
 
     /** Launches the game in the engine with the config's parameters. */
-    public void startGame(thisgame config) {
+    public void startGame(EngineConfig config) {
         engineConfig = config;
         synchronized (stateLock) {
             isRunning = true;

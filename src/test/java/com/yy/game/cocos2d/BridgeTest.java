@@ -259,9 +259,9 @@ public class BridgeTest {
             public void onExitGameError() {
             }
         });
-        thisgame config = new thisgame();
+        EngineConfig config = new EngineConfig();
         config.setGameUrl("https://games.example/g1");
-        config.dogame(true);
+        config.webSocketDirect(true);
         view.startGame(config);
         assertEquals("https://games.example/g1", ((Map<?, ?>) engine.getDelivered().get(0)[1]).get("gameUrl"));
 

@@ -26,7 +26,7 @@ import com.yy.game.GameActivity;
 import com.yy.game.R;
 import com.yy.game.bean.GameDataModel;
 import com.yy.game.cocos2d.Cocos2dEngine;
-import com.yy.game.cocos2d.thisgame;
+import com.yy.game.cocos2d.EngineConfig;
 import com.yy.game.download.version.GameVersion;
 import com.yy.game.download.version.GameVersionInfo;
 import com.yy.game.gameproxy.dogame.AppCallGameProxy;
@@ -246,7 +246,7 @@ public class RoomJobsTest {
                 .screenDire(2).jsGame(true).isAr(true).defLang("pt").langList(Arrays.asList("en", "pt-br")).build();
         GamePlayContext context = new GamePlayContext(info, "room5");
         context.setGameUrl("https://game.example/g9");
-        thisgame config = EngineConfigHelperKt.makeEngineConfig(context, activity, new thisgame());
+        EngineConfig config = EngineConfigHelperKt.makeEngineConfig(context, activity, new EngineConfig());
         assertEquals("g9", config.getGameName());
         assertEquals("https://game.example/g9", config.getGameUrl());
         assertEquals("js_ar", config.getEngineType());

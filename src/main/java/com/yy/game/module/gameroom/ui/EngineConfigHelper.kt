@@ -13,7 +13,7 @@ import com.yy.base.utils.SystemUtils
 import com.yy.base.utils.ToastUtils
 import com.yy.base.utils.YYFileUtils
 import com.yy.base.utils.filestorage.FileStorageUtils
-import com.yy.game.cocos2d.thisgame
+import com.yy.game.cocos2d.EngineConfig
 import com.yy.game.download.version.GameVersion
 import com.yy.game.gameproxy.dogame.AppCallGameProxy
 import com.yy.hiyo.game.base.bean.BasicGameInfo
@@ -39,36 +39,36 @@ private val rootDir: String = FileStorageUtils.getInstance()
 fun makeEngineConfig(
     gamePlayContext: GamePlayContext,
     context: Context,
-    config: thisgame
-): thisgame {
+    config: EngineConfig
+): EngineConfig {
     MLog.verbose("MakeEngineConfig", "MakeEngineConfig start")
     val gid: String = gamePlayContext.getGameInfo().gid
-    config.dogame(gid)
+    config.gameName(gid)
 
     if (gamePlayContext.getGameUrl() != null){
-        config.forgame(gamePlayContext.getGameUrl())
+        config.gameUrl(gamePlayContext.getGameUrl())
     }
-    config.casegame(gamePlayContext.isSurfaceViewMediaOverlay)
-    config.bytegame(gamePlayContext.isSurfaceViewOnTop)
+    config.surfaceViewMediaOverlay(gamePlayContext.isSurfaceViewMediaOverlay)
+    config.surfaceViewOnTop(gamePlayContext.isSurfaceViewOnTop)
     // Mode 10 games skip setting the static proxy fields, so those fields keep whatever values an
     // earlier game left there.
     if (gamePlayContext.getGameInfo() != null && gamePlayContext.getGameInfo().gameMode != 10) {
         AppCallGameProxy.currentGame = gamePlayContext.getGameInfo().getGid()
         AppCallGameProxy.gameTag = gamePlayContext.getRoomId()
     }
-    config.forgame(gamePlayContext.isTrans())
+    config.transparentGLSurfaceView(gamePlayContext.isTrans())
     // 设置读写路径
     var sharedWritableDir = sharedWritableDir
     // Each dir is created before it is handed to the config, so the engine never gets a path that
     // does not exist yet.
     YYFileUtils.ensureFileDirExists(sharedWritableDir)
-    config.newgame(sharedWritableDir)
+    config.sharedWritableDir(sharedWritableDir)
     var writeableDir = getWriteableDir(gamePlayContext.getGameInfo())
     YYFileUtils.ensureFileDirExists(writeableDir)
-    config.trygame(writeableDir)
+    config.gameWritablePath(writeableDir)
     val cacheDir = getCacheDir(gamePlayContext.getGameInfo())
     YYFileUtils.ensureFileDirExists(cacheDir)
-    config.bytegame(cacheDir)
+    config.gameCacheDir(cacheDir)
     // 游戏版本处理
     val version: String = GameVersion.ifgame.mStorageGameInfos[gid]?.version ?: ""
     showGameVersionToast(version)
@@ -77,48 +77,48 @@ fun makeEngineConfig(
     // The chosen language is stored in the running-game data as well as the config, so both hold
     // the same value.
     setRunningGameLang(gameLang)
-    config.intgame(gameLang)
-    config.intgame(gamePlayContext.getGameInfo().gameType)
+    config.language(gameLang)
+    config.gameType(gamePlayContext.getGameInfo().gameType)
     val isDirect = isDirectSocket(gamePlayContext.getGameInfo())
     showDirectConnectToast(isDirect)
-    config.dogame(isDirect)
+    config.webSocketDirect(isDirect)
     val isSeparate: Boolean = isSeparateThread(gamePlayContext.getGameInfo())
     showSeparateThreadToast(isSeparate)
     // isWebGame() is nullable; a null counts as not web and gives 1.
     if (gamePlayContext.getGameInfo().isWebGame() == true) {
-        config.dogame(9)
+        config.gameIndex(9)
     } else {
-        config.dogame(1)
+        config.gameIndex(1)
     }
-    config.chargame(gamePlayContext.getGameInfo().isARGame())
-    config.ifgame(gamePlayContext.getGameInfo().gameMode)
-    config.intgame(isSeparate)
-    config.ifgame(gamePlayContext.getGameInfo().isHorizontalScreen())
+    config.arGame(gamePlayContext.getGameInfo().isARGame())
+    config.gameMode(gamePlayContext.getGameInfo().gameMode)
+    config.separateThread(isSeparate)
+    config.horizontalScreen(gamePlayContext.getGameInfo().isHorizontalScreen())
     // Package builds flagged by isCpPackage always use the verbose level; other builds pass the
     // current log level.
     if (SystemUtils.isCpPackage()) {
-        config.forgame(MLog.getVerboseLevel())
+        config.logLevel(MLog.getVerboseLevel())
     } else {
         val gameProxyLogLevel = MLog.getLogLevel()
-        config.forgame(gameProxyLogLevel)
+        config.logLevel(gameProxyLogLevel)
     }
-    config.trygame(
+    config.useWebAudio(
         SettingFlags.getBoolean(
             "key_game_web_audio_debug",
             false
         )
     )
     // Only mode 8 turns this flag off.
-    config.newgame(gamePlayContext.getGameInfo().gameMode != 8)
+    config.useAudioFocus(gamePlayContext.getGameInfo().gameMode != 8)
     // A null isJSGame() falls through to the Lua engine.
     if (gamePlayContext.getGameInfo().isJSGame() == true) {
         if (gamePlayContext.getGameInfo().isARGame()) {
-            config.casegame("js_ar")
+            config.engineType("js_ar")
         } else {
-            config.casegame("jsEngine")
+            config.engineType("jsEngine")
         }
     } else {
-        config.casegame("luaEngine")
+        config.engineType("luaEngine")
     }
     MLog.verbose("MakeEngineConfig", "MakeEngineConfig end")
     return config
