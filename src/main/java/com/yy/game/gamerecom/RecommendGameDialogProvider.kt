@@ -17,7 +17,7 @@ import com.yy.hiyo.game.service.bean.GamePlayContext
  * dialog lists them (the window's GameDialogProvider) and the picks are reported (trigger "2").
  * Without recommended games the window shows its plain dialog.
  */
-class RecommendGameDialogProvider(private val context: Context, gid: String) : GameDialogProvider, dogame_2 {
+class RecommendGameDialogProvider(private val context: Context, gid: String) : GameDialogProvider, RecommendGamePlayListener {
     private var games: List<RecomGameItem> = emptyList()
 
     init {

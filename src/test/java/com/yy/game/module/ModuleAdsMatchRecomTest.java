@@ -21,7 +21,7 @@ import com.yy.game.R;
 import com.yy.game.base.GameMvpContext;
 import com.yy.game.gamerecom.dogame.RecomGameItem;
 import com.yy.game.gamerecom.dogame.RecomRoomItem;
-import com.yy.game.gamerecom.dogame_2;
+import com.yy.game.gamerecom.RecommendGamePlayListener;
 import com.yy.game.gamerecom.ui.v2.trygame;
 import com.yy.game.module.ads.BannerAdPresent;
 import com.yy.game.module.ads.RewardAdHideLoading;
@@ -165,8 +165,8 @@ public class ModuleAdsMatchRecomTest {
         assertEquals("https://a.example/g1", card.getJumpUrl());
     }
 
-    private dogame_2 played() {
-        return new dogame_2() {
+    private RecommendGamePlayListener played() {
+        return new RecommendGamePlayListener() {
             public void onRecomGame(RecomRoomItem item, String gid) {
             }
 

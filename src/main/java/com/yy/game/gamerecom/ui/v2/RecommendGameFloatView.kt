@@ -19,7 +19,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ResolutionUtils
 import com.yy.game.GameResources
 import com.yy.game.R
-import com.yy.game.gamerecom.dogame_2 as RecommendGamePlayListener
+import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.breakgame as RecommendGameReport
 import com.yy.game.gamerecom.dogame.RecomGameItem as RecommendGame
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase as RecommendGameManager

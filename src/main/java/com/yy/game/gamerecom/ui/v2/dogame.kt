@@ -8,7 +8,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.LanguageUtils
 import com.yy.base.utils.ResolutionUtils
 import com.yy.base.utils.ResourceUtils
-import com.yy.game.gamerecom.dogame_2
+import com.yy.game.gamerecom.RecommendGamePlayListener
 
 class dogame: newgame {
 
@@ -29,7 +29,7 @@ class dogame: newgame {
     override fun dogame(
         container: RelativeLayout?,
         datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
-        callback: dogame_2?
+        callback: RecommendGamePlayListener?
     ) {
         if (container == null) {
             MLog.error("FloatViewComponent", "container can not be null.")

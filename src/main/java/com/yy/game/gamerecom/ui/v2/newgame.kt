@@ -1,7 +1,7 @@
 package com.yy.game.gamerecom.ui.v2
 
 import android.widget.RelativeLayout
-import com.yy.game.gamerecom.dogame_2
+import com.yy.game.gamerecom.RecommendGamePlayListener
 
 /**
  * The three-argument dogame builds and shows the float view; the no-argument one stops its pending
@@ -11,7 +11,7 @@ interface newgame {
     fun dogame(
         container: RelativeLayout?,
         datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
-        callback: dogame_2?
+        callback: RecommendGamePlayListener?
     )
 
     fun dogame()

@@ -12,7 +12,7 @@ import com.yy.framework.core.ui.svga.YYSvgaImageView
 import com.yy.game.GameResources
 import com.yy.game.R
 import com.yy.game.gamerecom.dogame.RecomGameItem
-import com.yy.game.gamerecom.dogame_2
+import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.ui.v2.viewholder.RecommendGameViewHolder
 import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
@@ -25,7 +25,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 class trygame(
     private val context: Context,
     private val games: List<RecomGameItem>,
-    private val playListener: dogame_2,
+    private val playListener: RecommendGamePlayListener,
     private val callback: IGameDialogCallback?
 ) : BaseDialog {
     private var closeView: YYImageView? = null

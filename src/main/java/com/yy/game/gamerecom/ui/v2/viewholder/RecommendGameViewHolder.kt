@@ -24,7 +24,7 @@ import com.yy.base.utils.ColorUtils
 import com.yy.game.R
 import com.yy.game.gamerecom.breakgame
 import com.yy.game.gamerecom.dogame.RecomGameItem as forgame
-import com.yy.game.gamerecom.dogame_2
+import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -39,7 +39,7 @@ import me.drakeet.multitype.ItemViewBinder
 
 class RecommendGameViewHolder(
         itemView: View,
-        private val callback: dogame_2
+        private val callback: RecommendGamePlayListener
 ) : BaseRecommendGameViewHolder<forgame>(itemView) {
 
     private val gameService: IGameService by lazy {
@@ -307,7 +307,7 @@ class RecommendGameViewHolder(
 
         private const val TAG = "RecommendGameViewHolder"
 
-        fun createBinder(callback: dogame_2): ItemViewBinder<forgame, RecommendGameViewHolder> {
+        fun createBinder(callback: RecommendGamePlayListener): ItemViewBinder<forgame, RecommendGameViewHolder> {
             return object : BaseItemBinder<forgame, RecommendGameViewHolder>() {
                 override fun onCreateViewHolder(
                         inflater: LayoutInflater,

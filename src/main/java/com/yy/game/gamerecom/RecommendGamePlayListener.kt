@@ -2,7 +2,7 @@ package com.yy.game.gamerecom
 
 import com.yy.hiyo.game.base.bean.GameInfo
 
-interface dogame_2 {
+interface RecommendGamePlayListener {
     /**
      * Called with a recommended channel card and the game id it was requested for.
      */
