@@ -6,7 +6,7 @@ import com.yy.framework.core.ui.dialog.frame.BaseDialog
 import com.yy.game.gamerecom.dogame.RecomGameBase
 import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.game.gamerecom.dogame.RecomRoomItem
-import com.yy.game.gamerecom.ui.v2.trygame
+import com.yy.game.gamerecom.ui.v2.RecommendGameExitDialog
 import com.yy.game.module.gameroom.ui.GameDialogProvider
 import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
@@ -36,7 +36,7 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
         breakgame.gid = gamePlayContext.gameInfo.gid
         breakgame.recommendGid = breakgame.dogame(games)
         breakgame.dogame("2", "")
-        return trygame(context, games, this, dialogCallback)
+        return RecommendGameExitDialog(context, games, this, dialogCallback)
     }
 
     override fun onRecomGame(item: RecomRoomItem, gid: String) {

@@ -22,7 +22,7 @@ import com.yy.game.base.GameMvpContext;
 import com.yy.game.gamerecom.dogame.RecomGameItem;
 import com.yy.game.gamerecom.dogame.RecomRoomItem;
 import com.yy.game.gamerecom.RecommendGamePlayListener;
-import com.yy.game.gamerecom.ui.v2.trygame;
+import com.yy.game.gamerecom.ui.v2.RecommendGameExitDialog;
 import com.yy.game.module.ads.BannerAdPresent;
 import com.yy.game.module.ads.RewardAdHideLoading;
 import com.yy.game.module.ads.RewardAdPresent;
@@ -191,7 +191,7 @@ public class ModuleAdsMatchRecomTest {
     @Test
     public void theExitDialogListsGamesAndItsButtonsCancelOrLeave() {
         GameInfo first = game("g2");
-        trygame exit = new trygame(activity, Arrays.asList(new RecomGameItem("g2", "t", first, 0),
+        RecommendGameExitDialog exit = new RecommendGameExitDialog(activity, Arrays.asList(new RecomGameItem("g2", "t", first, 0),
                 new RecomGameItem("g3", "t", game("g3"), 1)), played(), exitChoice());
         env.getDialogLinkManager().showDialog(exit);
         Dialog dialog = ShadowDialog.getLatestDialog();

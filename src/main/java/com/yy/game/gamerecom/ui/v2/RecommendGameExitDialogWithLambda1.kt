@@ -9,22 +9,22 @@ import com.yy.game.R
 
 internal class RecommendGameExitDialogWithLambda1(
         private val thisWith:Dialog ,
-        private val owner: trygame,
+        private val owner: RecommendGameExitDialog,
         val dialogInlined:Dialog )
     : Function0<Unit> {
     /**
-     * Passes each dialog view to trygame.dogame with the owner; findViewById returns null when an
+     * Passes each dialog view to its RecommendGameExitDialog.bind...View with the owner; findViewById returns null when an
      * id is not in the dialog's layout.
      */
     override fun invoke() {
         // bind the dialog's views to the owner
-        trygame.dogame(owner, thisWith.findViewById<YYImageView>(R.id.aP))
+        RecommendGameExitDialog.bindCloseView(owner, thisWith.findViewById<YYImageView>(R.id.aP))
 
-        trygame.dogame(owner, thisWith.findViewById<YYTextView>(R.id.gM))
+        RecommendGameExitDialog.bindExitView(owner, thisWith.findViewById<YYTextView>(R.id.gM))
 
-        trygame.dogame(owner, thisWith.findViewById<YYRecyclerView>(R.id.gN))
+        RecommendGameExitDialog.bindListView(owner, thisWith.findViewById<YYRecyclerView>(R.id.gN))
 
-        trygame.dogame(owner, thisWith.findViewById<YYSvgaImageView>(R.id.gd))
+        RecommendGameExitDialog.bindSvgaView(owner, thisWith.findViewById<YYSvgaImageView>(R.id.gd))
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.yy.game.gamerecom.breakgame
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
 
-internal class bytegame(private val dialog:Dialog , private val owner: trygame,val dialogInlined:Dialog
+internal class bytegame(private val dialog:Dialog , private val owner: RecommendGameExitDialog,val dialogInlined:Dialog
 )
     : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,7 +13,7 @@ internal class bytegame(private val dialog:Dialog , private val owner: trygame,v
         dialog.dismiss()
         breakgame.forgame()
 
-        val callback: IGameDialogCallback? = owner.dogame()
+        val callback: IGameDialogCallback? = owner.dialogCallback()
         callback?.onCancel()
     }
 }

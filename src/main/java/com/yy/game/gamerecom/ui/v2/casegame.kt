@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.bean.IGameDialogCallback
 
 internal class casegame(
     private val dialog:Dialog ,
-    private val owner: trygame,
+    private val owner: RecommendGameExitDialog,
     val dialogInlined:Dialog ) :
     View.OnClickListener {
 
@@ -17,7 +17,7 @@ internal class casegame(
         dialog.dismiss()
         breakgame.newgame()
 
-        val callback: IGameDialogCallback? = owner.dogame()
+        val callback: IGameDialogCallback? = owner.dialogCallback()
         callback?.onOk()
     }
 }

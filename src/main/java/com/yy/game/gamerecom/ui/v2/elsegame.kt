@@ -6,10 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.appbase.extensions.dp2Px
 
-class elsegame(private val owner: trygame, private val dialog:Dialog)
+class elsegame(private val owner: RecommendGameExitDialog, private val dialog:Dialog)
     : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        when (trygame.dogame(owner).getChildAdapterPosition(view)) {
+        when (RecommendGameExitDialog.listView(owner).getChildAdapterPosition(view)) {
             // The first item gets 5 dp only on its right; every other item gets 5 dp only on its
             // left.
             0 -> outRect[0, 0, 5.dp2Px().toInt()] = 0

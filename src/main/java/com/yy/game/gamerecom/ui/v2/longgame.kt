@@ -7,11 +7,11 @@ import com.yy.framework.core.ui.svga.ISvgaLoadCallback
 import com.yy.framework.core.ui.svga.YYSvgaImageView
 import com.yy.game.R
 
-class longgame(private val svgaView: YYSvgaImageView, private val owner: trygame)
+class longgame(private val svgaView: YYSvgaImageView, private val owner: RecommendGameExitDialog)
     : ISvgaLoadCallback{
     override fun onFinished(entity: SVGAVideoEntity?) {
         val dynamicEntity = SVGADynamicEntity()
-        trygame.forgame(owner).resources.let { res ->
+        RecommendGameExitDialog.context(owner).resources.let { res ->
             BitmapFactory.decodeResource(res, R.drawable.E)?.let {
                 // Swaps the drawable into the SVGA layer keyed "img_14"; if decoding returns null,
                 // nothing is shown or started.

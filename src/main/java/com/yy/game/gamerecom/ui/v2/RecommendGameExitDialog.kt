@@ -22,7 +22,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  * The exit dialog that recommends other games: the close icon cancels, the exit text confirms,
  * and the list plays a recommended game.
  */
-class trygame(
+class RecommendGameExitDialog(
     private val context: Context,
     private val games: List<RecomGameItem>,
     private val playListener: RecommendGamePlayListener,
@@ -48,27 +48,27 @@ class trygame(
 
     override fun getId(): Int = 0
 
-    fun dogame(): IGameDialogCallback? = callback
+    fun dialogCallback(): IGameDialogCallback? = callback
 
     companion object {
-        fun dogame(owner: trygame, view: YYImageView?) {
+        fun bindCloseView(owner: RecommendGameExitDialog, view: YYImageView?) {
             owner.closeView = view
         }
 
-        fun dogame(owner: trygame, view: YYTextView?) {
+        fun bindExitView(owner: RecommendGameExitDialog, view: YYTextView?) {
             owner.exitView = view
         }
 
-        fun dogame(owner: trygame, view: YYRecyclerView?) {
+        fun bindListView(owner: RecommendGameExitDialog, view: YYRecyclerView?) {
             owner.listView = view
         }
 
-        fun dogame(owner: trygame, view: YYSvgaImageView?) {
+        fun bindSvgaView(owner: RecommendGameExitDialog, view: YYSvgaImageView?) {
             owner.svgaView = view
         }
 
-        fun dogame(owner: trygame): RecyclerView = owner.listView!!
+        fun listView(owner: RecommendGameExitDialog): RecyclerView = owner.listView!!
 
-        fun forgame(owner: trygame): Context = owner.context
+        fun context(owner: RecommendGameExitDialog): Context = owner.context
     }
 }
