@@ -36,14 +36,14 @@ class RecommendGameExitDialog(
     override fun init(dialog: Dialog) {
         dialog.setContentView(R.layout.recommend_game_exit_dialog)
         RecommendGameExitDialogWithLambda1(dialog, this, dialog).invoke()
-        closeView?.setOnClickListener(bytegame(dialog, this, dialog))
-        exitView?.setOnClickListener(casegame(dialog, this, dialog))
+        closeView?.setOnClickListener(ExitDialogCloseClickListener(dialog, this, dialog))
+        exitView?.setOnClickListener(ExitDialogExitClickListener(dialog, this, dialog))
         listView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        listView?.addItemDecoration(elsegame(this, dialog))
+        listView?.addItemDecoration(ExitDialogItemDecoration(this, dialog))
         val adapter = MultiTypeAdapter(games)
         adapter.register(RecomGameItem::class.java, RecommendGameViewHolder.createBinder(playListener))
         listView?.adapter = adapter
-        svgaView?.let { DyResLoader.loadSvga(it, GameResources.GAME_EXIT_RECOMMEND_SVGA, longgame(it, this)) }
+        svgaView?.let { DyResLoader.loadSvga(it, GameResources.GAME_EXIT_RECOMMEND_SVGA, ExitDialogSvgaCallback(it, this)) }
     }
 
     override fun getId(): Int = 0

@@ -7,7 +7,7 @@ import com.yy.framework.core.ui.svga.ISvgaLoadCallback
 import com.yy.framework.core.ui.svga.YYSvgaImageView
 import com.yy.game.R
 
-class longgame(private val svgaView: YYSvgaImageView, private val owner: RecommendGameExitDialog)
+class ExitDialogSvgaCallback(private val svgaView: YYSvgaImageView, private val owner: RecommendGameExitDialog)
     : ISvgaLoadCallback{
     override fun onFinished(entity: SVGAVideoEntity?) {
         val dynamicEntity = SVGADynamicEntity()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yy.appbase.extensions.dp2Px
 
-class elsegame(private val owner: RecommendGameExitDialog, private val dialog:Dialog)
+class ExitDialogItemDecoration(private val owner: RecommendGameExitDialog, private val dialog:Dialog)
     : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (RecommendGameExitDialog.listView(owner).getChildAdapterPosition(view)) {

@@ -5,19 +5,15 @@ import android.view.View
 import com.yy.game.gamerecom.breakgame
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
 
-internal class casegame(
-    private val dialog:Dialog ,
-    private val owner: RecommendGameExitDialog,
-    val dialogInlined:Dialog ) :
-    View.OnClickListener {
-
-
+internal class ExitDialogCloseClickListener(private val dialog:Dialog , private val owner: RecommendGameExitDialog,val dialogInlined:Dialog
+)
+    : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Dismisses before the callback, so onOk runs with the dialog already closed.
+        // Dismisses before the callback, so onCancel runs with the dialog already closed.
         dialog.dismiss()
-        breakgame.newgame()
+        breakgame.forgame()
 
         val callback: IGameDialogCallback? = owner.dialogCallback()
-        callback?.onOk()
+        callback?.onCancel()
     }
 }

@@ -1,0 +1,23 @@
+package com.yy.game.gamerecom.ui.v2
+
+import android.app.Dialog
+import android.view.View
+import com.yy.game.gamerecom.breakgame
+import com.yy.hiyo.game.base.bean.IGameDialogCallback
+
+internal class ExitDialogExitClickListener(
+    private val dialog:Dialog ,
+    private val owner: RecommendGameExitDialog,
+    val dialogInlined:Dialog ) :
+    View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        // Dismisses before the callback, so onOk runs with the dialog already closed.
+        dialog.dismiss()
+        breakgame.newgame()
+
+        val callback: IGameDialogCallback? = owner.dialogCallback()
+        callback?.onOk()
+    }
+}
