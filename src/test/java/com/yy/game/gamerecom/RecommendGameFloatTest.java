@@ -12,7 +12,7 @@ import com.yy.game.R;
 import com.yy.game.gamerecom.dogame.RecomGameItem;
 import com.yy.game.gamerecom.dogame.RecomRoomItem;
 import com.yy.game.gamerecom.ui.v2.RecommendGameFloatView;
-import com.yy.game.gamerecom.ui.v2.dogame;
+import com.yy.game.gamerecom.ui.v2.FloatViewComponent;
 import com.yy.hiyo.game.base.bean.GameDownloadInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -37,7 +37,7 @@ public class RecommendGameFloatTest {
         activity.addContentView(container, new RelativeLayout.LayoutParams(-1, -1));
         GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("g9").gname("Chess").modulerUrl("http://127.0.0.1:1/g9.zip").modulerVer("1").build();
         List<Object> played = new ArrayList<>();
-        new dogame().dogame(container, List.of(new RecomGameItem("g9", "t", info, 2)), new RecommendGamePlayListener() {
+        new FloatViewComponent().show(container, List.of(new RecomGameItem("g9", "t", info, 2)), new RecommendGamePlayListener() {
             public void onRecomGame(RecomRoomItem item, String gid) { }
             public void onGameInfo(GameInfo gameInfo, boolean valid, String from) { played.add(List.of(gameInfo.gid, valid, from)); }
         });

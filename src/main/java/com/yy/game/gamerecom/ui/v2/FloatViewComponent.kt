@@ -10,7 +10,7 @@ import com.yy.base.utils.ResolutionUtils
 import com.yy.base.utils.ResourceUtils
 import com.yy.game.gamerecom.RecommendGamePlayListener
 
-class dogame: newgame {
+class FloatViewComponent: IFloatViewComponent {
 
     private val texts = listOf<String>(
             ResourceUtils.getString(com.yy.game.R.string.ca),
@@ -26,7 +26,7 @@ class dogame: newgame {
 
     internal var floatView: RecommendGameFloatView? = null
 
-    override fun dogame(
+    override fun show(
         container: RelativeLayout?,
         datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
         callback: RecommendGamePlayListener?
@@ -44,7 +44,7 @@ class dogame: newgame {
             return
         }
 
-        // Logs and returns if no element is a forgame, since firstOrNull then returns null.
+        // Logs and returns if no element is a RecomGameItem, since firstOrNull then returns null.
         val game: com.yy.game.gamerecom.dogame.RecomGameItem =
                 datas.firstOrNull { it is com.yy.game.gamerecom.dogame.RecomGameItem } as? com.yy.game.gamerecom.dogame.RecomGameItem
                         ?: run {
@@ -79,7 +79,7 @@ class dogame: newgame {
         com.yy.game.gamerecom.domain.SaveGameRecordUseCase.save(game.gameInfo.gid)
     }
 
-    override fun dogame() {
+    override fun release() {
         // Cancels the pending auto-hide so it cannot slide the view out after this call.
         YYTaskExecutor.removeRunnableFromMainThread(hideTask)
         floatView?.clearAnimation()
@@ -90,11 +90,11 @@ class dogame: newgame {
         //缩回
         val x = ResolutionUtils.dip2Px(155f).toFloat()
         val translateXTo = if (LanguageUtils.isLtr()) x else -x
-        // Slides back out by the same 155 dp in the layout direction; forgame runs ifgame on
+        // Slides back out by the same 155 dp in the layout direction; FloatViewHideListener releases
         // floatView once this ends.
         val ta = ObjectAnimator.ofFloat(floatView, "translationX", 0f, translateXTo)
         ta.duration = 300
-        ta.addListener(forgame(this))
+        ta.addListener(FloatViewHideListener(this))
         ta.start()
     }
 

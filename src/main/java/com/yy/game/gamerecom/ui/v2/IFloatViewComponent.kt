@@ -4,15 +4,14 @@ import android.widget.RelativeLayout
 import com.yy.game.gamerecom.RecommendGamePlayListener
 
 /**
- * The three-argument dogame builds and shows the float view; the no-argument one stops its pending
- * hide.
+ * show builds and shows the float view; release stops its pending hide.
  */
-interface newgame {
-    fun dogame(
+interface IFloatViewComponent {
+    fun show(
         container: RelativeLayout?,
         datas: List<com.yy.game.gamerecom.dogame.RecomGameBase>,
         callback: RecommendGamePlayListener?
     )
 
-    fun dogame()
+    fun release()
 }
