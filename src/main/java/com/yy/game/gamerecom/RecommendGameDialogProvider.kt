@@ -33,9 +33,9 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
 
     override fun createGameDialog(gamePlayContext: GamePlayContext, dialogCallback: IGameDialogCallback?): BaseDialog? {
         if (games.isEmpty()) return null
-        breakgame.gid = gamePlayContext.gameInfo.gid
-        breakgame.recommendGid = breakgame.dogame(games)
-        breakgame.dogame("2", "")
+        RecommendGameReport.gid = gamePlayContext.gameInfo.gid
+        RecommendGameReport.recommendGid = RecommendGameReport.joinGameIds(games)
+        RecommendGameReport.reportPopShow("2", "")
         return RecommendGameExitDialog(context, games, this, dialogCallback)
     }
 
@@ -43,6 +43,6 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
     }
 
     override fun onGameInfo(gameInfo: GameInfo, fromRecomCard: Boolean, gid: String) {
-        breakgame.dogame(gid, gameInfo.gid, "${breakgame.dogame(gameInfo.gid, games) + 1}", if (fromRecomCard) "1" else "0", "")
+        RecommendGameReport.reportGameClick(gid, gameInfo.gid, "${RecommendGameReport.indexOfGame(gameInfo.gid, games) + 1}", if (fromRecomCard) "1" else "0", "")
     }
 }

@@ -84,7 +84,7 @@ class ifgame {
     }
 
     fun getRecoGameList(gid: String, callback: ICommonCallback<List<RecomGameBase>>?) {
-        MLog.info("RecomApi", "getRecoGameList, LimitChannelListCount=${FP.size(breakgame.intgame())}")
+        MLog.info("RecomApi", "getRecoGameList, LimitChannelListCount=${FP.size(RecommendGameReport.closedChannels())}")
         // Asks for two channels when the B group of GAME_EXIT_DIALOG_TWO_CHANNEL is on, else one.
         val limit: Long = if (NewABDefine.GAME_EXIT_DIALOG_TWO_CHANNEL.test == NAB.B) 2 else 1
 
@@ -114,7 +114,7 @@ class ifgame {
     ) {
         MLog.info("RecomApi", "getRecommendListInner, gid=$gid, channelLimitCount=$limit, historyList=${FP.size(history)}")
         val req = GetRecommendGamesReq.Builder().game_id(gid).limit(limit)
-                .filter_cids(breakgame.intgame())
+                .filter_cids(RecommendGameReport.closedChannels())
                 .history_cids(history)
                 .build()
         ProtoManager.getInstance().sendRpc(req, object : IProtoCallback<GetRecommendGamesRsp>() {

@@ -2,7 +2,7 @@ package com.yy.game.gamerecom.ui.v2
 
 import android.app.Dialog
 import android.view.View
-import com.yy.game.gamerecom.breakgame
+import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
 
 internal class ExitDialogCloseClickListener(private val dialog:Dialog , private val owner: RecommendGameExitDialog,val dialogInlined:Dialog
@@ -11,7 +11,7 @@ internal class ExitDialogCloseClickListener(private val dialog:Dialog , private 
     override fun onClick(v: View?) {
         // Dismisses before the callback, so onCancel runs with the dialog already closed.
         dialog.dismiss()
-        breakgame.forgame()
+        RecommendGameReport.reportCancelClick()
 
         val callback: IGameDialogCallback? = owner.dialogCallback()
         callback?.onCancel()

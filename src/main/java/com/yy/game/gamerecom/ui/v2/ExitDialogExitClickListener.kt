@@ -2,7 +2,7 @@ package com.yy.game.gamerecom.ui.v2
 
 import android.app.Dialog
 import android.view.View
-import com.yy.game.gamerecom.breakgame
+import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
 
 internal class ExitDialogExitClickListener(
@@ -15,7 +15,7 @@ internal class ExitDialogExitClickListener(
     override fun onClick(v: View?) {
         // Dismisses before the callback, so onOk runs with the dialog already closed.
         dialog.dismiss()
-        breakgame.newgame()
+        RecommendGameReport.reportSureClick()
 
         val callback: IGameDialogCallback? = owner.dialogCallback()
         callback?.onOk()

@@ -20,7 +20,7 @@ import com.yy.base.utils.ResolutionUtils
 import com.yy.game.GameResources
 import com.yy.game.R
 import com.yy.game.gamerecom.RecommendGamePlayListener
-import com.yy.game.gamerecom.breakgame as RecommendGameReport
+import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.game.gamerecom.dogame.RecomGameItem as RecommendGame
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase as RecommendGameManager
 import com.yy.game.gamerecom.ui.dogame as PlayViewAnimHelper
@@ -148,7 +148,7 @@ class RecommendGameFloatView(
 
                 PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
 
-                RecommendGameReport.dogame(
+                RecommendGameReport.reportDownloadFinish(
                     "1",
                     recommendGame.gameInfo.gid,
                     recommendGame.location.toString()
@@ -183,7 +183,7 @@ class RecommendGameFloatView(
                     // The join flow is posted to the main thread because the leave callback may
                     // not arrive there.
                     YYTaskExecutor.postToMainThread {
-                        RecommendGameReport.ifgame(
+                        RecommendGameReport.reportOpenGame(
                             "1",
                             info.gid
                         )

@@ -22,7 +22,7 @@ import com.yy.base.memoryrecycle.views.YYTextView
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ColorUtils
 import com.yy.game.R
-import com.yy.game.gamerecom.breakgame
+import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.game.gamerecom.dogame.RecomGameItem as forgame
 import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
@@ -228,7 +228,7 @@ class RecommendGameViewHolder(
                     // are posted to the main thread.
                     YYTaskExecutor.postToMainThread(Runnable {
 
-                        breakgame.ifgame(
+                        RecommendGameReport.reportOpenGame(
                                 "2",
                                 info.gid
                         )

@@ -7,8 +7,8 @@ import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.yylite.commonbase.hiido.HiidoEvent
 import com.yy.yylite.commonbase.hiido.HiidoStatis
 
-class breakgame {
-    companion object dogame {
+class RecommendGameReport {
+    companion object {
         /**
          * Insertion order is kept, so elementAt(0) is always the oldest cid; this is what lets the
          * cap below evict oldest first.
@@ -21,7 +21,7 @@ class breakgame {
         var gid = ""
         var recommendGid = ""
 
-        fun dogame(triggerType: String, cid: String) {
+        fun reportPopShow(triggerType: String, cid: String) {
             // All these events use the same event id and differ only by function_id.
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
@@ -33,7 +33,7 @@ class breakgame {
             )
         }
 
-        fun dogame(triggerType: String, clickGid: String, locationn: String, ifDownload: String, cid: String) {
+        fun reportGameClick(triggerType: String, clickGid: String, locationn: String, ifDownload: String, cid: String) {
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
                 .put("function_id", "pop_game_click")
@@ -46,7 +46,7 @@ class breakgame {
             )
         }
 
-        fun dogame(triggerType: String, clickGid: String, locationn: String) {
+        fun reportDownloadFinish(triggerType: String, clickGid: String, locationn: String) {
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
                 .put("function_id", "game_downloaded_finish")
@@ -57,7 +57,7 @@ class breakgame {
             )
         }
 
-        fun ifgame(triggerType: String, clickGid: String) {
+        fun reportOpenGame(triggerType: String, clickGid: String) {
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
                 .put("function_id", "succ_open_game")
@@ -67,7 +67,7 @@ class breakgame {
             )
         }
 
-        fun forgame() {
+        fun reportCancelClick() {
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
                 .put("function_id", "back_pop_cancel_click")
@@ -76,7 +76,7 @@ class breakgame {
             )
         }
 
-        fun dogame(cid: String, closePop: Boolean) {
+        fun recordClosedChannel(cid: String, closePop: Boolean) {
             when(closePop){
                 true -> {
                     // keep at most 300 entries, dropping the oldest one
@@ -91,12 +91,12 @@ class breakgame {
             }
         }
 
-        fun intgame(): List<String> {
+        fun closedChannels(): List<String> {
             // Returns a copy, so callers cannot change cidSet through the result.
             return cidSet.toMutableList()
         }
 
-        fun newgame() {
+        fun reportSureClick() {
             HiidoStatis.reportEvent(HiidoEvent.obtain()
                 .eventId("20040237")
                 .put("function_id", "back_pop_sure_click")
@@ -110,7 +110,7 @@ class breakgame {
          * Joins the ids of RecomGameItem items with '#', e.g. "a", "b" gives "a#b"; other item types are
          * skipped, and a null or empty list gives "".
          */
-        fun dogame(list: List<RecomGameBase>?): String {
+        fun joinGameIds(list: List<RecomGameBase>?): String {
             var games = ""
             list?.forEach {
                 if (it is RecomGameItem){
@@ -124,7 +124,7 @@ class breakgame {
          * Returns the position of the first RecomGameItem item whose id equals s. It also returns 0 when
          * nothing matches or the input is empty, the same as a match at the first position.
          */
-        fun dogame(s: String?, list: List<RecomGameBase>?):Int{
+        fun indexOfGame(s: String?, list: List<RecomGameBase>?):Int{
             if (!FP.empty(list) && StringUtils.isNotEmpty(s)){
                 list?.forEach {
                     if (it is RecomGameItem && s == it.gameId){
