@@ -23,7 +23,7 @@ import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.game.gamerecom.dogame.RecomGameItem as RecommendGame
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase as RecommendGameManager
-import com.yy.game.gamerecom.ui.dogame as PlayViewAnimHelper
+import com.yy.game.gamerecom.ui.PlayViewAnimHelper
 import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -113,7 +113,7 @@ class RecommendGameFloatView(
         findViewById<YYTextView>(R.id.randomTextView).text = randomText
 
 
-        PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
+        PlayViewAnimHelper.pulse(findViewById<YYTextView>(R.id.playView))
     }
 
     fun loadSvgaAnimations() {
@@ -146,7 +146,7 @@ class RecommendGameFloatView(
                 findViewById<ProgressBar>(R.id.progressView).visibility = GONE
                 findViewById<YYTextView>(R.id.playView).visibility = VISIBLE
 
-                PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
+                PlayViewAnimHelper.pulse(findViewById<YYTextView>(R.id.playView))
 
                 RecommendGameReport.reportDownloadFinish(
                     "1",

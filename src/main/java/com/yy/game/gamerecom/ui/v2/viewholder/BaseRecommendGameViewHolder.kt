@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.view.View
 import com.yy.appbase.ui.adapter.BaseItemBinder
 import com.yy.appbase.ui.press.ClickScaleAnimProvider
-import com.yy.game.gamerecom.ui.dogame
+import com.yy.game.gamerecom.ui.PlayViewAnimHelper
 
 open class BaseRecommendGameViewHolder<T : Any>(itemView: View) : BaseItemBinder.ViewHolder<T>(itemView) {
 
@@ -18,7 +18,7 @@ open class BaseRecommendGameViewHolder<T : Any>(itemView: View) : BaseItemBinder
      */
     fun playEffects(playAnimation: Boolean = false, applyScale: Boolean = false) {
         if (playAnimation) {
-            animatorSet = dogame.ifgame(itemView)
+            animatorSet = PlayViewAnimHelper.squeezeAnimation(itemView)
             animatorSet?.addListener(animatorListener)
             animatorSet?.start()
         }

@@ -4,9 +4,9 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 
-class dogame {
+class PlayViewAnimHelper {
     companion object {
-        fun dogame(view: View?) {
+        fun pulse(view: View?) {
             if (view == null) return
             val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(
                 view,
@@ -38,7 +38,7 @@ class dogame {
          * Shrinks to 95% in 400 ms, grows back in 700 ms, then holds at 1f for 1000 ms, 2100 ms in
          * total. The set is returned unstarted.
          */
-        fun ifgame(view: View?): AnimatorSet? {
+        fun squeezeAnimation(view: View?): AnimatorSet? {
             if (view == null) return null
             val out1: AnimatorSet = AnimatorSet().apply {
                 val sX1 = ObjectAnimator.ofFloat(view, View.SCALE_X, 1f, 0.95f)
