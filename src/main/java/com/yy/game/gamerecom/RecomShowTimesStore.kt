@@ -6,7 +6,7 @@ import com.yy.appbase.account.AccountUtil
 import com.yy.base.env.RuntimeContext
 import com.yy.base.utils.SharedPreferencesUtils
 
-object catchgame {
+object RecomShowTimesStore {
 
         private val sp by lazy {
             // The file name embeds the uid read on first access, so counts stay with whichever

@@ -4,7 +4,7 @@ import com.yy.appbase.data.GamePlayInfoDBBean
 import com.yy.base.utils.TimeUtils
 import com.yy.hiyo.game.kvomodule.GameInfoModuleData
 
-class longgame(private val gameId: String,
+class SameDayPlayMatcher(private val gameId: String,
                       private val ts:Long) : GameInfoModuleData.Matcher {
     override fun match(bean: GamePlayInfoDBBean): Boolean {
         // Matches a play record of the same game started on the same day as ts.
