@@ -21,7 +21,7 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
     private var games: List<RecomGameItem> = emptyList()
 
     init {
-        ifgame().getRecoGameList(gid, object : ICommonCallback<List<RecomGameBase>> {
+        RecomApi().getRecoGameList(gid, object : ICommonCallback<List<RecomGameBase>> {
             override fun onSuccess(data: List<RecomGameBase>) {
                 games = data.filterIsInstance<RecomGameItem>()
             }

@@ -29,7 +29,7 @@ import com.yy.game.GameActivity;
 import com.yy.game.gamerecom.dogame.RecomGameBase;
 import com.yy.game.gamerecom.dogame.RecomGameItem;
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase;
-import com.yy.game.gamerecom.ifgame;
+import com.yy.game.gamerecom.RecomApi;
 import com.yy.game.module.Filter.GameFilterManager;
 import com.yy.game.module.gameinvite.GameInviteController;
 import com.yy.game.module.subaccount.follow.FollowDialog;
@@ -123,7 +123,7 @@ public class ModuleJobsTest {
             return new GetRecommendGamesRsp(games, Collections.emptyList(), false);
         });
         List<RecomGameBase> result = new ArrayList<>();
-        new ifgame().getRecoGameList("g1", new ICommonCallback<List<RecomGameBase>>() {
+        new RecomApi().getRecoGameList("g1", new ICommonCallback<List<RecomGameBase>>() {
             public void onSuccess(List<RecomGameBase> data, Object... ext) {
                 result.addAll(data);
             }
@@ -186,7 +186,7 @@ public class ModuleJobsTest {
     @Test
     public void aRecommendationTimeoutFailsWithMinusOne() throws Exception {
         ProtoManager.getInstance().setServer(GetRecommendGamesReq.class, req -> null);
-        new ifgame().getRecoGameList("g1", record());
+        new RecomApi().getRecoGameList("g1", record());
         await(() -> !log.isEmpty());
         assertEquals(Collections.singletonList("fail -1"), log);
     }

@@ -24,7 +24,7 @@ import net.ihago.game.api.recommend.GetGameConfRsp
 import net.ihago.game.api.recommend.GetRecommendGamesReq
 import net.ihago.game.api.recommend.GetRecommendGamesRsp
 
-class ifgame {
+class RecomApi {
     companion object
 
     private val gameInfoService: IGameInfoService? by lazy {
