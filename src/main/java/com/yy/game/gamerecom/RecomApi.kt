@@ -28,7 +28,7 @@ class RecomApi {
     companion object
 
     private val gameInfoService: IGameInfoService? by lazy {
-        ServiceManagerProxy.getInstance().getService(IGameInfoService::class.java) as IGameInfoService?
+        ServiceManagerProxy.getInstance().getService(IGameInfoService::class.java)
     }
 
     fun getGameConf(callback: ICommonCallback<RecomGameConfig>?) {
