@@ -1,6 +1,6 @@
 // Stand-in for the host app's game service (com.yy.hiyo.game.service), registered by the start:
 // downloads a game's package from its URL with OkHttp where the module reads it (its path helper
-// longgame: <files>/games/<gid>/<gid>_<version>.pkg; a pre-download into the module's pre-download
+// GameDownloadUtils: <files>/games/<gid>/<gid>_<version>.pkg; a pre-download into the module's pre-download
 // folder, which its clean-up empties), one at a time in the background, telling its state and
 // progress on the game's download info (KVO), its start, end and cancel to the module's
 // GameDownloadStat and a finished package to the module's version bookkeeping
@@ -21,7 +21,7 @@ import com.yy.game.download.ifgame.GamePatcher;
 import com.yy.game.download.ifgame.PatchCallback;
 import com.yy.game.download.ifgame.PatchStatReporter;
 import com.yy.game.download.ifgame.PatchUrlBuilder;
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.game.download.version.GameVersion;
 import com.yy.game.download.version.GameVersionDownloadTask;
 import com.yy.hiyo.game.base.bean.BasicGameInfo;
@@ -46,7 +46,7 @@ public class GameServiceStandIn implements IGameService {
     private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
 
     private static File gameDir(String gid) {
-        return new File(longgame.ifgame(), gid);
+        return new File(GameDownloadUtils.gameRootDir(), gid);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GameServiceStandIn implements IGameService {
 
     @Override
     public boolean isGamePkgValid(GameInfo info) {
-        return new File(longgame.ifgame(info)).length() > 0;
+        return new File(GameDownloadUtils.downloadPath(info)).length() > 0;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GameServiceStandIn implements IGameService {
         if (url.isEmpty() || oldVersion.isEmpty() || oldVersion.equals(info.modulerVer) || !new File(oldPath).exists()) {
             return false;
         }
-        File patch = new File(target.getParent(), longgame.trygame(info));
+        File patch = new File(target.getParent(), GameDownloadUtils.patchName(info));
         CompletableFuture<Boolean> patched = new CompletableFuture<>();
         if (!fetch(url, patch, info)) {
             PatchStatReporter.reportPatchStatError(url, "download");

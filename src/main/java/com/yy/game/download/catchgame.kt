@@ -62,7 +62,7 @@ class catchgame(environment: Environment) : DefaultController(environment) {
         // thread.
         YYTaskExecutor.execute(Runnable {
             MLog.info("PreDownloadGameController", "clear pre download cache data.")
-            YYFileUtils.removeDirFiles(longgame.intgame())
+            YYFileUtils.removeDirFiles(GameDownloadUtils.preDownloadDir())
         })
     }
 

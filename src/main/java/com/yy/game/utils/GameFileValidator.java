@@ -3,7 +3,7 @@ package com.yy.game.utils;
 import com.yy.base.logger.MLog;
 import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.YYFileUtils;
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.service.bean.GamePlayContext;
 
@@ -36,10 +36,10 @@ public class GameFileValidator {
         }
 
         Runnable op = () -> {
-            String gamePath  = longgame.dogame(gameInfo);
+            String gamePath  = GameDownloadUtils.packagePath(gameInfo);
             if(!YYFileUtils.checkFileMd5(new File(gamePath), gameInfo.getModulerMd5(), 0)) {
                 // 文件不合法, 删除掉文件
-                longgame.bytegame(gameInfo);
+                GameDownloadUtils.deletePackage(gameInfo);
                 MLog.info("cocosLua", "delete game!!!,info:%s, path:%s", gameInfo, gamePath);
             } else {
                 MLog.info("cocosLua", "game is valid,do not delete it, path:%s", gamePath);

@@ -77,16 +77,16 @@ public class PackagesTest {
     public void startupInGroupBWithSwitchOffEmptiesThePreDownloadFolder() throws Exception {
         Robolectric.setupActivity(GameActivity.class);
         flags("nab_preload_game", "B");
-        File file = write(longgame.intgame() + "g1/1.zip", "pkg");
+        File file = write(GameDownloadUtils.preDownloadDir() + "g1/1.zip", "pkg");
         post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
         await(() -> !file.exists());
-        assertTrue(new File(longgame.intgame()).exists());
+        assertTrue(new File(GameDownloadUtils.preDownloadDir()).exists());
     }
 
     @Test
     public void startupInOtherGroupsKeepsTheFolderButClearCacheEmptiesIt() throws Exception {
         Robolectric.setupActivity(GameActivity.class);
-        File file = write(longgame.intgame() + "g1/1.zip", "pkg");
+        File file = write(GameDownloadUtils.preDownloadDir() + "g1/1.zip", "pkg");
         post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
         Thread.sleep(100);
         assertTrue(file.exists());
@@ -121,7 +121,7 @@ public class PackagesTest {
         flags("nab_preload_game", "B");
         flags("game_predownload_switch", true);
         post(NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS);
-        File pkg = new File(longgame.intgame() + "g7/4.zip");
+        File pkg = new File(GameDownloadUtils.preDownloadDir() + "g7/4.zip");
         await(pkg::exists);
         server.stop(0);
 

@@ -1,6 +1,6 @@
 package com.yy.game.download.ifgame;
 
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.hiyo.game.base.bean.BasicGameInfo;
 
 public class DefaultTargetPathResolver implements TargetPathResolver{
@@ -23,8 +23,8 @@ public class DefaultTargetPathResolver implements TargetPathResolver{
     public String getTargetPath(BasicGameInfo gameInfo) {
         // Pre-downloads go to a separate location from normal downloads, so the target for one
         // never clobbers the other.
-        String targetPath = gameInfo.downloadInfo.isPreDownload? longgame.intgame(gameInfo)
-                : longgame.ifgame(gameInfo);
+        String targetPath = gameInfo.downloadInfo.isPreDownload? GameDownloadUtils.preDownloadPath(gameInfo)
+                : GameDownloadUtils.downloadPath(gameInfo);
         return targetPath;
     }
 }

@@ -8,7 +8,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor;
 import com.yy.base.utils.StringUtils;
 import com.yy.base.utils.ToastUtils;
 import com.yy.base.utils.YYFileUtils;
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.game.download.version.GameVersion;
 import com.yy.hiyo.game.base.bean.BasicGameInfo;
 
@@ -47,9 +47,9 @@ public class GamePatcher {
 
                 // The patch file name must contain the name derived from this game's info, which
                 // stops a patch meant for another game or version being applied.
-                if (StringUtils.isEmpty(oldFilePath) || StringUtils.isEmpty(patchPath) || !patchPath.contains(longgame.trygame(gameInfo))) {
+                if (StringUtils.isEmpty(oldFilePath) || StringUtils.isEmpty(patchPath) || !patchPath.contains(GameDownloadUtils.patchName(gameInfo))) {
                     String errMsg = "gameid = "+ gameInfo.getGid() +" patch onError" + " oldFilePath = " + oldFilePath + "  patchPath = " + patchPath
-                            + " !patchPath.contains(GameDownloadUtils.getPatchName(gameInfo)) = " + (patchPath == null || !patchPath.contains(longgame.trygame(gameInfo)));
+                            + " !patchPath.contains(GameDownloadUtils.getPatchName(gameInfo)) = " + (patchPath == null || !patchPath.contains(GameDownloadUtils.patchName(gameInfo)));
                     FeatureLog.i("FTPatch", errMsg);
                     callback.onPatchError(gameInfo, errMsg);
                     return;

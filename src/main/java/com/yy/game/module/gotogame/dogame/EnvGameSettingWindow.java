@@ -22,7 +22,7 @@ import com.yy.framework.core.MsgDispatcher;
 import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.framework.core.ui.UICallBacks;
 import com.yy.game.R;
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.game.download.version.GameVersion;
 import com.yy.hiyo.game.base.bean.GameDownloadInfo;
 import com.yy.hiyo.game.base.bean.GameInfo;
@@ -130,7 +130,7 @@ public class EnvGameSettingWindow extends DefaultWindow implements GameActionLis
     private void loadLocalGames() {
         groupNames.clear();
         childMap.clear();
-        String baseDir = longgame.ifgame();
+        String baseDir = GameDownloadUtils.gameRootDir();
         List<GameFileInfo> files = scanGameFiles(baseDir);
         if (!FP.empty(files)) {
             // The group is only listed when packages exist, but the map entry is always put, even
@@ -228,7 +228,7 @@ public class EnvGameSettingWindow extends DefaultWindow implements GameActionLis
         if (TextUtils.isEmpty(filePath)) {
             return true;
         }
-        String baseDir = longgame.ifgame();
+        String baseDir = GameDownloadUtils.gameRootDir();
         if (filePath.startsWith(baseDir)) {
             // The game id is what is left of the path after the base directory; with a base of
             // "/games/" and a path of "/games/abc", the id is "abc".

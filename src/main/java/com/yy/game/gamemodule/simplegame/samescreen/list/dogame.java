@@ -26,7 +26,7 @@ import com.yy.framework.core.NotificationCenter;
 import com.yy.framework.core.NotificationDef;
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.R;
-import com.yy.game.download.longgame;
+import com.yy.game.download.GameDownloadUtils;
 import com.yy.hago.gamesdk.remotedebug.RemoteGameDebugService;
 import com.yy.hiyo.game.base.MsgGameDefProvider;
 import com.yy.hiyo.game.base.bean.GameDownloadInfo;
@@ -366,7 +366,7 @@ public class dogame extends DefaultWindowController implements SameScreenCallbac
             // download path.
             boolean useRemoteIp = RemoteGameDebugService.Companion.useRemoteIp(str);
             if (useRemoteIp) {
-                longgame.trygame(info);
+                GameDownloadUtils.patchName(info);
             }
             boolean isValid = !useRemoteIp && ((IGameService) getServiceManager().getService(IGameService.class)).isGameValid(info);
             // Marks the game as selected whether it is started or downloaded.

@@ -19,35 +19,35 @@ fun stateConfigPath(): String = gameRoot() + "game_state.json"
 /**
  * Game download paths (logged as GameDownloadUtils).
  */
-object longgame {
+object GameDownloadUtils {
 
     /** The pre-download folder, kept apart from the packages the user downloaded. */
     @JvmStatic
-    fun intgame(): String = gameRoot() + "predownload/"
+    fun preDownloadDir(): String = gameRoot() + "predownload/"
 
     /** The root folder of the game packages. */
     @JvmStatic
-    fun ifgame(): String = gameRoot()
+    fun gameRootDir(): String = gameRoot()
 
     /** Target of a pre-downloaded package. */
     @JvmStatic
-    fun intgame(info: BasicGameInfo): String = "${intgame()}${info.gid}/${info.modulerVer}.zip"
+    fun preDownloadPath(info: BasicGameInfo): String = "${preDownloadDir()}${info.gid}/${info.modulerVer}.zip"
 
     /** Target of a normally downloaded package. */
     @JvmStatic
-    fun ifgame(info: BasicGameInfo): String = gamePackagePath(info.gid, info.modulerVer)
+    fun downloadPath(info: BasicGameInfo): String = gamePackagePath(info.gid, info.modulerVer)
 
     /** The name of the patch that leads to this game's package version. */
     @JvmStatic
-    fun trygame(info: BasicGameInfo): String = "${info.gid}_${info.modulerVer}.patch"
+    fun patchName(info: BasicGameInfo): String = "${info.gid}_${info.modulerVer}.patch"
 
     /** The package path of a game. */
     @JvmStatic
-    fun dogame(info: GameInfo): String = ifgame(info)
+    fun packagePath(info: GameInfo): String = downloadPath(info)
 
     /** Deletes a game's package. */
     @JvmStatic
-    fun bytegame(info: GameInfo) {
-        YYFileUtils.delete(File(dogame(info)))
+    fun deletePackage(info: GameInfo) {
+        YYFileUtils.delete(File(packagePath(info)))
     }
 }
