@@ -94,7 +94,7 @@ class catchgame(environment: Environment) : DefaultController(environment) {
         YYTaskExecutor.execute(Runnable {
             // The fetch is reported before the code is checked, so failed responses are counted
             // too.
-            shortgame.reportFetchPreloadConfig(cid)
+            PreDownloadReporter.reportFetchPreloadConfig(cid)
             MLog.debug("PreDownloadGameController", "getPreloadGameList response,code:$cid")
             handlePreloadList(message, cid, message1)
         })
@@ -129,9 +129,9 @@ class catchgame(environment: Environment) : DefaultController(environment) {
                         // passed through to the game service unchanged.
                         getServiceManager().getService(IGameService::class.java)
                             .downloadGame(it, GameDownloadInfo.DownloadType.silent, 10)
-                        shortgame.reportPreloadStarted(it.gid,it.modulerVer)
+                        PreDownloadReporter.reportPreloadStarted(it.gid,it.modulerVer)
                     } else {
-                        shortgame.reportListNotStarted(it.gid, it.modulerVer, it.isFirstPublish,isPkgExist)
+                        PreDownloadReporter.reportListNotStarted(it.gid, it.modulerVer, it.isFirstPublish,isPkgExist)
                     }
                 }
             }

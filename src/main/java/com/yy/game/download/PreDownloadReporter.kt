@@ -6,7 +6,7 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
 /**
  * Report helpers for the pre-download flow, all under one event id and told apart by function_id.
  */
-object shortgame {
+object PreDownloadReporter {
 
     fun reportFetchPreloadConfig(cid: Long) {
         HiidoStatis.reportEvent(HiidoEvent.obtain()
