@@ -54,7 +54,7 @@ import com.yy.game.base.BaseGamePresenter;
 import com.yy.game.base.GameMvpContext;
 import com.yy.game.bean.GameDataModel;
 import com.yy.game.cocos2d.CocosGameView;
-import com.yy.game.download.catchgame;
+import com.yy.game.download.PreDownloadGameController;
 import com.yy.game.download.version.GameLifecycleRegistrar;
 import com.yy.game.forgame.GameMessageProxy;
 import com.yy.game.forgame.dogame.GameEventService;
@@ -315,7 +315,7 @@ public class GameActivity extends Activity {
         service(IGameService.class, new GameServiceStandIn());
         service(IGameCenterService.class, new GameCenterServiceStandIn());
         service(IGameInfoService.class, new GameInfoServiceStandIn());
-        observe(new catchgame(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
+        observe(new PreDownloadGameController(env), NotificationDef.N_STARTUP_FINISHED_AFTER_10_SECONDS, NotificationDef.CLEAR_CACHE_DATA);
         new GameLifecycleRegistrar().register();
     }
 

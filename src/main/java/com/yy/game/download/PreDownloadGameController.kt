@@ -29,7 +29,7 @@ import net.ihago.rec.srv.home.GetPreLoadGameRes
  * Controller that silently pre-downloads game packages from a server-supplied list once startup
  * has settled, and wipes that cache when asked.
  */
-class catchgame(environment: Environment) : DefaultController(environment) {
+class PreDownloadGameController(environment: Environment) : DefaultController(environment) {
 
     override fun notify(notification: Notification?) {
         super.notify(notification)
