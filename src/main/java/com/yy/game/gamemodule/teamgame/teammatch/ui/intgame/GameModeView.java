@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.framework.core.ui.AbstractWindow;
 import com.yy.game.R;
-import com.yy.game.wight.dogame_2;
+import com.yy.game.wight.TeamMatchOverlay;
 import com.yy.hiyo.game.base.gamemode.GameModeInfo;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Bottom sheet with a two-column grid of game modes; picking one notifies the listener and closes
  * the sheet.
  */
-public class GameModeView extends dogame_2 implements com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2.ifgame {
+public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2.ifgame {
     private RecyclerView gameList;
     private com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame_2 gameAdapter;
 

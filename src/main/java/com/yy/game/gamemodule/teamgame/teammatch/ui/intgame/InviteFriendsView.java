@@ -16,7 +16,7 @@ import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.trygame;
-import com.yy.game.wight.dogame_2;
+import com.yy.game.wight.TeamMatchOverlay;
 import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.base.teamgame.InviteItem;
@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Centred invite dialog listing friends who are not already seated in the team.
  */
-public class InviteFriendsView extends dogame_2 {
+public class InviteFriendsView extends TeamMatchOverlay {
 
     private YYImageView closeButton;
     private RecyclerView recyclerView;

@@ -20,7 +20,7 @@ import com.yy.game.R;
 import com.yy.game.gamemodule.teamgame.teammatch.model.TeamInfo;
 import com.yy.game.gamemodule.teamgame.teammatch.module.TeamInviteServicesController;
 import com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.trygame;
-import com.yy.game.wight.dogame_2;
+import com.yy.game.wight.TeamMatchOverlay;
 import com.yy.hiyo.game.base.TeamUserInfo;
 import com.yy.hiyo.game.base.teamgame.InviteFriendData;
 import com.yy.hiyo.game.base.teamgame.InviteItem;
@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Side panel with the same friend filtering as InviteFriendsView; it slides in from the trailing
  * edge.
  */
-public class SlideFriendsView extends dogame_2 {
+public class SlideFriendsView extends TeamMatchOverlay {
 
     private RecyclerView recyclerView;
     private YYLinearLayout emptyView;

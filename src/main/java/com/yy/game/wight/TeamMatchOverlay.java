@@ -10,11 +10,11 @@ import com.yy.framework.core.ui.AbstractWindow;
  * BaseOverlay under the names the team-match views use: dogame is the context, forgame_3 the
  * content view, dogame(FrameLayout) builds it, dogame(AbstractWindow) shows and dogame() dismisses.
  */
-public abstract class dogame_2 extends BaseOverlay {
+public abstract class TeamMatchOverlay extends BaseOverlay {
     protected Context dogame;
     protected View forgame_3;
 
-    public dogame_2(Context context) {
+    public TeamMatchOverlay(Context context) {
         super(context);
         dogame = context;
         forgame_3 = contentView;
