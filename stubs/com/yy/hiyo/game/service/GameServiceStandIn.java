@@ -148,7 +148,7 @@ public class GameServiceStandIn implements IGameService {
 
     /** An update of the package the device holds, when a patch host is set: its patch applied to it. */
     private boolean patch(GameInfo info, File target) {
-        String oldVersion = GameVersion.ifgame.intgame(info.gid);
+        String oldVersion = GameVersion.instance.getLocalVersion(info.gid);
         String oldPath = GamePathHelper.pkgPath(info);
         String url = PatchUrlBuilder.buildPatchUrl(info.gid, oldVersion, info.modulerVer);
         if (url.isEmpty() || oldVersion.isEmpty() || oldVersion.equals(info.modulerVer) || !new File(oldPath).exists()) {

@@ -8,5 +8,5 @@ object GamePathHelper {
     /** The package of the game's local version, or of its listed version when none is kept yet. */
     @JvmStatic
     fun pkgPath(info: GameInfo): String? =
-        gamePackagePath(info.gid, GameVersion.intgame(info.gid).ifEmpty { info.modulerVer ?: "" })
+        gamePackagePath(info.gid, GameVersion.getLocalVersion(info.gid).ifEmpty { info.modulerVer ?: "" })
 }

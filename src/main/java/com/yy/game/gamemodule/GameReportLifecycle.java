@@ -120,7 +120,7 @@ class GameReportLifecycle extends GameLifeWrapper {
                         .eventId("20029429")
                         .put("function_id", "load_game_pack")
                         .put("gid", context.getGameInfo().gid)
-                        .put("gid_ver", GameVersion.ifgame.intgame(context.getGameInfo().gid))
+                        .put("gid_ver", GameVersion.instance.getLocalVersion(context.getGameInfo().gid))
                         .put("gid_ver_new", context.getGameInfo().getModulerVer())
                 );
             }

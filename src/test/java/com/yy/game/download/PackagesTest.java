@@ -146,11 +146,11 @@ public class PackagesTest {
         Robolectric.setupActivity(GameActivity.class);
         await(() -> GameVersion.INSTANCE.getMHadReadConfig());
 
-        assertEquals("m2", GameVersion.ifgame.forgame("kept"));
+        assertEquals("m2", GameVersion.instance.getLocalMd5("kept"));
         assertEquals(3L, GameVersion.INSTANCE.getMStorageGameInfos().get("kept").getSize());
-        assertEquals("", GameVersion.ifgame.forgame("gone"));
+        assertEquals("", GameVersion.instance.getLocalMd5("gone"));
         assertTrue(GameVersion.INSTANCE.getMStorageGameInfos().get("gone").getHadDelete());
-        assertEquals("m5", GameVersion.ifgame.forgame("old"));
+        assertEquals("m5", GameVersion.instance.getLocalMd5("old"));
         assertFalse(RuntimeContext.sApplicationContext.getSharedPreferences("setting_flags", Context.MODE_PRIVATE)
                 .contains("game_flag_md5_old"));
     }
@@ -209,7 +209,7 @@ public class PackagesTest {
             GameInfo info = GameInfo.newBuilder(GameInfoSource.HOME).gid("p1").gameMode(1).modulerVer(version)
                     .modulerUrl(host + "/pkg/" + v).modulerMd5(md5(versions[v - 1])).build();
             center.joinGame(info, new GamePlayContext(info, "room"));
-            await(() -> version.equals(GameVersion.ifgame.intgame("p1")));
+            await(() -> version.equals(GameVersion.instance.getLocalVersion("p1")));
             center.leaveCurrentGame(null);
         }
         server.stop(0);
@@ -243,7 +243,7 @@ public class PackagesTest {
                     .modulerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/" + version).modulerMd5(md5(version.getBytes())).build();
             center.leaveCurrentGame(null);
             center.joinGame(info, new GamePlayContext(info, "room"));
-            await(() -> "one".equals(GameVersion.ifgame.intgame("u1")) && (version.equals("one") || info.downloadInfo.isDownloading()));
+            await(() -> "one".equals(GameVersion.instance.getLocalVersion("u1")) && (version.equals("one") || info.downloadInfo.isDownloading()));
         }
         GameRoomWindow window = (GameRoomWindow) activity.getEnvironment().getWindowManager().getCurrentWindow();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));

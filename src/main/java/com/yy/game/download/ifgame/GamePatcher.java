@@ -31,7 +31,7 @@ public class GamePatcher {
                     return;
                 }
 
-                String localMd5 = GameVersion.ifgame.forgame(gameInfo.gid);
+                String localMd5 = GameVersion.instance.getLocalMd5(gameInfo.gid);
 
                 // A local md5 that already matches the target means no patch is needed; the package
                 // is reported as patched.

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Ref
  * counts), kept in the state config file, and the update checks.
  */
 object GameVersion {
-    /** Java callers reach the singleton as GameVersion.ifgame. */
+    /** Java callers reach the singleton as GameVersion.instance. */
     @JvmField
-    val ifgame: GameVersion = this
+    val instance: GameVersion = this
 
     @Volatile
     var mHadReadConfig = false
@@ -51,7 +51,7 @@ object GameVersion {
     fun getTotalSize(): Long = mStorageGameInfos.values.sumOf { it.size }
 
     /** The md5 of the local package of a game, "" when none. */
-    fun forgame(gid: String): String = mStorageGameInfos[gid]?.md5 ?: ""
+    fun getLocalMd5(gid: String): String = mStorageGameInfos[gid]?.md5 ?: ""
 
     fun delaySaveConfig(delay: Long) {
         YYTaskExecutor.removeTask(WriteConfigTask)
@@ -143,10 +143,10 @@ object GameVersion {
     }
 
     /** A non-forced update may wait: a complete older package of the game is there to play meanwhile. */
-    fun ifgame(info: GameInfo): Boolean = mStorageGameInfos[info.gid]?.isComplete() == true
+    fun canUpdateWait(info: GameInfo): Boolean = mStorageGameInfos[info.gid]?.isComplete() == true
 
     /** The version of the local package of a game, "" when none. */
-    fun intgame(gid: String): String = mStorageGameInfos[gid]?.version ?: ""
+    fun getLocalVersion(gid: String): String = mStorageGameInfos[gid]?.version ?: ""
 
     /** The games that have a package on the device, for the downloaded-games page. */
     fun getAllVersions(): MutableList<GameVersionInfo> = mStorageGameInfos.values.filter { it.isComplete() }.toMutableList()

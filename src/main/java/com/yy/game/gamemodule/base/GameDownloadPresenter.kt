@@ -123,7 +123,7 @@ open class GameDownloadPresenter(val gameInfo: GameInfo) {
                     // 游戏不存在，走自动下载逻辑
                     startDownload(gInfo)
                     // 满足条件时开启非强制更新倒计时
-                    if (!firstEnter && isPkGame && newGameLoad && GameVersion.ifgame.ifgame(gInfo)) {
+                    if (!firstEnter && isPkGame && newGameLoad && GameVersion.instance.canUpdateWait(gInfo)) {
                         startNonForceUpdateCountdown()
                     }
                 }

@@ -70,7 +70,7 @@ fun makeEngineConfig(
     YYFileUtils.ensureFileDirExists(cacheDir)
     config.gameCacheDir(cacheDir)
     // 游戏版本处理
-    val version: String = GameVersion.ifgame.mStorageGameInfos[gid]?.version ?: ""
+    val version: String = GameVersion.instance.mStorageGameInfos[gid]?.version ?: ""
     showGameVersionToast(version)
     // 游戏语言处理
     val gameLang = getGameLang(gamePlayContext.getGameInfo())

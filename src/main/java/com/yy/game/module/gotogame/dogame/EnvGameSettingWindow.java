@@ -233,7 +233,7 @@ public class EnvGameSettingWindow extends DefaultWindow implements GameActionLis
             // The game id is what is left of the path after the base directory; with a base of
             // "/games/" and a path of "/games/abc", the id is "abc".
             String gameId = filePath.replace(baseDir, "");
-            GameVersion.ifgame.checkVersion(gameId, true, true);
+            GameVersion.instance.checkVersion(gameId, true, true);
             IGameInfoService service = ServiceManagerProxy.getService(IGameInfoService.class);
             GameInfo gameInfo = service.getGameInfoByGid(gameId);
             if (gameInfo != null) {
