@@ -18,13 +18,13 @@ open class BaseGamePresenter {
     }
 
     /** The page's context; only after onInit. */
-    fun ifgame(): GameMvpContext = mvpContext!!
+    fun getMvpContext(): GameMvpContext = mvpContext!!
 
-    fun getEnvironment(): Environment = ifgame().environment
+    fun getEnvironment(): Environment = getMvpContext().environment
 
-    fun getGameContext(): GamePlayContext = ifgame().gameContext
+    fun getGameContext(): GamePlayContext = getMvpContext().gameContext
 
-    fun getGameContainer(): ViewGroup? = ifgame().gameContainer
+    fun getGameContainer(): ViewGroup? = getMvpContext().gameContainer
 
     open fun getSupportHandler(): Array<IGameCallAppHandler> = emptyArray()
 

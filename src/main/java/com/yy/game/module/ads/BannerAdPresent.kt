@@ -44,7 +44,7 @@ class BannerAdPresent :BaseGamePresenter(){
     fun setup(mvpContext: GameMvpContext) {
         super.onInit(mvpContext)
         // The container is built once per presenter and reused for every show request.
-        mBannerContainer = YYRelativeLayout(ifgame().context)
+        mBannerContainer = YYRelativeLayout(getMvpContext().context)
     }
 
     inner class ShowBannerAdHandler : IGameCallAppHandler {
@@ -163,7 +163,7 @@ class BannerAdPresent :BaseGamePresenter(){
                             // The failure text is shown on screen only in debuggable builds. The
                             // game receives it in every build.
                             if (RuntimeContext.sIsDebuggable) {
-                                ToastUtils.showToast(ifgame().context, s, Toast.LENGTH_SHORT)
+                                ToastUtils.showToast(getMvpContext().context, s, Toast.LENGTH_SHORT)
                             }
                         }
 
