@@ -1,4 +1,4 @@
-@file:JvmName("floatgame")
+@file:JvmName("PreloadSwitch")
 
 package com.yy.game.download
 
