@@ -23,7 +23,7 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ColorUtils
 import com.yy.game.R
 import com.yy.game.gamerecom.RecommendGameReport
-import com.yy.game.gamerecom.dogame.RecomGameItem as forgame
+import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
@@ -40,7 +40,7 @@ import me.drakeet.multitype.ItemViewBinder
 class RecommendGameViewHolder(
         itemView: View,
         private val callback: RecommendGamePlayListener
-) : BaseRecommendGameViewHolder<forgame>(itemView) {
+) : BaseRecommendGameViewHolder<RecomGameItem>(itemView) {
 
     private val gameService: IGameService by lazy {
         ServiceManagerProxy.getInstance()
@@ -77,7 +77,7 @@ class RecommendGameViewHolder(
 
     private val kvoBinder = KvoBinder(this)
 
-    override fun setData(data: forgame?) {
+    override fun setData(data: RecomGameItem?) {
         super.setData(data)
         data?.let { data ->
             bindGame(data)
@@ -126,7 +126,7 @@ class RecommendGameViewHolder(
         }
     }
 
-    private fun bindGame(data: forgame) {
+    private fun bindGame(data: RecomGameItem) {
         // 点击退出游戏并进入其它游戏
         itemView.setOnClickListener(
                 object : View.OnClickListener {
@@ -307,8 +307,8 @@ class RecommendGameViewHolder(
 
         private const val TAG = "RecommendGameViewHolder"
 
-        fun createBinder(callback: RecommendGamePlayListener): ItemViewBinder<forgame, RecommendGameViewHolder> {
-            return object : BaseItemBinder<forgame, RecommendGameViewHolder>() {
+        fun createBinder(callback: RecommendGamePlayListener): ItemViewBinder<RecomGameItem, RecommendGameViewHolder> {
+            return object : BaseItemBinder<RecomGameItem, RecommendGameViewHolder>() {
                 override fun onCreateViewHolder(
                         inflater: LayoutInflater,
                         parent: ViewGroup
@@ -320,7 +320,7 @@ class RecommendGameViewHolder(
 
                 override fun onBindViewHolder(
                         holder: RecommendGameViewHolder,
-                        item: forgame
+                        item: RecomGameItem
                 ) {
                     super.onBindViewHolder(holder, item)
                     val gid = item.gameInfo.gid
