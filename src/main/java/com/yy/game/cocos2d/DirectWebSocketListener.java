@@ -28,7 +28,7 @@ class DirectWebSocketListener extends WebSocketListener {
         super.onOpen(webSocket, response);
         String selectedProtocol = response.header("Sec-WebSocket-Protocol", "");
         if (!MLog.isLogLevelAboveDebug()) {
-            MLog.debug("WebSocketDirect", "websocket.onOpen, selectedProtocol: %s", new Object[]{selectedProtocol});
+            MLog.debug("WebSocketDirect", "websocket.onOpen, selectedProtocol: %s", selectedProtocol);
         }
         // The remote IP is known only for RealWebSocket; otherwise ipInfo keeps its earlier value.
         if (webSocket instanceof RealWebSocket) {
@@ -48,13 +48,13 @@ class DirectWebSocketListener extends WebSocketListener {
     }
 
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        MLog.info("WebSocketDirect", "websocket.onClosing", new Object[0]);
+        MLog.info("WebSocketDirect", "websocket.onClosing");
         super.onClosing(webSocket, code, reason);
     }
 
     public void onClosed(WebSocket webSocket, final int code, final String reason) {
         super.onClosed(webSocket, code, reason);
-        MLog.info("WebSocketDirect", "websocket.onClosed, code: %d, reason: %s", new Object[]{Integer.valueOf(code), reason});
+        MLog.info("WebSocketDirect", "websocket.onClosed, code: %d, reason: %s", code, reason);
         // Close is posted to the main thread after 1000 ms; the flag is read and set there, so
         // close and failure cannot both deliver onClose.
         YYTaskExecutor.postToMainThread(new Runnable() {
@@ -69,7 +69,7 @@ class DirectWebSocketListener extends WebSocketListener {
 
     public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
         super.onFailure(webSocket, t, response);
-        MLog.error("WebSocketDirect", "websocket.onFailure: %s", new Object[]{t != null ? t.toString() : ""});
+        MLog.error("WebSocketDirect", "websocket.onFailure: %s", t != null ? t.toString() : "");
         final String message = t != null ? t.toString() : "";
         // onError is always delivered, and onClose("", -1) follows unless a close was already
         // delivered.

@@ -42,7 +42,7 @@ class LauncherCallback
 
     public void onReceiveMessage(String type, Map<String, Object> msgObj, int tag) {
         if (RuntimeContext.sIsDebuggable) {
-            MLog.debug("CocosGameView", "onReceiveMessage type: %s, msgObj: %s, tag: %s, size: %d", new Object[]{type, msgObj, Integer.valueOf(tag), Integer.valueOf(FP.size(host.messageNotifies))});
+            MLog.debug("CocosGameView", "onReceiveMessage type: %s, msgObj: %s, tag: %s, size: %d", type, msgObj, tag, FP.size(host.messageNotifies));
         }
         // Every registered notify gets the message; a null entry in messageNotifies would throw
         // here, unlike the sync path below.
@@ -71,7 +71,7 @@ class LauncherCallback
         if (!host.reportedExceptions.contains(exceptionMsg)) {
             // The log labels stackTrace as "location" and filename as "stack"; the arguments go to
             // gameViewCallback in their declared order.
-            MLog.error("CocosGameView", "onReportScriptException location:" + stackTrace + ", message:" + exceptionMsg + ", stack:" + filename, new Object[0]);
+            MLog.error("CocosGameView", "onReportScriptException location:" + stackTrace + ", message:" + exceptionMsg + ", stack:" + filename);
             host.reportedExceptions.add(exceptionMsg);
             if (host.gameViewCallback != null) {
                 host.gameViewCallback.onReportScriptException(errorType, stackTrace, exceptionMsg, filename, lineNumber);
@@ -95,7 +95,7 @@ class LauncherCallback
         MLog.info("CocosGameView", "sendHiddoEventToApp  event=%s jsonData=%s", eventId, jsonData);
         // Events are dropped without being queued while there is no engine config.
         if (host.engineConfig == null) {
-            MLog.error("CocosGameView", "sendHiddoEventToApp  mEngineConfig is null", new Object[0]);
+            MLog.error("CocosGameView", "sendHiddoEventToApp  mEngineConfig is null");
             return;
         }
         // JSON parsing and reporting run off the calling thread; any failure inside, including a
@@ -112,7 +112,7 @@ class LauncherCallback
                         // the same name sent by the game.
                         event.put("gid", AppCallGameProxy.currentGame);
                         event.put("roomid", host.gameViewCallback.getGameContext().getRoomId());
-                        MLog.info("CocosGameView", JsonParser.toJson(event.getEventProperty()), new Object[0]);
+                        MLog.info("CocosGameView", JsonParser.toJson(event.getEventProperty()));
                         HiidoStatis.reportEvent(event);
                     }
                 } catch (Exception e) {
@@ -132,7 +132,7 @@ class LauncherCallback
         map.put("header", header);
         map.put("body", body);
         if (RuntimeContext.sIsDebuggable) {
-            MLog.debug("CocosGameView", "onNotifyNetProxySendData context: %s, map: %s, size: %d", new Object[]{context, map, Integer.valueOf(FP.size(host.messageNotifies))});
+            MLog.debug("CocosGameView", "onNotifyNetProxySendData context: %s, map: %s, size: %d", context, map, FP.size(host.messageNotifies));
         }
         Iterator<IGameMessageInterface.IGameMessageNotify> it = host.messageNotifies.iterator();
         while (it.hasNext()) {
@@ -160,14 +160,14 @@ class LauncherCallback
         // find it once open succeeds.
         synchronized (host.webSocketMap) {
             host.webSocketMap.put(tag, webSocket);
-            MLog.info("CocosGameView", "onWebSocketRequestOpen: %d, protocols: %s, mWebSocketMap size: %d, useWebsocketProxy: %s", new Object[]{tag, protocols, host.webSocketMap.size(), useWebsocketProxy ? "true" : "false"});
+            MLog.info("CocosGameView", "onWebSocketRequestOpen: %d, protocols: %s, mWebSocketMap size: %d, useWebsocketProxy: %s", tag, protocols, host.webSocketMap.size(), useWebsocketProxy ? "true" : "false");
         }
         final long startTime = System.currentTimeMillis();
         // Without a game context no socket is created or opened.
         if (host.gameViewCallback != null && host.gameViewCallback.getGameContext() != null) {
             webSocket.open(url, protocols, new WebSocketCallback() {
                 public void onOpen(String selectedProtocol, IpInfo ipInfo) {
-                    MLog.info("CocosGameView", "onWebSocketOpen: %d, selectedProtocol: %s", new Object[]{Integer.valueOf(tag), selectedProtocol});
+                    MLog.info("CocosGameView", "onWebSocketOpen: %d, selectedProtocol: %s", tag, selectedProtocol);
                     // Only successfully opened URLs are recorded.
                     LauncherCallback.this.host.connectedUrlRecorder.record(url);
                     if (LauncherCallback.this.host.gameRuntime != null) {
@@ -189,7 +189,7 @@ class LauncherCallback
                 }
 
                 public void onError(final String errorInfo, Throwable throwable, Response response, int errorMsgRecFrom) {
-                    MLog.info("CocosGameView", "onWebSocketError: %d, errorInfo: %s", new Object[]{Integer.valueOf(tag), errorInfo});
+                    MLog.info("CocosGameView", "onWebSocketError: %d, errorInfo: %s", tag, errorInfo);
                     if (LauncherCallback.this.host.gameRuntime != null) {
                         LauncherCallback.this.host.gameRuntime.notifyWebSocketOnError(errorInfo, tag);
                     }
@@ -211,7 +211,7 @@ class LauncherCallback
                             socket.cleanup();
                         }
                         LauncherCallback.this.host.webSocketMap.remove(tag);
-                        MLog.info("CocosGameView", "onWebSocketClose: %d, reason: %s, mWebSocketMap size: %d", new Object[]{Integer.valueOf(tag), reason, Integer.valueOf(LauncherCallback.this.host.webSocketMap.size())});
+                        MLog.info("CocosGameView", "onWebSocketClose: %d, reason: %s, mWebSocketMap size: %d", tag, reason, LauncherCallback.this.host.webSocketMap.size());
                     }
                 }
             }, host.gameViewCallback.getGameContext().getRoomId(), host.gameViewCallback.getGameContext().getGameInfo().gid);
@@ -241,7 +241,7 @@ class LauncherCallback
      * Closing only asks the socket to close; the map entry is removed later in onClose.
      */
     public void onWebSocketRequestClose(int tag) {
-        MLog.info("CocosGameView", "onWebSocketRequestClose: %d", new Object[]{Integer.valueOf(tag)});
+        MLog.info("CocosGameView", "onWebSocketRequestClose: %d", tag);
         synchronized (host.webSocketMap) {
             if (host.webSocketMap.containsKey(tag)) {
                 ((GameWebSocket) host.webSocketMap.get(tag)).close();
@@ -292,7 +292,7 @@ class LauncherCallback
     }
 
     public void onTryDownloadFile(String url, int downid) {
-        MLog.debug("CocosGameView", "onTryDownloadFile url: %s, tag: %d, iGameViewCallback == null: %b", new Object[]{url, Integer.valueOf(downid), Boolean.valueOf(host.gameViewCallback == null)});
+        MLog.debug("CocosGameView", "onTryDownloadFile url: %s, tag: %d, iGameViewCallback == null: %b", url, downid, host.gameViewCallback == null);
         if (host.gameViewCallback != null) {
             host.gameViewCallback.onTryDownloadFile(url, downid);
         }
@@ -306,7 +306,7 @@ class LauncherCallback
     }
 
     public void onExitGameError(int timeout) {
-        MLog.error("CocosGameView", "on exit exception:%d", new Object[]{Integer.valueOf(timeout)});
+        MLog.error("CocosGameView", "on exit exception:%d", timeout);
         synchronized (host.stateLock) {
             // isRunning is cleared first so HTTP sends racing with release are rejected.
             host.isRunning = false;

@@ -33,7 +33,7 @@ public class WebSocketDirect
         // The callback must be set before the socket is created, since listener events read it.
         listener = callback;
         Headers.Builder builder = new Headers.Builder();
-        MLog.info("WebSocketDirect", "websocket.open : %s", new Object[]{url});
+        MLog.info("WebSocketDirect", "websocket.open : %s", url);
         // protocols must be non-null; an empty string sends no Sec-WebSocket-Protocol header.
         if (!protocols.isEmpty()) {
             builder.add("Sec-WebSocket-Protocol", protocols);
@@ -54,7 +54,7 @@ public class WebSocketDirect
         } else if (RuntimeContext.sIsDebuggable) {
             throw new RuntimeException("WebSocketDirectsendString when WebSocketImpl not Exist!");
         } else {
-            MLog.info("WebSocketDirect", "sendString when WebSocketImpl not Exist!", new Object[0]);
+            MLog.info("WebSocketDirect", "sendString when WebSocketImpl not Exist!");
         }
     }
 
@@ -65,7 +65,7 @@ public class WebSocketDirect
         } else if (RuntimeContext.sIsDebuggable) {
             throw new RuntimeException("WebSocketDirectsendBinary when WebSocketImpl not Exist!");
         } else {
-            MLog.info("WebSocketDirect", "sendBinary when WebSocketImpl not Exist!", new Object[0]);
+            MLog.info("WebSocketDirect", "sendBinary when WebSocketImpl not Exist!");
         }
     }
 
@@ -77,13 +77,13 @@ public class WebSocketDirect
         } else if (RuntimeContext.sIsDebuggable) {
             throw new RuntimeException("WebSocketDirectclose when WebSocketImpl not Exist!");
         } else {
-            MLog.info("WebSocketDirect", "close when WebSocketImpl not Exist!", new Object[0]);
+            MLog.info("WebSocketDirect", "close when WebSocketImpl not Exist!");
         }
     }
 
     @Override
     public void cleanup() {
-        MLog.info("WebSocketDirect", "cleanup: mIsShareOkHttpClient: " + shareClient, new Object[0]);
+        MLog.info("WebSocketDirect", "cleanup: mIsShareOkHttpClient: " + shareClient);
         if (!shareClient && client != null) {
             cleanupClient(client);
         }
@@ -101,13 +101,13 @@ public class WebSocketDirect
     private static void cleanupClient(OkHttpClient ok) {
         try {
             if (ok != null) {
-                MLog.info("WebSocketDirect", "cleanupOkHttpClient", new Object[0]);
+                MLog.info("WebSocketDirect", "cleanupOkHttpClient");
                 ok.dispatcher().cancelAll();
                 ok.dispatcher().executorService().shutdown();
                 ok.connectionPool().evictAll();
             }
         } catch (Exception e) {
-            MLog.error("WebSocketDirect", "cleanupOkHttpClient failed, message: %s", new Object[]{e.getMessage()});
+            MLog.error("WebSocketDirect", "cleanupOkHttpClient failed, message: %s", e.getMessage());
         }
     }
 
@@ -115,7 +115,7 @@ public class WebSocketDirect
     protected void finalize() throws Throwable {
         super.finalize();
         if (!MLog.isLogLevelAboveDebug()) {
-            MLog.debug("WebSocketDirect", "WebSocketDirect.finalize", new Object[0]);
+            MLog.debug("WebSocketDirect", "WebSocketDirect.finalize");
         }
     }
 }
