@@ -69,8 +69,8 @@ class PreDownloadGameController(environment: Environment) : DefaultController(en
     private fun requestPreloadList() {
         val req = GetPreLoadGameReq.Builder().build()
         ProtoManager.getInstance().sendRpc(req, object : IProtoCallback<GetPreLoadGameRes>() {
-            override fun onResponse(message: GetPreLoadGameRes, cid: Long, message1: String?) {
-                handleResponse(message, cid, message1)
+            override fun onResponse(message: GetPreLoadGameRes, code: Long, msg: String?) {
+                handleResponse(message, code, msg)
             }
 
             // Returning false means a timed-out request is not retried; the list is fetched at
@@ -88,20 +88,20 @@ class PreDownloadGameController(environment: Environment) : DefaultController(en
         })
     }
 
-    private fun handleResponse(message: GetPreLoadGameRes, cid: Long, message1: String?) {
+    private fun handleResponse(message: GetPreLoadGameRes, code: Long, msg: String?) {
         // Reporting and parsing the list move onto the task executor instead of running in the RPC
         // callback.
         YYTaskExecutor.execute(Runnable {
             // The fetch is reported before the code is checked, so failed responses are counted
             // too.
-            PreDownloadReporter.reportFetchPreloadConfig(cid)
-            MLog.debug("PreDownloadGameController", "getPreloadGameList response,code:$cid")
-            handlePreloadList(message, cid, message1)
+            PreDownloadReporter.reportFetchPreloadConfig(code)
+            MLog.debug("PreDownloadGameController", "getPreloadGameList response,code:$code")
+            handlePreloadList(message, code, msg)
         })
     }
 
-    private fun handlePreloadList(res: GetPreLoadGameRes, cid: Long, msg: String?) {
-        if (ProtoManager.isSuccessCode(cid)) {
+    private fun handlePreloadList(res: GetPreLoadGameRes, code: Long, msg: String?) {
+        if (ProtoManager.isSuccessCode(code)) {
             val preloadList = res.GStatics
             MLog.debug("PreDownloadGameController", "preloadList: $preloadList")
             val gameInfoList = ArrayList<GameInfo>()
@@ -136,7 +136,7 @@ class PreDownloadGameController(environment: Environment) : DefaultController(en
                 }
             }
         } else {
-            MLog.error("PreDownloadGameController", "getPreloadGameList response failed.code:$cid, msg:$msg")
+            MLog.error("PreDownloadGameController", "getPreloadGameList response failed.code:$code, msg:$msg")
         }
     }
 

@@ -8,11 +8,11 @@ import com.yy.yylite.commonbase.hiido.HiidoStatis
  */
 object PreDownloadReporter {
 
-    fun reportFetchPreloadConfig(cid: Long) {
+    fun reportFetchPreloadConfig(code: Long) {
         HiidoStatis.reportEvent(HiidoEvent.obtain()
                             .eventId("20045913")
                             .put("function_id", "fetch_preload_config")
-                            .put("code","$cid")
+                            .put("code","$code")
         )
     }
     fun reportPreloadStarted(gid:String,modVer:String) {
@@ -42,13 +42,13 @@ object PreDownloadReporter {
      * Reports the end of a pre-download with its result code, paired with game_preload_started by
      * gid and pkg_ver.
      */
-    fun reportPreloadCompleted(gid: String, modVer: String,cid: Long) {
+    fun reportPreloadCompleted(gid: String, modVer: String,code: Long) {
         HiidoStatis.reportEvent(HiidoEvent.obtain()
                             .eventId("20045913")
                             .put("function_id", "game_preload_completed")
                             .put("gid", gid)
                             .put("pkg_ver", modVer)
-                            .put("code", "$cid")
+                            .put("code", "$code")
         )
     }
 
@@ -56,13 +56,13 @@ object PreDownloadReporter {
      * Reports a pre-downloaded package being used; compare with game_preload_completed to measure
      * how often pre-downloads pay off.
      */
-    fun reportPreloadHit(gid: String, modVer: String, cid: Long) {
+    fun reportPreloadHit(gid: String, modVer: String, code: Long) {
         HiidoStatis.reportEvent(HiidoEvent.obtain()
                             .eventId("20045913")
                             .put("function_id", "game_preload_hit")
                             .put("gid", gid)
                             .put("pkg_ver", modVer)
-                            .put("code", "$cid")
+                            .put("code", "$code")
         )
     }
 }
