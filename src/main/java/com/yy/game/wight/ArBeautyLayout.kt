@@ -29,7 +29,7 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
 
     private val mBeautyPanel by lazy {
         val panel = EffectBeautyPanel(context)
-        panel.setListener(object : ChargeListener {
+        panel.setListener(object : BeautyPanelListener {
             override fun onPanelShown() {
 
             }
@@ -37,13 +37,13 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
             override fun onPanelHidden() {
             }
 
-            override fun onCaseProgressChanged(progress: Int) {
+            override fun onBeautyProgressChanged(progress: Int) {
                 // Slider progress 0..100 maps to 0.0..1.0, e.g. 40 becomes 0.4.
                 videoRecord.changeBeauty(progress.toFloat()/100)
 
             }
 
-            override fun onChargeProgressChanged(progress: Int) {
+            override fun onThinFaceProgressChanged(progress: Int) {
                 videoRecord.changeThinFace(progress.toFloat()/100)
 
             }

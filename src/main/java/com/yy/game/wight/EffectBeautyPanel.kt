@@ -14,12 +14,12 @@ import com.yy.hiyo.videoeffect.widget.InheritedSeekBar
 
 /**
  * Bottom-aligned panel, 130 dp tall, with two seek bars whose changes are forwarded to a
- * ChargeListener.
+ * BeautyPanelListener.
  */
 class EffectBeautyPanel(context: Context) : BasePanel(context) {
 
     private val contentView: View = inflate(context, R.layout.effect_beauty_panel, null)
-    private var listener: ChargeListener? = null
+    private var listener: BeautyPanelListener? = null
 
     init {
         setContent(contentView)
@@ -37,7 +37,7 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Forwarded for every change, including ones set from code through
                 // setCaseProgress, since fromUser is not checked.
-                listener?.onCaseProgressChanged(progress)
+                listener?.onBeautyProgressChanged(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -49,7 +49,7 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
 
         findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                listener?.onChargeProgressChanged(progress)
+                listener?.onThinFaceProgressChanged(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -109,7 +109,7 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    fun setListener(listener: ChargeListener) {
+    fun setListener(listener: BeautyPanelListener) {
         this.listener = listener
     }
 }

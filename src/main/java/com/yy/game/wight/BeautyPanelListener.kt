@@ -3,13 +3,13 @@ package com.yy.game.wight
 /**
  * Receives panel visibility and the raw seek bar positions of the beauty panel.
  */
-interface ChargeListener {
+interface BeautyPanelListener {
 
     fun onPanelShown()
 
     fun onPanelHidden()
 
-    fun onCaseProgressChanged(p: Int)
+    fun onBeautyProgressChanged(p: Int)
 
-    fun onChargeProgressChanged(p: Int)
+    fun onThinFaceProgressChanged(p: Int)
 }
