@@ -87,10 +87,10 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
         }
         // The current beauty value in (0, 1] becomes slider units, e.g. 0.35 gives 35; zero or out
         // of range starts the slider at 0.
-        mBeautyPanel.setCaseProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxBeauty().toInt(), if(videoRecord.getCurBeauty() >0 && videoRecord.getCurBeauty() <=1.0) (videoRecord.getCurBeauty()*100).toInt() else 0)
+        mBeautyPanel.setBeautyProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxBeauty().toInt(), if(videoRecord.getCurBeauty() >0 && videoRecord.getCurBeauty() <=1.0) (videoRecord.getCurBeauty()*100).toInt() else 0)
 
         // Same mapping as beauty, applied to thin face.
-        mBeautyPanel.setChargeProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxThinFace().toInt(), if(videoRecord.getCurThinFace() >0 && videoRecord.getCurThinFace() <=1.0) (videoRecord.getCurThinFace()*100).toInt() else 0)
+        mBeautyPanel.setThinFaceProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxThinFace().toInt(), if(videoRecord.getCurThinFace() >0 && videoRecord.getCurThinFace() <=1.0) (videoRecord.getCurThinFace()*100).toInt() else 0)
 
         // Safe call because this button may not exist in the inflated layout.
         view.findViewById<YYTextView>(R.id.gD)?.let { tv ->

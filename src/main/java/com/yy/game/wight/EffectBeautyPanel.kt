@@ -36,7 +36,7 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
         findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Forwarded for every change, including ones set from code through
-                // setCaseProgress, since fromUser is not checked.
+                // setBeautyProgress, since fromUser is not checked.
                 listener?.onBeautyProgressChanged(progress)
             }
 
@@ -59,16 +59,16 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // On API 22 and below the seek bars wrap their content height
-            val caseParams: ViewGroup.LayoutParams? = findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.layoutParams
-            if (caseParams != null) {
-                caseParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.layoutParams = caseParams
+            val beautyParams: ViewGroup.LayoutParams? = findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.layoutParams
+            if (beautyParams != null) {
+                beautyParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.layoutParams = beautyParams
             }
 
-            val chargeParams: ViewGroup.LayoutParams? = findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.layoutParams
-            if (chargeParams != null) {
-                chargeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.layoutParams = chargeParams
+            val thinFaceParams: ViewGroup.LayoutParams? = findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.layoutParams
+            if (thinFaceParams != null) {
+                thinFaceParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.layoutParams = thinFaceParams
             }
         }
     }
@@ -88,20 +88,20 @@ class EffectBeautyPanel(context: Context) : BasePanel(context) {
     }
 
     /**
-     * progress becomes the bar's maximum and value its position; for example (100, 40) shows the
+     * max becomes the bar's maximum and value its position; for example (100, 40) shows the
      * bar at 40 percent.
      */
-    fun setCaseProgress(progress: Int, value: Int) {
+    fun setBeautyProgress(max: Int, value: Int) {
         findViewById<InheritedSeekBar>(R.id.seek_bar_case)?.also {
             // Max is set before progress, so a value above the old max is not clamped to it.
-            it.max = progress
+            it.max = max
             it.progress = value
         }
     }
 
-    fun setChargeProgress(progress: Int, value: Int) {
+    fun setThinFaceProgress(max: Int, value: Int) {
         findViewById<InheritedSeekBar>(R.id.seek_bar_charge)?.also {
-            it.max = progress
+            it.max = max
             it.progress = value
         }
     }
