@@ -4,7 +4,7 @@ import com.yy.base.logger.MLog
 import com.yy.hiyo.sticker.StickerDownLoadListener
 import com.yy.hiyo.videorecord.IVideoRecord
 
-class LutDownloadListener(private val ownerHelp: ArBeautyFilterPanel) : StickerDownLoadListener {
+class LutDownloadListener(private val filterPanel: ArBeautyFilterPanel) : StickerDownLoadListener {
     /**
      * A failed download is ignored here, so no filter is applied and nothing is logged.
      */
@@ -14,11 +14,11 @@ class LutDownloadListener(private val ownerHelp: ArBeautyFilterPanel) : StickerD
     override fun success(path: String) {
         // Loads the downloaded LUT into the host's video recorder; only a successful add applies
         // it through ArBeautyFilterPanel, a failed add is just logged.
-        ownerHelp.videoRecord.addLuts(
+        filterPanel.videoRecord.addLuts(
             path,
             object : IVideoRecord.IAddEffectCallback {
                 override fun onSuccess(effectTagId: Int) {
-                    ArBeautyFilterPanel.applyLut(ownerHelp, effectTagId)
+                    ArBeautyFilterPanel.applyLut(filterPanel, effectTagId)
                 }
 
                 override fun onFail(errorCode: Int) {
