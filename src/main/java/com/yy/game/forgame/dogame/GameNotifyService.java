@@ -3,10 +3,10 @@ package com.yy.game.forgame.dogame;
 @Deprecated
 public interface GameNotifyService {
 
-    void notifyGame(String type, String payload, String param3, int param2);
-    void notifyGame(String type, String value);
-    void notifyGame(String type, String payload, String gamePath);
+    void notifyGame(String context, String fileUrl, String localFilePath, int priority);
+    void notifyGame(String context, String objKey);
+    void notifyGame(String context, String key, String jsonData);
 
-    void notifyGame(String requestID, String requestData, int gameID, int ver);
+    void notifyGame(String context, String fileUrl, int scaleWidth, int scaleHeight);
 
 }
