@@ -36,8 +36,8 @@ class LauncherCallback
         implements IGameLauncherCallback {
     final CocosGameView host;
 
-    LauncherCallback(CocosGameView host1) {
-        host = host1;
+    LauncherCallback(CocosGameView host) {
+        this.host = host;
     }
 
     public void onReceiveMessage(String type, Map<String, Object> msgObj, int tag) {

@@ -159,12 +159,12 @@ class RecomApi {
                         // Success is sent only from this callback, so the result reaches the
                         // caller after filtering and could arrive on another thread.
                         SortGameListUseCase().sortRecommendGames(filterList, object : Callback<List<RecomGameItem>> {
-                            override fun onResponse(o: List<RecomGameItem>) {
-                                onFiltered(o)
+                            override fun onResponse(sortedGames: List<RecomGameItem>) {
+                                onFiltered(sortedGames)
                             }
 
-                            private fun onFiltered(result1: List<RecomGameItem>) {
-                                result.addAll(result1)
+                            private fun onFiltered(sortedGames: List<RecomGameItem>) {
+                                result.addAll(sortedGames)
                                 callback?.onSuccess(result)
                             }
                         })
