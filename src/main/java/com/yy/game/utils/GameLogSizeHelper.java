@@ -1,5 +1,7 @@
 package com.yy.game.utils;
 
+import android.widget.Toast;
+
 import com.yy.base.env.RuntimeContext;
 import com.yy.base.logger.MLog;
 import com.yy.base.utils.StringUtils;
@@ -46,7 +48,7 @@ public class GameLogSizeHelper {
         if (totalBytes >= 2 * 1024 * 1024) {
             // 2M
             if (!sizeWarned) {
-                ToastUtils.showToast(RuntimeContext.sApplicationContext, "current log size is too big", 0);
+                ToastUtils.showToast(RuntimeContext.sApplicationContext, "current log size is too big", Toast.LENGTH_SHORT);
                 sizeWarned = true;
                 MLog.error("LogSizeHelper", "game log size too big !!!total:%d ,v:%d, d:%d, i:%d, w:%d, e:%d ,pre:%d", totalBytes, verboseBytes, debugBytes, infoBytes, warnBytes, errorBytes, prefixBytes);
             }
