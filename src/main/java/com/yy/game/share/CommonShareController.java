@@ -73,7 +73,7 @@ public class CommonShareController extends DefaultController implements ISharePa
     }
 
     private void closeShareDialog() {
-        ((IIntlShareService) getServiceManager().getService(IIntlShareService.class))
+        getServiceManager().getService(IIntlShareService.class)
                 .closeShareDialog();
     }
 
