@@ -50,16 +50,16 @@ public class CocosProxyController extends DefaultController implements ICocosPro
      * failure only loses that one message.
      */
     private IQueueTaskExecutor taskExecutor = YYTaskExecutor.createAQueueExcuter();
-    private GameSender gameService;
+    private GameSender gameSender;
 
-    public CocosProxyController(Environment env, GameSender gameService) {
+    public CocosProxyController(Environment env, GameSender gameSender) {
         super(env);
         callAppFunctions = new ConcurrentHashMap<>();
         registeredEvents = Collections.synchronizedSet(new HashSet<>());
         notifyFunctions = new HashSet<>();
         gameTypeHandlers = new ConcurrentHashMap<>();
         gameTypeSyncHandlers = new ConcurrentHashMap<>();
-        this.gameService = gameService;
+        this.gameSender = gameSender;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", type.getEvent());
         map.put("objectId", objectId);
         map.put("jsonData", json);
-        gameService.send("appSentEventToGame", map, GameProxyDef.defaultGameType);
+        gameSender.send("appSentEventToGame", map, GameProxyDef.defaultGameType);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         taskExecutor.execute(() -> {
 
             MLog.info("CocosProxyController", "callGameFunction type: %s, reqJson: %s", type, msg != null ? msg : "null");
-            gameService.send(type, msg, context);
+            gameSender.send(type, msg, context);
         }, 0L);
     }
     public void callGameWithType(String type, String msg, int context) {
@@ -251,7 +251,7 @@ public class CocosProxyController extends DefaultController implements ICocosPro
             map.put("jsonData",jsonMsg);
             map.put("objectId",objectId);
             map.put("version",1);
-            gameService.send(type, map, context);
+            gameSender.send(type, map, context);
         }, 0L);
     }
     @Override
@@ -368,15 +368,15 @@ public class CocosProxyController extends DefaultController implements ICocosPro
         map.put("event", event);
         map.put("objectId", objectId);
         map.put("jsonData", dataJson);
-        gameService.send("appRegisteredEventCallback", map, GameProxyDef.defaultGameType);
+        gameSender.send("appRegisteredEventCallback", map, GameProxyDef.defaultGameType);
     }
 
     @Override
     public void appCallGameWithType(String type, Map<String, Object> msg, int context) {
-        // Sends only when gameService is set; the other send paths don't check it.
-        if (gameService != null) {
+        // Sends only when gameSender is set; the other send paths don't check it.
+        if (gameSender != null) {
             MLog.info("CocosProxyController", "appCallGame type=%s,msg=%s", type, msg);
-            gameService.send(type, msg, context);
+            gameSender.send(type, msg, context);
         }
     }
 }
