@@ -6,7 +6,7 @@ import com.yy.framework.core.ui.dialog.frame.BaseDialog
 import com.yy.game.gamerecom.dogame.RecomGameBase
 import com.yy.game.gamerecom.dogame.RecomGameItem
 import com.yy.game.gamerecom.dogame.RecomRoomItem
-import com.yy.game.gamerecom.ui.v2.trygame
+import com.yy.game.gamerecom.ui.v2.RecommendGameExitDialog
 import com.yy.game.module.gameroom.ui.GameDialogProvider
 import com.yy.hiyo.game.base.bean.GameInfo
 import com.yy.hiyo.game.base.bean.IGameDialogCallback
@@ -17,11 +17,11 @@ import com.yy.hiyo.game.service.bean.GamePlayContext
  * dialog lists them (the window's GameDialogProvider) and the picks are reported (trigger "2").
  * Without recommended games the window shows its plain dialog.
  */
-class RecommendGameDialogProvider(private val context: Context, gid: String) : GameDialogProvider, dogame_2 {
+class RecommendGameDialogProvider(private val context: Context, gid: String) : GameDialogProvider, RecommendGamePlayListener {
     private var games: List<RecomGameItem> = emptyList()
 
     init {
-        ifgame().getRecoGameList(gid, object : ICommonCallback<List<RecomGameBase>> {
+        RecomApi().getRecoGameList(gid, object : ICommonCallback<List<RecomGameBase>> {
             override fun onSuccess(data: List<RecomGameBase>) {
                 games = data.filterIsInstance<RecomGameItem>()
             }
@@ -33,16 +33,16 @@ class RecommendGameDialogProvider(private val context: Context, gid: String) : G
 
     override fun createGameDialog(gamePlayContext: GamePlayContext, dialogCallback: IGameDialogCallback?): BaseDialog? {
         if (games.isEmpty()) return null
-        breakgame.gid = gamePlayContext.gameInfo.gid
-        breakgame.recommendGid = breakgame.dogame(games)
-        breakgame.dogame("2", "")
-        return trygame(context, games, this, dialogCallback)
+        RecommendGameReport.gid = gamePlayContext.gameInfo.gid
+        RecommendGameReport.recommendGid = RecommendGameReport.joinGameIds(games)
+        RecommendGameReport.reportPopShow("2", "")
+        return RecommendGameExitDialog(context, games, this, dialogCallback)
     }
 
     override fun onRecomGame(item: RecomRoomItem, gid: String) {
     }
 
     override fun onGameInfo(gameInfo: GameInfo, fromRecomCard: Boolean, gid: String) {
-        breakgame.dogame(gid, gameInfo.gid, "${breakgame.dogame(gameInfo.gid, games) + 1}", if (fromRecomCard) "1" else "0", "")
+        RecommendGameReport.reportGameClick(gid, gameInfo.gid, "${RecommendGameReport.indexOfGame(gameInfo.gid, games) + 1}", if (fromRecomCard) "1" else "0", "")
     }
 }

@@ -29,7 +29,7 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
 
     private val mBeautyPanel by lazy {
         val panel = EffectBeautyPanel(context)
-        panel.setListener(object : ChargeListener {
+        panel.setListener(object : BeautyPanelListener {
             override fun onPanelShown() {
 
             }
@@ -37,13 +37,13 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
             override fun onPanelHidden() {
             }
 
-            override fun onCaseProgressChanged(progress: Int) {
+            override fun onBeautyProgressChanged(progress: Int) {
                 // Slider progress 0..100 maps to 0.0..1.0, e.g. 40 becomes 0.4.
                 videoRecord.changeBeauty(progress.toFloat()/100)
 
             }
 
-            override fun onChargeProgressChanged(progress: Int) {
+            override fun onThinFaceProgressChanged(progress: Int) {
                 videoRecord.changeThinFace(progress.toFloat()/100)
 
             }
@@ -87,10 +87,10 @@ class ArBeautyLayout(context: Context, val videoRecord: IVideoRecord, val defaul
         }
         // The current beauty value in (0, 1] becomes slider units, e.g. 0.35 gives 35; zero or out
         // of range starts the slider at 0.
-        mBeautyPanel.setCaseProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxBeauty().toInt(), if(videoRecord.getCurBeauty() >0 && videoRecord.getCurBeauty() <=1.0) (videoRecord.getCurBeauty()*100).toInt() else 0)
+        mBeautyPanel.setBeautyProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxBeauty().toInt(), if(videoRecord.getCurBeauty() >0 && videoRecord.getCurBeauty() <=1.0) (videoRecord.getCurBeauty()*100).toInt() else 0)
 
         // Same mapping as beauty, applied to thin face.
-        mBeautyPanel.setChargeProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxThinFace().toInt(), if(videoRecord.getCurThinFace() >0 && videoRecord.getCurThinFace() <=1.0) (videoRecord.getCurThinFace()*100).toInt() else 0)
+        mBeautyPanel.setThinFaceProgress((ServiceManagerProxy.getInstance().getService(IVideoRecordService::class.java) as IVideoRecordService).getMaxThinFace().toInt(), if(videoRecord.getCurThinFace() >0 && videoRecord.getCurThinFace() <=1.0) (videoRecord.getCurThinFace()*100).toInt() else 0)
 
         // Safe call because this button may not exist in the inflated layout.
         view.findViewById<YYTextView>(R.id.gD)?.let { tv ->

@@ -19,11 +19,11 @@ import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ResolutionUtils
 import com.yy.game.GameResources
 import com.yy.game.R
-import com.yy.game.gamerecom.dogame_2 as RecommendGamePlayListener
-import com.yy.game.gamerecom.breakgame as RecommendGameReport
+import com.yy.game.gamerecom.RecommendGamePlayListener
+import com.yy.game.gamerecom.RecommendGameReport
 import com.yy.game.gamerecom.dogame.RecomGameItem as RecommendGame
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase as RecommendGameManager
-import com.yy.game.gamerecom.ui.dogame as PlayViewAnimHelper
+import com.yy.game.gamerecom.ui.PlayViewAnimHelper
 import com.yy.hiyo.dyres.api.DyResLoader
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -113,7 +113,7 @@ class RecommendGameFloatView(
         findViewById<YYTextView>(R.id.randomTextView).text = randomText
 
 
-        PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
+        PlayViewAnimHelper.pulse(findViewById<YYTextView>(R.id.playView))
     }
 
     fun loadSvgaAnimations() {
@@ -146,9 +146,9 @@ class RecommendGameFloatView(
                 findViewById<ProgressBar>(R.id.progressView).visibility = GONE
                 findViewById<YYTextView>(R.id.playView).visibility = VISIBLE
 
-                PlayViewAnimHelper.dogame(findViewById<YYTextView>(R.id.playView))
+                PlayViewAnimHelper.pulse(findViewById<YYTextView>(R.id.playView))
 
-                RecommendGameReport.dogame(
+                RecommendGameReport.reportDownloadFinish(
                     "1",
                     recommendGame.gameInfo.gid,
                     recommendGame.location.toString()
@@ -183,7 +183,7 @@ class RecommendGameFloatView(
                     // The join flow is posted to the main thread because the leave callback may
                     // not arrive there.
                     YYTaskExecutor.postToMainThread {
-                        RecommendGameReport.ifgame(
+                        RecommendGameReport.reportOpenGame(
                             "1",
                             info.gid
                         )

@@ -22,9 +22,9 @@ import com.yy.base.memoryrecycle.views.YYTextView
 import com.yy.base.taskexecutor.YYTaskExecutor
 import com.yy.base.utils.ColorUtils
 import com.yy.game.R
-import com.yy.game.gamerecom.breakgame
-import com.yy.game.gamerecom.dogame.RecomGameItem as forgame
-import com.yy.game.gamerecom.dogame_2
+import com.yy.game.gamerecom.RecommendGameReport
+import com.yy.game.gamerecom.dogame.RecomGameItem
+import com.yy.game.gamerecom.RecommendGamePlayListener
 import com.yy.game.gamerecom.domain.SaveGameRecordUseCase
 import com.yy.hiyo.game.base.bean.GameDownloadInfo
 import com.yy.hiyo.game.base.bean.GameInfo
@@ -39,8 +39,8 @@ import me.drakeet.multitype.ItemViewBinder
 
 class RecommendGameViewHolder(
         itemView: View,
-        private val callback: dogame_2
-) : BaseRecommendGameViewHolder<forgame>(itemView) {
+        private val callback: RecommendGamePlayListener
+) : BaseRecommendGameViewHolder<RecomGameItem>(itemView) {
 
     private val gameService: IGameService by lazy {
         ServiceManagerProxy.getInstance()
@@ -77,7 +77,7 @@ class RecommendGameViewHolder(
 
     private val kvoBinder = KvoBinder(this)
 
-    override fun setData(data: forgame?) {
+    override fun setData(data: RecomGameItem?) {
         super.setData(data)
         data?.let { data ->
             bindGame(data)
@@ -126,7 +126,7 @@ class RecommendGameViewHolder(
         }
     }
 
-    private fun bindGame(data: forgame) {
+    private fun bindGame(data: RecomGameItem) {
         // 点击退出游戏并进入其它游戏
         itemView.setOnClickListener(
                 object : View.OnClickListener {
@@ -228,7 +228,7 @@ class RecommendGameViewHolder(
                     // are posted to the main thread.
                     YYTaskExecutor.postToMainThread(Runnable {
 
-                        breakgame.ifgame(
+                        RecommendGameReport.reportOpenGame(
                                 "2",
                                 info.gid
                         )
@@ -307,8 +307,8 @@ class RecommendGameViewHolder(
 
         private const val TAG = "RecommendGameViewHolder"
 
-        fun createBinder(callback: dogame_2): ItemViewBinder<forgame, RecommendGameViewHolder> {
-            return object : BaseItemBinder<forgame, RecommendGameViewHolder>() {
+        fun createBinder(callback: RecommendGamePlayListener): ItemViewBinder<RecomGameItem, RecommendGameViewHolder> {
+            return object : BaseItemBinder<RecomGameItem, RecommendGameViewHolder>() {
                 override fun onCreateViewHolder(
                         inflater: LayoutInflater,
                         parent: ViewGroup
@@ -320,7 +320,7 @@ class RecommendGameViewHolder(
 
                 override fun onBindViewHolder(
                         holder: RecommendGameViewHolder,
-                        item: forgame
+                        item: RecomGameItem
                 ) {
                     super.onBindViewHolder(holder, item)
                     val gid = item.gameInfo.gid
