@@ -9,13 +9,13 @@ import com.yy.game.forgame.GameSender;
  */
 @Deprecated
 public class GameHolderController extends DefaultController {
-    GameSender game;
-    public GameHolderController(Environment environment, GameSender game) {
+    GameSender sender;
+    public GameHolderController(Environment environment, GameSender sender) {
         super(environment);
-        this.game = game;
+        this.sender = sender;
     }
 
-    public GameSender getGame() {
-        return game;
+    public GameSender getSender() {
+        return sender;
     }
 }

@@ -44,7 +44,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
         // Every lifecycle event gets a fresh id from the shared generator, so it needs
         // AppCallGameProxy to be initialised already.
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        getGame().send("appGameReady", map, GameProxyDef.defaultGameType);
+        getSender().send("appGameReady", map, GameProxyDef.defaultGameType);
     }
 
     /**
@@ -55,7 +55,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
         Map map = new HashMap();
         map.put("context", context);
         map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
-        getGame().send("appGameExit", map, GameProxyDef.defaultGameType);
+        getSender().send("appGameExit", map, GameProxyDef.defaultGameType);
     }
 
     /**
@@ -70,7 +70,7 @@ public class GameLifecycleProxy extends GameHolderController implements GameEven
             map.put("context", context);
             map.put("seqId", AppCallGameProxy.getInstance().uniqueSeq());
         }
-        getGame().send(event, map, GameProxyDef.defaultGameType);
+        getSender().send(event, map, GameProxyDef.defaultGameType);
     }
 
     /**

@@ -47,7 +47,7 @@ public class GameSendProxy extends GameHolderController implements GameSessionSe
         map.put("body",payload);
         // Received data and state changes are forwarded with key 0, not GameProxyDef.defaultGameType as the
         // lifecycle events use.
-        getGame().send("appReceiveData", map, 0);
+        getSender().send("appReceiveData", map, 0);
     }
 
     /**
@@ -60,7 +60,7 @@ public class GameSendProxy extends GameHolderController implements GameSessionSe
         map.put("context", roomId);
         map.put("seqId", seqId);
         map.put("state", state);
-        getGame().send("appChannelStateChanged", map, 0);
+        getSender().send("appChannelStateChanged", map, 0);
 
     }
 

@@ -92,6 +92,6 @@ public class GameInfoProxy extends GameHolderController implements GameMessageSe
         map.put("context", context);
         map.put("seqId", seqId);
         map.put("jsonData", JsonParser.toJson(info));
-        getGame().send(type, map, GameProxyDef.defaultGameType);
+        getSender().send(type, map, GameProxyDef.defaultGameType);
     }
 }

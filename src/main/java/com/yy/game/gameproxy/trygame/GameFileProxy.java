@@ -106,6 +106,6 @@ public class GameFileProxy extends GameHolderController implements GameNotifySer
 
     private void answer(String type, String context, Map<String, Object> map) {
         map.put("context", context);
-        getGame().send(type, map, GameProxyDef.defaultGameType);
+        getSender().send(type, map, GameProxyDef.defaultGameType);
     }
 }
