@@ -55,7 +55,7 @@ public class GameCallAppController extends BaseGameCallAppController implements 
     }
 
     /** The game's params as JSON, or null when they don't parse. */
-    JSONObject newgame(String params) {
+    JSONObject parseParams(String params) {
         try {
             return new JSONObject(params);
         } catch (JSONException e) {

@@ -23,7 +23,7 @@ class JumpToGameRunnable implements Runnable {
     @Override
     public void run() {
         // Parse failure ends the jump silently, with no log and no callback.
-        JSONObject paramJson = this.thisGame.newgame(this.params);
+        JSONObject paramJson = this.thisGame.parseParams(this.params);
         if (paramJson != null) {
             String gameId = paramJson.optString("gameId");
             // Missing sourceGame and exitgameAction become empty strings, so the map always holds

@@ -23,7 +23,7 @@ class ShowAdRunnable implements Runnable {
     public void run() {
         // A null parse result means the params string was unusable; the failure callback at the
         // end then reports result 0 without gid.
-        JSONObject paramJson = this.thisGame.newgame(this.params);
+        JSONObject paramJson = this.thisGame.parseParams(this.params);
         if (paramJson != null) {
             String gid = paramJson.optString("gid");
             int localAdId = paramJson.optInt("localAdId");
