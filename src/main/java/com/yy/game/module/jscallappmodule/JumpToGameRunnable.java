@@ -12,18 +12,18 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class JumpToGameRunnable implements Runnable {
-    final /* synthetic */ GameCallAppController thisGame;
+    final /* synthetic */ GameCallAppController controller;
     final /* synthetic */ String params;
 
-    JumpToGameRunnable(GameCallAppController thisgame, String str) {
-        this.thisGame = thisgame;
-        this.params = str;
+    JumpToGameRunnable(GameCallAppController controller, String params) {
+        this.controller = controller;
+        this.params = params;
     }
 
     @Override
     public void run() {
         // Parse failure ends the jump silently, with no log and no callback.
-        JSONObject paramJson = this.thisGame.parseParams(this.params);
+        JSONObject paramJson = this.controller.parseParams(this.params);
         if (paramJson != null) {
             String gameId = paramJson.optString("gameId");
             // Missing sourceGame and exitgameAction become empty strings, so the map always holds
@@ -38,13 +38,13 @@ class JumpToGameRunnable implements Runnable {
                 MLog.error("GameCallAppController", "handleJumpToGame game id is null!!!", new Object[0]);
                 return;
             }
-            GameInfo gameInfoByGid = this.thisGame.getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
+            GameInfo gameInfoByGid = this.controller.getServiceManager().getService(IGameInfoService.class).getGameInfoByGid(gameId);
             if (gameInfoByGid == null) {
                 MLog.error("GameCallAppController", "handleJumpToGame gameInfo:%s is null!!!", gameId);
             } else {
                 // The jump itself runs on the main thread, with the looked-up GameInfo and the
                 // extra map.
-                YYTaskExecutor.postToMainThread(new LeaveGameTask(this.thisGame, gameInfoByGid, hashMap));
+                YYTaskExecutor.postToMainThread(new LeaveGameTask(this.controller, gameInfoByGid, hashMap));
             }
         }
     }
