@@ -59,7 +59,7 @@ public class MatchGameWindow extends DefaultWindow {
                 ((ViewGroup) parent).removeView(matchBar);
             }
             // -1, -1 is MATCH_PARENT in both directions.
-            getBaseLayer().addView(matchBar, new RelativeLayout.LayoutParams(-1, -1));
+            getBaseLayer().addView(matchBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             setPushAnimationType(3);
             matchBar.bindInfo(gameInfo);
         }
@@ -85,7 +85,7 @@ public class MatchGameWindow extends DefaultWindow {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(((View) gameView));
             }
-            getBaseLayer().addView(((View) gameView), new RelativeLayout.LayoutParams(-1, -1));
+            getBaseLayer().addView(((View) gameView), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             setPushAnimationType(3);
         }
     }

@@ -33,7 +33,7 @@ public class BackMenuTopBar extends TwoUserTopBar {
         // is forced; start/end rules plus left/right fallbacks place the buttons on older APIs.
         if (rootLayout == null) {
             rootLayout = new YYRelativeLayout(context);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, ResourceUtils.getDimen(R.dimen.supergame), 0, 0);
             rootLayout.setLayoutParams(lp);
 

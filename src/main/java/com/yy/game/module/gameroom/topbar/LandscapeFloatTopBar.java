@@ -37,7 +37,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
         // ran first.
         if (rootLayout == null) {
             rootLayout = new YYRelativeLayout(context);
-            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // API 17 added layout direction; forcing LTR keeps back on the left and menu on the
             // right under RTL locales.
             if (Build.VERSION.SDK_INT >= 17) {
@@ -72,13 +72,13 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
 
             centerImage = new YYImageView(context);
             centerImage.setId(R.id.M);
-            RelativeLayout.LayoutParams centerImage_lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams centerImage_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             centerImage_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             centerImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.d));
             centerImage.setLayoutParams(centerImage_lp);
             rootLayout.addView(centerImage);
 
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             leftInfo = new LeftUserInfoView(context, game);
 
             // Both info views get the same 115dp value before layout so the two sides stay
@@ -118,7 +118,7 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
             });
             rootLayout.addView(menuButton);
 
-            RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rightInfo = new RightUserInfoView(context, game);
 
             rightInfo.setNickMaxWidth(ResolutionUtils.dip2Px(115f));
