@@ -9,9 +9,9 @@ public abstract class BaseTopBar extends AbsTopBar {
     /**
      * The controller receives back, import and user-click events from the bar.
      */
-    public BaseTopBar(TopBarClickListener winks) {
-        super(winks);
-        this.controller = winks;
+    public BaseTopBar(TopBarClickListener controller) {
+        super(controller);
+        this.controller = controller;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.yy.appbase.kvo.UserInfoKS;
  * A bar with left and right user slots, as used by TopBarController.
  */
 public abstract class BaseUserTopBar extends BaseTopBar {
-    public BaseUserTopBar(TopBarClickListener winks) {
-        super(winks);
+    public BaseUserTopBar(TopBarClickListener controller) {
+        super(controller);
     }
 
     abstract public void setLeftUser(UserInfoKS user);

@@ -29,8 +29,8 @@ public class DoubleTopBar extends FourSeatTopBar implements SeatViewsBar {
     private boolean selfFlag = false;
     private boolean otherFlag = false;
 
-    public DoubleTopBar(TopBarClickListener winks) {
-        super(winks);
+    public DoubleTopBar(TopBarClickListener controller) {
+        super(controller);
     }
 
 

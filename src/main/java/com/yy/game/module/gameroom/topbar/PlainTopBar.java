@@ -20,8 +20,8 @@ public class PlainTopBar extends FourSeatTopBar {
     private YYImageView backButton;
     private YYImageView importButton;
 
-    public PlainTopBar(TopBarClickListener winks) {
-        super(winks);
+    public PlainTopBar(TopBarClickListener controller) {
+        super(controller);
     }
 
 

@@ -12,8 +12,8 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * highlight and activation calls to it.
  */
 public class TopBar2v2Controller extends AbsTopBarController<FourSeatTopBar> {
-    public TopBar2v2Controller(TopBarHost winks, Environment environment) {
-        super(winks, environment);
+    public TopBar2v2Controller(TopBarHost topBarHost, Environment environment) {
+        super(topBarHost, environment);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.yy.hiyo.game.base.bean.GameInfo;
  * the TopBarHost it was built with.
  */
 public class TopBarController extends AbsTopBarController<BaseUserTopBar> implements TopBarClickListener{
-    public TopBarController(TopBarHost winks, Environment environment) {
-        super(winks, environment);
+    public TopBarController(TopBarHost topBarHost, Environment environment) {
+        super(topBarHost, environment);
 
         // Clicks are forwarded only while host is set; here it is always the constructor
         // argument.
-        host = winks;
+        host = topBarHost;
     }
 
     /**
