@@ -14,10 +14,10 @@ class RewardAdPresentRunnable(val handler: RewardAdPresent.ShowAdHandler, val pa
         // The cast throws ClassCastException if param is not a String, and an invalid JSON string
         // throws JSONException.
         var json: JSONObject = JSONObject(param as String);
-        var s = json.optString("gid");
+        var gid = json.optString("gid");
         // A missing gid gives an empty string and a missing localAdId gives 0, so the request
         // still goes ahead.
-        var optInt = json.optInt("localAdId");
-        YYTaskExecutor.postToMainThread(RewardAdLoadRunnable(this, optInt, s, RewardAdTransLuaCode))
+        var localAdId = json.optInt("localAdId");
+        YYTaskExecutor.postToMainThread(RewardAdLoadRunnable(this, localAdId, gid, RewardAdTransLuaCode))
     }
 }

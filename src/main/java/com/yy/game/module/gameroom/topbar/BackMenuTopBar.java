@@ -38,10 +38,10 @@ public class BackMenuTopBar extends TwoUserTopBar {
             rootLayout.setLayoutParams(lp);
 
             int w_h = ResourceUtils.getDimen(R.dimen.chargame);
-            int temp = ResolutionUtils.dip2Px(5f);
+            int backButtonShrink = ResolutionUtils.dip2Px(5f);
             int margin = ResourceUtils.getDimen(R.dimen.forgame);
 
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(w_h - temp, w_h - temp);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(w_h - backButtonShrink, w_h - backButtonShrink);
             backButton = new YYImageView(context);
             backButton.setId(R.id.gt);
             backButton.setContentDescription("back");

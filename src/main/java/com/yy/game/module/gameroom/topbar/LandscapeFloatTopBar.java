@@ -50,8 +50,8 @@ public class LandscapeFloatTopBar extends TwoUserTopBar {
             int margin = ResourceUtils.getDimen(R.dimen.forgame);
             // Back button is 5dp smaller than menu; e.g. a 40px dimen at density 2 gives 40 - 10 =
             // 30px square.
-            int temp = ResolutionUtils.dip2Px(5f);
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(bt_w_h - temp, bt_w_h - temp);
+            int backButtonShrink = ResolutionUtils.dip2Px(5f);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(bt_w_h - backButtonShrink, bt_w_h - backButtonShrink);
             backButton = new YYImageView(context);
             backButton.setId(R.id.gt);
             backButton.setContentDescription("back");

@@ -45,10 +45,10 @@ class GetGameSubscribeStatusHandler : IGameCallAppHandler {
     }
 
     private fun getSubscribeStatus(json: String, callback: IComGameCallAppCallBack) {
-        val obtainJSONObject = JsonParser.obtainJSONObject(json)
+        val jsonObject = JsonParser.obtainJSONObject(json)
         // getString throws when "gameId" is absent, and nothing here catches it, so a request
         // without it fails before any callback.
-        val gameId = obtainJSONObject.getString("gameId")
+        val gameId = jsonObject.getString("gameId")
         if (StringUtils.isNotEmpty(gameId)) {
             ServiceManagerProxy.getServiceManager()?.getService(IGameOfficialMsgService::class.java)
                 ?.getSubAccountInfo(gameId, object : ICommonCallback<GetMySubAccountInfoResp> {
