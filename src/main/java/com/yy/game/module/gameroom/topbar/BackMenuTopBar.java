@@ -33,15 +33,15 @@ public class BackMenuTopBar extends TwoUserTopBar {
         // is forced; start/end rules plus left/right fallbacks place the buttons on older APIs.
         if (rootLayout == null) {
             rootLayout = new YYRelativeLayout(context);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, ResourceUtils.getDimen(R.dimen.supergame), 0, 0);
             rootLayout.setLayoutParams(lp);
 
             int w_h = ResourceUtils.getDimen(R.dimen.chargame);
-            int temp = ResolutionUtils.dip2Px(5f);
+            int backButtonShrink = ResolutionUtils.dip2Px(5f);
             int margin = ResourceUtils.getDimen(R.dimen.forgame);
 
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(w_h - temp, w_h - temp);
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(w_h - backButtonShrink, w_h - backButtonShrink);
             backButton = new YYImageView(context);
             backButton.setId(R.id.gt);
             backButton.setContentDescription("back");
