@@ -37,8 +37,8 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Floats emoji images upward from the bottom centre while fading them out, spacing queued emojis
- * 200ms apart.
+ * Floats emoji images down from the top centre (the sender's seat) while fading them out, spacing
+ * queued emojis 200ms apart.
  */
 public class GameEmotionAnimView extends YYFrameLayout {
 
@@ -47,7 +47,7 @@ public class GameEmotionAnimView extends YYFrameLayout {
     };
 
     /**
-     * Each point is added to the origin; a positive y moves the view down, so with bottom gravity
+     * Each point is added to the origin; a positive y moves the view down, so from the top centre
      * a view ends 450px below its start.
      */
     private Point[] offsetPoints = new Point[]{
