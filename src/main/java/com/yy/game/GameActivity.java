@@ -351,14 +351,14 @@ public class GameActivity extends Activity {
                 });
         center.setGameControllers(new GameCenterServiceStandIn.GameControllers() {
             public void startGame(GameInfo info, GamePlayContext context) {
-                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                com.yy.game.gamemodule.base.GameModuleController controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     controller.startGame(info, context);
                 }
             }
 
             public void leaveGame(GameInfo info, ILeaveGameCallback callback) {
-                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                com.yy.game.gamemodule.base.GameModuleController controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     // The controller's own leave: the single game's also ends the play (exit code 7).
                     controller.dogame(callback);

@@ -24,11 +24,11 @@ public class GameControllerManager {
     /**
      * Keyed by game module number; guarded by synchronizing on the map itself.
      */
-    private final HashMap<Integer, com.yy.game.gamemodule.base.dogame> controllers;
+    private final HashMap<Integer, com.yy.game.gamemodule.base.GameModuleController> controllers;
     /**
      * Keyed by GamePlayContext, so lookup depends on that class's equals and hashCode.
      */
-    private final HashMap<GamePlayContext, com.yy.game.gamemodule.base.dogame> contextControllers;
+    private final HashMap<GamePlayContext, com.yy.game.gamemodule.base.GameModuleController> contextControllers;
 
     private LifecycleCallbacks callbacks;
 
@@ -43,8 +43,8 @@ public class GameControllerManager {
      * locked separately, so two threads can both build a controller for the same module; the later
      * put wins.
      */
-    public com.yy.game.gamemodule.base.dogame getController(int gameModule, Environment environment) {
-        com.yy.game.gamemodule.base.dogame controller = null;
+    public com.yy.game.gamemodule.base.GameModuleController getController(int gameModule, Environment environment) {
+        com.yy.game.gamemodule.base.GameModuleController controller = null;
 
         // 用同步块保护
         synchronized (controllers) {
@@ -95,8 +95,8 @@ public class GameControllerManager {
      * Same cache-or-create flow keyed by context; the new controller gets the game mode from
      * context.getGameInfo(), so a context without game info throws a NullPointerException here.
      */
-    public com.yy.game.gamemodule.base.dogame getController(GamePlayContext context, Environment environment) {
-        com.yy.game.gamemodule.base.dogame controller = null;
+    public com.yy.game.gamemodule.base.GameModuleController getController(GamePlayContext context, Environment environment) {
+        com.yy.game.gamemodule.base.GameModuleController controller = null;
 
         // 用同步块保护
         synchronized (contextControllers) {
@@ -127,19 +127,19 @@ public class GameControllerManager {
      * Locks this instance, not the controllers map that getController locks, so it is not mutually
      * exclusive with getController. Returns a new list, empty when nothing is cached.
      */
-    public synchronized ArrayList<com.yy.game.gamemodule.base.dogame> getControllers() {
+    public synchronized ArrayList<com.yy.game.gamemodule.base.GameModuleController> getControllers() {
         if (controllers.size() <= 0) {
             return new ArrayList<>(0);
         }
 
-        ArrayList<com.yy.game.gamemodule.base.dogame> list = new ArrayList<>();
+        ArrayList<com.yy.game.gamemodule.base.GameModuleController> list = new ArrayList<>();
 
         Set<Integer> keys = controllers.keySet();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
             Object objKey = it.next();
             if (objKey != null) {
-                com.yy.game.gamemodule.base.dogame ctrl = controllers.get((Integer) objKey);
+                com.yy.game.gamemodule.base.GameModuleController ctrl = controllers.get((Integer) objKey);
                 if (ctrl != null) {
                     list.add(ctrl);
                 }
@@ -152,19 +152,19 @@ public class GameControllerManager {
     /**
      * Same snapshot as getControllers for the context map, with the same locking on this instance.
      */
-    public synchronized ArrayList<com.yy.game.gamemodule.base.dogame> getContextControllers() {
+    public synchronized ArrayList<com.yy.game.gamemodule.base.GameModuleController> getContextControllers() {
         if (contextControllers.size() <= 0) {
             return new ArrayList<>(0);
         }
 
-        ArrayList<com.yy.game.gamemodule.base.dogame> list = new ArrayList<>();
+        ArrayList<com.yy.game.gamemodule.base.GameModuleController> list = new ArrayList<>();
 
         Set<GamePlayContext> keys = contextControllers.keySet();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
             Object objKey = it.next();
             if (objKey != null) {
-                com.yy.game.gamemodule.base.dogame ctrl = contextControllers.get((GamePlayContext) objKey);
+                com.yy.game.gamemodule.base.GameModuleController ctrl = contextControllers.get((GamePlayContext) objKey);
                 if (ctrl != null) {
                     list.add(ctrl);
                 }

@@ -6,7 +6,7 @@ import com.yy.hiyo.game.service.bean.GameMatchContext;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 
 /** The game controller under the names the pkgame callers use. */
-public abstract class GameManager extends dogame {
+public abstract class GameManager extends GameModuleController {
     protected GamePlayer currentGame;
 
     public GameManager(Environment environment, int gameType) {

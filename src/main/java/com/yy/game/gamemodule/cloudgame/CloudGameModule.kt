@@ -2,14 +2,14 @@ package com.yy.game.gamemodule.cloudgame
 
 import com.yy.framework.core.Environment
 import com.yy.game.gamemodule.base.BaseGamePlayer
-import com.yy.game.gamemodule.base.dogame
+import com.yy.game.gamemodule.base.GameModuleController
 import com.yy.game.gamemodule.base.GameSelector
 import com.yy.game.gamemodule.base.trygame
 import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
 import com.yy.hiyo.game.service.protocol.ISelectCallBack
 
-class CloudGameModule(env: Environment?, gameModule: Int) : dogame(env, gameModule) {
+class CloudGameModule(env: Environment?, gameModule: Int) : GameModuleController(env, gameModule) {
     /**
      * This module supplies no match game and no select game. Both factories return null.
      */

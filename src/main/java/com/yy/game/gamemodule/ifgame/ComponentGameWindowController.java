@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.ifgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
-import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -13,7 +13,7 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * Component-game controller: only the plain lifecycle entry creates a game; the match and select
  * entries return null.
  */
-public class ComponentGameWindowController extends dogame {
+public class ComponentGameWindowController extends GameModuleController {
     public ComponentGameWindowController(Environment environment, int gameId) {
         super(environment, gameId);
     }

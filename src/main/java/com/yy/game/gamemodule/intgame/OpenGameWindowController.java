@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.intgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
-import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -13,7 +13,7 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * Open-game controller: only the plain lifecycle entry creates a game; the match and select
  * entries return null.
  */
-public class OpenGameWindowController extends dogame {
+public class OpenGameWindowController extends GameModuleController {
     public OpenGameWindowController(Environment environment, int gameId) {
         super(environment, gameId);
     }

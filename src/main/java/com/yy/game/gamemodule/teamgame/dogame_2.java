@@ -15,7 +15,7 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * with a team-match context starts its team match (TeamGameMatchController); the game the finished
  * match joins (a team play context) plays on TeamGamePlayer.
  */
-public class dogame_2 extends com.yy.game.gamemodule.base.dogame {
+public class dogame_2 extends com.yy.game.gamemodule.base.GameModuleController {
     public dogame_2(Environment environment, int gameType) {
         super(environment, gameType);
     }

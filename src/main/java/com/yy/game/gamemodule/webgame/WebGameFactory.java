@@ -2,7 +2,7 @@ package com.yy.game.gamemodule.webgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
-import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
 import com.yy.game.gamemodule.base.trygame;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -12,7 +12,7 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 /**
  * Only the single-player lifecycle is supported; the match and select variants return null.
  */
-public class WebGameFactory extends dogame {
+public class WebGameFactory extends GameModuleController {
     public WebGameFactory(Environment mEnvironment, int newGameVersion) {
         super(mEnvironment,newGameVersion);
     }

@@ -71,7 +71,7 @@ public class GameControllerBaseTest {
         }
     }
 
-    static class Controller extends dogame {
+    static class Controller extends GameModuleController {
         Controller(Environment env) {
             super(env, 9);
         }

@@ -8,7 +8,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
  * Game controller of module 6 (indie games), as GameControllerManager builds it: it plays its
  * games on one indie player (IndieGamePlayer), made with the first lifecycle; no matcher, no selector.
  */
-public class IndieGameController extends com.yy.game.gamemodule.base.dogame {
+public class IndieGameController extends com.yy.game.gamemodule.base.GameModuleController {
     public IndieGameController(Environment environment, int gameType) {
         super(environment, gameType);
     }

@@ -13,7 +13,7 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * Game controller of module 2 (same-screen games): selecting a game opens the same-screen list
  * (SelectSameScreenController) on it.
  */
-public class SameScreenGameController extends com.yy.game.gamemodule.base.dogame {
+public class SameScreenGameController extends com.yy.game.gamemodule.base.GameModuleController {
 
     public SameScreenGameController(Environment environment, int gameType) {
         super(environment, gameType);

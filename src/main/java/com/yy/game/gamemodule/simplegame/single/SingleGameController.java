@@ -11,7 +11,7 @@ import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 
-public class SingleGameController extends com.yy.game.gamemodule.base.dogame {
+public class SingleGameController extends com.yy.game.gamemodule.base.GameModuleController {
 
     public SingleGameController(Environment environment, int gameInfoSource) {
         super(environment, gameInfoSource);

@@ -13,12 +13,12 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
  * player cache and the factories, which subclasses give as ifgame/ifgame/dogame or as
  * getPlayer/createMatchGame/createSelectGame.
  */
-public abstract class dogame extends AbsGameController {
+public abstract class GameModuleController extends AbsGameController {
     protected BaseGamePlayer cachedPlayer;
     protected BaseGamePlayer mPlayer;
     protected GameSelector cachedSelector;
 
-    public dogame(Environment environment, int gameType) {
+    public GameModuleController(Environment environment, int gameType) {
         super(environment, gameType);
     }
 
