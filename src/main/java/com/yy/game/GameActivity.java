@@ -361,7 +361,7 @@ public class GameActivity extends Activity {
                 com.yy.game.gamemodule.base.GameModuleController controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     // The controller's own leave: the single game's also ends the play (exit code 7).
-                    controller.dogame(callback);
+                    controller.leave(callback);
                 } else if (callback != null) {
                     callback.onGameLeaved(info, null);
                 }

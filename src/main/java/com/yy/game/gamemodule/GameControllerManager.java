@@ -78,9 +78,9 @@ public class GameControllerManager {
         if (controller != null) {
             // Callbacks are attached before the controller is published in the map, so a
             // controller fetched from the cache already has all three.
-            controller.dogame(callbacks.getGameLifecycle());
-            controller.dogame(callbacks.getMatchGameLifecycle());
-            controller.dogame(callbacks.getTeamMatchLifecycle());
+            controller.attachLifecycle(callbacks.getGameLifecycle());
+            controller.attachMatchLifecycle(callbacks.getMatchGameLifecycle());
+            controller.attachTeamMatchLifecycle(callbacks.getTeamMatchLifecycle());
             synchronized (controllers) {
                 controllers.put(gameModule, controller);
             }
@@ -110,9 +110,9 @@ public class GameControllerManager {
         // With the line above out of the build, controller is still null here, so a debug build
         // throws below.
         if (controller != null) {
-            controller.dogame(callbacks.getGameLifecycle());
-            controller.dogame(callbacks.getMatchGameLifecycle());
-            controller.dogame(callbacks.getTeamMatchLifecycle());
+            controller.attachLifecycle(callbacks.getGameLifecycle());
+            controller.attachMatchLifecycle(callbacks.getMatchGameLifecycle());
+            controller.attachTeamMatchLifecycle(callbacks.getTeamMatchLifecycle());
             synchronized (contextControllers) {
                 contextControllers.put(context, controller);
             }

@@ -10,7 +10,7 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 
 /**
  * AbsGameController under the names its module controllers use: the three lifecycle setters, the
- * player cache and the factories, which subclasses give as ifgame/ifgame/dogame or as
+ * player cache and the factories, which subclasses give as providePlayer/provideMatcher/provideSelector or as
  * getPlayer/createMatchGame/createSelectGame.
  */
 public abstract class GameModuleController extends AbsGameController {
@@ -22,54 +22,54 @@ public abstract class GameModuleController extends AbsGameController {
         super(environment, gameType);
     }
 
-    public void dogame(IGameLifecycle lifecycle) {
+    public void attachLifecycle(IGameLifecycle lifecycle) {
         setLifecycle(lifecycle);
     }
 
-    public void dogame(IMatchGameLifecycle lifecycle) {
+    public void attachMatchLifecycle(IMatchGameLifecycle lifecycle) {
         setMatchLifecycle(lifecycle);
     }
 
-    public void dogame(ITeamMatchLifecycle lifecycle) {
+    public void attachTeamMatchLifecycle(ITeamMatchLifecycle lifecycle) {
         setTeamMatchLifecycle(lifecycle);
     }
 
     @Override
     public BaseGamePlayer createPlayer(IGameLifecycle gameLifecycle) {
-        return ifgame(gameLifecycle);
+        return providePlayer(gameLifecycle);
     }
 
     @Override
     public trygame createMatcher(IMatchGameLifecycle matchLifecycle) {
-        return ifgame(matchLifecycle);
+        return provideMatcher(matchLifecycle);
     }
 
     @Override
     public GameSelector createSelectController(ISelectCallBack callBack) {
-        return dogame(callBack);
+        return provideSelector(callBack);
     }
 
-    public void dogame(ILeaveGameCallback callback) {
+    public void leave(ILeaveGameCallback callback) {
         leaveGame(callback);
     }
 
     @Override
     protected void onSelectToGame(GameSelectContext context) {
-        ifgame(context);
+        onSelected(context);
     }
 
-    protected void ifgame(GameSelectContext context) {
+    protected void onSelected(GameSelectContext context) {
     }
 
-    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer providePlayer(IGameLifecycle gameLifecycle) {
         return getPlayer(gameLifecycle);
     }
 
-    public trygame ifgame(IMatchGameLifecycle matchLifecycle) {
+    public trygame provideMatcher(IMatchGameLifecycle matchLifecycle) {
         return createMatchGame(matchLifecycle);
     }
 
-    public GameSelector dogame(ISelectCallBack callBack) {
+    public GameSelector provideSelector(ISelectCallBack callBack) {
         return createSelectGame(callBack);
     }
 

@@ -22,7 +22,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : GameModuleController
     }
 
     /** The player is made once, with the lifecycle of the first play. */
-    override fun ifgame(gameLifecycle: IGameLifecycle?): BaseGamePlayer {
+    override fun providePlayer(gameLifecycle: IGameLifecycle?): BaseGamePlayer {
         if (mPlayer == null) {
             mPlayer = CloudGamePlayer(environment, gameLifecycle!!)
         }

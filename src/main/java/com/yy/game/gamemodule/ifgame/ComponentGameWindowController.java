@@ -19,7 +19,7 @@ public class ComponentGameWindowController extends GameModuleController {
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer providePlayer(IGameLifecycle gameLifecycle) {
         // Lazily creates one ComponentGame and reuses it; later calls ignore the lifecycle
         // argument.
         if (cachedPlayer == null) {
@@ -29,12 +29,12 @@ public class ComponentGameWindowController extends GameModuleController {
     }
 
     @Override
-    public trygame ifgame(IMatchGameLifecycle gameLifecycle) {
+    public trygame provideMatcher(IMatchGameLifecycle gameLifecycle) {
         return null;
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack selectCallBack) {
+    public GameSelector provideSelector(ISelectCallBack selectCallBack) {
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class OpenGameWindowController extends GameModuleController {
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer providePlayer(IGameLifecycle gameLifecycle) {
         // Lazily creates one OpenGame and reuses it; the lifecycle from later calls is ignored.
         if (cachedPlayer == null) {
             cachedPlayer = new OpenGame(getEnvironment(), gameLifecycle);
@@ -28,12 +28,12 @@ public class OpenGameWindowController extends GameModuleController {
     }
 
     @Override
-    public trygame ifgame(IMatchGameLifecycle gameLifecycle) {
+    public trygame provideMatcher(IMatchGameLifecycle gameLifecycle) {
         return null;
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack selectCallBack) {
+    public GameSelector provideSelector(ISelectCallBack selectCallBack) {
         return null;
     }
 }

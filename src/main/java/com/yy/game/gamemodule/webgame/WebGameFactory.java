@@ -18,7 +18,7 @@ public class WebGameFactory extends GameModuleController {
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle callBack) {
+    public BaseGamePlayer providePlayer(IGameLifecycle callBack) {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
         if(cachedPlayer == null) {
@@ -28,12 +28,12 @@ public class WebGameFactory extends GameModuleController {
     }
 
     @Override
-    public trygame ifgame(IMatchGameLifecycle callBack) {
+    public trygame provideMatcher(IMatchGameLifecycle callBack) {
         return null;
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack callBack) {
+    public GameSelector provideSelector(ISelectCallBack callBack) {
         return null;
     }
 }

@@ -77,7 +77,7 @@ public class GameControllerBaseTest {
         }
 
         @Override
-        public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
+        public BaseGamePlayer providePlayer(IGameLifecycle lifecycle) {
             if (cachedPlayer == null) {
                 cachedPlayer = new Player(getEnvironment(), lifecycle);
             }
@@ -90,7 +90,7 @@ public class GameControllerBaseTest {
         Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
         Controller controller = new Controller(env);
         List<String> events = new ArrayList<>();
-        controller.dogame(new GameLifeWrapper() {
+        controller.attachLifecycle(new GameLifeWrapper() {
             @Override
             public void onPlayGameStart(GamePlayContext context) {
                 events.add("start");

@@ -213,7 +213,7 @@ public class SimpleGameTest {
         GameSelectContext ctx = new GameSelectContext();
         ctx.setGameId("g2");
         try {
-            new com.yy.game.gamemodule.simplegame.samescreen.SameScreenGameController(activity.getEnvironment(), 2).dogame(c -> { }).startSelect(ctx);
+            new com.yy.game.gamemodule.simplegame.samescreen.SameScreenGameController(activity.getEnvironment(), 2).provideSelector(c -> { }).startSelect(ctx);
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             assertTrue(window instanceof SameScreenWindow);
@@ -237,7 +237,7 @@ public class SimpleGameTest {
         ctx.setGameId("g2");
         androidx.viewpager.widget.ViewPager pager;
         try {
-            new com.yy.game.gamemodule.simplegame.single.SingleGameController(activity.getEnvironment(), 3).dogame(c -> { }).startSelect(ctx);
+            new com.yy.game.gamemodule.simplegame.single.SingleGameController(activity.getEnvironment(), 3).provideSelector(c -> { }).startSelect(ctx);
             shadowOf(Looper.getMainLooper()).idle();
             AbstractWindow window = activity.getEnvironment().getWindowManager().getCurrentWindow();
             pager = (androidx.viewpager.widget.ViewPager) window.getBaseLayer().getChildAt(0);

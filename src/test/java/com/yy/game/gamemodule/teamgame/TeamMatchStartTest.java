@@ -154,7 +154,7 @@ public class TeamMatchStartTest {
         Environment env = Robolectric.setupActivity(GameActivity.class).getEnvironment();
         List<String> events = new ArrayList<>();
         dogame_2 controller = new dogame_2(env, 4);
-        controller.dogame(new ITeamMatchLifecycle() {
+        controller.attachTeamMatchLifecycle(new ITeamMatchLifecycle() {
             public void onPrepareTeamMatch(GameTeamMatchContext c) { events.add("prepare"); }
             public void onTeamReady(String teamId) { events.add("ready"); }
             public void onTeamMatchFinish(GameTeamMatchContext c) { events.add("finish " + c.getTeamId() + " " + c.getRoomId() + " " + c.getUrl()); }

@@ -14,7 +14,7 @@ public class IndieGameController extends com.yy.game.gamemodule.base.GameModuleC
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
+    public BaseGamePlayer providePlayer(IGameLifecycle lifecycle) {
         if (cachedPlayer == null) {
             cachedPlayer = new IndieGamePlayer(getEnvironment(), lifecycle);
         }

@@ -20,7 +20,7 @@ public class SameScreenGameController extends com.yy.game.gamemodule.base.GameMo
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack selectCallBack) {
+    public GameSelector provideSelector(ISelectCallBack selectCallBack) {
         if (cachedSelector == null) {
             cachedSelector = new GameSelector(getEnvironment(), selectCallBack) {
                 @Override

@@ -31,7 +31,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.GameModule
      * 普通单机游戏入口
      */
     @Override
-    public GameSelector dogame(ISelectCallBack selectCallBack) {
+    public GameSelector provideSelector(ISelectCallBack selectCallBack) {
         // Lazily creates one selector and then reuses it, so a later call's selectCallBack is
         // ignored once the selector exists.
         if (cachedSelector != null) {
@@ -43,7 +43,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.GameModule
 
 
     @Override
-    public com.yy.game.gamemodule.base.BaseGamePlayer ifgame(IGameLifecycle lifecycle) {
+    public com.yy.game.gamemodule.base.BaseGamePlayer providePlayer(IGameLifecycle lifecycle) {
         if (cachedPlayer != null) {
             return cachedPlayer;
         }
@@ -58,14 +58,14 @@ public class SingleGameController extends com.yy.game.gamemodule.base.GameModule
      * 单机游戏没有匹配游戏，返回null
      */
     @Override
-    public trygame ifgame(IMatchGameLifecycle lifecycle) {
+    public trygame provideMatcher(IMatchGameLifecycle lifecycle) {
         // Single-player games have no matching flow, so callers must handle a null result here.
         return null;
     }
 
     @Override
-    public void dogame(final ILeaveGameCallback leaveCallback) {
-        super.dogame(leaveCallback);
+    public void leave(final ILeaveGameCallback leaveCallback) {
+        super.leave(leaveCallback);
         // Notifies the cached game-start helper with code 7 after the base leave handling, and
         // only if that helper was ever created.
         if (cachedPlayer != null) {
@@ -74,8 +74,8 @@ public class SingleGameController extends com.yy.game.gamemodule.base.GameModule
     }
 
     @Override
-    protected void ifgame(GameSelectContext gameSelectContext) {
-        super.ifgame(gameSelectContext);
+    protected void onSelected(GameSelectContext gameSelectContext) {
+        super.onSelected(gameSelectContext);
     }
 
 }

@@ -50,7 +50,7 @@ public class SingleGameControllerTest {
         assertEquals("single1", controller.getGameId());
 
         List<GameInfo> left = new ArrayList<>();
-        controller.dogame((GameInfo g, GamePlayContext c) -> left.add(g));
+        controller.leave((GameInfo g, GamePlayContext c) -> left.add(g));
         assertFalse(controller.isPlaying());
         assertSame(info, left.get(0));
         assertEquals(List.of("join", "start", "preExit", "exited 7"), events);
