@@ -40,7 +40,7 @@ public abstract class GameModuleController extends AbsGameController {
     }
 
     @Override
-    public trygame createMatcher(IMatchGameLifecycle matchLifecycle) {
+    public BaseGameMatcher createMatcher(IMatchGameLifecycle matchLifecycle) {
         return provideMatcher(matchLifecycle);
     }
 
@@ -65,7 +65,7 @@ public abstract class GameModuleController extends AbsGameController {
         return getPlayer(gameLifecycle);
     }
 
-    public trygame provideMatcher(IMatchGameLifecycle matchLifecycle) {
+    public BaseGameMatcher provideMatcher(IMatchGameLifecycle matchLifecycle) {
         return createMatchGame(matchLifecycle);
     }
 
@@ -77,7 +77,7 @@ public abstract class GameModuleController extends AbsGameController {
         return null;
     }
 
-    public trygame createMatchGame(IMatchGameLifecycle matchLifecycle) {
+    public BaseGameMatcher createMatchGame(IMatchGameLifecycle matchLifecycle) {
         return null;
     }
 

@@ -4,7 +4,7 @@ import com.yy.framework.core.Environment
 import com.yy.game.gamemodule.base.BaseGamePlayer
 import com.yy.game.gamemodule.base.GameModuleController
 import com.yy.game.gamemodule.base.GameSelector
-import com.yy.game.gamemodule.base.trygame
+import com.yy.game.gamemodule.base.BaseGameMatcher
 import com.yy.hiyo.game.service.protocol.IGameLifecycle
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle
 import com.yy.hiyo.game.service.protocol.ISelectCallBack
@@ -13,7 +13,7 @@ class CloudGameModule(env: Environment?, gameModule: Int) : GameModuleController
     /**
      * This module supplies no match game and no select game. Both factories return null.
      */
-    override fun createMatchGame(lifecycle: IMatchGameLifecycle?): trygame? {
+    override fun createMatchGame(lifecycle: IMatchGameLifecycle?): BaseGameMatcher? {
         return null
     }
 

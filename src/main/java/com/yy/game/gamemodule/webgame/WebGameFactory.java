@@ -4,7 +4,7 @@ import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
 import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
-import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.base.BaseGameMatcher;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
@@ -28,7 +28,7 @@ public class WebGameFactory extends GameModuleController {
     }
 
     @Override
-    public trygame provideMatcher(IMatchGameLifecycle callBack) {
+    public BaseGameMatcher provideMatcher(IMatchGameLifecycle callBack) {
         return null;
     }
 

@@ -26,7 +26,7 @@ import com.yy.framework.core.ui.DefaultWindow;
 import com.yy.game.module.chargame.dogame.FloatMatchLayout;
 import com.yy.game.module.chargame.dogame.MatchGameWindow;
 import com.yy.game.GameActivity;
-import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.base.BaseGameMatcher;
 import com.yy.game.gamemodule.pkgame.match.TeamPkGameMatcher;
 import com.yy.hiyo.game.base.bean.GameInfo;
 import com.yy.hiyo.game.base.bean.GameInfoSource;
@@ -120,7 +120,7 @@ public class PkGameControllerTest {
         assertTrue(window instanceof MatchGameWindow);
         assertNotNull(find(window, FloatMatchLayout.class));
 
-        trygame matcher = controller.createMatchGame(null);
+        BaseGameMatcher matcher = controller.createMatchGame(null);
         matcher.finishMatching(info, match, 0);
         IGameCenterService center = ServiceManagerProxy.getService(IGameCenterService.class);
         assertNull(center.getCurPlayingGameContext());

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.GameSelector;
-import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.base.BaseGameMatcher;
 import com.yy.hiyo.game.service.bean.GameSelectContext;
 import com.yy.hiyo.game.service.callback.ILeaveGameCallback;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
@@ -58,7 +58,7 @@ public class SingleGameController extends com.yy.game.gamemodule.base.GameModule
      * 单机游戏没有匹配游戏，返回null
      */
     @Override
-    public trygame provideMatcher(IMatchGameLifecycle lifecycle) {
+    public BaseGameMatcher provideMatcher(IMatchGameLifecycle lifecycle) {
         // Single-player games have no matching flow, so callers must handle a null result here.
         return null;
     }
