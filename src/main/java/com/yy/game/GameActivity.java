@@ -476,7 +476,7 @@ public class GameActivity extends Activity {
         // the game in play.
         PanelLayer panels = new PanelLayer(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(panels);
-        class GameModule implements GameHandlerCallback, GameModuleContext, com.yy.game.gamemodule.returngame {
+        class GameModule implements GameHandlerCallback, GameModuleContext, com.yy.game.gamemodule.GameMessageHandlerOwner {
             public Context getContext() { return GameActivity.this; }
             public void post(Runnable runnable, boolean mainThread) {
                 if (mainThread) {

@@ -12,7 +12,7 @@ import com.yy.base.utils.DateUtils
 import com.yy.base.utils.StringUtils
 import com.yy.base.utils.json.JsonParser
 import com.yy.framework.core.Environment
-import com.yy.game.gamemodule.returngame
+import com.yy.game.gamemodule.GameMessageHandlerOwner
 import com.yy.game.module.jscallappmodule.model.GameUserInfo
 import com.yy.hiyo.game.service.ICocosProxyService
 import com.yy.hiyo.game.service.IGameMessageHandler
@@ -24,7 +24,7 @@ import org.json.JSONException
 /**
  * Handles typed game messages for user info, friend uids and the share menu.
  **/
-class bytegame(env: Environment?, private val callback: returngame, private val cocosProxyService: ICocosProxyService) :
+class bytegame(env: Environment?, private val callback: GameMessageHandlerOwner, private val cocosProxyService: ICocosProxyService) :
     DefaultController(env) {
 
  /**
