@@ -17,7 +17,7 @@ import com.yy.hiyo.game.base.helper.GameModeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageBarrageViewController extends com.yy.game.gamemodule.base.ui.dogame implements MessageSendListener, longgame {
+public class MessageBarrageViewController extends com.yy.game.gamemodule.base.ui.GameRoomBarController implements MessageSendListener, longgame {
 
     MessageBarrageView messageBarrageView;
     private BarrageInputDialog barrageInputDialog;

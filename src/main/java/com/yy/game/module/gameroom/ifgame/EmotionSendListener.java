@@ -1,12 +1,12 @@
 package com.yy.game.module.gameroom.ifgame;
 
 import com.yy.game.bean.EmojiBean;
-import com.yy.game.gamemodule.base.ui.intgame;
+import com.yy.game.gamemodule.base.ui.GameRoomBarHost;
 
 /**
  * Receives the emoji the user chose to send.
  */
-public interface EmotionSendListener extends intgame {
+public interface EmotionSendListener extends GameRoomBarHost {
 	/**
 	 * 发送表情
 	 */

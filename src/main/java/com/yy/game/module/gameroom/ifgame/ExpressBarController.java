@@ -5,7 +5,7 @@ import android.view.View;
 import com.yy.base.logger.MLog;
 import com.yy.framework.core.Environment;
 import com.yy.game.bean.EmojiBean;
-import com.yy.game.gamemodule.base.ui.dogame;
+import com.yy.game.gamemodule.base.ui.GameRoomBarController;
 import com.yy.hiyo.game.base.bean.GameInfo;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Builds emoji bars for a game room and forwards emoji taps to the send listener.
  */
-public class ExpressBarController extends dogame implements EmojiClickListener, ifgame {
+public class ExpressBarController extends GameRoomBarController implements EmojiClickListener, ifgame {
 	/**
 	 * 缓存所有的底部表情条
 	 */

@@ -1,11 +1,11 @@
 package com.yy.game.module.gameroom.topbar;
 
-import com.yy.game.gamemodule.base.ui.intgame;
+import com.yy.game.gamemodule.base.ui.GameRoomBarHost;
 
 /**
  * Pushes a value to the top bar and gets start and stop signals.
  */
-public interface TopBarUpdater extends intgame {
+public interface TopBarUpdater extends GameRoomBarHost {
 
     void updateValue(long value);
 

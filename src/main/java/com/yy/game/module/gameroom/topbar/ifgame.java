@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Base for top bar hosts. newgame keys bars by int and is final, so its contents may change but
  * the map itself is never replaced. forgame is the bar currently returned by ifgame().
  */
-public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.dogame implements catchgame{
+public abstract class ifgame<TopBar extends dogame> extends com.yy.game.gamemodule.base.ui.GameRoomBarController implements catchgame{
     classgame intgame;
     TopBar forgame;
     final HashMap<Integer,TopBar> newgame = new HashMap<>(  );

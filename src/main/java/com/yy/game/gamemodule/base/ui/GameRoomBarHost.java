@@ -1,5 +1,5 @@
 package com.yy.game.gamemodule.base.ui;
 
 /** GameHost under the name the game-room listeners extend. */
-public interface intgame extends GameHost {
+public interface GameRoomBarHost extends GameHost {
 }
