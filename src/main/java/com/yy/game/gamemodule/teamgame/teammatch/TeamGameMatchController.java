@@ -13,7 +13,7 @@ import com.yy.base.utils.ToastUtils;
 import com.yy.framework.core.BaseMsgDef;
 import com.yy.framework.core.Environment;
 import com.yy.game.R;
-import com.yy.game.gamemodule.base.supergame;
+import com.yy.game.gamemodule.base.BaseTeamMatcher;
 import com.yy.game.gamemodule.teamgame.modecenter.forgame_2;
 import com.yy.game.gamemodule.teamgame.modecenter.ifgame_2;
 import com.yy.game.gamemodule.teamgame.modecenter.model.ModeCenterAction;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 类描述：组队匹配功能控制中心
  */
-public class TeamGameMatchController extends supergame {
+public class TeamGameMatchController extends BaseTeamMatcher {
 
     private static final String TAG = "TeamGameMatchController";
 

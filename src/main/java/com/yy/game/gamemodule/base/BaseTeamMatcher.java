@@ -9,11 +9,11 @@ import com.yy.hiyo.game.service.protocol.ITeamMatchLifecycle;
 import java.util.List;
 
 /** AbsTeamMatcher under the name the team-game callers extend, with their member names. */
-public abstract class supergame extends AbsTeamMatcher {
+public abstract class BaseTeamMatcher extends AbsTeamMatcher {
     /** The match context (teamContext), under the name the team-game callers read. */
     protected GameTeamMatchContext ifgame;
 
-    public supergame(Environment environment, ITeamMatchLifecycle lifecycle) {
+    public BaseTeamMatcher(Environment environment, ITeamMatchLifecycle lifecycle) {
         super(environment, lifecycle);
     }
 
