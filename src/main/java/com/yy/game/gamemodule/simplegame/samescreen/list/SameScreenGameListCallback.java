@@ -42,7 +42,7 @@ class SameScreenGameListCallback implements INetRespCallback<SameScreenGameListR
         // it.
         this.outer.lastResponse = str;
         if (baseResponseBean != null && baseResponseBean.isSuccess() && baseResponseBean.data != null) {
-            List<SameScreenDataItem> items = this.outer.modifyJsGames(((SameScreenGameListRsp) baseResponseBean.data).list);
+            List<SameScreenDataItem> items = this.outer.modifyJsGames(baseResponseBean.data.list);
             // An empty list keeps the old games shown instead of clearing them.
             if (items != null && items.size() > 0) {
                 this.outer.gameBeans.clear();

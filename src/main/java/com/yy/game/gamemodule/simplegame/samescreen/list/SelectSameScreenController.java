@@ -196,7 +196,7 @@ public class SelectSameScreenController extends DefaultWindowController implemen
                     // An auto-start gid was already handled by its own request, so it is not
                     // joined again here.
                     if (!this.currentGid.equals(this.autoStartGid)) {
-                        joinGame((GameInfo) notification.extObj);
+                        joinGame(gameInfo);
                         HiidoStatis.reportEvent(HiidoEvent.obtain().eventId("20024421").put("function_id", "start_game").put("gid", this.currentGid));
                     }
                     this.autoStartGid = null;
