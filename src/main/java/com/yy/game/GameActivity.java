@@ -351,17 +351,17 @@ public class GameActivity extends Activity {
                 });
         center.setGameControllers(new GameCenterServiceStandIn.GameControllers() {
             public void startGame(GameInfo info, GamePlayContext context) {
-                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                com.yy.game.gamemodule.base.GameModuleController controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     controller.startGame(info, context);
                 }
             }
 
             public void leaveGame(GameInfo info, ILeaveGameCallback callback) {
-                com.yy.game.gamemodule.base.dogame controller = controllers.getController(info.getGameMode(), env);
+                com.yy.game.gamemodule.base.GameModuleController controller = controllers.getController(info.getGameMode(), env);
                 if (controller != null) {
                     // The controller's own leave: the single game's also ends the play (exit code 7).
-                    controller.dogame(callback);
+                    controller.leave(callback);
                 } else if (callback != null) {
                     callback.onGameLeaved(info, null);
                 }
@@ -476,7 +476,7 @@ public class GameActivity extends Activity {
         // the game in play.
         PanelLayer panels = new PanelLayer(this);
         ((ViewGroup) findViewById(android.R.id.content)).addView(panels);
-        class GameModule implements GameHandlerCallback, GameModuleContext, com.yy.game.gamemodule.returngame {
+        class GameModule implements GameHandlerCallback, GameModuleContext, com.yy.game.gamemodule.GameMessageHandlerOwner {
             public Context getContext() { return GameActivity.this; }
             public void post(Runnable runnable, boolean mainThread) {
                 if (mainThread) {

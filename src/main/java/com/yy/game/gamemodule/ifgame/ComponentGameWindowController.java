@@ -2,9 +2,9 @@ package com.yy.game.gamemodule.ifgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
-import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
-import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.base.BaseGameMatcher;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
@@ -13,13 +13,13 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
  * Component-game controller: only the plain lifecycle entry creates a game; the match and select
  * entries return null.
  */
-public class ComponentGameWindowController extends dogame {
+public class ComponentGameWindowController extends GameModuleController {
     public ComponentGameWindowController(Environment environment, int gameId) {
         super(environment, gameId);
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle gameLifecycle) {
+    public BaseGamePlayer providePlayer(IGameLifecycle gameLifecycle) {
         // Lazily creates one ComponentGame and reuses it; later calls ignore the lifecycle
         // argument.
         if (cachedPlayer == null) {
@@ -29,12 +29,12 @@ public class ComponentGameWindowController extends dogame {
     }
 
     @Override
-    public trygame ifgame(IMatchGameLifecycle gameLifecycle) {
+    public BaseGameMatcher provideMatcher(IMatchGameLifecycle gameLifecycle) {
         return null;
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack selectCallBack) {
+    public GameSelector provideSelector(ISelectCallBack selectCallBack) {
         return null;
     }
 }

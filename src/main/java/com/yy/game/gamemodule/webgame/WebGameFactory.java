@@ -2,9 +2,9 @@ package com.yy.game.gamemodule.webgame;
 
 import com.yy.framework.core.Environment;
 import com.yy.game.gamemodule.base.BaseGamePlayer;
-import com.yy.game.gamemodule.base.dogame;
+import com.yy.game.gamemodule.base.GameModuleController;
 import com.yy.game.gamemodule.base.GameSelector;
-import com.yy.game.gamemodule.base.trygame;
+import com.yy.game.gamemodule.base.BaseGameMatcher;
 import com.yy.hiyo.game.service.protocol.IGameLifecycle;
 import com.yy.hiyo.game.service.protocol.IMatchGameLifecycle;
 import com.yy.hiyo.game.service.protocol.ISelectCallBack;
@@ -12,13 +12,13 @@ import com.yy.hiyo.game.service.protocol.ISelectCallBack;
 /**
  * Only the single-player lifecycle is supported; the match and select variants return null.
  */
-public class WebGameFactory extends dogame {
+public class WebGameFactory extends GameModuleController {
     public WebGameFactory(Environment mEnvironment, int newGameVersion) {
         super(mEnvironment,newGameVersion);
     }
 
     @Override
-    public BaseGamePlayer ifgame(IGameLifecycle callBack) {
+    public BaseGamePlayer providePlayer(IGameLifecycle callBack) {
         // The first call's callback is kept; later calls reuse the cached instance and ignore
         // their own callback.
         if(cachedPlayer == null) {
@@ -28,12 +28,12 @@ public class WebGameFactory extends dogame {
     }
 
     @Override
-    public trygame ifgame(IMatchGameLifecycle callBack) {
+    public BaseGameMatcher provideMatcher(IMatchGameLifecycle callBack) {
         return null;
     }
 
     @Override
-    public GameSelector dogame(ISelectCallBack callBack) {
+    public GameSelector provideSelector(ISelectCallBack callBack) {
         return null;
     }
 }
