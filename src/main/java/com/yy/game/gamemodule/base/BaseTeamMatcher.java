@@ -11,7 +11,7 @@ import java.util.List;
 /** AbsTeamMatcher under the name the team-game callers extend, with their member names. */
 public abstract class BaseTeamMatcher extends AbsTeamMatcher {
     /** The match context (teamContext), under the name the team-game callers read. */
-    protected GameTeamMatchContext ifgame;
+    protected GameTeamMatchContext matchContext;
 
     public BaseTeamMatcher(Environment environment, ITeamMatchLifecycle lifecycle) {
         super(environment, lifecycle);
@@ -19,28 +19,28 @@ public abstract class BaseTeamMatcher extends AbsTeamMatcher {
 
     @Override
     protected final void doStartMatch() {
-        ifgame = teamContext;
-        dogame();
+        matchContext = teamContext;
+        onStartMatch();
     }
 
     /** The start step; subclasses call it first. */
-    protected void dogame() {
-        throwgame.ifgame("teamGameMatch", "start team match, gid=%s", ifgame.getGameInfo().gid);
+    protected void onStartMatch() {
+        throwgame.ifgame("teamGameMatch", "start team match, gid=%s", matchContext.getGameInfo().gid);
     }
 
-    protected void ifgame() {
+    protected void markTeamMatching() {
         markMatching();
     }
 
-    protected void forgame() {
+    protected void destroyTeamMatch() {
         destroyMatch();
     }
 
-    protected void dogame(String teamId) {
+    protected void notifyTeamReady(String teamId) {
         onTeamReady(teamId);
     }
 
-    protected void dogame(String teamId, String gid, int modeId, String roomId, String url, List<TeamUserInfo> members) {
+    protected void notifyTeamMatchFinish(String teamId, String gid, int modeId, String roomId, String url, List<TeamUserInfo> members) {
         finishTeamMatch(teamId, gid, modeId, roomId, url, members);
     }
 }

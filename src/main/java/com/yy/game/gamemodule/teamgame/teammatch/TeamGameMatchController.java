@@ -67,10 +67,10 @@ public class TeamGameMatchController extends BaseTeamMatcher {
     private void prepareModule() {
         // The module kind, multi or single, follows the game info, and the module's data is then
         // initialised from the match context.
-        GameInfo gameInfo = ifgame.getGameInfo();
+        GameInfo gameInfo = matchContext.getGameInfo();
         teamModule = getModuleFactory().create(gameInfo, matchCallback);
         //数据初始化
-        teamModule.init(ifgame);
+        teamModule.init(matchContext);
         teamModule.getServices().inviteService().enterRoom();
     }
 
@@ -84,7 +84,7 @@ public class TeamGameMatchController extends BaseTeamMatcher {
             MLog.info(TAG, "重复进入组队页面");
             return;
         }
-        GameInfo info = ifgame.getGameInfo();
+        GameInfo info = matchContext.getGameInfo();
         if (info == null) {
             MLog.info(TAG, "onTeamMatchShowEvent game info=null");
             closeMatch();
@@ -92,15 +92,15 @@ public class TeamGameMatchController extends BaseTeamMatcher {
         }
 
         // Multi-mode games get the multi-mode view; the rest fall back to the base TeamMatchPage.
-        if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
+        if (TeamModeHelper.isMultiMode(matchContext.getGameInfo())) {
             matchView = new com.yy.game.gamemodule.teamgame.teammatch.module.MultiModeTeamMatchPage(getEnvironment(),
                     teamModule.getServices(), matchCallback);
         } else {
             matchView = new TeamMatchPage(getEnvironment(), teamModule.getServices(), matchCallback);
         }
         // If the view rejects the context, the match closes instead of leaving a half-opened flow.
-        if (matchView.open(ifgame)) {
-            ifgame();
+        if (matchView.open(matchContext)) {
+            markTeamMatching();
         } else {
             closeMatch();
         }
@@ -116,18 +116,18 @@ public class TeamGameMatchController extends BaseTeamMatcher {
             // game takes it from the team template. It stays 0 when neither is available.
             if (teamModule != null && teamModule.getServices() != null && teamModule.getServices().pageProvider() != null) {
                 int modeId = 0;
-                if (TeamModeHelper.isMultiMode(ifgame.getGameInfo())) {
+                if (TeamModeHelper.isMultiMode(matchContext.getGameInfo())) {
                     GameModeInfo modeInfo = teamModule.getServices().pageProvider().currentModeInfo();
                     if (modeInfo != null) {
                         modeId = modeInfo.getId();
                     }
                 } else {
-                    GameInfo gameInfo = ifgame.getGameInfo();
+                    GameInfo gameInfo = matchContext.getGameInfo();
                     if (gameInfo != null) {
                         modeId = gameInfo.getTeamTemplate();
                     }
                 }
-                TeamGameMatchController.this.dogame(teamId, gameId, modeId, roomId, url, members);
+                TeamGameMatchController.this.notifyTeamMatchFinish(teamId, gameId, modeId, roomId, url, members);
             }
             // The mode center is released after a match result, whether or not the module was
             // still present.
@@ -139,7 +139,7 @@ public class TeamGameMatchController extends BaseTeamMatcher {
 
         @Override
         public void onTeamReady(String teamId) {
-            TeamGameMatchController.this.dogame(teamId);
+            TeamGameMatchController.this.notifyTeamReady(teamId);
         }
 
         @Override
@@ -169,7 +169,7 @@ public class TeamGameMatchController extends BaseTeamMatcher {
      */
     private void closeMatch(boolean isNeedCheckRecoveryChannel) {
         // Release the module and view before asking the invite service to check channel recovery
-        // for the team id, then finish via forgame().
+        // for the team id, then finish via destroyTeamMatch().
         if (teamModule != null) {
             teamModule.release();
             teamModule = null;
@@ -179,21 +179,21 @@ public class TeamGameMatchController extends BaseTeamMatcher {
             matchView = null;
         }
 
-        if (ifgame != null && isNeedCheckRecoveryChannel) {
+        if (matchContext != null && isNeedCheckRecoveryChannel) {
             getServiceManager().getService(IGameInviteService.class)
-                    .getGameInviteToChannelService().checkNeedRecoveryChannel(ifgame.getTeamId());
+                    .getGameInviteToChannelService().checkNeedRecoveryChannel(matchContext.getTeamId());
         }
-        forgame();
+        destroyTeamMatch();
     }
 
     @Override
-    protected void dogame() {
-        super.dogame();
+    protected void onStartMatch() {
+        super.onStartMatch();
         // Any notify toast is hidden before the flow branches. Back-to-game takes precedence over
         // mode handling.
         hideNotifyToast();
-        GameInfo gameInfo = ifgame.getGameInfo();
-        if (ifgame.isBackToGame()) {
+        GameInfo gameInfo = matchContext.getGameInfo();
+        if (matchContext.isBackToGame()) {
             handleBackToGame();
         } else if (TeamModeHelper.isMultiMode(gameInfo)) {
             handleMultiModeTeamMatch();
@@ -215,9 +215,9 @@ public class TeamGameMatchController extends BaseTeamMatcher {
                 MLog.info(TAG, "获取游戏房间信息成功，gameid=%s,roomid=%s,url=%s", gameId, roomId, url);
                 mDialogLinkManager.dismissDialog();
                 if (!FP.empty(gameId) && !FP.empty(roomId) && !FP.empty(url)) {
-                    ifgame.setRoomId(roomId);
-                    ifgame.setUrl(url);
-                    TeamGameMatchController.this.dogame("", gameId, modeId, roomId, url, teamMembers);
+                    matchContext.setRoomId(roomId);
+                    matchContext.setUrl(url);
+                    TeamGameMatchController.this.notifyTeamMatchFinish("", gameId, modeId, roomId, url, teamMembers);
                 }
                 closeMatch();
             }
@@ -238,7 +238,7 @@ public class TeamGameMatchController extends BaseTeamMatcher {
     public void handleSingleModeTeamMatch() {
         throwgame.ifgame("teamGameMatch", "handleSingleModeTeamMatch");
         // Single mode always uses the game's team template as the mode code.
-        ifgame.setMultiModeCode(ifgame.getGameInfo().getTeamTemplate());
+        matchContext.setMultiModeCode(matchContext.getGameInfo().getTeamTemplate());
         prepareModule();
         openTeamMatchWindow();
     }
@@ -246,24 +246,24 @@ public class TeamGameMatchController extends BaseTeamMatcher {
 
     public void handleMultiModeTeamMatch() {
         throwgame.ifgame("teamGameMatch", "handleMultiModeTeamMatch");
-        GameInfo gameInfo = ifgame.getGameInfo();
-        int modeId = ifgame.getMultiModeCode();
+        GameInfo gameInfo = matchContext.getGameInfo();
+        int modeId = matchContext.getMultiModeCode();
         prepareModule();
         // A mode code of -1 means no mode is chosen yet, so the mode center opens to let the user
         // pick.
         if (modeId == -1) {
-            openModeCenter(ifgame);
+            openModeCenter(matchContext);
         } else {
             // From home, the requested mode must be available, and if it is not the match is closed
             // without opening anything. The resolved id replaces the requested one.
-            if (ifgame.getFrom() == GameContextDef.JoinFrom.FROM_HOME) {
+            if (matchContext.getFrom() == GameContextDef.JoinFrom.FROM_HOME) {
                 GameModeInfo availModeInfo = gameInfo.getMultiModeInfo().findAvailModeById(modeId);
                 if (availModeInfo == null) {
                     closeMatch();
                     return;
                 }
                 modeId = availModeInfo.getId();
-                ifgame.setMultiModeCode(modeId);
+                matchContext.setMultiModeCode(modeId);
             }
             GameModeSP.setGameSelectedMode(gameInfo.gid, modeId);
             openTeamMatchWindow();
@@ -298,18 +298,18 @@ public class TeamGameMatchController extends BaseTeamMatcher {
             }
             // Team id is cleared so a new team is formed for the chosen mode, and the action marks
             // this as an invite-friend room open.
-            ifgame.setTeamId(null);
-            ifgame.setMultiModeCode(info.getId());
-            ifgame.setWithAnim(false);
+            matchContext.setTeamId(null);
+            matchContext.setMultiModeCode(info.getId());
+            matchContext.setWithAnim(false);
             ModeCenterAction action = new ModeCenterAction(ModeCenterAction.INVITE_FRIEND_OPEN_ROOM);
-            ifgame.setExt(action);
+            matchContext.setExt(action);
             TeamPageProvider provider = teamModule.getServices().pageProvider();
             provider.selectSubMode(info.getId());
             // The provider is switched to the chosen mode before its data is pushed, so the window
             // opens with that mode.
             teamModule.getServices().inviteService().updateShareData(provider.shareInfo());
             openTeamMatchWindow();
-            GameModeSP.setGameSelectedMode(ifgame.getGameInfo().getGid(), info.getId());
+            GameModeSP.setGameSelectedMode(matchContext.getGameInfo().getGid(), info.getId());
         }
 
         @Override
@@ -323,15 +323,15 @@ public class TeamGameMatchController extends BaseTeamMatcher {
             }
             // Uses the last saved mode for this game, and returns when that mode is no longer
             // available.
-            int modeId = GameModeSP.getGameSelectedMode(ifgame.getGameInfo().getGid());
-            GameModeInfo availModeInfo = ifgame.getGameInfo().getMultiModeInfo().findAvailModeById(modeId);
+            int modeId = GameModeSP.getGameSelectedMode(matchContext.getGameInfo().getGid());
+            GameModeInfo availModeInfo = matchContext.getGameInfo().getMultiModeInfo().findAvailModeById(modeId);
             if (availModeInfo == null) {
                 return;
             }
-            ifgame.setTeamId(null);
-            ifgame.setMultiModeCode(availModeInfo.getId());
-            ifgame.setExt(action);
-            ifgame.setWithAnim(false);
+            matchContext.setTeamId(null);
+            matchContext.setMultiModeCode(availModeInfo.getId());
+            matchContext.setExt(action);
+            matchContext.setWithAnim(false);
             // Unlike the listener above, this does not null-check teamModule before use.
             teamModule.getServices().pageProvider().selectSubMode(modeId);
             TeamPageProvider provider = teamModule.getServices().pageProvider();
