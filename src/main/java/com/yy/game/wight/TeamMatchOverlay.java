@@ -7,31 +7,32 @@ import android.widget.FrameLayout;
 import com.yy.framework.core.ui.AbstractWindow;
 
 /**
- * BaseOverlay under the names the team-match views use: dogame is the context, forgame_3 the
- * content view, dogame(FrameLayout) builds it, dogame(AbstractWindow) shows and dogame() dismisses.
+ * BaseOverlay under the names the team-match views use: overlayContext is the context,
+ * overlayContentView the content view, onCreateContentView(FrameLayout) builds it,
+ * showOnWindow(AbstractWindow) shows and dismissOverlay() dismisses.
  */
 public abstract class TeamMatchOverlay extends BaseOverlay {
-    protected Context dogame;
-    protected View forgame_3;
+    protected Context overlayContext;
+    protected View overlayContentView;
 
     public TeamMatchOverlay(Context context) {
         super(context);
-        dogame = context;
-        forgame_3 = contentView;
+        overlayContext = context;
+        overlayContentView = contentView;
     }
 
-    protected abstract View dogame(FrameLayout parent);
+    protected abstract View onCreateContentView(FrameLayout parent);
 
     @Override
     protected View createContentView(FrameLayout container) {
-        return dogame(container);
+        return onCreateContentView(container);
     }
 
-    public void dogame(AbstractWindow parentWindow) {
+    public void showOnWindow(AbstractWindow parentWindow) {
         show(parentWindow);
     }
 
-    public void dogame() {
+    public void dismissOverlay() {
         dismiss();
     }
 }

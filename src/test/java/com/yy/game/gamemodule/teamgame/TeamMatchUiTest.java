@@ -49,7 +49,7 @@ public class TeamMatchUiTest {
         com.yy.game.gamemodule.teamgame.teammatch.ui.intgame.GameModeView sheet = new com.yy.game.gamemodule.teamgame.teammatch.ui.intgame.GameModeView(activity);
         java.util.List<String> picked = new java.util.ArrayList<>();
         sheet.setListener(info -> picked.add(info.getName()));
-        sheet.dogame(window);
+        sheet.showOnWindow(window);
         com.yy.hiyo.game.base.gamemode.GameModeInfo duo = new com.yy.hiyo.game.base.gamemode.GameModeInfo();
         duo.name = "duo";
         com.yy.hiyo.game.base.gamemode.GameModeInfo trio = new com.yy.hiyo.game.base.gamemode.GameModeInfo();

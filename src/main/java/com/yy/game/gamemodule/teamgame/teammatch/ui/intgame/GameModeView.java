@@ -38,7 +38,7 @@ public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemo
     }
 
     @Override
-    protected View dogame(FrameLayout parent) {
+    protected View onCreateContentView(FrameLayout parent) {
         View result= LayoutInflater.from(parent.getContext()).inflate(R.layout.ap,parent, false);
         gameList = result.findViewById(R.id.cv);
         gameList.setLayoutManager(new GridLayoutManager(parent.getContext(),2));
@@ -56,7 +56,7 @@ public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemo
 
     /**
      * Calling before the layout exists does nothing, since the adapter is built in
-     * dogame(FrameLayout).
+     * onCreateContentView(FrameLayout).
      */
     public void showGameModes(List<GameModeInfo> gameModes,int selectPosition) {
         if (gameAdapter == null){
@@ -68,23 +68,23 @@ public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemo
     }
 
     @Override
-    public void dogame(AbstractWindow parentWindow) {
-        super.dogame(parentWindow);
-        if (forgame_3 != null) {
+    public void showOnWindow(AbstractWindow parentWindow) {
+        super.showOnWindow(parentWindow);
+        if (overlayContentView != null) {
             // Rises from one full height below its resting place to its resting place in 250 ms.
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF
                     , 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
             animation.setDuration(250);
             animation.setInterpolator(new DecelerateInterpolator());
-            forgame_3.startAnimation(animation);
+            overlayContentView.startAnimation(animation);
         }
     }
 
     @Override
-    public void dogame() {
+    public void dismissOverlay() {
         // Drops one full height down in 200 ms; the superclass dismisses only when the animation
         // ends.
-        if (forgame_3 != null) {
+        if (overlayContentView != null) {
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF
                     , 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1f);
             animation.setDuration(200);
@@ -95,14 +95,14 @@ public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemo
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    GameModeView.super.dogame();
+                    GameModeView.super.dismissOverlay();
                 }
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            forgame_3.startAnimation(animation);
+            overlayContentView.startAnimation(animation);
         }
     }
 
@@ -113,7 +113,7 @@ public class GameModeView extends TeamMatchOverlay implements com.yy.game.gamemo
         if (listener != null){
             listener.onGameModeSelected(gameModeInfo);
         }
-        dogame();
+        dismissOverlay();
     }
 
     public interface GameModeListener{
