@@ -85,7 +85,7 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     }
 
     @Override
-    public void dogame(String roomMode, String modeDesc, int serverId) {
+    public void setRoomMode(String roomMode, String modeDesc, int serverId) {
         title.setText(roomMode);
     }
 
@@ -102,11 +102,11 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     }
 
     @Override public void dogame(String url, boolean enableGoogle, Drawable defaultDrawable) { }
-    @Override public void dogame(String uid, int level) { }
+    @Override public void setUserLevel(String uid, int level) { }
     @Override public void dogame(int count) { }
     @Override public void ifgame(int seconds) { }
     @Override public void dogame() { }
-    @Override public void dogame(int index, UserInfoKS userInfoKS) { }
+    @Override public void setMember(int index, UserInfoKS userInfoKS) { }
     @Override public void forgame(int index) { }
     @Override public void ifgame(String userInfo, String channelName, int countForNext) { }
     @Override public void ifgame() { }
@@ -121,7 +121,7 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     @Override public int elsegame() { return 0; }
     @Override public void gotogame() { }
     @Override public void longgame() { }
-    @Override public void forgame(boolean loading) { }
+    @Override public void setLoading(boolean loading) { }
     @Override public void thisgame() { }
     @Override public void voidgame() { }
     @Override public boolean breakgame() { return matching; }
@@ -133,5 +133,5 @@ public class TeamMatchWindow extends TeamMatchWindowBase {
     @Override public void classgame() { }
     @Override public void dogame(List<String> userInfoKSs) { }
     @Override public void setInviteCallback(IInviteCallback inviteCallback) { this.inviteCallback = inviteCallback; }
-    @Override public void ifgame(List<InviteItem> items) { }
+    @Override public void setInviteItems(List<InviteItem> items) { }
 }

@@ -33,13 +33,13 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
         setNeedFullScreen(true);
     }
 
-    public abstract void dogame(String roomMode, String modeDesc, int serverId);
+    public abstract void setRoomMode(String roomMode, String modeDesc, int serverId);
 
     public abstract void setMatching(boolean matching);
 
     public abstract void dogame(String url, boolean enableGoogle, Drawable defaultDrawable);
 
-    public abstract void dogame(String uid, int level);
+    public abstract void setUserLevel(String uid, int level);
 
     public abstract void dogame(int count);
 
@@ -47,7 +47,7 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
 
     public abstract void dogame();
 
-    public abstract void dogame(int index, UserInfoKS userInfoKS);
+    public abstract void setMember(int index, UserInfoKS userInfoKS);
 
     public abstract void forgame(int index);
 
@@ -81,7 +81,7 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
 
     public abstract void longgame();
 
-    public abstract void forgame(boolean loading);
+    public abstract void setLoading(boolean loading);
 
     public abstract void thisgame();
 
@@ -112,6 +112,6 @@ public abstract class TeamMatchWindowBase extends DefaultWindow implements ITeam
 
     public abstract void setInviteCallback(IInviteCallback inviteCallback);
 
-    public abstract void ifgame(List<InviteItem> items);
+    public abstract void setInviteItems(List<InviteItem> items);
 
 }
