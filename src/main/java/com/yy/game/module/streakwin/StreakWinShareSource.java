@@ -15,7 +15,7 @@ public interface StreakWinShareSource {
 
     void shareViewWithCallback(View view, StreakWinShare.ShareCallback listener);
 
-    default List<BaseShareChannel> dogame() {
+    default List<BaseShareChannel> shareChannels() {
         return getShareChannels();
     }
 

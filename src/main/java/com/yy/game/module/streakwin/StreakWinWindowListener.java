@@ -4,9 +4,9 @@ import com.yy.framework.core.ui.UICallBacks;
 import com.yy.hiyo.game.base.GameResultBean;
 
 /**
- * The streak window's callbacks under their short names: dogame() the streak count, ifgame()
- * continue, forgame() the game result, dogame(index, listMode, channel) share the streak,
- * dogame(type, channel) share the game master.
+ * The streak window's callbacks under their short names: winStreakCount() the streak count,
+ * continueGame() continue, gameResult() the game result, shareStreak(index, listMode, channel)
+ * share the streak, shareGameMaster(type, channel) share the game master.
  */
 public interface StreakWinWindowListener extends UICallBacks {
     int getWinStreakCount();
@@ -19,23 +19,23 @@ public interface StreakWinWindowListener extends UICallBacks {
 
     void onShareGameMaster(int height, int channel);
 
-    default int dogame() {
+    default int winStreakCount() {
         return getWinStreakCount();
     }
 
-    default void ifgame() {
+    default void continueGame() {
         onContinueClick();
     }
 
-    default GameResultBean forgame() {
+    default GameResultBean gameResult() {
         return getGameResult();
     }
 
-    default void dogame(int height, boolean isNewUser, int channel) {
+    default void shareStreak(int height, boolean isNewUser, int channel) {
         onShareStreak(height, isNewUser, channel);
     }
 
-    default void dogame(int height, int channel) {
+    default void shareGameMaster(int height, int channel) {
         onShareGameMaster(height, channel);
     }
 }

@@ -104,7 +104,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     }
 
     private void addShareChannels() {
-        List<BaseShareChannel> channels = dataSource.dogame();
+        List<BaseShareChannel> channels = dataSource.shareChannels();
         if (channels == null) {
             return;
         }
@@ -173,10 +173,10 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
                 @Override
                 public void run() {
                     // It ticks once per second. With 10 seconds the text shows 9 down to 1, and
-                    // the tenth tick calls ifgame instead of rescheduling.
+                    // the tenth tick calls continueGame instead of rescheduling.
                     secondsLeft--;
                     if (secondsLeft <= 0) {
-                        resultListener.ifgame();
+                        resultListener.continueGame();
                     } else {
                         updateCountdownText();
                         postDelayed(this, 1000);
@@ -199,7 +199,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The countdown is cancelled here as well as in onDetached, so a view removed without
-        // onDetached cannot fire ifgame later.
+        // onDetached cannot fire continueGame later.
         removeCallbacks(countdownTask);
     }
 
@@ -306,7 +306,7 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
 
         // For the game-list mode the index is fixed at 3; otherwise it is the listener's value
         // plus one.
-        int index = resultListener.dogame() + 1;
+        int index = resultListener.winStreakCount() + 1;
         if (isGameListMode) {
             index = 3;
         }
@@ -318,9 +318,9 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         if (id == R.id.fa) {
             reportShareClick("1");
             if (isMasterMode) {
-                resultListener.dogame(masterType, 5);
+                resultListener.shareGameMaster(masterType, 5);
             } else {
-                resultListener.dogame(index, isGameListMode, 5);
+                resultListener.shareStreak(index, isGameListMode, 5);
             }
             return;
         }
@@ -328,9 +328,9 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         // This channel sends no click report.
         if (id == R.id.fd) {
             if (isMasterMode) {
-                resultListener.dogame(masterType, 6);
+                resultListener.shareGameMaster(masterType, 6);
             } else {
-                resultListener.dogame(index, isGameListMode, 6);
+                resultListener.shareStreak(index, isGameListMode, 6);
             }
             return;
         }
@@ -338,9 +338,9 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         if (id == R.id.fb) {
             reportShareClick("4");
             if (isMasterMode) {
-                resultListener.dogame(masterType, 3);
+                resultListener.shareGameMaster(masterType, 3);
             } else {
-                resultListener.dogame(index, isGameListMode, 3);
+                resultListener.shareStreak(index, isGameListMode, 3);
             }
             return;
         }
@@ -348,18 +348,18 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         if (id == R.id.ff) {
             reportShareClick("3");
             if (isMasterMode) {
-                resultListener.dogame(masterType, 2);
+                resultListener.shareGameMaster(masterType, 2);
             } else {
-                resultListener.dogame(index, isGameListMode, 2);
+                resultListener.shareStreak(index, isGameListMode, 2);
             }
             return;
         }
         if (id == R.id.fc) {
             reportShareClick("2");
             if (isMasterMode) {
-                resultListener.dogame(masterType, 1);
+                resultListener.shareGameMaster(masterType, 1);
             } else {
-                resultListener.dogame(index, isGameListMode, 1);
+                resultListener.shareStreak(index, isGameListMode, 1);
             }
             return;
         }
@@ -367,16 +367,16 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
         if (id == R.id.fe) {
             reportShareClick("6");
             if (isMasterMode) {
-                resultListener.dogame(masterType, 9);
+                resultListener.shareGameMaster(masterType, 9);
             } else {
-                resultListener.dogame(index, isGameListMode, 9);
+                resultListener.shareStreak(index, isGameListMode, 9);
             }
             return;
         }
 
-        // The continue text calls ifgame straight away, the same as the countdown reaching zero.
+        // The continue text calls continueGame straight away, the same as the countdown reaching zero.
         if (id == R.id.continuegame) {
-            resultListener.ifgame();
+            resultListener.continueGame();
             return;
         }
 
@@ -408,8 +408,8 @@ public class StreakWinWindow extends DefaultWindow implements View.OnClickListen
      * Returns an empty string when there is no listener or no game info.
      */
     private String getGameId() {
-        if (resultListener != null && resultListener.forgame() != null) {
-            return resultListener.forgame().getGameID();
+        if (resultListener != null && resultListener.gameResult() != null) {
+            return resultListener.gameResult().getGameID();
         }
         return "";
     }
