@@ -32,7 +32,7 @@ class GamePlayReporter {
 
     fun reportPlay(gamePlayInfo: GamePlayInfo) {
         // A missing status is treated as 1, so it is reported as "init".
-        val finalPlayStatus = gamePlayInfo.dogame().value ?: 1
+        val finalPlayStatus = gamePlayInfo.stage().value ?: 1
 
         val evt = HiidoNormalEvent("game_play",
             statusName(finalPlayStatus),
@@ -40,7 +40,7 @@ class GamePlayReporter {
             .withDimens("d2", source)
             .withExtra("ud2", channel)
             .withDimens("d5", if (isNewGame(playContext)) "1" else "0")
-            .withDimens("d3", gamePlayInfo.ifgame().value.toString())
+            .withDimens("d3", gamePlayInfo.initCode().value.toString())
             .withValue("v1",
                 playTime(gamePlayInfo),
                 CalActionDefine.SUM)
@@ -114,11 +114,11 @@ class GamePlayReporter {
      * still reports "init".
      */
     private fun playTime(info: GamePlayInfo): Long {
-        val status = info.dogame().value
+        val status = info.stage().value
         return when (status) {
-            1 -> info.newgame()
-            3 -> info.trygame()
-            4 -> info.bytegame()
+            1 -> info.initCost()
+            3 -> info.loadCost()
+            4 -> info.extraCost()
             else -> 0L
         }
     }
@@ -148,7 +148,7 @@ class GamePlayReporter {
             .withExtra("ud2", channel)
             .withDimens("d3", code.toString())
             .withDimens("d4", subCode.toString())
-            .withDimens("d5", gamePlayInfo.dogame().value?.toString() ?: "-1")
+            .withDimens("d5", gamePlayInfo.stage().value?.toString() ?: "-1")
             .withValue("v1", cost, CalActionDefine.SUM)
             .withExtra("ud1", errorMsg)
         HiidoGroupReporter.reportGroupEvent(evt)
@@ -163,7 +163,7 @@ class GamePlayReporter {
             .withExtra("ud2", channel)
             .withDimens("d3", code.toString())
             .withDimens("d4", url)
-            .withDimens("d5", info?.dogame()?.value?.toString() ?: "-1")
+            .withDimens("d5", info?.stage()?.value?.toString() ?: "-1")
             .withValue("v1", cost, CalActionDefine.SUM)
         HiidoGroupReporter.reportGroupEvent(evt)
         HiidoGroupReporter.flushEvent(evt)

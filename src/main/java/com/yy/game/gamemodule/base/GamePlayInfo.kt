@@ -54,11 +54,11 @@ class GamePlayInfo {
     }
 
     // The names GamePlayReporter reads these by.
-    fun dogame() = stageLiveData
-    fun ifgame() = initCodeLiveData
-    fun newgame() = initDuration
-    fun trygame() = loadDuration
-    fun bytegame() = extraDuration
+    fun stage() = stageLiveData
+    fun initCode() = initCodeLiveData
+    fun initCost() = initDuration
+    fun loadCost() = loadDuration
+    fun extraCost() = extraDuration
 
     @Retention(AnnotationRetention.SOURCE)
     @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
