@@ -10,7 +10,7 @@ import com.yy.hiyo.game.base.bean.GameInfo;
 public interface BottomBarBuilder {
     View createTopBar(GameInfo gameInfo);
 
-    default View dogame(GameInfo gameInfo) {
+    default View createBottomBar(GameInfo gameInfo) {
         return createTopBar(gameInfo);
     }
 }

@@ -63,7 +63,7 @@ public class EmotionGameLayer extends GameRoomLayer {
                 ((ViewGroup) topView.getParent()).removeView(topView);
             }
             if(bottomView == null){
-                bottomView = provider.ifgame().dogame(gameInfo);
+                bottomView = provider.ifgame().createBottomBar(gameInfo);
             }
             if(bottomView != null && bottomView.getParent() instanceof  ViewGroup){
                 ((ViewGroup) bottomView.getParent()).removeView(bottomView);

@@ -61,7 +61,7 @@ public class GameEmojiLayout extends GameLayoutHelper {
         }
 
         if (bottomView == null) {
-            bottomView = provider.getBottomBar().dogame(info);
+            bottomView = provider.getBottomBar().createBottomBar(info);
         }
         if (bottomView != null && bottomView.getParent() instanceof ViewGroup) {
             ((ViewGroup) bottomView.getParent()).removeView(bottomView);

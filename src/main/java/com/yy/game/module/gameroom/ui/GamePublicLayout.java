@@ -67,7 +67,7 @@ public class GamePublicLayout extends GameEmojiLayout implements FourSeatRoomLay
             return;
         }
         if (bottomView == null) {
-            bottomView = provider.getBottomBar().dogame(info);
+            bottomView = provider.getBottomBar().createBottomBar(info);
         }
         // Views are built once and reused, so each is detached from its old parent before being
         // added again.

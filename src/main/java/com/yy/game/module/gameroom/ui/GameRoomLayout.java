@@ -69,7 +69,7 @@ public class GameRoomLayout extends GameEmojiLayout implements FourSeatRoomLayou
         // The bar view is built once and reused; on later calls it is detached from any old parent
         // first, since addView throws if the child already has a parent.
         if (bottomView == null) {
-            bottomView = provider.getBottomBar().dogame(info);
+            bottomView = provider.getBottomBar().createBottomBar(info);
         }
         if (bottomView != null && bottomView.getParent() instanceof ViewGroup) {
             ((ViewGroup) bottomView.getParent()).removeView(bottomView);
