@@ -556,7 +556,7 @@ public class GameActivity extends Activity {
                 // The game's videos are shown over the game view, in the content frame.
                 com.yy.game.module.longgame.GameVideoManager videos = new com.yy.game.module.longgame.GameVideoManager(findViewById(android.R.id.content));
                 // The voice recorder and the camera recorder of this game (device stand-ins).
-                com.yy.game.module.ifgame.gotogame voice = new com.yy.game.module.ifgame.gotogame();
+                com.yy.game.module.ifgame.VoiceRecorder voice = new com.yy.game.module.ifgame.VoiceRecorder();
                 com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
                 GameModuleCallback gameModule = new GameModuleCallback() {
                     public GameInfo getGamingInfo() { return context.getGameInfo(); }

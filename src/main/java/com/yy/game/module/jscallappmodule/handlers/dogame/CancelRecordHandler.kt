@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.cancelVoiceRecord". It calls the same method name as the start handler, but the
  * one-argument form, so it passes no callback.
  */
-class CancelRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class CancelRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -29,7 +29,7 @@ class CancelRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandl
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // Only String requests are forwarded; others do nothing. The callback is never called.
         if (reqJson is String) {
-            audioRecord.dogame(reqJson)
+            audioRecord.cancelRecord(reqJson)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.downLoadVoiceRecord". The capital L in DownLoad must match the request string
  * exactly. No callback type or event is declared.
  */
-class DownloadRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class DownloadRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class DownloadRecordHandler(private val audioRecord: gotogame) : IGameCallAppHan
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // A non-String request is ignored. A String request goes to audioRecord.casegame, and the
+        // A non-String request is ignored. A String request goes to audioRecord.downloadRecord, and the
         // callback is unused.
         if (reqJson is String) {
-            audioRecord.casegame(reqJson)
+            audioRecord.downloadRecord(reqJson)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.pausePlayVoiceRecord". It declares no callback type or event, so the game gets no
  * reply through this handler.
  */
-class PausePlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class PausePlayRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class PausePlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHa
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // A non-String request is ignored. A String request goes to audioRecord.newgame without
+        // A non-String request is ignored. A String request goes to audioRecord.pausePlayRecord without
         // the callback.
         if (reqJson is String) {
-            audioRecord.newgame(reqJson)
+            audioRecord.pausePlayRecord(reqJson)
         }
     }
 }

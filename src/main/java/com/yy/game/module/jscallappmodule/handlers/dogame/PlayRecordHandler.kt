@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.playVoiceRecord". The empty callback type and null callback event mean this handler
  * returns nothing to the game.
  */
-class PlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class PlayRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class PlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only String requests reach audioRecord.intgame; other types are dropped. The callback is
+        // Only String requests reach audioRecord.playRecord; other types are dropped. The callback is
         // never used.
         if (reqJson is String) {
-            audioRecord.intgame(reqJson)
+            audioRecord.playRecord(reqJson)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.resumePlayVoiceRecord". It declares no callback type or event, so the game gets no
  * reply through this handler.
  */
-class ResumePlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class ResumePlayRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class ResumePlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppH
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // A non-String request is ignored. A String request goes to audioRecord.trygame, and the
+        // A non-String request is ignored. A String request goes to audioRecord.resumePlayRecord, and the
         // callback is unused.
         if (reqJson is String) {
-            audioRecord.trygame(reqJson)
+            audioRecord.resumePlayRecord(reqJson)
         }
     }
 }

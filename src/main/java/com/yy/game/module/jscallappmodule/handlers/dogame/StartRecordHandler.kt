@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles the "hg.startVoiceRecord" request from a game. This is the only handler here that passes
  * the callback on, so any reply comes through audioRecord rather than from this class.
  */
-class StartRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class StartRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return "hg.startVoiceRecord.callback"
     }
@@ -29,7 +29,7 @@ class StartRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandle
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // Any non-String request is dropped silently, and the callback is never called.
         if (reqJson is String) {
-            audioRecord.dogame(reqJson, callback)
+            audioRecord.startRecord(reqJson, callback)
         }
     }
 }

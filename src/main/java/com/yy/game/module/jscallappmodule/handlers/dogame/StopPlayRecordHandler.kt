@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.stopPlayVoiceRecord". There is no callback type or callback event, so the game gets
  * no reply through this handler.
  */
-class StopPlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class StopPlayRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class StopPlayRecordHandler(private val audioRecord: gotogame) : IGameCallAppHan
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // A non-String request does nothing. A String one goes to audioRecord.bytegame, and the
+        // A non-String request does nothing. A String one goes to audioRecord.stopPlayRecord, and the
         // callback is never used.
         if (reqJson is String) {
-            audioRecord.bytegame(reqJson)
+            audioRecord.stopPlayRecord(reqJson)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.stopVoiceRecord". The empty callback type and null callback event mean this handler
  * sends nothing back.
  */
-class StopRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class StopRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -27,10 +27,10 @@ class StopRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only String requests reach audioRecord.ifgame; anything else is ignored. The callback is
+        // Only String requests reach audioRecord.stopRecord; anything else is ignored. The callback is
         // never used.
         if (reqJson is String) {
-            audioRecord.ifgame(reqJson)
+            audioRecord.stopRecord(reqJson)
         }
     }
 }

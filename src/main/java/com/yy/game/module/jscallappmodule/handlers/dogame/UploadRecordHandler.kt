@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.dogame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.ifgame.gotogame
+import com.yy.game.module.ifgame.VoiceRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.uploadVoiceRecord". A callback type is declared but the callback event is null, and
  * callApp does not pass the callback on.
  */
-class UploadRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandler {
+class UploadRecordHandler(private val audioRecord: VoiceRecorder) : IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return "hg.uploadVoiceRecord.callback"
     }
@@ -27,10 +27,10 @@ class UploadRecordHandler(private val audioRecord: gotogame) : IGameCallAppHandl
     }
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        // Only String requests are forwarded, to audioRecord.forgame. Other types are dropped with
+        // Only String requests are forwarded, to audioRecord.uploadRecord. Other types are dropped with
         // no reply.
         if (reqJson is String) {
-            audioRecord.forgame(reqJson)
+            audioRecord.uploadRecord(reqJson)
         }
     }
 }

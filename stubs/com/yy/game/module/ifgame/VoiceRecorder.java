@@ -6,7 +6,7 @@ package com.yy.game.module.ifgame;
 import com.yy.base.logger.MLog;
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack;
 
-public class gotogame {
+public class VoiceRecorder {
     public String state = "idle";
 
     private void set(String state, String reqJson) {
@@ -15,53 +15,53 @@ public class gotogame {
     }
 
     /** Start recording. */
-    public void dogame(String reqJson, IComGameCallAppCallBack callback) {
+    public void startRecord(String reqJson, IComGameCallAppCallBack callback) {
         set("recording", reqJson);
         callback.callGame(reqJson);
     }
 
     /** Stop recording. */
-    public void ifgame(String reqJson) {
+    public void stopRecord(String reqJson) {
         set("recorded", reqJson);
     }
 
     /** Cancel recording. */
-    public void dogame(String reqJson) {
+    public void cancelRecord(String reqJson) {
         set("idle", reqJson);
     }
 
     /** Upload the recording. */
-    public void forgame(String reqJson) {
+    public void uploadRecord(String reqJson) {
         set("uploading", reqJson);
     }
 
     /** Download a recording. */
-    public void casegame(String reqJson) {
+    public void downloadRecord(String reqJson) {
         set("downloading", reqJson);
     }
 
     /** Cancel the download. */
-    public void chargame(String reqJson) {
+    public void cancelDownloadRecord(String reqJson) {
         set("idle", reqJson);
     }
 
     /** Play a recording. */
-    public void intgame(String reqJson) {
+    public void playRecord(String reqJson) {
         set("playing", reqJson);
     }
 
     /** Pause playing. */
-    public void newgame(String reqJson) {
+    public void pausePlayRecord(String reqJson) {
         set("paused", reqJson);
     }
 
     /** Resume playing. */
-    public void trygame(String reqJson) {
+    public void resumePlayRecord(String reqJson) {
         set("playing", reqJson);
     }
 
     /** Stop playing. */
-    public void bytegame(String reqJson) {
+    public void stopPlayRecord(String reqJson) {
         set("idle", reqJson);
     }
 }
