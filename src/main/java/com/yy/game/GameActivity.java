@@ -557,7 +557,7 @@ public class GameActivity extends Activity {
                 com.yy.game.module.longgame.GameVideoManager videos = new com.yy.game.module.longgame.GameVideoManager(findViewById(android.R.id.content));
                 // The voice recorder and the camera recorder of this game (device stand-ins).
                 com.yy.game.module.ifgame.VoiceRecorder voice = new com.yy.game.module.ifgame.VoiceRecorder();
-                com.yy.game.module.longgame.dogame.ifgame camera = new com.yy.game.module.longgame.dogame.ifgame();
+                com.yy.game.module.longgame.dogame.VideoRecorder camera = new com.yy.game.module.longgame.dogame.VideoRecorder();
                 GameModuleCallback gameModule = new GameModuleCallback() {
                     public GameInfo getGamingInfo() { return context.getGameInfo(); }
                     public Context getContext() { return GameActivity.this; }

@@ -2,7 +2,7 @@ package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
 import com.yy.base.utils.json.JsonParser
-import com.yy.game.module.longgame.dogame.ifgame
+import com.yy.game.module.longgame.dogame.VideoRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IVideoRecord
@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Handles "hg.addPlayEffect" and answers the game under that same name.
  */
-class AddPlayEffectHandler(  private val videoRecorderLoader: ifgame): IGameCallAppHandler {
+class AddPlayEffectHandler(  private val videoRecorderLoader: VideoRecorder): IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return "hg.addPlayEffect"
     }
@@ -36,7 +36,7 @@ class AddPlayEffectHandler(  private val videoRecorderLoader: ifgame): IGameCall
             val path = JsonParser.obtainJSONObject(reqJson!!).optString("path")
             val json: JSONObject = JsonParser.obtainJSONObject()
 
-            videoRecorderLoader.dogame(path,object :IVideoRecord.IAddEffectCallback{
+            videoRecorderLoader.addPlayEffect(path,object :IVideoRecord.IAddEffectCallback{
                 override fun onFail(code: Int) {
                     // Any failure code is reported to the game as code 1; the original code is not
                     // forwarded.

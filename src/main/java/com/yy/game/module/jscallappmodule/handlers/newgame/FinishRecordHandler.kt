@@ -1,7 +1,7 @@
 package com.yy.game.module.jscallappmodule.handlers.newgame
 
 import com.yy.appbase.service.cocosproxy.CocosProxyType
-import com.yy.game.module.longgame.dogame.ifgame
+import com.yy.game.module.longgame.dogame.VideoRecorder
 import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
@@ -9,7 +9,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
  * Handles "hg.finishRecord"; the request body is ignored and no reply is sent through the
  * callback.
  */
-class FinishRecordHandler(private val videoRecorderLoader: ifgame):  IGameCallAppHandler {
+class FinishRecordHandler(private val videoRecorderLoader: VideoRecorder):  IGameCallAppHandler {
     override fun getTypeCallback(): String? {
         return ""
     }
@@ -28,6 +28,6 @@ class FinishRecordHandler(private val videoRecorderLoader: ifgame):  IGameCallAp
 
     override fun <E> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
           // Runs on every call, with no check of state or of the request.
-          videoRecorderLoader.forgame()
+          videoRecorderLoader.finishRecord()
     }
 }

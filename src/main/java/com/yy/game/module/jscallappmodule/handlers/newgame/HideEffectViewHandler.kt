@@ -5,7 +5,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Hides the effect view when the game asks for it. */
-class HideEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class HideEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -29,6 +29,6 @@ class HideEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // The request body and callback are ignored; hiding needs no arguments.
-        videoRecorderLoader.chargame()
+        videoRecorderLoader.hideEffectView()
     }
 }

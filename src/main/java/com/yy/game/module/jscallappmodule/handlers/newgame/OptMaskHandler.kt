@@ -6,7 +6,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Shows or hides the mask options as the game asks. */
-class OptMaskHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame?):IGameCallAppHandler {
+class OptMaskHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder?):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -33,7 +33,7 @@ class OptMaskHandler(private val videoRecorderLoader: com.yy.game.module.longgam
             // A missing "isShow" reads as false, so an empty object hides the options.
             val isShow = JsonParser.obtainJSONObject(reqJson).optBoolean("isShow")
             // The loader may be null; the request is then silently ignored.
-            videoRecorderLoader?.ifgame(isShow)
+            videoRecorderLoader?.setMask(isShow)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Pauses the running video recording when the game asks for it. */
-class PauseRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class PauseRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -29,6 +29,6 @@ class PauseRecordHandler(private val videoRecorderLoader: com.yy.game.module.lon
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // The request body and callback are ignored, so any payload pauses the recording.
-        videoRecorderLoader.intgame()
+        videoRecorderLoader.pauseRecord()
     }
 }

@@ -6,7 +6,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Removes the play effect with the id given by the game. */
-class RemovePlayEffectHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class RemovePlayEffectHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -34,7 +34,7 @@ class RemovePlayEffectHandler(private val videoRecorderLoader: com.yy.game.modul
             // A missing or non-numeric "id" yields 0, so effect 0 is removed rather than the call
             // failing.
             val removeRes = json.optInt("id")
-            videoRecorderLoader.dogame(removeRes)
+            videoRecorderLoader.removePlayEffect(removeRes)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Resumes a paused video recording when the game asks for it. */
-class ResumeRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class ResumeRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -29,6 +29,6 @@ class ResumeRecordHandler(private val videoRecorderLoader: com.yy.game.module.lo
 
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
         // The request body and callback are ignored, so any payload resumes the recording.
-        videoRecorderLoader.newgame()
+        videoRecorderLoader.resumeRecord()
     }
 }

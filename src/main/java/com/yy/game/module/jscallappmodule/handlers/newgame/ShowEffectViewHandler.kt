@@ -6,7 +6,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IComGameCallAppCallBack
 import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 
 /** Shows the effect view at the margins given by the game. */
-class ShowEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class ShowEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * An empty type callback means the game gets no reply for this request.
      */
@@ -34,7 +34,7 @@ class ShowEffectViewHandler(private val videoRecorderLoader: com.yy.game.module.
             // Missing margins default to 0, so an empty object shows the view with no offset.
             val widthMargin =json.optInt("startMargin")
             val heightMargin = json.optInt("topMargin")
-            videoRecorderLoader.dogame(widthMargin,heightMargin)
+            videoRecorderLoader.showEffectView(widthMargin,heightMargin)
         }
     }
 }

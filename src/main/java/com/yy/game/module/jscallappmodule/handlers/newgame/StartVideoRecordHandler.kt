@@ -8,7 +8,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IRecordCallbackV2
 
 /** Starts a video recording and forwards its progress, end and errors to the game. */
-class StartVideoRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class StartVideoRecordHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * Replies go to the game under this name, so it must match what the game listens for.
      */
@@ -36,7 +36,7 @@ class StartVideoRecordHandler(private val videoRecorderLoader: com.yy.game.modul
         if (reqJson is String) {
             recordDuration = JsonParser.obtainJSONObject(reqJson).optInt("recordDuration", -1)
         }
-        videoRecorderLoader.dogame(object:IRecordCallbackV2{
+        videoRecorderLoader.startRecord(object:IRecordCallbackV2{
             override fun onRecordProgress(seconds: Float) {
                 val json = JsonParser.obtainJSONObject()
                 json.put("progress", seconds)

@@ -7,7 +7,7 @@ import com.yy.hiyo.game.base.module.jscallappmodule.IGameCallAppHandler
 import com.yy.hiyo.videorecord.IVideoRecord
 
 /** Takes a snapshot and reports its result code and path back to the game. */
-class TakeSnapshotHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.ifgame):IGameCallAppHandler {
+class TakeSnapshotHandler(private val videoRecorderLoader: com.yy.game.module.longgame.dogame.VideoRecorder):IGameCallAppHandler {
     /**
      * Replies go to the game under this name, so it must match what the game listens for.
      */
@@ -32,7 +32,7 @@ class TakeSnapshotHandler(private val videoRecorderLoader: com.yy.game.module.lo
      * The request body is ignored; the reply is only sent once the snapshot callback fires.
      */
     override fun <E : Any?> callApp(reqJson: E, callback: IComGameCallAppCallBack) {
-        videoRecorderLoader.dogame(object:IVideoRecord.ISnapShotCallback{
+        videoRecorderLoader.takeSnapshot(object:IVideoRecord.ISnapShotCallback{
             override fun onScreenSnapshot(result: Int, path: String) {
                 val json = JsonParser.obtainJSONObject()
                 // The reply carries the raw result code beside the path, for example

@@ -10,7 +10,7 @@ import com.yy.hiyo.videorecord.DeviceVideoRecordService;
 import com.yy.hiyo.videorecord.IRecordCallbackV2;
 import com.yy.hiyo.videorecord.IVideoRecord;
 
-public class ifgame {
+public class VideoRecorder {
     public static final int NO_CAMERA = -1;
     public final DeviceVideoRecordService.Recorder recorder = new DeviceVideoRecordService.Recorder();
     public boolean effectViewShown;
@@ -20,70 +20,70 @@ public class ifgame {
     public boolean filter;
 
     /** Starts a recording of at most maxSeconds (-1: no limit). */
-    public void dogame(IRecordCallbackV2 callback, int maxSeconds) {
+    public void startRecord(IRecordCallbackV2 callback, int maxSeconds) {
         MLog.info("VideoRecorder", "start recording, max %d s: no camera", maxSeconds);
         callback.onRecordStart(false);
         callback.onRecordError(NO_CAMERA);
     }
 
     /** Pauses the recording. */
-    public void intgame() {
+    public void pauseRecord() {
         MLog.info("VideoRecorder", "pause: not recording");
     }
 
     /** Resumes the recording. */
-    public void newgame() {
+    public void resumeRecord() {
         MLog.info("VideoRecorder", "resume: not recording");
     }
 
     /** Finishes the recording. */
-    public void forgame() {
+    public void finishRecord() {
         MLog.info("VideoRecorder", "finish: not recording");
     }
 
     /** Switches between the front and back cameras. */
-    public void elsegame() {
+    public void switchCamera() {
         recorder.switchCamera();
     }
 
-    public void dogame(IVideoRecord.ISnapShotCallback callback) {
+    public void takeSnapshot(IVideoRecord.ISnapShotCallback callback) {
         callback.onScreenSnapshot(1, "");
     }
 
     /** Adds a play effect (a package the sticker service unpacks). */
-    public void dogame(String path, IVideoRecord.IAddEffectCallback callback) {
+    public void addPlayEffect(String path, IVideoRecord.IAddEffectCallback callback) {
         com.yy.appbase.service.ServiceManagerProxy.getService(com.yy.hiyo.sticker.IStickerService.class).getPathByZip(path,
                 new com.yy.game.module.video.effect.EffectStickerUnzipListener(new com.yy.game.module.video.effect.EffectCallbackSource(
                         new com.yy.game.module.video.effect.VideoRecordController(recorder), callback)));
     }
 
     /** Removes a play effect. */
-    public void dogame(int effectId) {
+    public void removePlayEffect(int effectId) {
         recorder.removeLuts(effectId);
     }
 
     /** Shows the effect view at the given margins. */
-    public void dogame(int startMargin, int topMargin) {
+    public void showEffectView(int startMargin, int topMargin) {
         effectViewShown = true;
         effectStartMargin = startMargin;
         effectTopMargin = topMargin;
     }
 
     /** Hides the effect view. */
-    public void chargame() {
+    public void hideEffectView() {
         effectViewShown = false;
     }
 
     /** Beauty on (full) or off. */
-    public void dogame(boolean on) {
+    public void setBeauty(boolean on) {
         recorder.changeBeauty(on ? 1f : 0f);
     }
 
-    public void ifgame(boolean on) {
+    public void setMask(boolean on) {
         mask = on;
     }
 
-    public void forgame(boolean on) {
+    public void setFilter(boolean on) {
         filter = on;
     }
 }
