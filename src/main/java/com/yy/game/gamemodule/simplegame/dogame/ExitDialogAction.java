@@ -23,7 +23,7 @@ class ExitDialogAction implements Function1<Boolean, Unit> {
         this.gid = gid;
     }
 
-    public Unit dogame(Boolean b) {
+    public Unit handleExit(Boolean b) {
         if (b.booleanValue()) {
             if (this.outer.gameWindow() == null) {
                 MLog.error("IndieGamePlayer", "game window can not be null.");
@@ -49,6 +49,6 @@ class ExitDialogAction implements Function1<Boolean, Unit> {
 
     @Override
     public Unit invoke(Boolean b) {
-        return dogame(b);
+        return handleExit(b);
     }
 }
