@@ -47,8 +47,8 @@ public class InviteFriendsView extends TeamMatchOverlay {
     private TeamInfo teamInfo;
 
     @Override
-    protected View dogame(FrameLayout parent) {
-        View result = LayoutInflater.from(dogame).inflate(R.layout.interfacegame, parent, false);
+    protected View onCreateContentView(FrameLayout parent) {
+        View result = LayoutInflater.from(overlayContext).inflate(R.layout.interfacegame, parent, false);
         closeButton = result.findViewById(R.id.bo);
         emptyView = result.findViewById(R.id.cB);
         recyclerView = result.findViewById(R.id.eH);
@@ -57,12 +57,12 @@ public class InviteFriendsView extends TeamMatchOverlay {
             @Override
             public void onClick(View v) {
                 // Closes the panel.
-                dogame();
+                dismissOverlay();
             }
         });
         // Hidden until a friends update decides between the list and the empty view.
         recyclerView.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(dogame));
+        recyclerView.setLayoutManager(new LinearLayoutManager(overlayContext));
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER;

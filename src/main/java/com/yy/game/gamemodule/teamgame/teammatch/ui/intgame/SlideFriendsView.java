@@ -47,12 +47,12 @@ public class SlideFriendsView extends TeamMatchOverlay {
     private TeamInfo teamInfo;
 
     @Override
-    protected View dogame(FrameLayout parent) {
-        View result = LayoutInflater.from(dogame).inflate(R.layout.volatilegame, parent, false);
+    protected View onCreateContentView(FrameLayout parent) {
+        View result = LayoutInflater.from(overlayContext).inflate(R.layout.volatilegame, parent, false);
         emptyView = result.findViewById(R.id.cB);
         recyclerView = result.findViewById(R.id.eH);
         recyclerView.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(dogame));
+        recyclerView.setLayoutManager(new LinearLayoutManager(overlayContext));
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
         // Anchored to the trailing edge: right in left-to-right layouts, left in right-to-left
@@ -67,21 +67,21 @@ public class SlideFriendsView extends TeamMatchOverlay {
     }
 
     @Override
-    public void dogame(AbstractWindow parentWindow) {
-        super.dogame(parentWindow);
-        if (forgame_3 != null) {
+    public void showOnWindow(AbstractWindow parentWindow) {
+        super.showOnWindow(parentWindow);
+        if (overlayContentView != null) {
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, LanguageUtils.isLtr() ? 1 : -1, Animation.RELATIVE_TO_SELF
                     , 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
             animation.setDuration(250);
             animation.setInterpolator(new DecelerateInterpolator());
-            forgame_3.startAnimation(animation);
+            overlayContentView.startAnimation(animation);
         }
     }
 
     @Override
-    public void dogame() {
+    public void dismissOverlay() {
         // With no content view the superclass is never called here, so nothing is dismissed.
-        if (forgame_3 != null) {
+        if (overlayContentView != null) {
             Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF
                     , LanguageUtils.isLtr() ? 1 : -1, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
             animation.setDuration(200);
@@ -92,14 +92,14 @@ public class SlideFriendsView extends TeamMatchOverlay {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    SlideFriendsView.super.dogame();
+                    SlideFriendsView.super.dismissOverlay();
                 }
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            forgame_3.startAnimation(animation);
+            overlayContentView.startAnimation(animation);
         }
     }
 
