@@ -18,7 +18,7 @@ public class GameResultWebBean {
      * ext : {"xxx":"xxx","yyy":"yyy","zzz":"zzz"}
      */
 
-    private int timestamp;
+    private long timestamp;
     /**
      * The JSON keys must equal these lowercase field names, since there are no SerializedName
      * annotations.
@@ -35,11 +35,11 @@ public class GameResultWebBean {
      */
     private GameResultExtBean ext;
 
-    public int getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(int timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

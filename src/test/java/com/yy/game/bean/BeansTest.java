@@ -15,11 +15,12 @@ public class BeansTest {
 
     @Test
     public void aWebGameResultParsesIntoTheBean() {
-        String json = "{\"timestamp\":1545382763,\"nonstr\":\"n\",\"sign\":\"s\",\"resultrawdata\":\"raw\","
+        String json = "{\"timestamp\":15453827634523,\"nonstr\":\"n\",\"sign\":\"s\",\"resultrawdata\":\"raw\","
                 + "\"result\":{\"gameid\":\"19999\",\"roomid\":\"30131\",\"resulttype\":\"not_draw\","
                 + "\"users\":[\"1\",\"2\"],\"winners\":[\"2\"],\"jifen\":[\"10\",\"20\"]},"
                 + "\"ext\":{\"reason\":\"timeout\",\"matchMode\":2,\"other\":\"dropped\"}}";
         GameResultWebBean bean = new Gson().fromJson(json, GameResultWebBean.class);
+        assertEquals(15453827634523L, bean.getTimestamp());
         assertEquals("19999", bean.getResult().getGameid());
         assertEquals(Arrays.asList("1", "2"), bean.getResult().getUsers());
         assertEquals(Arrays.asList("2"), bean.getResult().getWinners());
