@@ -216,9 +216,8 @@ abstract class BaseGameLoader constructor(env: Environment?) : DefaultController
     // endregion
 
     fun onLoadFail(@LoadFailCode failCode: Int, gameInfo: Int = -1) {
-        // A new code is posted only when a value is already present, and the extra is saved with
-        // it.
-        if (failCodeLiveData.value != null) {
+        // Only the first failure is posted, and the extra is saved with it.
+        if (failCodeLiveData.value == null) {
             failCodeLiveData.postValue(failCode)
             this.loadFailExtra = gameInfo
         }

@@ -55,6 +55,10 @@ public class LoaderTest {
         assertEquals(0, (int) normal.loadState().getValue());
         assertEquals("file:///sdcard/g9.zip", local.getStartUrlLiveData().getValue());
         assertEquals(1, (int) local.loadState().getValue());
+
+        normal.onLoadFailed(1001);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1001, (int) normal.getFailCodeLiveData().getValue());
     }
 
     @Test
