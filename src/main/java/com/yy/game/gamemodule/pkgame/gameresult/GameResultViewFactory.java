@@ -68,9 +68,9 @@ public class GameResultViewFactory {
                 }
             } else if (gameInfo.getGameMode() == 5) {
                 if (gameInfo.getScreenDire() == 1) {
-                    return new GameResultLandscapeView(context, pager);
-                } else if (gameInfo.getScreenDire() == 2) {
                     return new GameResultSocialView(context, pager);
+                } else if (gameInfo.getScreenDire() == 2) {
+                    return new GameResultLandscapeView(context, pager);
                 }
             } else if (gameInfo.getGameMode() == 7) {
                 if (gameInfo.getScreenDire() == 1) {

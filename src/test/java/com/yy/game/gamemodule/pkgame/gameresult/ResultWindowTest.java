@@ -308,8 +308,8 @@ public class ResultWindowTest {
         assertTrue(layoutOf(game(1, 1)) instanceof GameResultPagerNew);
         assertTrue(layoutOf(game(1, 2)) instanceof GameResultLandPager);
         assertTrue(layoutOf(game(1, 3)) instanceof GameResultDefaultView);
-        assertTrue(layoutOf(game(5, 1)) instanceof GameResultLandscapeView);
-        assertTrue(layoutOf(game(5, 2)) instanceof GameResultSocialView);
+        assertTrue(layoutOf(game(5, 1)) instanceof GameResultSocialView);
+        assertTrue(layoutOf(game(5, 2)) instanceof GameResultLandscapeView);
         assertTrue(layoutOf(game(7, 1)) instanceof GameResultModeVerticalView);
         assertTrue(layoutOf(game(7, 2)) instanceof GameResultModeHorizontalView);
         assertTrue(layoutOf(game(3, 1)) instanceof GameResultDefaultView);
