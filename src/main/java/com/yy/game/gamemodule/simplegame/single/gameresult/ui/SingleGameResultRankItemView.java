@@ -150,9 +150,9 @@ public class SingleGameResultRankItemView extends YYConstraintLayout {
     rankFlipper.setOutAnimation(getContext(), changedRank > 0 ? R.anim.chargame : R.anim.bytegame);
     // 卡片更新多少次之后，展示缩小动画
     rankFlipper.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
-      // count goes up after the check, so flipping stops and the shrink starts on the in-animation
-      // end where count equals maxIndex.
-      int count = 0;
+      // count is the index of the number that just flipped in (the first flip shows index 1), so
+      // flipping stops and the shrink starts once the last number, the new rank, is shown.
+      int count = 1;
       int maxCount = maxIndex;
 
       @Override
