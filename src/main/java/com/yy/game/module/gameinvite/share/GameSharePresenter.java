@@ -125,10 +125,9 @@ public class GameSharePresenter {
                 it.remove();
                 notifyRemoved(item);
             } else {
-                // This is the time elapsed since the invite, not the time left until expiry, and
-                // it becomes the repost delay. For example, invites made 3000 ms and 500 ms ago
-                // give next = 500.
-                long t = now - item.state.getTimestamp();
+                // The time left until this invite expires (30 s after it began waiting) becomes the
+                // repost delay. For example, invites made 3000 ms and 500 ms ago give next = 27000.
+                long t = 30 * 1000 - (now - item.state.getTimestamp());
                 if (t < next) {
                     next = t;
                 }

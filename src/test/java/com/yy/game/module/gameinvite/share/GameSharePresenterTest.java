@@ -1,9 +1,11 @@
 package com.yy.game.module.gameinvite.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.yy.appbase.kvo.FindFriend;
 import com.yy.appbase.service.ServiceManagerProxy;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,5 +150,20 @@ public class GameSharePresenterTest {
         clicks.onFriendClick(invite);
         clicks.onFriendClick(invite);
         assertEquals(Arrays.asList("remove 0/0", "invite friend 42"), log);
+    }
+
+    @Test
+    public void aFriendInvitedWithoutTheTeamContainerIsCheckedAgainWhenTheInviteExpires() {
+        FindFriend friend = new FindFriend();
+        friend.uid = 7;
+        FriendInvite invite = new FriendInvite(friend);
+        presenter.onFriendsLoaded(new ArrayList<>(Arrays.asList(invite)));
+        // Past the start's 10 s notice, so the invite's check is the next task.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        new InviteClickHandler(presenter).onFriendClick(invite);
+        // The next check of the pending invite is its expiry, about 30 s away, not at once.
+        long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+        assertTrue("delay " + delay, delay > 29_000);
+        assertEquals(Arrays.asList("friends 1", "remove 0/0", "invite friend 7"), log);
     }
 }
