@@ -63,6 +63,8 @@ public class InviteFriendsView extends TeamMatchOverlay {
         // Hidden until a friends update decides between the list and the empty view.
         recyclerView.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(overlayContext));
+        adapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.dogame();
+        recyclerView.setAdapter(adapter);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER;

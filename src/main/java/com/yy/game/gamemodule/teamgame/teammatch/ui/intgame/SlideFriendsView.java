@@ -53,6 +53,8 @@ public class SlideFriendsView extends TeamMatchOverlay {
         recyclerView = result.findViewById(R.id.eH);
         recyclerView.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(overlayContext));
+        adapter = new com.yy.game.gamemodule.teamgame.teammatch.ui.dogame.dogame.dogame();
+        recyclerView.setAdapter(adapter);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) result.getLayoutParams();
         // Anchored to the trailing edge: right in left-to-right layouts, left in right-to-left
