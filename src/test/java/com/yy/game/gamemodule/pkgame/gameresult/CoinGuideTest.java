@@ -1,11 +1,14 @@
 package com.yy.game.gamemodule.pkgame.gameresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.game.GameActivity;
 import com.yy.game.gamemodule.pkgame.gameresult.coin.CoinActivitiesCallback;
@@ -45,6 +48,23 @@ public class CoinGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, done[0]);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tappingAnActivityClosesTheGuideAndFinishesTheStep() {
+        GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+        SettingFlags.setLongValue("coins_game_coins", 2500);
+        CoinActivityInfo campaign = new CoinActivityInfo();
+        campaign.jumpUrl = "https://example.com/camp";
+        new CoinActivitiesCallback().onSuccess(List.of(campaign));
+        int[] done = {0};
+        CoinGuideManager.INSTANCE.showGuideIfNeeded(true, activity.getEnvironment().getDialogLinkManager(), () -> done[0]++);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(com.yy.game.R.id.ez);
+        list.getChildAt(0).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, done[0]);
     }
 
     @Test

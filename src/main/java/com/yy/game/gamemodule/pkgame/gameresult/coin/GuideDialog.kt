@@ -12,8 +12,8 @@ import com.yy.game.R
 import com.yy.hiyo.coins.base.CoinActivityInfo
 
 /**
- * Lists up to three coin activities side by side. Closing the dialog or tapping its action
- * finishes the guide.
+ * Lists up to three coin activities side by side. Closing the dialog, tapping its action or
+ * tapping an activity finishes the guide.
  */
 class GuideDialog(private val items: List<CoinActivityInfo>, private val callback: GuideCallback) : View.OnClickListener, BaseDialog {
 
@@ -37,7 +37,7 @@ class GuideDialog(private val items: List<CoinActivityInfo>, private val callbac
             // same item.
             var showData = items.take(3)
             recyclerView?.adapter = GuideItemAdapter(showData).apply {
-                setOnItemClickListener(GuideItemClickListener(showData, dialog))
+                setOnItemClickListener(GuideItemClickListener(showData, dialog, callback))
             }
 
             tvAction?.setOnClickListener(this@GuideDialog)

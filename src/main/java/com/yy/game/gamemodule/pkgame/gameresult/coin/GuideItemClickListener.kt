@@ -8,16 +8,15 @@ import com.yy.appbase.service.ServiceManagerProxy
 import com.yy.hiyo.coins.base.CoinActivityInfo
 
 /**
- * Opens the tapped activity's page and closes the dialog.
+ * Opens the tapped activity's page, closes the dialog and finishes the guide.
  */
-internal class GuideItemClickListener(private val items: List<CoinActivityInfo>, private val dialog: Dialog) : BaseQuickAdapter.OnItemClickListener {
+internal class GuideItemClickListener(private val items: List<CoinActivityInfo>, private val dialog: Dialog, private val callback: GuideCallback) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter:BaseQuickAdapter<*, *>?, view:View?, position:Int) {
         ServiceManagerProxy.getService(IWebService::class.java).loadUrl(items[position].jumpUrl, "")
         CoinGuideReporter.reportClick(items[position].gameId)
-        // Dismissing here does not call onGuideDone, so the caller is only told when the action or
-        // close view is tapped.
         dialog.dismiss()
+        callback.onGuideDone()
     }
 
 }
